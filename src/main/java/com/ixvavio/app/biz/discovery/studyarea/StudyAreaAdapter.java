@@ -1,0 +1,64 @@
+package com.ixvavio.app.biz.discovery.studyarea;
+
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.l;
+import com.bumptech.glide.u.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixvavio.app.R;
+import com.ixvavio.app.utils.imageloader.ImageLoader;
+import com.ixvavio.appserv.common.service.facade.model.vo.ArticleVo;
+
+import jp.wasabeef.glide.transformations.e_2;
+
+/**
+ * 描述: 学习区Adapter
+ */
+public class StudyAreaAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolder> {
+
+    private Fragment fragment;
+
+    public StudyAreaAdapter(Fragment fragment) {
+        // Starts with no data; rows arrive later through setNewData.
+        super(R.layout.studyarea_item, null);
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, ArticleVo item) {
+        // The fragment is needed for image loading, so rows are left untouched while it is null.
+        if (item == null || fragment == null) {
+            return;
+        }
+        // Items without an image get the default station icon; the remote path passes the same
+        // drawable too.
+        if (TextUtils.isEmpty(item.getImage())) {
+            ImageLoader.getInstance().loadImage(fragment, R.drawable.icon_my_station, (ImageView) helper.getView(R.ViewIds.logo_pic));
+        } else {
+            l.a(fragment).a(item.getImage()).e(R.drawable.icon_my_station)
+                    .c(R.drawable.icon_my_station)
+                    .b(new g_2[]{new e_2(fragment.getContext(),2*5,0)})
+                    .c().a((ImageView) helper.getView(R.ViewIds.logo_pic));
+        }
+
+        // An empty title or time leaves that text view as it already was.
+        if (!TextUtils.isEmpty(item.getTitle())) {
+            ((TextView) helper.getView(R.ViewIds.title)).setText(item.getTitle());
+        }
+
+        if (!TextUtils.isEmpty(item.getDateTime())) {
+            ((TextView) helper.getView(R.ViewIds.time)).setText(item.getDateTime());
+        }
+
+        if (item.getTopLevel() == 9) {
+            ((ImageView) helper.getView(R.ViewIds.img_specific)).setVisibility(View.VISIBLE);
+        }else if(item.getTopLevel() == 0){
+            ((ImageView) helper.getView(R.ViewIds.img_specific)).setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.ixvavio.app.biz.redpacket.xlredpacket.lookreceiveredpacket;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.ixvavio.app.R;
+import com.ixvavio.app.base.BaseFragment;
+import com.ixvavio.app.base.ToolbarActivity;
+
+/**
+ * Hosts LookReceiveRedPacketFragment. The app bar is hidden because the fragment's layout draws
+ * its own title bar.
+ */
+public class LookReceiveRedPacketActivity extends ToolbarActivity {
+    @Override
+    protected BaseFragment createFragment() {
+        return LookReceiveRedPacketFragment.newInstance();
+    }
+
+    @Override
+    protected void initData2() {
+        super.initData2();
+        setAppBarVisible(false);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_sendredpacket;
+    }
+
+    @Override
+    protected int getContainerId() {
+        return R.id.contentFrame;
+    }
+    /**
+     * The caller's bundle travels as a single extra under the key "bundle".
+     */
+    public static Intent createIntent(Context context, Bundle bundle) {
+        Intent intent = new Intent(context, LookReceiveRedPacketActivity.class);
+        intent.putExtra("bundle", bundle);
+        return intent;
+    }
+}

@@ -1,0 +1,35 @@
+package com.ixvavio.app.data.bean.pojo;
+
+import io.realm.annotations.e_2;
+
+/**
+ * Both fields default to 0 until their setters run.
+ */
+public class UploadAppsBean {
+
+    /**
+     * 过期时间
+     */
+    private long expiresTime;
+    /**
+     * 用户ID
+     */
+    @e_2
+    private long nodePartyId;
+
+    public long getExpiresTime() {
+        return expiresTime;
+    }
+
+    public long getNodePartyId() {
+        return nodePartyId;
+    }
+
+    public void setExpiresTime(long expiresTime) {
+        this.expiresTime = expiresTime;
+    }
+
+    public void setNodePartyId(long nodePartyId) {
+        this.nodePartyId = nodePartyId;
+    }
+}
