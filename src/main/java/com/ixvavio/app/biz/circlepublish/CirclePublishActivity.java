@@ -160,10 +160,10 @@ public class CirclePublishActivity extends ToolbarActivity {
 		setRightTextVisible(true);
 		setHomeAsUpEnabled(true);
 
-		rightPublishView = (TextView) findViewById(R.ViewIds.right_tv_publish);
-		leftPublishView = (TextView) findViewById(R.ViewIds.left_tv_publish);
-		toolbarTitleView = (TextView) findViewById(R.ViewIds.toolbar_title_publish);
-		leftImageView = (ImageView) findViewById(R.ViewIds.left_iv_publish);
+		rightPublishView = (TextView) findViewById(R.id.right_tv_publish);
+		leftPublishView = (TextView) findViewById(R.id.left_tv_publish);
+		toolbarTitleView = (TextView) findViewById(R.id.toolbar_title_publish);
+		leftImageView = (ImageView) findViewById(R.id.left_iv_publish);
 
 		originId = getIntent().getBundleExtra("bundle").getString(ORIGIN_ID_KEY);
 

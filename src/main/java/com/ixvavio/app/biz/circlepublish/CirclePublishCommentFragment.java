@@ -25,10 +25,10 @@ public class CirclePublishCommentFragment extends CirclePublishFragment {
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
         super.initViews(view, savedInstanceState);
-        view.findViewById(R.ViewIds.rl_send_pic).setVisibility(View.GONE);
-        view.findViewById(R.ViewIds.rel_video).setVisibility(View.GONE);
-        view.findViewById(R.ViewIds.llyt_show_public_spoce).setVisibility(View.GONE);
-        view.findViewById(R.ViewIds.rl_send_face_pic).setVisibility(View.GONE);
+        view.findViewById(R.id.rl_send_pic).setVisibility(View.GONE);
+        view.findViewById(R.id.rel_video).setVisibility(View.GONE);
+        view.findViewById(R.id.llyt_show_public_spoce).setVisibility(View.GONE);
+        view.findViewById(R.id.rl_send_face_pic).setVisibility(View.GONE);
     }
 
     @Override

@@ -40,12 +40,12 @@ public class MakeMoneyFragment_ViewBinding implements Unbinder {
 
     // Each findRequired call throws if the id is missing from source, so every id here must exist
     // in the fragment's layout.
-    target.rlBusiness = Utils.findRequiredViewAsType(source, R.ViewIds.rl_business, "field 'rlBusiness'", LinearLayout.class);
+    target.rlBusiness = Utils.findRequiredViewAsType(source, R.id.rl_business, "field 'rlBusiness'", LinearLayout.class);
     View view;
     // The description names both the field and the method, so a missing view reports which binding
     // needed it.
-    view = Utils.findRequiredView(source, R.ViewIds.rl_xlbuy, "field 'rlXlbuy' and method 'onClick'");
-    target.rlXlbuy = Utils.castView(view, R.ViewIds.rl_xlbuy, "field 'rlXlbuy'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_xlbuy, "field 'rlXlbuy' and method 'onClick'");
+    target.rlXlbuy = Utils.castView(view, R.id.rl_xlbuy, "field 'rlXlbuy'", RelativeLayout.class);
     rlXlbuyView = view;
     // DebouncingOnClickListener drops a tap that arrives before the previous click has been
     // dispatched.
@@ -57,8 +57,8 @@ public class MakeMoneyFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rl_phone, "field 'rlPhone' and method 'onClick'");
-    target.rlPhone = Utils.castView(view, R.ViewIds.rl_phone, "field 'rlPhone'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_phone, "field 'rlPhone' and method 'onClick'");
+    target.rlPhone = Utils.castView(view, R.id.rl_phone, "field 'rlPhone'", RelativeLayout.class);
     rlPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,8 +66,8 @@ public class MakeMoneyFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rl_utilites, "field 'rlUtilites' and method 'onClick'");
-    target.rlUtilites = Utils.castView(view, R.ViewIds.rl_utilites, "field 'rlUtilites'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_utilites, "field 'rlUtilites' and method 'onClick'");
+    target.rlUtilites = Utils.castView(view, R.id.rl_utilites, "field 'rlUtilites'", RelativeLayout.class);
     rlUtilitesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,13 +76,13 @@ public class MakeMoneyFragment_ViewBinding implements Unbinder {
       }
     });
     // Bound as a plain View with no cast, so any view type under this id is accepted.
-    target.divideLine = Utils.findRequiredView(source, R.ViewIds.divide_line, "field 'divideLine'");
-    target.rankMoneyOne = Utils.findRequiredViewAsType(source, R.ViewIds.rank_money_one, "field 'rankMoneyOne'", TextView.class);
-    target.rankMoneyTwo = Utils.findRequiredViewAsType(source, R.ViewIds.rank_money_two, "field 'rankMoneyTwo'", TextView.class);
-    target.rankNumberOne = Utils.findRequiredViewAsType(source, R.ViewIds.rank_number_one, "field 'rankNumberOne'", TextView.class);
-    target.rankNumberTwo = Utils.findRequiredViewAsType(source, R.ViewIds.rank_number_two, "field 'rankNumberTwo'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.makemoney_more_tv, "field 'makemoneyMoreTv' and method 'onClick'");
-    target.makemoneyMoreTv = Utils.castView(view, R.ViewIds.makemoney_more_tv, "field 'makemoneyMoreTv'", TextView.class);
+    target.divideLine = Utils.findRequiredView(source, R.id.divide_line, "field 'divideLine'");
+    target.rankMoneyOne = Utils.findRequiredViewAsType(source, R.id.rank_money_one, "field 'rankMoneyOne'", TextView.class);
+    target.rankMoneyTwo = Utils.findRequiredViewAsType(source, R.id.rank_money_two, "field 'rankMoneyTwo'", TextView.class);
+    target.rankNumberOne = Utils.findRequiredViewAsType(source, R.id.rank_number_one, "field 'rankNumberOne'", TextView.class);
+    target.rankNumberTwo = Utils.findRequiredViewAsType(source, R.id.rank_number_two, "field 'rankNumberTwo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.makemoney_more_tv, "field 'makemoneyMoreTv' and method 'onClick'");
+    target.makemoneyMoreTv = Utils.castView(view, R.id.makemoney_more_tv, "field 'makemoneyMoreTv'", TextView.class);
     makemoneyMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,18 +90,18 @@ public class MakeMoneyFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.makemoneyBankMoneyTv = Utils.findRequiredViewAsType(source, R.ViewIds.makemoney_bank_money_tv, "field 'makemoneyBankMoneyTv'", TextView.class);
-    target.makemoneyShopMoneyTv = Utils.findRequiredViewAsType(source, R.ViewIds.makemoney_shop_money_tv, "field 'makemoneyShopMoneyTv'", TextView.class);
-    target.makemoneyPayMoneyTv = Utils.findRequiredViewAsType(source, R.ViewIds.makemoney_pay_money_tv, "field 'makemoneyPayMoneyTv'", TextView.class);
-    target.makemoneyEarningDetail = Utils.findRequiredViewAsType(source, R.ViewIds.makemoney_earning_detail, "field 'makemoneyEarningDetail'", DoughnutChart.class);
-    target.makemoneyMonthTv = Utils.findRequiredViewAsType(source, R.ViewIds.makemoney_month_tv, "field 'makemoneyMonthTv'", TextView.class);
-    target.makemoneyBankLl = Utils.findRequiredViewAsType(source, R.ViewIds.makemoney_bank_ll, "field 'makemoneyBankLl'", LinearLayout.class);
-    target.makemoneyShopLl = Utils.findRequiredViewAsType(source, R.ViewIds.makemoney_shop_ll, "field 'makemoneyShopLl'", LinearLayout.class);
-    target.makemoneyRechangeLl = Utils.findRequiredViewAsType(source, R.ViewIds.makemoney_rechange_ll, "field 'makemoneyRechangeLl'", LinearLayout.class);
-    target.makemoneySwiperefreshId = Utils.findRequiredViewAsType(source, R.ViewIds.makemoney_swiperefresh_id, "field 'makemoneySwiperefreshId'", SwipeRefreshLayout.class);
-    target.makemoneyEarnOpen = Utils.findRequiredViewAsType(source, R.ViewIds.makemoney_earn_open, "field 'makemoneyEarnOpen'", LinearLayout.class);
-    target.makemoneyEarnAllnoopen = Utils.findRequiredViewAsType(source, R.ViewIds.makemoney_earn_allnoopen, "field 'makemoneyEarnAllnoopen'", LinearLayout.class);
-    target.makemoenyEarnOpenTv = Utils.findRequiredViewAsType(source, R.ViewIds.makemoeny_earn_open_tv, "field 'makemoenyEarnOpenTv'", TextView.class);
+    target.makemoneyBankMoneyTv = Utils.findRequiredViewAsType(source, R.id.makemoney_bank_money_tv, "field 'makemoneyBankMoneyTv'", TextView.class);
+    target.makemoneyShopMoneyTv = Utils.findRequiredViewAsType(source, R.id.makemoney_shop_money_tv, "field 'makemoneyShopMoneyTv'", TextView.class);
+    target.makemoneyPayMoneyTv = Utils.findRequiredViewAsType(source, R.id.makemoney_pay_money_tv, "field 'makemoneyPayMoneyTv'", TextView.class);
+    target.makemoneyEarningDetail = Utils.findRequiredViewAsType(source, R.id.makemoney_earning_detail, "field 'makemoneyEarningDetail'", DoughnutChart.class);
+    target.makemoneyMonthTv = Utils.findRequiredViewAsType(source, R.id.makemoney_month_tv, "field 'makemoneyMonthTv'", TextView.class);
+    target.makemoneyBankLl = Utils.findRequiredViewAsType(source, R.id.makemoney_bank_ll, "field 'makemoneyBankLl'", LinearLayout.class);
+    target.makemoneyShopLl = Utils.findRequiredViewAsType(source, R.id.makemoney_shop_ll, "field 'makemoneyShopLl'", LinearLayout.class);
+    target.makemoneyRechangeLl = Utils.findRequiredViewAsType(source, R.id.makemoney_rechange_ll, "field 'makemoneyRechangeLl'", LinearLayout.class);
+    target.makemoneySwiperefreshId = Utils.findRequiredViewAsType(source, R.id.makemoney_swiperefresh_id, "field 'makemoneySwiperefreshId'", SwipeRefreshLayout.class);
+    target.makemoneyEarnOpen = Utils.findRequiredViewAsType(source, R.id.makemoney_earn_open, "field 'makemoneyEarnOpen'", LinearLayout.class);
+    target.makemoneyEarnAllnoopen = Utils.findRequiredViewAsType(source, R.id.makemoney_earn_allnoopen, "field 'makemoneyEarnAllnoopen'", LinearLayout.class);
+    target.makemoenyEarnOpenTv = Utils.findRequiredViewAsType(source, R.id.makemoeny_earn_open_tv, "field 'makemoenyEarnOpenTv'", TextView.class);
   }
 
   @Override

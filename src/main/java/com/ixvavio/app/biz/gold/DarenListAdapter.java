@@ -31,10 +31,10 @@ public class DarenListAdapter extends BaseQuickAdapter<ActStepDetailDTO, BaseVie
     protected void convert(BaseViewHolder helper, ActStepDetailDTO item) {
         if (item == null)
             return;
-        ImageView darenRankingIcon = helper.getView(R.ViewIds.daren_ranking_icon);
-        TextView darenRankingText = helper.getView(R.ViewIds.daren_ranking_text);
-        TextView darenRankingName = helper.getView(R.ViewIds.daren_ranking_name);
-        TextView stepCount = helper.getView(R.ViewIds.step_count);
+        ImageView darenRankingIcon = helper.getView(R.id.daren_ranking_icon);
+        TextView darenRankingText = helper.getView(R.id.daren_ranking_text);
+        TextView darenRankingName = helper.getView(R.id.daren_ranking_name);
+        TextView stepCount = helper.getView(R.id.step_count);
 
         // Only positions 0 to 4 have a case. Other rows leave both rank views unchanged.
         int adapterPosition = helper.getAdapterPosition();

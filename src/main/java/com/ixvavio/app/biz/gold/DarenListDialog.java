@@ -32,11 +32,11 @@ public class DarenListDialog extends DialogFragment {
      * Argument key under which the ranking list is stored as a Serializable.
      */
     public static final String KEY_DAREN_LIST = "darenList";
-    @BindView(R.ViewIds.daren_list)
+    @BindView(R.id.daren_list)
     RecyclerView darenList;
-    @BindView(R.ViewIds.drb_data_empty)
+    @BindView(R.id.drb_data_empty)
     TextView drbDataEmpty;
-    @BindView(R.ViewIds.drb_close)
+    @BindView(R.id.drb_close)
     TextView drbClose;
     Unbinder unbinder;
     private List<ActStepDetailDTO> dataList;
@@ -122,10 +122,10 @@ public class DarenListDialog extends DialogFragment {
         unbinder.unbind();
     }
 
-    @OnClick(R.ViewIds.drb_close)
+    @OnClick(R.id.drb_close)
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.drb_close:
+            case R.id.drb_close:
                 // dismiss is called only while the dialog is showing.
                 if (getDialog().isShowing())
                     dismiss();

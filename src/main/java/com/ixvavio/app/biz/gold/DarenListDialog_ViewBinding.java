@@ -26,11 +26,11 @@ public class DarenListDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.darenList = Utils.findRequiredViewAsType(source, R.ViewIds.daren_list, "field 'darenList'", RecyclerView.class);
-        target.drbDataEmpty = Utils.findRequiredViewAsType(source, R.ViewIds.drb_data_empty, "field 'drbDataEmpty'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.drb_close, "field 'drbClose' and method 'onViewClicked'");
+        target.darenList = Utils.findRequiredViewAsType(source, R.id.daren_list, "field 'darenList'", RecyclerView.class);
+        target.drbDataEmpty = Utils.findRequiredViewAsType(source, R.id.drb_data_empty, "field 'drbDataEmpty'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.drb_close, "field 'drbClose' and method 'onViewClicked'");
         // castView checks that the view found is a TextView.
-        target.drbClose = Utils.castView(view, R.ViewIds.drb_close, "field 'drbClose'", TextView.class);
+        target.drbClose = Utils.castView(view, R.id.drb_close, "field 'drbClose'", TextView.class);
         view2131296780 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

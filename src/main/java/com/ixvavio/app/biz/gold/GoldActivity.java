@@ -28,7 +28,7 @@ public class GoldActivity extends BaseNativeActivity {
 
     @Override
     protected int getContainerId() {
-        return R.ViewIds.contentFrame;
+        return R.id.contentFrame;
     }
 
     @Override

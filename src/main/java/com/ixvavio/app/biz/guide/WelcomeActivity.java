@@ -27,6 +27,6 @@ public class WelcomeActivity extends BaseNativeActivity {
 
     @Override
     protected int getContainerId() {
-        return R.ViewIds.contentFrame;
+        return R.id.contentFrame;
     }
 }

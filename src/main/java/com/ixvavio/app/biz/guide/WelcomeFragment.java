@@ -50,13 +50,13 @@ public class WelcomeFragment extends BaseFragment implements WelcomeContract.Vie
 
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
-        viewPager = view.findViewById(R.ViewIds.vp_guide);
+        viewPager = view.findViewById(R.id.vp_guide);
         // Starts with no pages; layouts arrive later through updateImages, which rebuilds the
         // adapter's views.
         adapter = new GuidePagerAdapter(getActivity(), new Integer[]{}, enterListener);
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new PageChangeListener());
-        indicator = view.findViewById(R.ViewIds.ci_ad);
+        indicator = view.findViewById(R.id.ci_ad);
         indicator.setViewPager(viewPager);
         // presenter is assigned only in setPresenter, so that call must have happened by now or
         // start() below throws NullPointerException.
@@ -172,7 +172,7 @@ public class WelcomeFragment extends BaseFragment implements WelcomeContract.Vie
                             // page. That layout must contain btn_enter or findViewById returns
                             // null here.
                             if (!views.isEmpty() && views.size() > 1) {
-                                Button button = views.get(views.size() - 1).findViewById(R.ViewIds.btn_enter);
+                                Button button = views.get(views.size() - 1).findViewById(R.id.btn_enter);
                                 button.setTag("enter");
                                 button.setOnClickListener(new View.OnClickListener() {
                                     @Override

@@ -37,15 +37,15 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
     // Each required lookup throws if the id is missing from source or has another view type, so
     // the layout must contain all of these ids.
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.swipe_refresh_layout, "field 'swipeRefreshLayout'", MySwipeRefreshLayout.class);
-    target.observableScrollView = Utils.findRequiredViewAsType(source, R.ViewIds.observable_scrollView, "field 'observableScrollView'", ObservableScrollView.class);
-    target.microBlogRv = Utils.findRequiredViewAsType(source, R.ViewIds.rv_micro_blog, "field 'microBlogRv'", RecyclerView.class);
-    target.netTipsTv = Utils.findRequiredViewAsType(source, R.ViewIds.net_tips_tv, "field 'netTipsTv'", TextView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", MySwipeRefreshLayout.class);
+    target.observableScrollView = Utils.findRequiredViewAsType(source, R.id.observable_scrollView, "field 'observableScrollView'", ObservableScrollView.class);
+    target.microBlogRv = Utils.findRequiredViewAsType(source, R.id.rv_micro_blog, "field 'microBlogRv'", RecyclerView.class);
+    target.netTipsTv = Utils.findRequiredViewAsType(source, R.id.net_tips_tv, "field 'netTipsTv'", TextView.class);
     View view;
     // One lookup serves both the field and the click listener. castView throws if the view is not
     // a LinearLayout.
-    view = Utils.findRequiredView(source, R.ViewIds.earningdetail_network_error, "field 'networkErrorLayout' and method 'onViewClicked'");
-    target.networkErrorLayout = Utils.castView(view, R.ViewIds.earningdetail_network_error, "field 'networkErrorLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.earningdetail_network_error, "field 'networkErrorLayout' and method 'onViewClicked'");
+    target.networkErrorLayout = Utils.castView(view, R.id.earningdetail_network_error, "field 'networkErrorLayout'", LinearLayout.class);
     // Kept so unbind can detach the listener after the fragment's field is cleared.
     networkErrorClick = view;
     // The debouncing listener drops rapid repeat clicks, and the fragment handles every click
@@ -56,10 +56,10 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.homeBar_bg = Utils.findRequiredViewAsType(source, R.ViewIds.home_bar_bg, "field 'homeBar_bg'", ImageView.class);
-    target.leftButton = Utils.findRequiredViewAsType(source, R.ViewIds.left_publish_weibo_img, "field 'leftButton'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.home_bottom, "field 'homeBottom' and method 'onViewClicked'");
-    target.homeBottom = Utils.castView(view, R.ViewIds.home_bottom, "field 'homeBottom'", RelativeLayout.class);
+    target.homeBar_bg = Utils.findRequiredViewAsType(source, R.id.home_bar_bg, "field 'homeBar_bg'", ImageView.class);
+    target.leftButton = Utils.findRequiredViewAsType(source, R.id.left_publish_weibo_img, "field 'leftButton'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.home_bottom, "field 'homeBottom' and method 'onViewClicked'");
+    target.homeBottom = Utils.castView(view, R.id.home_bottom, "field 'homeBottom'", RelativeLayout.class);
     homeBottomClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,10 +67,10 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.homeBottomImg = Utils.findRequiredViewAsType(source, R.ViewIds.home_bottom_img, "field 'homeBottomImg'", ImageView.class);
-    target.homeTopBar = Utils.findRequiredViewAsType(source, R.ViewIds.home_top_bar, "field 'homeTopBar'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.activities_float, "field 'activitiesFloat' and method 'onViewClicked'");
-    target.activitiesFloat = Utils.castView(view, R.ViewIds.activities_float, "field 'activitiesFloat'", ImageView.class);
+    target.homeBottomImg = Utils.findRequiredViewAsType(source, R.id.home_bottom_img, "field 'homeBottomImg'", ImageView.class);
+    target.homeTopBar = Utils.findRequiredViewAsType(source, R.id.home_top_bar, "field 'homeTopBar'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.activities_float, "field 'activitiesFloat' and method 'onViewClicked'");
+    target.activitiesFloat = Utils.castView(view, R.id.activities_float, "field 'activitiesFloat'", ImageView.class);
     activitiesFloatClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     });
     // No field is bound for this view, only a click. onViewClicked has to tell the views apart by
     // id.
-    view = Utils.findRequiredView(source, R.ViewIds.home_bottom_close, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.home_bottom_close, "method 'onViewClicked'");
     homeBottomCloseClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.left_publish_weibo, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.left_publish_weibo, "method 'onViewClicked'");
     publishWeiboClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.home_bar_add, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.home_bar_add, "method 'onViewClicked'");
     homeBarAddClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.home_bar_search, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.home_bar_search, "method 'onViewClicked'");
     homeBarSearchClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

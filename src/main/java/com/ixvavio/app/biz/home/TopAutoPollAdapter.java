@@ -15,6 +15,6 @@ public class TopAutoPollAdapter extends BaseQuickAdapter<PointRushVo, BaseViewHo
     protected void convert(BaseViewHolder helper, PointRushVo item) {
         // The position wraps modulo the list size, e.g. 3 items at layout position 4 show item 1.
         // Runs of newlines and whitespace collapse to one space.
-        helper.setText(R.ViewIds.tv_content, mData.get(helper.getLayoutPosition() % mData.size()).getPointRush().replaceAll("[\n\\s]+", " "));
+        helper.setText(R.id.tv_content, mData.get(helper.getLayoutPosition() % mData.size()).getPointRush().replaceAll("[\n\\s]+", " "));
     }
 }

@@ -31,6 +31,6 @@ public class RecordAndIncomeRankActivity extends ToolbarActivity {
 
     @Override
     protected int getContentId() {
-        return R.ViewIds.contentFrame;
+        return R.id.contentFrame;
     }
 }

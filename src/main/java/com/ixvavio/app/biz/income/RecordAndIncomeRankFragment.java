@@ -41,13 +41,13 @@ import java.util.List;
  * 收益榜单，业绩榜单Fragment
  */
 public class RecordAndIncomeRankFragment extends BaseFragment implements IncomeRankContract.View2 {
-    @BindView(R.ViewIds.rv_income_rank)
+    @BindView(R.id.rv_income_rank)
     RecyclerView rvIncomeRank;
-    @BindView(R.ViewIds.rv_record_rank)
+    @BindView(R.id.rv_record_rank)
     RecyclerView rvRecordRank;
-    @BindView(R.ViewIds.swipe_refresh_layout)
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
-    @BindView(R.ViewIds.earningdetail_network_error)
+    @BindView(R.id.earningdetail_network_error)
     RelativeLayout networkError;
     private IncomeRankContract.Presenter presenter;
 
@@ -325,9 +325,9 @@ public class RecordAndIncomeRankFragment extends BaseFragment implements IncomeR
 
         @Override
         public void onBindItemViewHolder(ViewHolder holder, final int i) {
-            TextView tv_income_title = ButterKnife.findById(holder.itemView,R.ViewIds.tv_income_title);
-            TextView tv_income_content = ButterKnife.findById(holder.itemView, R.ViewIds.tv_income_content);
-            ImageView iv_income_icon = ButterKnife.findById(holder.itemView, R.ViewIds.iv_income_icon);
+            TextView tv_income_title = ButterKnife.findById(holder.itemView,R.id.tv_income_title);
+            TextView tv_income_content = ButterKnife.findById(holder.itemView, R.id.tv_income_content);
+            ImageView iv_income_icon = ButterKnife.findById(holder.itemView, R.id.iv_income_icon);
 
             tv_income_title.setText(getItem(i).getRankName());
             // The description is hidden when empty, so no blank line is left under the title.
@@ -381,10 +381,10 @@ public class RecordAndIncomeRankFragment extends BaseFragment implements IncomeR
 
         @Override
         public void onBindItemViewHolder(ViewHolder holder, final int i) {
-            TextView tv_income_title = ButterKnife.findById(holder.itemView,R.ViewIds.tv_income_title);
-            TextView tv_income_content = ButterKnife.findById(holder.itemView, R.ViewIds.tv_income_content);
-            TextView tv_income_level = ButterKnife.findById(holder.itemView, R.ViewIds.tv_income_level);
-            ImageView iv_income_icon = ButterKnife.findById(holder.itemView, R.ViewIds.iv_income_icon);
+            TextView tv_income_title = ButterKnife.findById(holder.itemView,R.id.tv_income_title);
+            TextView tv_income_content = ButterKnife.findById(holder.itemView, R.id.tv_income_content);
+            TextView tv_income_level = ButterKnife.findById(holder.itemView, R.id.tv_income_level);
+            ImageView iv_income_icon = ButterKnife.findById(holder.itemView, R.id.iv_income_icon);
             tv_income_title.setText(getItem(i).getRankName());
             tv_income_content.setText(getItem(i).getRankDescription());
             // income_level is a format string, filled with the row's rank level.

@@ -23,10 +23,10 @@ public class RecordAndIncomeRankFragment_ViewBinding implements Unbinder {
   public RecordAndIncomeRankFragment_ViewBinding(RecordAndIncomeRankFragment target, View source) {
     this.target = target;
 
-    target.rvIncomeRank = Utils.findRequiredViewAsType(source, R.ViewIds.rv_income_rank, "field 'rvIncomeRank'", RecyclerView.class);
-    target.rvRecordRank = Utils.findRequiredViewAsType(source, R.ViewIds.rv_record_rank, "field 'rvRecordRank'", RecyclerView.class);
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.networkError = Utils.findRequiredViewAsType(source, R.ViewIds.earningdetail_network_error, "field 'networkError'", RelativeLayout.class);
+    target.rvIncomeRank = Utils.findRequiredViewAsType(source, R.id.rv_income_rank, "field 'rvIncomeRank'", RecyclerView.class);
+    target.rvRecordRank = Utils.findRequiredViewAsType(source, R.id.rv_record_rank, "field 'rvRecordRank'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.networkError = Utils.findRequiredViewAsType(source, R.id.earningdetail_network_error, "field 'networkError'", RelativeLayout.class);
   }
 
   @Override

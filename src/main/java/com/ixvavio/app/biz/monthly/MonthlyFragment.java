@@ -27,11 +27,11 @@ import java.util.List;
  */
 public class MonthlyFragment extends BaseFragment implements  ReportContract.ReportView, BaseQuickAdapter.RequestLoadMoreListener {
 
-    @BindView(R.ViewIds.recycler_view)
+    @BindView(R.id.recycler_view)
     protected RecyclerView mRecyclerView;
-    @BindView(R.ViewIds.swipe_refresh_layout)
+    @BindView(R.id.swipe_refresh_layout)
     MySwipeRefreshLayout swipeRefreshLayout;
-    @BindView(R.ViewIds.rl_emptyview)
+    @BindView(R.id.rl_emptyview)
     RelativeLayout emptyView;
 
     private MonthlyRecyclerAdapter adapter = null;

@@ -23,9 +23,9 @@ public class MonthlyFragment_ViewBinding implements Unbinder {
   public MonthlyFragment_ViewBinding(MonthlyFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.swipe_refresh_layout, "field 'swipeRefreshLayout'", MySwipeRefreshLayout.class);
-    target.emptyView = Utils.findRequiredViewAsType(source, R.ViewIds.rl_emptyview, "field 'emptyView'", RelativeLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", MySwipeRefreshLayout.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.rl_emptyview, "field 'emptyView'", RelativeLayout.class);
   }
 
   /**

@@ -26,18 +26,18 @@ public class MonthlyRecyclerAdapter extends BaseQuickAdapter<NodeMonthReportVo,B
         // Rows alternate by position: position 0 shows blue, 1 shows yellow, 2 shows blue. Both
         // views are set in each branch because holders are reused.
         if((helper.getPosition()%2) == 0){
-            helper.getView(R.ViewIds.ll_blue).setVisibility(View.VISIBLE);
-            helper.getView(R.ViewIds.ll_yellow).setVisibility(View.GONE);
+            helper.getView(R.id.ll_blue).setVisibility(View.VISIBLE);
+            helper.getView(R.id.ll_yellow).setVisibility(View.GONE);
         }else {
-            helper.getView(R.ViewIds.ll_blue).setVisibility(View.GONE);
-            helper.getView(R.ViewIds.ll_yellow).setVisibility(View.VISIBLE);
+            helper.getView(R.id.ll_blue).setVisibility(View.GONE);
+            helper.getView(R.id.ll_yellow).setVisibility(View.VISIBLE);
         }
 
         // A null or empty report name shows the fixed placeholder text instead.
         if(TextUtils.isEmpty(item.getReportName())){
-            helper.setText(R.ViewIds.tv_content,"暂无数据");
+            helper.setText(R.id.tv_content,"暂无数据");
         }else{
-            helper.setText(R.ViewIds.tv_content,item.getReportName());
+            helper.setText(R.id.tv_content,item.getReportName());
         }
     }
 

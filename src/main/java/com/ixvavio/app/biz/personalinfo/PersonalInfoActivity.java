@@ -83,7 +83,7 @@ public class PersonalInfoActivity extends ToolbarActivity {
         // icons.
         setAppBarVisible(false);
 
-        rightTextView = (TextView) findViewById(R.ViewIds.right_tv);
+        rightTextView = (TextView) findViewById(R.id.right_tv);
         // Without a partyId no presenter is made, so the fragment never receives one.
         if(!TextUtils.isEmpty(partyId)){
             if(fragment == null){
@@ -116,6 +116,6 @@ public class PersonalInfoActivity extends ToolbarActivity {
 
     @Override
     protected int getContainerId() {
-        return R.ViewIds.contentFrame;
+        return R.id.contentFrame;
     }
 }

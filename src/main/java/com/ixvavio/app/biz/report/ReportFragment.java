@@ -29,13 +29,13 @@ import java.util.List;
  * report call.
  */
 public class ReportFragment extends BaseFragment implements ReportContract.View {
-    @BindView(R.ViewIds.tv_report_name)
+    @BindView(R.id.tv_report_name)
     TextView tv_report_name;
-    @BindView(R.ViewIds.tv_report_content)
+    @BindView(R.id.tv_report_content)
     TextView tv_report_content;
-    @BindView(R.ViewIds.rg_report)
+    @BindView(R.id.rg_report)
     RadioGroup rg_report;
-    @BindView(R.ViewIds.btn_report)
+    @BindView(R.id.btn_report)
     TextView btn_report;
 
     private ReportContract.Presenter presenter;
@@ -101,11 +101,11 @@ public class ReportFragment extends BaseFragment implements ReportContract.View 
     }
 
 
-    @OnClick(R.ViewIds.btn_report)
+    @OnClick(R.id.btn_report)
     public void onClick(View view) {
         int viewId = view.getId();
         // reason is null until a radio button has been checked.
-        if(viewId == R.ViewIds.btn_report && !StringUtils.isFastClick()){
+        if(viewId == R.id.btn_report && !StringUtils.isFastClick()){
             // A user with a partyId takes priority. Otherwise article must be non-null, since its
             // id is read unguarded.
             if(this.user != null && user.getPartyId() != null){

@@ -25,12 +25,12 @@ public class ReportFragment_ViewBinding implements Unbinder {
   public ReportFragment_ViewBinding(final ReportFragment fragment, View source) {
     target = fragment;
 
-    fragment.tv_report_name = Utils.findRequiredViewAsType(source, R.ViewIds.tv_report_name, "field 'tv_report_name'", TextView.class);
-    fragment.tv_report_content = Utils.findRequiredViewAsType(source, R.ViewIds.tv_report_content, "field 'tv_report_content'", TextView.class);
-    fragment.rg_report = Utils.findRequiredViewAsType(source, R.ViewIds.rg_report, "field 'rg_report'", RadioGroup.class);
+    fragment.tv_report_name = Utils.findRequiredViewAsType(source, R.id.tv_report_name, "field 'tv_report_name'", TextView.class);
+    fragment.tv_report_content = Utils.findRequiredViewAsType(source, R.id.tv_report_content, "field 'tv_report_content'", TextView.class);
+    fragment.rg_report = Utils.findRequiredViewAsType(source, R.id.rg_report, "field 'rg_report'", RadioGroup.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.btn_report, "field 'btn_report' and method 'onClick'");
-    fragment.btn_report = Utils.castView(view, R.ViewIds.btn_report, "field 'btn_report'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_report, "field 'btn_report' and method 'onClick'");
+    fragment.btn_report = Utils.castView(view, R.id.btn_report, "field 'btn_report'", TextView.class);
     reportButtonView = view;
     // The debouncing listener drops rapid repeat taps; onClick adds its own isFastClick check on
     // top.

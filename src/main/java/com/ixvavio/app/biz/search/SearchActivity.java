@@ -42,7 +42,7 @@ public class SearchActivity extends SearchToolbarActivity {
 
     @Override
     protected int getContainerId() {
-        return R.ViewIds.contentFrame;
+        return R.id.contentFrame;
     }
 
     @Override

@@ -295,27 +295,27 @@ public class SearchAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolder> {
         int itemViewType = helper.getItemViewType();
         switch (itemViewType) {
             case TYPE_APP_TITLE:
-                helper.setVisible(R.ViewIds.top_margin,false);
-                helper.setText(R.ViewIds.search_title,"应用");
+                helper.setVisible(R.id.top_margin,false);
+                helper.setText(R.id.search_title,"应用");
                 break;
             case TYPE_WEIBO_TITLE:
-                helper.setVisible(R.ViewIds.top_margin,true);
-                helper.setText(R.ViewIds.search_title,"微博");
+                helper.setVisible(R.id.top_margin,true);
+                helper.setText(R.id.search_title,"微博");
                 // Set when the microblog title is bound. TYPE_ITEM rows bound afterwards receive
                 // it, so titles must bind before their items.
                 this.replyPosition = position + 1;
                 break;
             case TYPE_APP_MORE:
-                helper.setText(R.ViewIds.search_more,"查看更多应用");
+                helper.setText(R.id.search_more,"查看更多应用");
                 break;
             case TYPE_WEIBO_MORE:
-                helper.setText(R.ViewIds.search_more,"查看更多微博");
+                helper.setText(R.id.search_more,"查看更多微博");
                 break;
             case TYPE_APP_EMPTY:
-                helper.setText(R.ViewIds.search_more,"没有找到匹配的应用");
+                helper.setText(R.id.search_more,"没有找到匹配的应用");
                 break;
             case TYPE_WEIBO_EMPTY:
-                helper.setText(R.ViewIds.search_more,"没有找到匹配的微博");
+                helper.setText(R.id.search_more,"没有找到匹配的微博");
                 break;
             case TYPE_APP_ITEM:
                 if(articleVo instanceof MicroBlogItem){
@@ -323,9 +323,9 @@ public class SearchAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolder> {
                     // App rows require a non-null businessVo, which is dereferenced without a
                     // check.
                     if(!TextUtils.isEmpty(microBlogItem.getBusinessVo().getBusiName())){
-                        helper.setText(R.ViewIds.tv_title,microBlogItem.getBusinessVo().getBusiName());
+                        helper.setText(R.id.tv_title,microBlogItem.getBusinessVo().getBusiName());
                     }
-                    ImageView img_logo = helper.getView(R.ViewIds.img_logo);
+                    ImageView img_logo = helper.getView(R.id.img_logo);
                     if(!TextUtils.isEmpty(microBlogItem.getBusinessVo().getBusiIcon())){
                         ImageLoader.getInstance().loadImage(fragment,microBlogItem.getBusinessVo().getBusiIcon(),R.drawable.mine_default_head_icon,img_logo);
                     }else{
@@ -335,7 +335,7 @@ public class SearchAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolder> {
                 }
                 break;
             case TYPE_NET_ERROR:
-                helper.setVisible(R.ViewIds.earningdetail_network_error, true);
+                helper.setVisible(R.id.earningdetail_network_error, true);
                 break;
             case TYPE_COMMENT://刷新 微博答复
                 // The helper is shared by every row. Values not set in a chain keep whatever the

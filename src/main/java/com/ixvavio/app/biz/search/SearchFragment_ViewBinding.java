@@ -22,8 +22,8 @@ public class SearchFragment_ViewBinding implements Unbinder {
   public SearchFragment_ViewBinding(SearchFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.linea_parent = Utils.findRequiredViewAsType(source, R.ViewIds.linea_parent, "field 'linea_parent'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.linea_parent = Utils.findRequiredViewAsType(source, R.id.linea_parent, "field 'linea_parent'", LinearLayout.class);
   }
 
   @Override

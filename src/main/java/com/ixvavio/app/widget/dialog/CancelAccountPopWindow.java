@@ -44,8 +44,8 @@ public class CancelAccountPopWindow extends PopupWindow implements View.OnClickL
         // Inflated with a null parent, so the root's layout params are dropped. The window size
         // comes only from setWidth and setHeight below.
         contentView = inflater.inflate( R.layout.cancel_account_window, null);
-        closeButton = (ImageView) contentView.findViewById(R.ViewIds.iv_cancel_account_close);
-        cancelAccountButton = (Button) contentView.findViewById(R.ViewIds.btn_cancel_account);
+        closeButton = (ImageView) contentView.findViewById(R.id.iv_cancel_account_close);
+        cancelAccountButton = (Button) contentView.findViewById(R.id.btn_cancel_account);
         closeButton.setOnClickListener(this);
         cancelAccountButton.setOnClickListener(this);
         // 设置弹出窗体的View
@@ -72,9 +72,9 @@ public class CancelAccountPopWindow extends PopupWindow implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        if(v.getId() == R.ViewIds.iv_cancel_account_close){
+        if(v.getId() == R.id.iv_cancel_account_close){
             dismiss();
-        } else if(v.getId() == R.ViewIds.btn_cancel_account){
+        } else if(v.getId() == R.id.btn_cancel_account){
             UserEntity user = LoginDataProvider.getInstance(ClientConfig.getInstance(), AccountProvider.getInstance()).getUser();
             // With no logged-in user or an empty mobile number, the click is ignored and the popup
             // stays open.

@@ -29,7 +29,7 @@ public class GuidePagesDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.tv_mine_guide_page) {
+        if (v.getId() == R.id.tv_mine_guide_page) {
             // Storing false under guide_pages_key records that this guide has been seen.
             PreferenceUtils.put("guide_pages_preference", context, "guide_pages_key", false);
             dismiss();
@@ -49,7 +49,7 @@ public class GuidePagesDialog extends Dialog implements View.OnClickListener {
         // Neither outside touches nor the back key close it; onClick is the only exit.
         this.setCanceledOnTouchOutside(false);
         this.setCancelable(false);
-        guidePageView = (TextView) findViewById(R.ViewIds.tv_mine_guide_page);
+        guidePageView = (TextView) findViewById(R.id.tv_mine_guide_page);
         guidePageView.setOnClickListener(this);
     }
 }

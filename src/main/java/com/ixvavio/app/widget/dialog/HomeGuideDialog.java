@@ -33,13 +33,13 @@ public class HomeGuideDialog extends DialogFragment {
 
     public static final String GUIDE_TYPE_TWO = "2";
 
-    @BindView(R.ViewIds.home_guide_one_next)
+    @BindView(R.id.home_guide_one_next)
     TextView homeGuideOneNext;
-    @BindView(R.ViewIds.home_guide_one)
+    @BindView(R.id.home_guide_one)
     RelativeLayout homeGuideOne;
-    @BindView(R.ViewIds.home_guide_two_next)
+    @BindView(R.id.home_guide_two_next)
     TextView homeGuideTwoNext;
-    @BindView(R.ViewIds.home_guide_two)
+    @BindView(R.id.home_guide_two)
     RelativeLayout homeGuideTwo;
     Unbinder unbinder;
 
@@ -137,16 +137,16 @@ public class HomeGuideDialog extends DialogFragment {
         unbinder.unbind();
     }
 
-    @OnClick({R.ViewIds.home_guide_one_next, R.ViewIds.home_guide_two_next})
+    @OnClick({R.id.home_guide_one_next, R.id.home_guide_two_next})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // First step done: show step two and store "1" in xl_home_guide_flag.
-            case R.ViewIds.home_guide_one_next:
+            case R.id.home_guide_one_next:
                 homeGuideOne.setVisibility(View.GONE);
                 homeGuideTwo.setVisibility(View.VISIBLE);
                 PreferenceUtils.put("guide_pages_preference", context, "xl_home_guide_flag", "1");
                 break;
-            case R.ViewIds.home_guide_two_next:
+            case R.id.home_guide_two_next:
                 // The finished event is posted before the panels are hidden and before dismissal.
                 // Flag "2" marks both steps as seen.
                 EventBus.getDefault().post(new GuideFinishedEvent());

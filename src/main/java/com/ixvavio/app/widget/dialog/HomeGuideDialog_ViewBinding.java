@@ -29,8 +29,8 @@ public class HomeGuideDialog_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws with this description if the id is absent from the layout. castView
     // throws if the view is not a TextView.
-    view = Utils.findRequiredView(source, R.ViewIds.home_guide_one_next, "field 'homeGuideOneNext' and method 'onViewClicked'");
-    target.homeGuideOneNext = Utils.castView(view, R.ViewIds.home_guide_one_next, "field 'homeGuideOneNext'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.home_guide_one_next, "field 'homeGuideOneNext' and method 'onViewClicked'");
+    target.homeGuideOneNext = Utils.castView(view, R.id.home_guide_one_next, "field 'homeGuideOneNext'", TextView.class);
     homeGuideOneNextView = view;
     // A debouncing listener ignores further clicks until the current one has been handled, so a
     // double tap runs onViewClicked once.
@@ -40,9 +40,9 @@ public class HomeGuideDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.homeGuideOne = Utils.findRequiredViewAsType(source, R.ViewIds.home_guide_one, "field 'homeGuideOne'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.home_guide_two_next, "field 'homeGuideTwoNext' and method 'onViewClicked'");
-    target.homeGuideTwoNext = Utils.castView(view, R.ViewIds.home_guide_two_next, "field 'homeGuideTwoNext'", TextView.class);
+    target.homeGuideOne = Utils.findRequiredViewAsType(source, R.id.home_guide_one, "field 'homeGuideOne'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.home_guide_two_next, "field 'homeGuideTwoNext' and method 'onViewClicked'");
+    target.homeGuideTwoNext = Utils.castView(view, R.id.home_guide_two_next, "field 'homeGuideTwoNext'", TextView.class);
     homeGuideTwoNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class HomeGuideDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.homeGuideTwo = Utils.findRequiredViewAsType(source, R.ViewIds.home_guide_two, "field 'homeGuideTwo'", RelativeLayout.class);
+    target.homeGuideTwo = Utils.findRequiredViewAsType(source, R.id.home_guide_two, "field 'homeGuideTwo'", RelativeLayout.class);
   }
 
   @Override

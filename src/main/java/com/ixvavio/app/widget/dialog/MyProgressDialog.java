@@ -46,7 +46,7 @@ public class MyProgressDialog extends ProgressDialog {
         setCanceledOnTouchOutside(false);
         setCancelable(true);
         setContentView(R.layout.my_progress_dialog);
-        messageView = (TextView) findViewById(R.ViewIds.tips_loading_msg);
+        messageView = (TextView) findViewById(R.id.tips_loading_msg);
         // Hidden unless the constructor received a non-empty message.
         messageView.setVisibility(View.GONE);
         if (!StringUtils.isEmpty((CharSequence) message)) {

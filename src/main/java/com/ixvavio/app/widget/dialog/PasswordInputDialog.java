@@ -77,11 +77,11 @@ public class PasswordInputDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_password_input);
 
-        passwordInputView = (PasswordInputView) findViewById(R.ViewIds.piv_pwd);
+        passwordInputView = (PasswordInputView) findViewById(R.id.piv_pwd);
 
-        keyboardView = (PasswordKeyboardView) findViewById(R.ViewIds.pkv_input_pwd);
-        cancelButton = (ImageView) findViewById(R.ViewIds.iv_cancel);
-        forgetPwdView = (TextView) findViewById(R.ViewIds.tv_forget_pwd);
+        keyboardView = (PasswordKeyboardView) findViewById(R.id.pkv_input_pwd);
+        cancelButton = (ImageView) findViewById(R.id.iv_cancel);
+        forgetPwdView = (TextView) findViewById(R.id.tv_forget_pwd);
 
         // The input is cleared before the listener runs, so onCancelClick sees an empty field.
         cancelButton.setOnClickListener(v -> {

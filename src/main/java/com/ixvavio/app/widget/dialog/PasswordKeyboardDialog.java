@@ -65,9 +65,9 @@ public class PasswordKeyboardDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_password_keyboard);
-        keyboardView = (PasswordKeyboardView) findViewById(R.ViewIds.pkv_input_pwd);
+        keyboardView = (PasswordKeyboardView) findViewById(R.id.pkv_input_pwd);
 
-        sureButton = (Button) findViewById(R.ViewIds.btn_sure);
+        sureButton = (Button) findViewById(R.id.btn_sure);
 
         // The sure button only closes the dialog. Input is reported through the keyboard event
         // listener, not here.

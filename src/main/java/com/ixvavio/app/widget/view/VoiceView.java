@@ -39,8 +39,8 @@ public class VoiceView extends RelativeLayout {
             LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             rootView = (RelativeLayout) layoutInflater.inflate(R.layout.view_voice, this, true);
         }
-        voiceIcon = rootView.findViewById(R.ViewIds.iv_voice);
-        lengthText = rootView.findViewById(R.ViewIds.tv_length);
+        voiceIcon = rootView.findViewById(R.id.iv_voice);
+        lengthText = rootView.findViewById(R.id.tv_length);
     }
 
     public void setAudio(String url, int length) {

@@ -353,7 +353,7 @@ public class BBWebCore extends WebView {
     protected void ensureErrorView(RetryListener listener) {
         if (errorView == null) {
             errorView = View.inflate(context, R.layout.online_error, null);
-            ((LinearLayout) errorView.findViewById(R.ViewIds.ll_error_tip_layout)).setOnClickListener(new OnClickListener() {
+            ((LinearLayout) errorView.findViewById(R.id.ll_error_tip_layout)).setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (NetworkUtils.isNetworkAvailable(context)) {
@@ -365,7 +365,7 @@ public class BBWebCore extends WebView {
                     }
                 }
             });
-            TextView showTextView = (TextView) errorView.findViewById(R.ViewIds.tv_exception_tip_text);
+            TextView showTextView = (TextView) errorView.findViewById(R.id.tv_exception_tip_text);
             showTextView.setText("页面加载失败啦");
             SpannableString notShowString = new SpannableString("请重试");
             int start = 0;

@@ -27,22 +27,22 @@ public class ProvinceRankingAdapter$ItemViewHolder_ViewBinding implements Unbind
 
     // Every id bound below must exist in fragment_bankbusiness_item_layout, or creating the holder
     // fails.
-    target.bankbusinessItemRankingIv = Utils.findRequiredViewAsType(source, R.ViewIds.bankbusiness_item_ranking_iv, "field 'bankbusinessItemRankingIv'", ImageView.class);
-    target.bankbusinessItemRankingTv = Utils.findRequiredViewAsType(source, R.ViewIds.bankbusiness_item_ranking_tv, "field 'bankbusinessItemRankingTv'", TextView.class);
-    target.bankbusinessItemRankingLlTv = Utils.findRequiredViewAsType(source, R.ViewIds.bankbusiness_item_ranking_ll_tv, "field 'bankbusinessItemRankingLlTv'", RelativeLayout.class);
-    target.bankbusinessItemStationBanlanceTv = Utils.findRequiredViewAsType(source, R.ViewIds.bankbusiness_item_station_banlance_tv, "field 'bankbusinessItemStationBanlanceTv'", TextView.class);
-    target.bankbusinessItemStationBanlanceNumberTv = Utils.findRequiredViewAsType(source, R.ViewIds.bankbusiness_item_station_banlance_number_tv, "field 'bankbusinessItemStationBanlanceNumberTv'", TextView.class);
-    target.bankbusinessItemOpencardTv = Utils.findRequiredViewAsType(source, R.ViewIds.bankbusiness_item_opencard_tv, "field 'bankbusinessItemOpencardTv'", TextView.class);
-    target.bankbusinessItemOpencardNumberTv = Utils.findRequiredViewAsType(source, R.ViewIds.bankbusiness_item_opencard_number_tv, "field 'bankbusinessItemOpencardNumberTv'", TextView.class);
-    target.bankbusinessItemStationAddressTv = Utils.findRequiredViewAsType(source, R.ViewIds.bankbusiness_item_station_address_tv, "field 'bankbusinessItemStationAddressTv'", TextView.class);
-    target.bankbusinessItemDashangIv = Utils.findRequiredViewAsType(source, R.ViewIds.bankbusiness_item_dashang_iv, "field 'bankbusinessItemDashangIv'", ImageView.class);
-    target.bankbusinessItemDashangNumberTv = Utils.findRequiredViewAsType(source, R.ViewIds.bankbusiness_item_dashang_number_tv, "field 'bankbusinessItemDashangNumberTv'", TextView.class);
-    target.bankbuinessItemDashangRl = Utils.findRequiredViewAsType(source, R.ViewIds.bankbuiness_item_dashang_rl, "field 'bankbuinessItemDashangRl'", RelativeLayout.class);
-    target.bankbuinessItemXianhuaIv = Utils.findRequiredViewAsType(source, R.ViewIds.bankbuiness_item_xianhua_iv, "field 'bankbuinessItemXianhuaIv'", ImageView.class);
-    target.bankbuinessItemXianhuaNumberTv = Utils.findRequiredViewAsType(source, R.ViewIds.bankbuiness_item_xianhua_number_tv, "field 'bankbuinessItemXianhuaNumberTv'", TextView.class);
-    target.bankbuinessItemXianhuaRl = Utils.findRequiredViewAsType(source, R.ViewIds.bankbuiness_item_xianhua_rl, "field 'bankbuinessItemXianhuaRl'", RelativeLayout.class);
-    target.bankbuinessItemHeadIcon = Utils.findRequiredViewAsType(source, R.ViewIds.bankbusiness_item_head_icon, "field 'bankbuinessItemHeadIcon'", ImageView.class);
-    target.bankbusinessItemArrow = Utils.findRequiredViewAsType(source, R.ViewIds.bankbusiness_item_arrow, "field 'bankbusinessItemArrow'", ImageView.class);
+    target.bankbusinessItemRankingIv = Utils.findRequiredViewAsType(source, R.id.bankbusiness_item_ranking_iv, "field 'bankbusinessItemRankingIv'", ImageView.class);
+    target.bankbusinessItemRankingTv = Utils.findRequiredViewAsType(source, R.id.bankbusiness_item_ranking_tv, "field 'bankbusinessItemRankingTv'", TextView.class);
+    target.bankbusinessItemRankingLlTv = Utils.findRequiredViewAsType(source, R.id.bankbusiness_item_ranking_ll_tv, "field 'bankbusinessItemRankingLlTv'", RelativeLayout.class);
+    target.bankbusinessItemStationBanlanceTv = Utils.findRequiredViewAsType(source, R.id.bankbusiness_item_station_banlance_tv, "field 'bankbusinessItemStationBanlanceTv'", TextView.class);
+    target.bankbusinessItemStationBanlanceNumberTv = Utils.findRequiredViewAsType(source, R.id.bankbusiness_item_station_banlance_number_tv, "field 'bankbusinessItemStationBanlanceNumberTv'", TextView.class);
+    target.bankbusinessItemOpencardTv = Utils.findRequiredViewAsType(source, R.id.bankbusiness_item_opencard_tv, "field 'bankbusinessItemOpencardTv'", TextView.class);
+    target.bankbusinessItemOpencardNumberTv = Utils.findRequiredViewAsType(source, R.id.bankbusiness_item_opencard_number_tv, "field 'bankbusinessItemOpencardNumberTv'", TextView.class);
+    target.bankbusinessItemStationAddressTv = Utils.findRequiredViewAsType(source, R.id.bankbusiness_item_station_address_tv, "field 'bankbusinessItemStationAddressTv'", TextView.class);
+    target.bankbusinessItemDashangIv = Utils.findRequiredViewAsType(source, R.id.bankbusiness_item_dashang_iv, "field 'bankbusinessItemDashangIv'", ImageView.class);
+    target.bankbusinessItemDashangNumberTv = Utils.findRequiredViewAsType(source, R.id.bankbusiness_item_dashang_number_tv, "field 'bankbusinessItemDashangNumberTv'", TextView.class);
+    target.bankbuinessItemDashangRl = Utils.findRequiredViewAsType(source, R.id.bankbuiness_item_dashang_rl, "field 'bankbuinessItemDashangRl'", RelativeLayout.class);
+    target.bankbuinessItemXianhuaIv = Utils.findRequiredViewAsType(source, R.id.bankbuiness_item_xianhua_iv, "field 'bankbuinessItemXianhuaIv'", ImageView.class);
+    target.bankbuinessItemXianhuaNumberTv = Utils.findRequiredViewAsType(source, R.id.bankbuiness_item_xianhua_number_tv, "field 'bankbuinessItemXianhuaNumberTv'", TextView.class);
+    target.bankbuinessItemXianhuaRl = Utils.findRequiredViewAsType(source, R.id.bankbuiness_item_xianhua_rl, "field 'bankbuinessItemXianhuaRl'", RelativeLayout.class);
+    target.bankbuinessItemHeadIcon = Utils.findRequiredViewAsType(source, R.id.bankbusiness_item_head_icon, "field 'bankbuinessItemHeadIcon'", ImageView.class);
+    target.bankbusinessItemArrow = Utils.findRequiredViewAsType(source, R.id.bankbusiness_item_arrow, "field 'bankbusinessItemArrow'", ImageView.class);
   }
 
   @Override

@@ -35,37 +35,37 @@ public class ProvinceRankingAdapter extends RecyclerView.Adapter<ProvinceRanking
      */
     public class ItemViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.ViewIds.bankbusiness_item_ranking_iv)
+        @BindView(R.id.bankbusiness_item_ranking_iv)
         ImageView bankbusinessItemRankingIv;
-        @BindView(R.ViewIds.bankbusiness_item_ranking_tv)
+        @BindView(R.id.bankbusiness_item_ranking_tv)
         TextView bankbusinessItemRankingTv;
-        @BindView(R.ViewIds.bankbusiness_item_ranking_ll_tv)
+        @BindView(R.id.bankbusiness_item_ranking_ll_tv)
         RelativeLayout bankbusinessItemRankingLlTv;
-        @BindView(R.ViewIds.bankbusiness_item_station_banlance_tv)
+        @BindView(R.id.bankbusiness_item_station_banlance_tv)
         TextView bankbusinessItemStationBanlanceTv;
-        @BindView(R.ViewIds.bankbusiness_item_station_banlance_number_tv)
+        @BindView(R.id.bankbusiness_item_station_banlance_number_tv)
         TextView bankbusinessItemStationBanlanceNumberTv;
-        @BindView(R.ViewIds.bankbusiness_item_opencard_tv)
+        @BindView(R.id.bankbusiness_item_opencard_tv)
         TextView bankbusinessItemOpencardTv;
-        @BindView(R.ViewIds.bankbusiness_item_opencard_number_tv)
+        @BindView(R.id.bankbusiness_item_opencard_number_tv)
         TextView bankbusinessItemOpencardNumberTv;
-        @BindView(R.ViewIds.bankbusiness_item_station_address_tv)
+        @BindView(R.id.bankbusiness_item_station_address_tv)
         TextView bankbusinessItemStationAddressTv;
-        @BindView(R.ViewIds.bankbusiness_item_dashang_iv)
+        @BindView(R.id.bankbusiness_item_dashang_iv)
         ImageView bankbusinessItemDashangIv;
-        @BindView(R.ViewIds.bankbusiness_item_dashang_number_tv)
+        @BindView(R.id.bankbusiness_item_dashang_number_tv)
         TextView bankbusinessItemDashangNumberTv;
-        @BindView(R.ViewIds.bankbuiness_item_dashang_rl)
+        @BindView(R.id.bankbuiness_item_dashang_rl)
         RelativeLayout bankbuinessItemDashangRl;
-        @BindView(R.ViewIds.bankbuiness_item_xianhua_iv)
+        @BindView(R.id.bankbuiness_item_xianhua_iv)
         ImageView bankbuinessItemXianhuaIv;
-        @BindView(R.ViewIds.bankbuiness_item_xianhua_number_tv)
+        @BindView(R.id.bankbuiness_item_xianhua_number_tv)
         TextView bankbuinessItemXianhuaNumberTv;
-        @BindView(R.ViewIds.bankbuiness_item_xianhua_rl)
+        @BindView(R.id.bankbuiness_item_xianhua_rl)
         RelativeLayout bankbuinessItemXianhuaRl;
-        @BindView(R.ViewIds.bankbusiness_item_head_icon)
+        @BindView(R.id.bankbusiness_item_head_icon)
         ImageView bankbuinessItemHeadIcon;
-        @BindView(R.ViewIds.bankbusiness_item_arrow)
+        @BindView(R.id.bankbusiness_item_arrow)
         ImageView bankbusinessItemArrow;
 
         public ItemViewHolder(View view) {

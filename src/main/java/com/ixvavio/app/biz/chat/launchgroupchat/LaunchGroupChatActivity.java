@@ -37,7 +37,7 @@ public class LaunchGroupChatActivity extends ToolbarActivity {
     }
     @Override
     protected int getContainerId() {
-        return R.ViewIds.contentFrame;
+        return R.id.contentFrame;
     }
 
     @Override

@@ -47,15 +47,15 @@ public class LaunchGroupChatAdapter extends BaseQuickAdapter<MyContactsModel, Ba
         // Selection toggles two separate icons, so both must be set every time.
         if (item.getChecked()){
             //选中
-            helper.getView(R.ViewIds.iv_noselect).setVisibility(View.GONE);
-            helper.getView(R.ViewIds.iv_selected).setVisibility(View.VISIBLE);
+            helper.getView(R.id.iv_noselect).setVisibility(View.GONE);
+            helper.getView(R.id.iv_selected).setVisibility(View.VISIBLE);
         }else{
-            helper.getView(R.ViewIds.iv_noselect).setVisibility(View.VISIBLE);
-            helper.getView(R.ViewIds.iv_selected).setVisibility(View.GONE);
+            helper.getView(R.id.iv_noselect).setVisibility(View.VISIBLE);
+            helper.getView(R.id.iv_selected).setVisibility(View.GONE);
         }
-        ImageView iv_head_image= helper.getView(R.ViewIds.iv_head_image);
-        TextView tv_name=helper.getView(R.ViewIds.tv_name);
-        ImageView iv_noactive=helper.getView(R.ViewIds.iv_noactive);
+        ImageView iv_head_image= helper.getView(R.id.iv_head_image);
+        TextView tv_name=helper.getView(R.id.tv_name);
+        ImageView iv_noactive=helper.getView(R.id.iv_noactive);
         // Any status other than "Y" or "N", including null, leaves this icon as a recycled row
         // last set it.
         if ( "Y".equals(memberVo.getActiveStatus())) {
@@ -77,9 +77,9 @@ public class LaunchGroupChatAdapter extends BaseQuickAdapter<MyContactsModel, Ba
         }
         //加上是否认证的标识
         if(memberVo.getIsAuth()!=null&&memberVo.getIsAuth()){
-            helper.setVisible(R.ViewIds.certification_iv, true);
+            helper.setVisible(R.id.certification_iv, true);
         } else{
-            helper.setGone(R.ViewIds.certification_iv,false);
+            helper.setGone(R.id.certification_iv,false);
         }
     }
 

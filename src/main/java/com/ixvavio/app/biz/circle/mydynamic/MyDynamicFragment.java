@@ -53,12 +53,12 @@ import java.util.List;
 
 public class MyDynamicFragment extends BaseFragment implements MyDynamicContract.View, BaseQuickAdapter.RequestLoadMoreListener {
 
-    @BindView(R.ViewIds.fragmet_collect_rv)
+    @BindView(R.id.fragmet_collect_rv)
     public RecyclerView circleRv;
-    @BindView(R.ViewIds.fragmet_collect_swipe_refresh_layout)
+    @BindView(R.id.fragmet_collect_swipe_refresh_layout)
     public MySwipeRefreshLayout circleSwipeRefreshLayout;
 
-    @BindView(R.ViewIds.fragment_collect_rl_emptyview)
+    @BindView(R.id.fragment_collect_rl_emptyview)
     RelativeLayout emptyDataView;
 
     private ShareAction shareAction;
@@ -253,9 +253,9 @@ public class MyDynamicFragment extends BaseFragment implements MyDynamicContract
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Voice taps are handled here and never reach handleItemChildClick. The row
                 // position comes from the view's image_tag tag, not from the callback's position.
-                if (view.getId() == R.ViewIds.voice_vv && view instanceof VoiceView) {
+                if (view.getId() == R.id.voice_vv && view instanceof VoiceView) {
                     VoiceView voiceView = (VoiceView) view;
-                    int position1 = (int) view.getTag(R.ViewIds.image_tag);
+                    int position1 = (int) view.getTag(R.id.image_tag);
                     // Tapping the row that is already playing stops it. Any other tap stops the
                     // previous view's animation and plays this row.
                     if (VoicePlayerManager.getInstance().isPlaying() && position1 == MyDynamicFragment.this.adapter.playingPosition) {
@@ -382,7 +382,7 @@ public class MyDynamicFragment extends BaseFragment implements MyDynamicContract
         }
 
         switch (view.getId()) {
-            case R.ViewIds.item_user_content_image_iv:
+            case R.id.item_user_content_image_iv:
                 ArrayList<String> arrayList = new ArrayList<>();
                 // Only the single articleImgs string is passed, shown from index "0" (a string,
                 // not an int).
@@ -393,7 +393,7 @@ public class MyDynamicFragment extends BaseFragment implements MyDynamicContract
                 ImageZoomActivity.start(baseActivity, view, bundle);
                 break;
 
-            case R.ViewIds.item_user_head_picture_iv:
+            case R.id.item_user_head_picture_iv:
                 // Visitors are sent to login instead of the profile. A partyId of 0 or -1 opens
                 // nothing.
                 if (UserManager.getInstance().getUserType().equalsIgnoreCase(Constant.UserType.visitor.name())) {
@@ -410,13 +410,13 @@ public class MyDynamicFragment extends BaseFragment implements MyDynamicContract
                     startActivity(PersonalInfoActivity.createIntent(baseActivity, bundlePartyId));
                 }
                 break;
-            case R.ViewIds.item_user_share_ll:// 点击分享
+            case R.id.item_user_share_ll:// 点击分享
                 if (articleVo == null && articleVo.getId() == null) {
                     return;
                 }
                 presenter.requestShareInfo(articleVo);
                 break;
-            case R.ViewIds.item_user_comment_ll:
+            case R.id.item_user_comment_ll:
                 // Same launch as a row tap, so the result updates this row through
                 // clickedPosition.
                 clickedPosition = position;
@@ -427,7 +427,7 @@ public class MyDynamicFragment extends BaseFragment implements MyDynamicContract
                 FragmentActivity activity = baseActivity;
                 activity.startActivityForResult(DynamicDetailActivity.createIntent(activity, bundle2), 17);
                 break;
-            case R.ViewIds.item_user_live_ll:
+            case R.id.item_user_live_ll:
                 if (UserManager.getInstance().getUserType().equalsIgnoreCase(Constant.UserType.visitor.name())) {
                     Bundle bundle1 = new Bundle();
                     bundle1.putString("FROM_TYPE", "CircleFragment");
@@ -439,7 +439,7 @@ public class MyDynamicFragment extends BaseFragment implements MyDynamicContract
                         presenter.praise(articleVo);
                 }
                 break;
-            case R.ViewIds.item_user_collect_ll:
+            case R.id.item_user_collect_ll:
                 if (UserManager.getInstance().getUserType().equalsIgnoreCase(Constant.UserType.visitor.name())) {
                     Bundle bundle1 = new Bundle();
                     bundle1.putString("FROM_TYPE", "CircleFragment");

@@ -21,9 +21,9 @@ public class MyDynamicFragment_ViewBinding implements Unbinder {
 
     // Each view is required; findRequiredViewAsType throws if the id is missing from the layout or
     // has the wrong type.
-    target.circleRv = Utils.findRequiredViewAsType(source, R.ViewIds.fragmet_collect_rv, "field 'circleRv'", RecyclerView.class);
-    target.circleSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.fragmet_collect_swipe_refresh_layout, "field 'circleSwipeRefreshLayout'", MySwipeRefreshLayout.class);
-    target.emptyDataView = Utils.findRequiredViewAsType(source, R.ViewIds.fragment_collect_rl_emptyview, "field 'emptyDataView'", RelativeLayout.class);
+    target.circleRv = Utils.findRequiredViewAsType(source, R.id.fragmet_collect_rv, "field 'circleRv'", RecyclerView.class);
+    target.circleSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.fragmet_collect_swipe_refresh_layout, "field 'circleSwipeRefreshLayout'", MySwipeRefreshLayout.class);
+    target.emptyDataView = Utils.findRequiredViewAsType(source, R.id.fragment_collect_rl_emptyview, "field 'emptyDataView'", RelativeLayout.class);
   }
 
   @Override

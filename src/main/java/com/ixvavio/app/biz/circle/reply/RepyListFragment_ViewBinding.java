@@ -26,9 +26,9 @@ public class RepyListFragment_ViewBinding implements Unbinder {
 
     // Each lookup throws if the view is missing or has the wrong type; the quoted text names the
     // field in that error.
-    fragment.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.swipe_refresh_layout, "field 'swipeRefreshLayout'", MySwipeRefreshLayout.class);
-    fragment.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.dynamic_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    View view = Utils.findRequiredView(source, R.ViewIds.fl_click_layout, "method 'onClick'");
+    fragment.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", MySwipeRefreshLayout.class);
+    fragment.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.dynamic_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    View view = Utils.findRequiredView(source, R.id.fl_click_layout, "method 'onClick'");
     flClickLayout = view;
     // The debouncing listener drops rapid repeat clicks before they reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {

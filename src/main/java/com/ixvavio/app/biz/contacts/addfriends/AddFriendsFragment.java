@@ -25,11 +25,11 @@ import java.util.List;
  */
 public class AddFriendsFragment extends BaseFragment implements AddFriendsContract.View2 {
 
-    @BindView(R.ViewIds.ll_search)
+    @BindView(R.id.ll_search)
     LinearLayout llSearch;
-    @BindView(R.ViewIds.ll_addfans)
+    @BindView(R.id.ll_addfans)
     LinearLayout llAddfans;
-    @BindView(R.ViewIds.ll_addcontacts)
+    @BindView(R.id.ll_addcontacts)
     LinearLayout llAddcontacts;
 
     public static AddFriendsFragment newInstance() {
@@ -85,19 +85,19 @@ public class AddFriendsFragment extends BaseFragment implements AddFriendsContra
      * Each branch logs its analytics event before starting the screen, so the event is recorded
      * even if the launch fails.
      */
-    @OnClick({R.ViewIds.ll_search, R.ViewIds.ll_addfans, R.ViewIds.ll_addcontacts})
+    @OnClick({R.id.ll_search, R.id.ll_addfans, R.id.ll_addcontacts})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.ll_search:
+            case R.id.ll_search:
                 AnalyticsUtils.onEvent(context, getString(R.string.um_square_addressbook_addfriends_find_click_event));
                 startActivity(FindFriendActivity.createIntent(context, null));
                 break;
-            case R.ViewIds.ll_addfans:
+            case R.id.ll_addfans:
                 AnalyticsUtils.onEvent(context, getString(R.string.um_square_addressbook_addfriends_addfans_click_event));
                 //我的粉丝
                 startActivity(FansActivity.createIntent(context, null));
                 break;
-            case R.ViewIds.ll_addcontacts:
+            case R.id.ll_addcontacts:
                 AnalyticsUtils.onEvent(context, getString(R.string.um_square_addressbook_addfriends_addmobilefriends_click_event));
                 startActivity(PhoneContactsActivity.createIntent(context, null));
                 break;

@@ -29,8 +29,8 @@ public class AddFriendsFragment_ViewBinding implements Unbinder {
 
     View view;
     // Throws if the layout lacks this id; the message names the field and method that needed it.
-    view = Utils.findRequiredView(source, R.ViewIds.ll_search, "field 'llSearch' and method 'onViewClicked'");
-    fragment.llSearch = Utils.castView(view, R.ViewIds.ll_search, "field 'llSearch'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_search, "field 'llSearch' and method 'onViewClicked'");
+    fragment.llSearch = Utils.castView(view, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
     // The view is kept so that unbind can detach its listener later.
     view2131297544 = view;
     // The debouncing listener drops rapid repeat taps, so a double tap does not open the screen
@@ -41,8 +41,8 @@ public class AddFriendsFragment_ViewBinding implements Unbinder {
         fragment.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_addfans, "field 'llAddfans' and method 'onViewClicked'");
-    fragment.llAddfans = Utils.castView(view, R.ViewIds.ll_addfans, "field 'llAddfans'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_addfans, "field 'llAddfans' and method 'onViewClicked'");
+    fragment.llAddfans = Utils.castView(view, R.id.ll_addfans, "field 'llAddfans'", LinearLayout.class);
     view2131297456 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,8 +50,8 @@ public class AddFriendsFragment_ViewBinding implements Unbinder {
         fragment.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_addcontacts, "field 'llAddcontacts' and method 'onViewClicked'");
-    fragment.llAddcontacts = Utils.castView(view, R.ViewIds.ll_addcontacts, "field 'llAddcontacts'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_addcontacts, "field 'llAddcontacts' and method 'onViewClicked'");
+    fragment.llAddcontacts = Utils.castView(view, R.id.ll_addcontacts, "field 'llAddcontacts'", LinearLayout.class);
     view2131297455 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

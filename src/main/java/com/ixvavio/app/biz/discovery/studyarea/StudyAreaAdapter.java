@@ -38,27 +38,27 @@ public class StudyAreaAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolder
         // Items without an image get the default station icon; the remote path passes the same
         // drawable too.
         if (TextUtils.isEmpty(item.getImage())) {
-            ImageLoader.getInstance().loadImage(fragment, R.drawable.icon_my_station, (ImageView) helper.getView(R.ViewIds.logo_pic));
+            ImageLoader.getInstance().loadImage(fragment, R.drawable.icon_my_station, (ImageView) helper.getView(R.id.logo_pic));
         } else {
             l.a(fragment).a(item.getImage()).e(R.drawable.icon_my_station)
                     .c(R.drawable.icon_my_station)
                     .b(new g_2[]{new e_2(fragment.getContext(),2*5,0)})
-                    .c().a((ImageView) helper.getView(R.ViewIds.logo_pic));
+                    .c().a((ImageView) helper.getView(R.id.logo_pic));
         }
 
         // An empty title or time leaves that text view as it already was.
         if (!TextUtils.isEmpty(item.getTitle())) {
-            ((TextView) helper.getView(R.ViewIds.title)).setText(item.getTitle());
+            ((TextView) helper.getView(R.id.title)).setText(item.getTitle());
         }
 
         if (!TextUtils.isEmpty(item.getDateTime())) {
-            ((TextView) helper.getView(R.ViewIds.time)).setText(item.getDateTime());
+            ((TextView) helper.getView(R.id.time)).setText(item.getDateTime());
         }
 
         if (item.getTopLevel() == 9) {
-            ((ImageView) helper.getView(R.ViewIds.img_specific)).setVisibility(View.VISIBLE);
+            ((ImageView) helper.getView(R.id.img_specific)).setVisibility(View.VISIBLE);
         }else if(item.getTopLevel() == 0){
-            ((ImageView) helper.getView(R.ViewIds.img_specific)).setVisibility(View.GONE);
+            ((ImageView) helper.getView(R.id.img_specific)).setVisibility(View.GONE);
         }
     }
 }

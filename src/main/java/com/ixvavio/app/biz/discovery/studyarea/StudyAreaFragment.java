@@ -28,9 +28,9 @@ public class StudyAreaFragment extends BaseFragment implements Contract.View2, B
     /**
      * Filled by StudyAreaFragment_ViewBinding; both must exist in the layout or binding throws.
      */
-    @BindView(R.ViewIds.refresh_recyclerview)
+    @BindView(R.id.refresh_recyclerview)
     RecyclerView refreshRecyclerview;
-    @BindView(R.ViewIds.refresh_layout)
+    @BindView(R.id.refresh_layout)
     MySwipeRefreshLayout refreshLayout;
 
     private View emptyView;

@@ -18,8 +18,8 @@ public class StudyAreaFragment_ViewBinding implements Unbinder {
   public StudyAreaFragment_ViewBinding(StudyAreaFragment target, View source) {
     this.target = target;
 
-    target.refreshRecyclerview = Utils.findRequiredViewAsType(source, R.ViewIds.refresh_recyclerview, "field 'refreshRecyclerview'", RecyclerView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.refresh_layout, "field 'refreshLayout'", MySwipeRefreshLayout.class);
+    target.refreshRecyclerview = Utils.findRequiredViewAsType(source, R.id.refresh_recyclerview, "field 'refreshRecyclerview'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", MySwipeRefreshLayout.class);
   }
 
   @Override

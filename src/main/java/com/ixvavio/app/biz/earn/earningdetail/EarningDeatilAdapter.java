@@ -34,41 +34,41 @@ public class EarningDeatilAdapter extends BaseQuickAdapter<ProfitDetailDTO, Base
         // Skips the row rather than throwing on a null holder or item.
         if (baseViewHolder == null || item == null) return;
         if (TextUtils.isEmpty(item.getMonth())) {
-           baseViewHolder.setText(R.ViewIds.earningdetail_month_tv, "暂无数据");
+           baseViewHolder.setText(R.id.earningdetail_month_tv, "暂无数据");
         } else {
-            baseViewHolder.setText(R.ViewIds.earningdetail_month_tv,
+            baseViewHolder.setText(R.id.earningdetail_month_tv,
                     item.getMonth()+context.getString(R.string.earningdetail_month));
         }
         // format is called twice; an empty result shows the placeholder instead of a bare yuan
         // suffix.
         if (TextUtils.isEmpty(MoneyUtils.format(item.getTotalProfit()))) {
-            baseViewHolder.setText(R.ViewIds.earningdetail_all_earn_tv, "暂无数据");
+            baseViewHolder.setText(R.id.earningdetail_all_earn_tv, "暂无数据");
         } else {
-            baseViewHolder.setText(R.ViewIds.earningdetail_all_earn_tv,
+            baseViewHolder.setText(R.id.earningdetail_all_earn_tv,
                     MoneyUtils.format(item.getTotalProfit())+context.getString(R.string.earningdetail_yuan));
         }
        // A null amount shows "0.00" plus the yuan suffix, so this row is always shown.
        if (item.getMobileEchargeProfit() == null) {
-           baseViewHolder.setText(R.ViewIds.earningdetail_bank_earn_tv,
+           baseViewHolder.setText(R.id.earningdetail_bank_earn_tv,
                    "0.00"+ context.getString(R.string.earningdetail_yuan));
        } else {
-           baseViewHolder.setText(R.ViewIds.earningdetail_bank_earn_tv,
+           baseViewHolder.setText(R.id.earningdetail_bank_earn_tv,
                    MoneyUtils.format(item.getMobileEchargeProfit()) + context.getString(R.string.earningdetail_yuan));
        }
        if (item.getEshopProfit() == null) {
-           baseViewHolder.setText(R.ViewIds.earningdetail_shop_earn_tv,
+           baseViewHolder.setText(R.id.earningdetail_shop_earn_tv,
                    "0.00"+ context.getString(R.string.earningdetail_yuan));
        } else {
-           baseViewHolder.setText(R.ViewIds.earningdetail_shop_earn_tv,
+           baseViewHolder.setText(R.id.earningdetail_shop_earn_tv,
                    MoneyUtils.format(item.getEshopProfit()) + context.getString(R.string.earningdetail_yuan));
        }
        // Rows are recycled, so VISIBLE must be set again in the else branch or a row hidden
        // earlier stays hidden.
        if (item.getLiveEchargeProfit() == null) {
-           baseViewHolder.getView(R.ViewIds.earningdetail_rechange_ll).setVisibility(View.GONE);
+           baseViewHolder.getView(R.id.earningdetail_rechange_ll).setVisibility(View.GONE);
        } else {
-           baseViewHolder.getView(R.ViewIds.earningdetail_rechange_ll).setVisibility(View.VISIBLE);
-           baseViewHolder.setText(R.ViewIds.earningdetail_rechange_earn_tv,
+           baseViewHolder.getView(R.id.earningdetail_rechange_ll).setVisibility(View.VISIBLE);
+           baseViewHolder.setText(R.id.earningdetail_rechange_earn_tv,
                    MoneyUtils.format(item.getLiveEchargeProfit()) + context.getString(R.string.earningdetail_yuan));
        }
     }

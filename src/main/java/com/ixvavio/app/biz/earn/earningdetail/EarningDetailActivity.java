@@ -25,7 +25,7 @@ public class EarningDetailActivity extends ToolbarActivity {
 
     @Override
     protected int getContainerId() {
-        return R.ViewIds.contentFrame;
+        return R.id.contentFrame;
     }
 
     @Override

@@ -36,15 +36,15 @@ public class EarningDetailFragment extends BaseFragment implements
      */
     private static  final int pageSize = 10;
     private static String TAG = EarningDetailFragment.class.getName();
-    @BindView(R.ViewIds.earningdetail_recycleview)
+    @BindView(R.id.earningdetail_recycleview)
     RecyclerView mRecyclerView;
-    @BindView(R.ViewIds.makemoney_earningdetail_explain)
+    @BindView(R.id.makemoney_earningdetail_explain)
     RelativeLayout makemoneyEarningdetailExplain;//说明
-    @BindView(R.ViewIds.earningdetail_empty)
+    @BindView(R.id.earningdetail_empty)
     RelativeLayout rlEmpty;
-    @BindView(R.ViewIds.earningdetail_network_error)
+    @BindView(R.id.earningdetail_network_error)
     RelativeLayout rlNetwork;
-    @BindView(R.ViewIds.fragment_earningdetail_swiperefreshlayout)
+    @BindView(R.id.fragment_earningdetail_swiperefreshlayout)
     MySwipeRefreshLayout swipeRefreshLayout;//刷新
 
     private EarningRepository repository;
@@ -163,7 +163,7 @@ public class EarningDetailFragment extends BaseFragment implements
         this.presenter = presenter;
     }
 
-    @OnClick(R.ViewIds.earningdetail_network_error)
+    @OnClick(R.id.earningdetail_network_error)
     public void onClick() {
         pageIndex = 1;
         presenter.loadProfitDetails("",

@@ -26,13 +26,13 @@ public class EarningDetailFragment_ViewBinding implements Unbinder {
   public EarningDetailFragment_ViewBinding(final EarningDetailFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.earningdetail_recycleview, "field 'mRecyclerView'", RecyclerView.class);
-    target.rlEmpty = Utils.findRequiredViewAsType(source, R.ViewIds.earningdetail_empty, "field 'rlEmpty'", RelativeLayout.class);
-    target.makemoneyEarningdetailExplain = Utils.findRequiredViewAsType(source, R.ViewIds.makemoney_earningdetail_explain, "field 'makemoneyEarningdetailExplain'", RelativeLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.earningdetail_recycleview, "field 'mRecyclerView'", RecyclerView.class);
+    target.rlEmpty = Utils.findRequiredViewAsType(source, R.id.earningdetail_empty, "field 'rlEmpty'", RelativeLayout.class);
+    target.makemoneyEarningdetailExplain = Utils.findRequiredViewAsType(source, R.id.makemoney_earningdetail_explain, "field 'makemoneyEarningdetailExplain'", RelativeLayout.class);
     View view;
     // Throws if the id is absent from source, so the layout must contain the network-error view.
-    view = Utils.findRequiredView(source, R.ViewIds.earningdetail_network_error, "field 'rlNetwork' and method 'onClick'");
-    target.rlNetwork = Utils.castView(view, R.ViewIds.earningdetail_network_error, "field 'rlNetwork'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.earningdetail_network_error, "field 'rlNetwork' and method 'onClick'");
+    target.rlNetwork = Utils.castView(view, R.id.earningdetail_network_error, "field 'rlNetwork'", RelativeLayout.class);
     rlNetworkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +40,7 @@ public class EarningDetailFragment_ViewBinding implements Unbinder {
         target.onClick();
       }
     });
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.fragment_earningdetail_swiperefreshlayout, "field 'swipeRefreshLayout'", MySwipeRefreshLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.fragment_earningdetail_swiperefreshlayout, "field 'swipeRefreshLayout'", MySwipeRefreshLayout.class);
   }
 
   @Override

@@ -35,11 +35,11 @@ public class PerformanceFragment extends BaseFragment implements PerformanceCont
 
     private PerformanceContract.Presenter presenter;
 
-    @BindView(R.ViewIds.performance_empty)
+    @BindView(R.id.performance_empty)
     TextView performanceEmpty;
-    @BindView(R.ViewIds.performance_all)
+    @BindView(R.id.performance_all)
     LinearLayout performanceAll;
-    @BindView(R.ViewIds.performance_network_error)
+    @BindView(R.id.performance_network_error)
     RelativeLayout performanceNetworkError;
 
     private View rootView; // 业务界面根视图
@@ -49,7 +49,7 @@ public class PerformanceFragment extends BaseFragment implements PerformanceCont
      * describes one entry, so all three must keep the same length and order.
      */
     private int[] businessIds = { //一维数组 布局文件中业务入口区域ID
-            R.ViewIds.makemoney_bank_bussiness, R.ViewIds.makemoney_shop_bussiness, R.ViewIds.makemoney_pay_bussiness};
+            R.id.makemoney_bank_bussiness, R.id.makemoney_shop_bussiness, R.id.makemoney_pay_bussiness};
     private int[] businessTitles = { //一维数组 业务名称
             R.string.makemoney_bank_business_tv, R.string.makemoney_shop_business_tv, R.string.makemoney_pay_business_tv};
     private int[] businessIcons = { //一维数组 业务图标
@@ -116,7 +116,7 @@ public class PerformanceFragment extends BaseFragment implements PerformanceCont
 
             switch (businessIds[i]) {
 
-                case R.ViewIds.makemoney_loan_bussiness:
+                case R.id.makemoney_loan_bussiness:
                     if (busiVisit == null || TextUtils.isEmpty(busiVisit.getLoanManagerUrl())) {
                         businessEntry.setVisibility(View.GONE);
                     } else {
@@ -125,7 +125,7 @@ public class PerformanceFragment extends BaseFragment implements PerformanceCont
                     }
                     break;
 
-                case R.ViewIds.makemoney_shop_bussiness:
+                case R.id.makemoney_shop_bussiness:
                     if (busiVisit == null || TextUtils.isEmpty(busiVisit.getEshopManagerUrl())) {
                         businessEntry.setVisibility(View.GONE);
                     } else {
@@ -134,7 +134,7 @@ public class PerformanceFragment extends BaseFragment implements PerformanceCont
                     }
                     break;
 
-                case R.ViewIds.makemoney_pay_bussiness:
+                case R.id.makemoney_pay_bussiness:
                     if (busiVisit == null || TextUtils.isEmpty(busiVisit.getLifeMangerUrl())) {
                         businessEntry.setVisibility(View.GONE);
                     } else {
@@ -143,7 +143,7 @@ public class PerformanceFragment extends BaseFragment implements PerformanceCont
                     }
                     break;
 
-                case R.ViewIds.makemoney_mobile_bussiness:
+                case R.id.makemoney_mobile_bussiness:
                     if (busiVisit == null || TextUtils.isEmpty(busiVisit.getMobileChargeUrl())) {
                         businessEntry.setVisibility(View.GONE);
                     } else {
@@ -159,16 +159,16 @@ public class PerformanceFragment extends BaseFragment implements PerformanceCont
     /**
      * The retry icon reruns loadData, which checks the network again.
      */
-    @OnClick({R.ViewIds.performance_calculator_title, R.ViewIds.performance_network_iv})
+    @OnClick({R.id.performance_calculator_title, R.id.performance_network_iv})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.performance_calculator_title:
+            case R.id.performance_calculator_title:
                 AnalyticsUtils.onEvent(activity, getString(R.string.um_yeji_more_page_earnings_calculate_entrance_click_event));
                 //点击收益计算入口
                 Intent intent = CalculateActivity.newIntent(activity, null);
                 startActivity(intent);
                 break;
-            case R.ViewIds.performance_network_iv:
+            case R.id.performance_network_iv:
                 loadData();
                 break;
             default:
@@ -247,7 +247,7 @@ public class PerformanceFragment extends BaseFragment implements PerformanceCont
                     return;
                 }
                 switch (view.getId()) {
-                    case R.ViewIds.makemoney_pay_bussiness:
+                    case R.id.makemoney_pay_bussiness:
                         //"交易流水页面----》充值缴费
                         AnalyticsUtils.onEvent(activity, getString(R.string.um_yeji_more_page_czjf_click_event));
 
@@ -265,7 +265,7 @@ public class PerformanceFragment extends BaseFragment implements PerformanceCont
                         bundle0.putString("url", url);
                         PageRouter.open(activity, bundle0, url);
                         break;
-                    case R.ViewIds.makemoney_shop_bussiness:
+                    case R.id.makemoney_shop_bussiness:
                         //"交易流水页面----》小店
                         AnalyticsUtils.onEvent(activity, getString(R.string.um_yeji_more_page_electricity_click_event));
 
@@ -308,9 +308,9 @@ public class PerformanceFragment extends BaseFragment implements PerformanceCont
         // Every entry layout must contain the shared text and icon ids. position must be a valid
         // index into businessTitles and businessIcons. setOnClickListener replaces any earlier
         // listener, so rebinding does not stack listeners.
-        TextView businessText = businessEntry.findViewById(R.ViewIds.makemoney_bussiness_tv);
+        TextView businessText = businessEntry.findViewById(R.id.makemoney_bussiness_tv);
         businessText.setText(getString(businessTitles[position]));
-        ImageView businessIcon = businessEntry.findViewById(R.ViewIds.makemoney_bussiness_icon);
+        ImageView businessIcon = businessEntry.findViewById(R.id.makemoney_bussiness_icon);
         businessIcon.setImageResource(businessIcons[position]);
     }
 

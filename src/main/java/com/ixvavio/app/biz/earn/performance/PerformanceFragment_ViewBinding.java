@@ -28,10 +28,10 @@ public class PerformanceFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.performanceEmpty = Utils.findRequiredViewAsType(source, R.ViewIds.performance_empty, "field 'performanceEmpty'", TextView.class);
-        target.performanceAll = Utils.findRequiredViewAsType(source, R.ViewIds.performance_all, "field 'performanceAll'", LinearLayout.class);
-        target.performanceNetworkError = Utils.findRequiredViewAsType(source, R.ViewIds.performance_network_error, "field 'performanceNetworkError'", RelativeLayout.class);
-        view = Utils.findRequiredView(source, R.ViewIds.performance_calculator_title, "method 'onClick'");
+        target.performanceEmpty = Utils.findRequiredViewAsType(source, R.id.performance_empty, "field 'performanceEmpty'", TextView.class);
+        target.performanceAll = Utils.findRequiredViewAsType(source, R.id.performance_all, "field 'performanceAll'", LinearLayout.class);
+        target.performanceNetworkError = Utils.findRequiredViewAsType(source, R.id.performance_network_error, "field 'performanceNetworkError'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.performance_calculator_title, "method 'onClick'");
         view2131297833 = view;
         // The debouncing listener ignores a click that comes right after another, so one tap
         // starts at most one calculator page or reload.
@@ -41,7 +41,7 @@ public class PerformanceFragment_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.performance_network_iv, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.performance_network_iv, "method 'onClick'");
         view2131297836 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -38,11 +38,11 @@ public class NotificationSettingFragment extends BaseFragment implements Notific
     public static final String MODE_CLOSE = "CLOSE";
     public static final String MODE_OPEN = "OPEN";
     public static final String MODE_DAY = "DAY";
-    @BindView(R.ViewIds.open_notification_btn)
+    @BindView(R.id.open_notification_btn)
     ImageView openNotificationBtn;
-    @BindView(R.ViewIds.open_notification_day_btn)
+    @BindView(R.id.open_notification_day_btn)
     ImageView openNotificationDayBtn;
-    @BindView(R.ViewIds.close_notification_btn)
+    @BindView(R.id.close_notification_btn)
     ImageView closeNotificationBtn;
 
     private NotificationSettingContract.NotificationSettingPresenter presenter;
@@ -156,7 +156,7 @@ public class NotificationSettingFragment extends BaseFragment implements Notific
         super.onDestroyView();
     }
 
-    @OnClick({R.ViewIds.close_notification, R.ViewIds.open_notification, R.ViewIds.open_notification_day})
+    @OnClick({R.id.close_notification, R.id.open_notification, R.id.open_notification_day})
     public void onViewClicked(View view) {
         // Clicks that arrive before setPresenter has run are dropped.
         if (presenter == null) {
@@ -169,13 +169,13 @@ public class NotificationSettingFragment extends BaseFragment implements Notific
         }
 
         switch (view.getId()) {
-            case R.ViewIds.open_notification:
+            case R.id.open_notification:
                 presenter.updateSetting(PUSH_SWITCH_KEY, MODE_OPEN);
                 break;
-            case R.ViewIds.close_notification:
+            case R.id.close_notification:
                 presenter.updateSetting(PUSH_SWITCH_KEY, MODE_CLOSE);
                 break;
-            case R.ViewIds.open_notification_day:
+            case R.id.open_notification_day:
                 presenter.updateSetting(PUSH_SWITCH_KEY, MODE_DAY);
 
                 break;

@@ -33,10 +33,10 @@ public class NotificationSettingFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.openNotificationBtn = Utils.findRequiredViewAsType(source, R.ViewIds.open_notification_btn, "field 'openNotificationBtn'", ImageView.class);
-    target.openNotificationDayBtn = Utils.findRequiredViewAsType(source, R.ViewIds.open_notification_day_btn, "field 'openNotificationDayBtn'", ImageView.class);
-    target.closeNotificationBtn = Utils.findRequiredViewAsType(source, R.ViewIds.close_notification_btn, "field 'closeNotificationBtn'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.open_notification, "method 'onViewClicked'");
+    target.openNotificationBtn = Utils.findRequiredViewAsType(source, R.id.open_notification_btn, "field 'openNotificationBtn'", ImageView.class);
+    target.openNotificationDayBtn = Utils.findRequiredViewAsType(source, R.id.open_notification_day_btn, "field 'openNotificationDayBtn'", ImageView.class);
+    target.closeNotificationBtn = Utils.findRequiredViewAsType(source, R.id.close_notification_btn, "field 'closeNotificationBtn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.open_notification, "method 'onViewClicked'");
     view2131297796 = view;
     // DebouncingOnClickListener drops clicks that follow too closely. This happens before
     // onViewClicked runs its own fast-click check.
@@ -46,7 +46,7 @@ public class NotificationSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.open_notification_day, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.open_notification_day, "method 'onViewClicked'");
     view2131297798 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class NotificationSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.close_notification, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.close_notification, "method 'onViewClicked'");
     view2131296663 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -32,9 +32,9 @@ public class PatternSettingFragment extends BaseFragment implements PatternSetti
     public static final String PATT_PWD_KEY = "PATT_PWD";
     public static final String PATT_PWD_STATUS_KEY = "PATT_PWD_STATUS";
 
-    @BindView(R.ViewIds.switch_button)
+    @BindView(R.id.switch_button)
     CheckBox switchButton;
-    @BindView(R.ViewIds.update_pattern_layout)
+    @BindView(R.id.update_pattern_layout)
     RelativeLayout updatePatternLayout;
 
     private PatternSettingContract.PatternSettingPresenter presenter;
@@ -125,10 +125,10 @@ public class PatternSettingFragment extends BaseFragment implements PatternSetti
         }
     }
 
-    @OnClick({R.ViewIds.update_pattern_layout})
+    @OnClick({R.id.update_pattern_layout})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.update_pattern_layout:
+            case R.id.update_pattern_layout:
                 String name = getString(R.string.um_ixvavio_mine_setup_alterpatternpasswordswitch_click_event);
                 AnalyticsUtils.onEvent(getActivity(), name);
                 Bundle bundle = new Bundle();

@@ -26,11 +26,11 @@ public class PatternSettingFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.switchButton = Utils.findRequiredViewAsType(source, R.ViewIds.switch_button, "field 'switchButton'", CheckBox.class);
+    target.switchButton = Utils.findRequiredViewAsType(source, R.id.switch_button, "field 'switchButton'", CheckBox.class);
     // The update row is both a field and a click target, so one lookup is cast to RelativeLayout
     // and also given the listener.
-    view = Utils.findRequiredView(source, R.ViewIds.update_pattern_layout, "field 'updatePatternLayout' and method 'onViewClicked'");
-    target.updatePatternLayout = Utils.castView(view, R.ViewIds.update_pattern_layout, "field 'updatePatternLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.update_pattern_layout, "field 'updatePatternLayout' and method 'onViewClicked'");
+    target.updatePatternLayout = Utils.castView(view, R.id.update_pattern_layout, "field 'updatePatternLayout'", RelativeLayout.class);
     view2131299240 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -230,14 +230,14 @@ public class ShortVideoDetailAdapter extends BaseQuickAdapter<ArticleVo, BaseVie
                 break;
             case TYPE_LOAD_MORE:
                 commentManager.setFragment(fragment).setContext(context).setHolder(helper).setArticle(getItem(position)).bindLoadMore();
-                helper.addOnClickListener(R.ViewIds.item_detail_load_more_tv); //  添加点击
+                helper.addOnClickListener(R.id.item_detail_load_more_tv); //  添加点击
                 break;
             case TYPE_NET_ERROR:
                 break;
             case TYPE_NO_DATA:
                 break;
             case TYPE_FOOTER:
-                helper.setText(R.ViewIds.item_footer_tv, context.getResources().getString(R.string.come_on_to_make_be_first));
+                helper.setText(R.id.item_footer_tv, context.getResources().getString(R.string.come_on_to_make_be_first));
                 break;
         }
     }
@@ -257,7 +257,7 @@ public class ShortVideoDetailAdapter extends BaseQuickAdapter<ArticleVo, BaseVie
                 currentUserId = Long.parseLong(partyId);
             }
         }
-        ImageView itemDetailHeadIv = (ImageView) helper.getView(R.ViewIds.item_detail_head_iv);
+        ImageView itemDetailHeadIv = (ImageView) helper.getView(R.id.item_detail_head_iv);
         if (!TextUtils.isEmpty(item.getHeadImg())) {
             ImageLoader.getInstance().loadImage(fragment, item.getHeadImg(), R.drawable.ic_head_friends, itemDetailHeadIv);
         } else {
@@ -266,11 +266,11 @@ public class ShortVideoDetailAdapter extends BaseQuickAdapter<ArticleVo, BaseVie
 
         // 微语作者
         if (!TextUtils.isEmpty(item.getShowName())) {
-            helper.setText(R.ViewIds.item_detail_name_tv, item.getShowName());
+            helper.setText(R.id.item_detail_name_tv, item.getShowName());
         }
 
-        ImageView villageHeadIv = (ImageView) helper.getView(R.ViewIds.item_detail_village_head_iv);
-        ImageView managerIv = (ImageView) helper.getView(R.ViewIds.item_detail_manager_iv);
+        ImageView villageHeadIv = (ImageView) helper.getView(R.id.item_detail_village_head_iv);
+        ImageView managerIv = (ImageView) helper.getView(R.id.item_detail_manager_iv);
         if (!TextUtils.isEmpty(item.getUserType())) {
             if (item.getGroupId() != null) {
                 managerIv.setVisibility(View.GONE);
@@ -287,34 +287,34 @@ public class ShortVideoDetailAdapter extends BaseQuickAdapter<ArticleVo, BaseVie
             villageHeadIv.setVisibility(View.GONE);
         }
         if (item.getIsAuth() != null && item.getIsAuth()) {
-            helper.setVisible(R.ViewIds.item_detail_certification_iv, true);
+            helper.setVisible(R.id.item_detail_certification_iv, true);
         } else {
-            helper.setGone(R.ViewIds.item_detail_certification_iv, false);
+            helper.setGone(R.id.item_detail_certification_iv, false);
         }
 
         // buildAddress returns null only for a null item, and convertArticle has already returned
         // for that case.
         if (buildAddress(item) == null) {
-            helper.setText(R.ViewIds.item_detail_address_tv, "");
+            helper.setText(R.id.item_detail_address_tv, "");
         } else {
-            helper.setText(R.ViewIds.item_detail_address_tv, buildAddress(item));
+            helper.setText(R.id.item_detail_address_tv, buildAddress(item));
         }
 
 
-        TextView itemDetailAttentionTv = helper.getView(R.ViewIds.item_detail_attention_tv);
-        TextView itemDetailAttentionAlreadyTv = helper.getView(R.ViewIds.item_detail_attention_already_tv);
-        TextView itemDetailAddressTv = helper.getView(R.ViewIds.item_detail_address_tv);
+        TextView itemDetailAttentionTv = helper.getView(R.id.item_detail_attention_tv);
+        TextView itemDetailAttentionAlreadyTv = helper.getView(R.id.item_detail_attention_already_tv);
+        TextView itemDetailAddressTv = helper.getView(R.id.item_detail_address_tv);
         // getPartyId() is unboxed here; the null check must stay first.
         if (item.getPartyId() != null && item.getPartyId() == currentUserId) {
-            helper.setGone(R.ViewIds.item_detail_attention_tv, false);
-            helper.setGone(R.ViewIds.item_detail_attention_already_tv, false);
+            helper.setGone(R.id.item_detail_attention_tv, false);
+            helper.setGone(R.id.item_detail_attention_already_tv, false);
         } else {
             String bothStatus = item.getBothStatus();
             if (!TextUtils.isEmpty(bothStatus)
                     && ("FOLLOW".equalsIgnoreCase(bothStatus)
                     || "BOTH".equalsIgnoreCase(bothStatus))) {
-                helper.setGone(R.ViewIds.item_detail_attention_tv, false);
-                helper.setVisible(R.ViewIds.item_detail_attention_already_tv, true);
+                helper.setGone(R.id.item_detail_attention_tv, false);
+                helper.setVisible(R.id.item_detail_attention_already_tv, true);
                 final TextView attentionAlreadyTv = itemDetailAttentionAlreadyTv;
                 final TextView addressTv = itemDetailAddressTv;
                 // The address width can only be capped after layout, once the button's left edge
@@ -335,8 +335,8 @@ public class ShortVideoDetailAdapter extends BaseQuickAdapter<ArticleVo, BaseVie
                     }
                 });
             } else {
-                helper.setVisible(R.ViewIds.item_detail_attention_tv, true);
-                helper.setGone(R.ViewIds.item_detail_attention_already_tv, false);
+                helper.setVisible(R.id.item_detail_attention_tv, true);
+                helper.setGone(R.id.item_detail_attention_already_tv, false);
                 final TextView addressTv = itemDetailAddressTv;
                 final TextView attentionTv = itemDetailAttentionTv;
                 itemDetailAttentionAlreadyTv.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
@@ -353,14 +353,14 @@ public class ShortVideoDetailAdapter extends BaseQuickAdapter<ArticleVo, BaseVie
 
 
         if (item.getPartyId() != null && item.getPartyId() == currentUserId) {
-            helper.setGone(R.ViewIds.item_detail_attention_tv, false);
-            helper.setGone(R.ViewIds.item_detail_attention_already_tv, false);
+            helper.setGone(R.id.item_detail_attention_tv, false);
+            helper.setGone(R.id.item_detail_attention_already_tv, false);
         }
         // 微语主题内容
         String article = item.getArticle();
         if (!TextUtils.isEmpty(article)) {
             String content = HtmlTextUtils.parseHtml(HtmlTextUtils.formatText(article)).toString();
-            TextView viewById = (TextView) helper.getView(R.ViewIds.item_detail_content_tv);
+            TextView viewById = (TextView) helper.getView(R.id.item_detail_content_tv);
             List<Integer> indexs = new ArrayList<>();
             // Each round strips only the first open tag and the first close tag. Offsets are
             // therefore measured in tmp, the text with every earlier tag removed. Example: "a<span
@@ -421,15 +421,15 @@ public class ShortVideoDetailAdapter extends BaseQuickAdapter<ArticleVo, BaseVie
             viewById.setMovementMethod(textMovementHandler);
             viewById.setText(htmlBuilder); // 记得要在textview里设置movementMethod的处理链接点击回调
         } else {
-            helper.setGone(R.ViewIds.item_detail_content_tv, false);
+            helper.setGone(R.id.item_detail_content_tv, false);
         }
 
         // A null reply count is shown as 0.
         String commentCountText = String.format(this.context.getResources().getString(R.string.short_video_comment_count),item.getReplyCount() == null ? 0 : item.getReplyCount());
-        helper.setText(R.ViewIds.item_detail_comment_count_tv, commentCountText);
-        helper.addOnClickListener(R.ViewIds.item_detail_head_iv)
-                .addOnClickListener(R.ViewIds.item_detail_name_tv)
-                .addOnClickListener(R.ViewIds.item_detail_attention_tv); // 关注
+        helper.setText(R.id.item_detail_comment_count_tv, commentCountText);
+        helper.addOnClickListener(R.id.item_detail_head_iv)
+                .addOnClickListener(R.id.item_detail_name_tv)
+                .addOnClickListener(R.id.item_detail_attention_tv); // 关注
     }
 
     /**

@@ -97,6 +97,6 @@ public class GroupNameActivity extends ToolbarActivity {
 
     @Override
     protected int getContainerId() {
-        return R.ViewIds.contentFrame;
+        return R.id.contentFrame;
     }
 }

@@ -23,7 +23,7 @@ public class GroupNameFragment extends BaseFragment implements Contract.View2 {
 
     private GroupVo groupVo;
 
-    @BindView(R.ViewIds.et_groupname)
+    @BindView(R.id.et_groupname)
     EditText etGroupname;
 
     Contract.Presenter presenter;

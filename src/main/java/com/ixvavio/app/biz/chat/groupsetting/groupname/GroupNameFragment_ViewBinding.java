@@ -17,7 +17,7 @@ public class GroupNameFragment_ViewBinding implements Unbinder {
     public GroupNameFragment_ViewBinding(GroupNameFragment target, View source) {
         this.target = target;
         // Throws if the layout has no et_groupname or it is not an EditText.
-        target.etGroupname = Utils.findRequiredViewAsType(source, R.ViewIds.et_groupname, "field 'etGroupname'", EditText.class);
+        target.etGroupname = Utils.findRequiredViewAsType(source, R.id.et_groupname, "field 'etGroupname'", EditText.class);
     }
 
     @Override

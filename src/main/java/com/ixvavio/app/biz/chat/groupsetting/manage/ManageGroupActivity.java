@@ -50,7 +50,7 @@ public class ManageGroupActivity extends ToolbarActivity {
 
     @Override
     protected int getContainerId() {
-        return R.ViewIds.contentFrame;
+        return R.id.contentFrame;
     }
 
     @Override

@@ -31,9 +31,9 @@ import io.rong.imlib.model.Conversation;
 
 public class ManageGroupFragment extends BaseFragment implements Contract.View2 {
 
-    @BindView(R.ViewIds.ll_makeover_leader)
+    @BindView(R.id.ll_makeover_leader)
     LinearLayout llMakeoverLeader;
-    @BindView(R.ViewIds.ll_dissolve_group)
+    @BindView(R.id.ll_dissolve_group)
     LinearLayout llDissolveGroup;
 
     private Contract.Presenter presenter;
@@ -140,10 +140,10 @@ public class ManageGroupFragment extends BaseFragment implements Contract.View2 
 
     }
 
-    @OnClick({R.ViewIds.ll_dissolve_group, R.ViewIds.ll_makeover_leader})
+    @OnClick({R.id.ll_dissolve_group, R.id.ll_makeover_leader})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.ll_makeover_leader://  转让群主
+            case R.id.ll_makeover_leader://  转让群主
                 if(groupVo ==null){
                     return;
                 }
@@ -152,7 +152,7 @@ public class ManageGroupFragment extends BaseFragment implements Contract.View2 
                 bundle.putSerializable("groupVo", groupVo);
                 startActivity(GroupLeaderActivity.newIntent(activity,bundle));
                 break;
-            case R.ViewIds.ll_dissolve_group://解散群聊
+            case R.id.ll_dissolve_group://解散群聊
                 if(presenter!=null && groupVo !=null){
                     // The fast-click check and the disabled row keep a second tap from opening
                     // another dialog. Both dialog callbacks re-enable the row.

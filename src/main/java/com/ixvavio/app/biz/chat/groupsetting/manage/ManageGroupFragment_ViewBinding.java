@@ -26,8 +26,8 @@ public class ManageGroupFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R.ViewIds.ll_makeover_leader, "field 'llMakeoverLeader' and method 'onViewClicked'");
-        target.llMakeoverLeader = Utils.castView(view, R.ViewIds.ll_makeover_leader, "field 'llMakeoverLeader'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_makeover_leader, "field 'llMakeoverLeader' and method 'onViewClicked'");
+        target.llMakeoverLeader = Utils.castView(view, R.id.ll_makeover_leader, "field 'llMakeoverLeader'", LinearLayout.class);
         view2131297514 = view;
         // Both rows route to onViewClicked, which tells them apart by view id. The debouncing
         // listener drops rapid repeat clicks.
@@ -37,8 +37,8 @@ public class ManageGroupFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.ll_dissolve_group, "field 'llDissolveGroup' and method 'onViewClicked'");
-        target.llDissolveGroup = Utils.castView(view, R.ViewIds.ll_dissolve_group, "field 'llDissolveGroup'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_dissolve_group, "field 'llDissolveGroup' and method 'onViewClicked'");
+        target.llDissolveGroup = Utils.castView(view, R.id.ll_dissolve_group, "field 'llDissolveGroup'", LinearLayout.class);
         view2131297476 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -64,6 +64,6 @@ public class ScanJoinGroupActivity extends ToolbarActivity {
     }
 
     @Override protected int getContainerId() {
-        return R.ViewIds.contentFrame;
+        return R.id.contentFrame;
     }
 }

@@ -32,15 +32,15 @@ import java.util.List;
  * button does, and groupId stays 0 until showGroupInfo receives a positive id.
  */
 public class ScanJoinGroupFragment extends BaseFragment implements ScanJoinGroupContract.View2 {
-    @BindView(R.ViewIds.group_img)
+    @BindView(R.id.group_img)
     ImageView           groupImg;
-    @BindView(R.ViewIds.tv_group_name)
+    @BindView(R.id.tv_group_name)
     TextView            tvGroupName;
-    @BindView(R.ViewIds.tv_group_num)
+    @BindView(R.id.tv_group_num)
     TextView            tvGroupNum;
-    @BindView(R.ViewIds.tv_group_join)
+    @BindView(R.id.tv_group_join)
     TextView            tvGroupJoin;
-    @BindView(R.ViewIds.tv_group_tips)
+    @BindView(R.id.tv_group_tips)
     TextView            tvGroupTips;
     private   GroupVo   groupVo;
     private   Long      groupId    = 0l;
@@ -49,9 +49,9 @@ public class ScanJoinGroupFragment extends BaseFragment implements ScanJoinGroup
     private boolean                         isExist    = false;
     private String                          nickname   = "";
     private String                          partId     = "";
-    @BindView(R.ViewIds.linear_unshow)
+    @BindView(R.id.linear_unshow)
     LinearLayout linear_unshow;
-    @BindView(R.ViewIds.relative_show)
+    @BindView(R.id.relative_show)
     RelativeLayout relative_show;
 
     @Override
@@ -138,7 +138,7 @@ public class ScanJoinGroupFragment extends BaseFragment implements ScanJoinGroup
      * A member goes straight to the group chat. A non-member triggers a join request by groupId,
      * which is skipped when there is no presenter, no current user or an empty party id.
      */
-    @OnClick(R.ViewIds.tv_group_join) public void onViewClicked() {
+    @OnClick(R.id.tv_group_join) public void onViewClicked() {
         if (isExist){
             RongIM.getInstance().startConversation(context,
                     Conversation.ConversationType.GROUP, groupVo.getRyGroupId(), groupVo.getName());

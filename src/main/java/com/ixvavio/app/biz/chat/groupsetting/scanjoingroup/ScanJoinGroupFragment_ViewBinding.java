@@ -30,11 +30,11 @@ public class ScanJoinGroupFragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if the id is missing from the layout or has another type. The
     // quoted field name is used in that error message.
-    target.groupImg = Utils.findRequiredViewAsType(source, R.ViewIds.group_img, "field 'groupImg'", ImageView.class);
-    target.tvGroupName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_group_name, "field 'tvGroupName'", TextView.class);
-    target.tvGroupNum = Utils.findRequiredViewAsType(source, R.ViewIds.tv_group_num, "field 'tvGroupNum'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_group_join, "field 'tvGroupJoin' and method 'onViewClicked'");
-    target.tvGroupJoin = Utils.castView(view, R.ViewIds.tv_group_join, "field 'tvGroupJoin'", TextView.class);
+    target.groupImg = Utils.findRequiredViewAsType(source, R.id.group_img, "field 'groupImg'", ImageView.class);
+    target.tvGroupName = Utils.findRequiredViewAsType(source, R.id.tv_group_name, "field 'tvGroupName'", TextView.class);
+    target.tvGroupNum = Utils.findRequiredViewAsType(source, R.id.tv_group_num, "field 'tvGroupNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_group_join, "field 'tvGroupJoin' and method 'onViewClicked'");
+    target.tvGroupJoin = Utils.castView(view, R.id.tv_group_join, "field 'tvGroupJoin'", TextView.class);
     // Kept so unbind can detach the click listener later.
     tvGroupJoinView = view;
     // The debouncing listener ignores a rapid second tap, so one tap cannot start two joins.
@@ -44,9 +44,9 @@ public class ScanJoinGroupFragment_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.tvGroupTips = Utils.findRequiredViewAsType(source, R.ViewIds.tv_group_tips, "field 'tvGroupTips'", TextView.class);
-    target.linear_unshow = Utils.findRequiredViewAsType(source, R.ViewIds.linear_unshow, "field 'linear_unshow'", LinearLayout.class);
-    target.relative_show = Utils.findRequiredViewAsType(source, R.ViewIds.relative_show, "field 'relative_show'", RelativeLayout.class);
+    target.tvGroupTips = Utils.findRequiredViewAsType(source, R.id.tv_group_tips, "field 'tvGroupTips'", TextView.class);
+    target.linear_unshow = Utils.findRequiredViewAsType(source, R.id.linear_unshow, "field 'linear_unshow'", LinearLayout.class);
+    target.relative_show = Utils.findRequiredViewAsType(source, R.id.relative_show, "field 'relative_show'", RelativeLayout.class);
   }
 
   @Override

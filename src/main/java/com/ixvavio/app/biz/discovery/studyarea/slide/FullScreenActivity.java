@@ -21,9 +21,9 @@ import com.ixvavio.app.biz.discovery.studyarea.StudyAreaFragment;
  */
 public class FullScreenActivity extends ToolbarActivity {
 
-    @BindView(R.ViewIds.iv_back)
+    @BindView(R.id.iv_back)
     ImageView mIvBack;
-    @BindView(R.ViewIds.tv_full_title)
+    @BindView(R.id.tv_full_title)
     TextView  mTvTitle;
     /**
      * Forwarded unchanged to the fragment; null when the intent carried no "bundle" extra.
@@ -64,7 +64,7 @@ public class FullScreenActivity extends ToolbarActivity {
 
     @Override
     protected int getContainerId() {
-        return R.ViewIds.contentFrame;
+        return R.id.contentFrame;
     }
 
     @Override

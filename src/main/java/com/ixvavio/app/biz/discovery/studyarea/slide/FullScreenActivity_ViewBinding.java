@@ -23,8 +23,8 @@ public class FullScreenActivity_ViewBinding implements Unbinder {
   public FullScreenActivity_ViewBinding(FullScreenActivity target, View source) {
     this.target = target;
 
-    target.mIvBack = Utils.findRequiredViewAsType(source, R.ViewIds.iv_back, "field 'mIvBack'", ImageView.class);
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_full_title, "field 'mTvTitle'", TextView.class);
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_full_title, "field 'mTvTitle'", TextView.class);
   }
 
   @Override

@@ -27,13 +27,13 @@ import java.util.List;
  */
 public class FullScreenFragment extends BaseFragment {
 
-    @BindView(R.ViewIds.img_viewpage)
+    @BindView(R.id.img_viewpage)
     ViewPager mViewPager;
-    @BindView(R.ViewIds.img_pre)
+    @BindView(R.id.img_pre)
     ImageView mIvPre;
-    @BindView(R.ViewIds.img_next)
+    @BindView(R.id.img_next)
     ImageView mIvNext;
-    @BindView(R.ViewIds.tv_page)
+    @BindView(R.id.tv_page)
     TextView mTvPage;
     /**
      * Kept parallel to imageViews: one view per path, at the same index.
@@ -188,10 +188,10 @@ public class FullScreenFragment extends BaseFragment {
         return R.layout.fragment_full_screen;
     }
 
-    @OnClick({R.ViewIds.img_pre, R.ViewIds.img_next})
+    @OnClick({R.id.img_pre, R.id.img_next})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.img_pre:
+            case R.id.img_pre:
                 if (mViewPager == null) {
                     return;
                 }
@@ -201,7 +201,7 @@ public class FullScreenFragment extends BaseFragment {
                 }
                 updatePageIndicator();
                 break;
-            case R.ViewIds.img_next:
+            case R.id.img_next:
                 if (mViewPager == null) {
                     return;
                 }

@@ -28,10 +28,10 @@ public class FullScreenFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.ViewIds.img_viewpage, "field 'mViewPager'", ViewPager.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.img_viewpage, "field 'mViewPager'", ViewPager.class);
     // The description text only appears in the exception thrown when the view is missing.
-    view = Utils.findRequiredView(source, R.ViewIds.img_pre, "field 'mIvPre' and method 'onClick'");
-    target.mIvPre = Utils.castView(view, R.ViewIds.img_pre, "field 'mIvPre'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_pre, "field 'mIvPre' and method 'onClick'");
+    target.mIvPre = Utils.castView(view, R.id.img_pre, "field 'mIvPre'", ImageView.class);
     view2131297092 = view;
     // Both arrows route to the one onClick, which switches on the view id; the debouncing listener
     // drops repeat clicks until the next frame.
@@ -41,8 +41,8 @@ public class FullScreenFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.img_next, "field 'mIvNext' and method 'onClick'");
-    target.mIvNext = Utils.castView(view, R.ViewIds.img_next, "field 'mIvNext'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_next, "field 'mIvNext' and method 'onClick'");
+    target.mIvNext = Utils.castView(view, R.id.img_next, "field 'mIvNext'", ImageView.class);
     view2131297090 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class FullScreenFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mTvPage = Utils.findRequiredViewAsType(source, R.ViewIds.tv_page, "field 'mTvPage'", TextView.class);
+    target.mTvPage = Utils.findRequiredViewAsType(source, R.id.tv_page, "field 'mTvPage'", TextView.class);
   }
 
   @Override

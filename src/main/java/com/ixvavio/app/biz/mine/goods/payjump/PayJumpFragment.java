@@ -17,13 +17,13 @@ import com.ixvavio.app.utils.ToastUtils;
 
 public class PayJumpFragment extends BaseFragment implements Contract.View2 {
 
-    @BindView(R.ViewIds.tv_payjump_price)
+    @BindView(R.id.tv_payjump_price)
     TextView tvPayjumpPrice;
-    @BindView(R.ViewIds.rb_payjump_wechat)
+    @BindView(R.id.rb_payjump_wechat)
     RadioButton rbPayjumpWechat;
-    @BindView(R.ViewIds.ll_payjump_wechat)
+    @BindView(R.id.ll_payjump_wechat)
     LinearLayout llPayjumpWechat;
-    @BindView(R.ViewIds.btn_goto_pay)
+    @BindView(R.id.btn_goto_pay)
     Button btnGotoPay;
 
     private double price;
@@ -94,10 +94,10 @@ public class PayJumpFragment extends BaseFragment implements Contract.View2 {
         presenter.start();
     }
 
-    @OnClick({R.ViewIds.ll_payjump_wechat, R.ViewIds.btn_goto_pay})
+    @OnClick({R.id.ll_payjump_wechat, R.id.btn_goto_pay})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.ll_payjump_wechat:
+            case R.id.ll_payjump_wechat:
                 // Tapping the row toggles the radio button, so the choice can also be cleared
                 // again.
                 if (rbPayjumpWechat.isChecked()) {
@@ -106,7 +106,7 @@ public class PayJumpFragment extends BaseFragment implements Contract.View2 {
                     rbPayjumpWechat.setChecked(true);
                 }
                 break;
-            case R.ViewIds.btn_goto_pay:
+            case R.id.btn_goto_pay:
                 if (rbPayjumpWechat.isChecked()) {
                     // A tap flagged as a repeat shows a toast and closes the page without paying.
                     if (!StringUtils.isFastDoubleClick()) {

@@ -31,10 +31,10 @@ public class PayJumpFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvPayjumpPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_payjump_price, "field 'tvPayjumpPrice'", TextView.class);
-        target.rbPayjumpWechat = Utils.findRequiredViewAsType(source, R.ViewIds.rb_payjump_wechat, "field 'rbPayjumpWechat'", RadioButton.class);
-        view = Utils.findRequiredView(source, R.ViewIds.ll_payjump_wechat, "field 'llPayjumpWechat' and method 'onViewClicked'");
-        target.llPayjumpWechat = Utils.castView(view, R.ViewIds.ll_payjump_wechat, "field 'llPayjumpWechat'", LinearLayout.class);
+        target.tvPayjumpPrice = Utils.findRequiredViewAsType(source, R.id.tv_payjump_price, "field 'tvPayjumpPrice'", TextView.class);
+        target.rbPayjumpWechat = Utils.findRequiredViewAsType(source, R.id.rb_payjump_wechat, "field 'rbPayjumpWechat'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.ll_payjump_wechat, "field 'llPayjumpWechat' and method 'onViewClicked'");
+        target.llPayjumpWechat = Utils.castView(view, R.id.ll_payjump_wechat, "field 'llPayjumpWechat'", LinearLayout.class);
         view2131297529 = view;
         // ButterKnife's debouncing listeners share one gate, so a tap that arrives before the
         // previous click on either view has been handled is dropped.
@@ -44,8 +44,8 @@ public class PayJumpFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.btn_goto_pay, "field 'btnGotoPay' and method 'onViewClicked'");
-        target.btnGotoPay = Utils.castView(view, R.ViewIds.btn_goto_pay, "field 'btnGotoPay'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_goto_pay, "field 'btnGotoPay' and method 'onViewClicked'");
+        target.btnGotoPay = Utils.castView(view, R.id.btn_goto_pay, "field 'btnGotoPay'", Button.class);
         view2131296527 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

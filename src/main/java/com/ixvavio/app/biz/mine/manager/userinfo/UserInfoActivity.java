@@ -49,7 +49,7 @@ public class UserInfoActivity extends ToolbarActivity implements ActivityCompat.
     protected int getContainerId() {
         // The fragment is attached to contentFrames, so activity_user_info must contain a view
         // with this id.
-        return R.ViewIds.contentFrames;
+        return R.id.contentFrames;
     }
 
     @Override

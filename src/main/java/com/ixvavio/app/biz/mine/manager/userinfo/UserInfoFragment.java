@@ -54,35 +54,35 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class UserInfoFragment extends XLTakePhotoFragment implements UserInfoContract.View {
 
-    @BindView(R.ViewIds.inform_main)
+    @BindView(R.id.inform_main)
     LinearLayout informMain;
-    @BindView(R.ViewIds.manager_head_iv)
+    @BindView(R.id.manager_head_iv)
     ImageView managerHeadPictureIv;
-    @BindView(R.ViewIds.manager_nick_tv)
+    @BindView(R.id.manager_nick_tv)
     TextView managerNickTv;
-    @BindView(R.ViewIds.manager_nice_rl)
+    @BindView(R.id.manager_nice_rl)
     RelativeLayout managerNiceRl;
-    @BindView(R.ViewIds.tv_manager_introduce)
+    @BindView(R.id.tv_manager_introduce)
     TextView tvManagerIntroduce;
-    @BindView(R.ViewIds.manager_introduce_rl)
+    @BindView(R.id.manager_introduce_rl)
     RelativeLayout managerIntroduceRl;
-    @BindView(R.ViewIds.manager_name_tv)
+    @BindView(R.id.manager_name_tv)
     TextView nameTv;
-    @BindView(R.ViewIds.manager_permanent_place_tv)
+    @BindView(R.id.manager_permanent_place_tv)
     TextView permanentPlaceTv;
-    @BindView(R.ViewIds.manager_sex_tv)
+    @BindView(R.id.manager_sex_tv)
     TextView managerSexTv;
-    @BindView(R.ViewIds.tv_manager_hometown)
+    @BindView(R.id.tv_manager_hometown)
     TextView hometownTv;
-    @BindView(R.ViewIds.tv_manager_inviter)
+    @BindView(R.id.tv_manager_inviter)
     TextView tvManagerInviter;
-    @BindView(R.ViewIds.tv_manager_birthday)
+    @BindView(R.id.tv_manager_birthday)
     TextView birthdayTv;
-    @BindView(R.ViewIds.tv_manager_register_time)
+    @BindView(R.id.tv_manager_register_time)
     TextView registerTimeTv;
-    @BindView(R.ViewIds.ll_manager_info_1)
+    @BindView(R.id.ll_manager_info_1)
     LinearLayout llManagerInfo1;
-    @BindView(R.ViewIds.scrollView)
+    @BindView(R.id.scrollView)
     MyScrollView scrollView;
 
     private UserEntity dbEntity;
@@ -154,7 +154,7 @@ public class UserInfoFragment extends XLTakePhotoFragment implements UserInfoCon
                 }
             });
             // Anchored to the page root at bottom centre with no offset.
-            photoPopup.showAtLocation(activity.findViewById(R.ViewIds.inform_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            photoPopup.showAtLocation(activity.findViewById(R.id.inform_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else {
             ToastUtils.show(activity, getString(R.string.mine_sd_error));
         }
@@ -241,20 +241,20 @@ public class UserInfoFragment extends XLTakePhotoFragment implements UserInfoCon
 
     }
 
-    @OnClick({R.ViewIds.manager_head_rl, R.ViewIds.manager_nice_rl, R.ViewIds.manager_introduce_rl,
-            R.ViewIds.manager_head_iv, R.ViewIds.manager_permanent_place_rl, R.ViewIds.manager_name_rl,
-            R.ViewIds.manager_hometown_rl, R.ViewIds.manager_sex_rl,
-            R.ViewIds.manager_birthday_rl})
+    @OnClick({R.id.manager_head_rl, R.id.manager_nice_rl, R.id.manager_introduce_rl,
+            R.id.manager_head_iv, R.id.manager_permanent_place_rl, R.id.manager_name_rl,
+            R.id.manager_hometown_rl, R.id.manager_sex_rl,
+            R.id.manager_birthday_rl})
     public void onClick(View view) {
         switch (view.getId()) {
             //修改头像
-            case R.ViewIds.manager_head_rl:
+            case R.id.manager_head_rl:
             // The avatar row and the image itself both open the picker.
-            case R.ViewIds.manager_head_iv:
+            case R.id.manager_head_iv:
                 showAvatarPicker();
                 break;
             //修改昵称
-            case R.ViewIds.manager_nice_rl:
+            case R.id.manager_nice_rl:
                 if (user != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString(UpdataInformActivity.NICK_KEY, user.getNikerName());
@@ -263,7 +263,7 @@ public class UserInfoFragment extends XLTakePhotoFragment implements UserInfoCon
                 }
                 break;
             //修改个人介绍
-            case R.ViewIds.manager_introduce_rl:
+            case R.id.manager_introduce_rl:
                 if (user != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString(UpdataInformActivity.TYPE_KEY, Constants2.INTRODUCE.getValue());
@@ -272,7 +272,7 @@ public class UserInfoFragment extends XLTakePhotoFragment implements UserInfoCon
                 }
                 break;
             //修改常驻地址
-            case R.ViewIds.manager_permanent_place_rl:
+            case R.id.manager_permanent_place_rl:
                 if (user != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("pageTitle", getString(R.string.permanent_place));
@@ -284,13 +284,13 @@ public class UserInfoFragment extends XLTakePhotoFragment implements UserInfoCon
                 }
                 break;
             //跳转实名认证
-            case R.ViewIds.manager_name_rl:
+            case R.id.manager_name_rl:
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("is_auth", user.getIsAuth());
                 startActivity(MineCertificationActivity.createIntent(activity, bundle));
                 break;
             //修改故乡(出生地)
-            case R.ViewIds.manager_hometown_rl:
+            case R.id.manager_hometown_rl:
                 if (user != null) {
                     Bundle bundle1 = new Bundle();
                     bundle1.putString("pageTitle", getString(R.string.hometown));
@@ -302,7 +302,7 @@ public class UserInfoFragment extends XLTakePhotoFragment implements UserInfoCon
                 }
                 break;
             //修改性别
-            case R.ViewIds.manager_sex_rl:
+            case R.id.manager_sex_rl:
                 if (user != null) {
                     Bundle bundle1 = new Bundle();
                     bundle1.putString(UpdataInformActivity.SEX_KEY, user.getGender());
@@ -310,7 +310,7 @@ public class UserInfoFragment extends XLTakePhotoFragment implements UserInfoCon
                     startActivity(UpdataInformActivity.newIntent(activity, bundle1));
                 }
                 break;
-            case R.ViewIds.manager_birthday_rl:
+            case R.id.manager_birthday_rl:
                 // The range runs from startDate to the time the picker is first built. Calendar
                 // months are zero-based, so 0 is January.
                 Calendar selectedDate = Calendar.getInstance();

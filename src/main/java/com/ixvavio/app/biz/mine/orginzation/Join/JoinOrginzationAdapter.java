@@ -27,10 +27,10 @@ public class JoinOrginzationAdapter extends BaseQuickAdapter<OrganizeVo, BaseVie
         if (item == null){
             return;
         }
-        helper.setText(R.ViewIds.tv_name,item.getName())
-                .setText(R.ViewIds.tv_local,item.getDistrict())
-                .setText(R.ViewIds.tv_orginzationer,item.getManagerName())
-                .setText(R.ViewIds.tv_time,item.getDateTime());
+        helper.setText(R.id.tv_name,item.getName())
+                .setText(R.id.tv_local,item.getDistrict())
+                .setText(R.id.tv_orginzationer,item.getManagerName())
+                .setText(R.id.tv_time,item.getDateTime());
 
     }
 

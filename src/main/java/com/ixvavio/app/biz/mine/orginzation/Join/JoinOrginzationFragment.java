@@ -34,13 +34,13 @@ import java.util.List;
  */
 public class JoinOrginzationFragment extends BaseFragment implements OrginzationContract.View2, BaseQuickAdapter.RequestLoadMoreListener {
 
-    @BindView(R.ViewIds.fragmet_join_rv)
+    @BindView(R.id.fragmet_join_rv)
     RecyclerView fragmetJoinRv;
-    @BindView(R.ViewIds.et_search_orginization_input)
+    @BindView(R.id.et_search_orginization_input)
     LimitEditText etSearchOrginizationInput;
-    @BindView(R.ViewIds.iv_search_orginization_delete)
+    @BindView(R.id.iv_search_orginization_delete)
     ImageView ivSearchOrginizationDelete;
-    @BindView(R.ViewIds.tv_search_orginization_cancer)
+    @BindView(R.id.tv_search_orginization_cancer)
     TextView tvSearchOrginizationCancer;
     private OrginzationContract.Presenter presenter;
     private JoinOrginzationAdapter adapter;
@@ -178,14 +178,14 @@ public class JoinOrginzationFragment extends BaseFragment implements Orginzation
         }).show();
     }
 
-    @OnClick({R.ViewIds.iv_search_orginization_delete, R.ViewIds.tv_search_orginization_cancer})
+    @OnClick({R.id.iv_search_orginization_delete, R.id.tv_search_orginization_cancer})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.iv_search_orginization_delete:
+            case R.id.iv_search_orginization_delete:
                 // Setting empty text fires onTextChanged, which hides the clear icon.
                 etSearchOrginizationInput.setText("");
                 break;
-            case R.ViewIds.tv_search_orginization_cancer:
+            case R.id.tv_search_orginization_cancer:
                 // Submits the search with trimmed text. An empty box sends an empty string.
                 presenter.search(etSearchOrginizationInput.getText().toString().trim());
                 break;

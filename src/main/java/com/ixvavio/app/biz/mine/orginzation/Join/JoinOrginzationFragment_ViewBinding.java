@@ -31,10 +31,10 @@ public class JoinOrginzationFragment_ViewBinding implements Unbinder {
         View view;
         // The findRequired calls throw if the id is missing from the layout or the view has
         // another type. Layout and field types must match.
-        target.fragmetJoinRv = Utils.findRequiredViewAsType(source, R.ViewIds.fragmet_join_rv, "field 'fragmetJoinRv'", RecyclerView.class);
-        target.etSearchOrginizationInput = Utils.findRequiredViewAsType(source, R.ViewIds.et_search_orginization_input, "field 'etSearchOrginizationInput'", LimitEditText.class);
-        view = Utils.findRequiredView(source, R.ViewIds.iv_search_orginization_delete, "field 'ivSearchOrginizationDelete' and method 'onViewClicked'");
-        target.ivSearchOrginizationDelete = Utils.castView(view, R.ViewIds.iv_search_orginization_delete, "field 'ivSearchOrginizationDelete'", ImageView.class);
+        target.fragmetJoinRv = Utils.findRequiredViewAsType(source, R.id.fragmet_join_rv, "field 'fragmetJoinRv'", RecyclerView.class);
+        target.etSearchOrginizationInput = Utils.findRequiredViewAsType(source, R.id.et_search_orginization_input, "field 'etSearchOrginizationInput'", LimitEditText.class);
+        view = Utils.findRequiredView(source, R.id.iv_search_orginization_delete, "field 'ivSearchOrginizationDelete' and method 'onViewClicked'");
+        target.ivSearchOrginizationDelete = Utils.castView(view, R.id.iv_search_orginization_delete, "field 'ivSearchOrginizationDelete'", ImageView.class);
         // Kept so unbind can detach this view's listener.
         view2131297327 = view;
         // Debouncing suppresses rapid repeat clicks before onViewClicked runs.
@@ -44,8 +44,8 @@ public class JoinOrginzationFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.tv_search_orginization_cancer, "field 'tvSearchOrginizationCancer' and method 'onViewClicked'");
-        target.tvSearchOrginizationCancer = Utils.castView(view, R.ViewIds.tv_search_orginization_cancer, "field 'tvSearchOrginizationCancer'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_search_orginization_cancer, "field 'tvSearchOrginizationCancer' and method 'onViewClicked'");
+        target.tvSearchOrginizationCancer = Utils.castView(view, R.id.tv_search_orginization_cancer, "field 'tvSearchOrginizationCancer'", TextView.class);
         view2131299085 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

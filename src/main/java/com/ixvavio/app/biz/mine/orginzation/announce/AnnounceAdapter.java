@@ -23,7 +23,7 @@ public class AnnounceAdapter extends BaseQuickAdapter<OrganizeNoticeVo, BaseView
         if (item == null){
             return;
         }
-        helper.setText(R.ViewIds.tv_name,item.getTitle()).setText(R.ViewIds.tv_publisher,item.getUserName()).setText(R.ViewIds.tv_time,item.getDateTime());
+        helper.setText(R.id.tv_name,item.getTitle()).setText(R.id.tv_publisher,item.getUserName()).setText(R.id.tv_time,item.getDateTime());
 
     }
 

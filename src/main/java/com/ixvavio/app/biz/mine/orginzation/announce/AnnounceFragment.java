@@ -27,11 +27,11 @@ import java.util.List;
  * passes true, load-more passes false.
  */
 public class AnnounceFragment extends BaseFragment implements AnnounceContract.View2, BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
-    @BindView(R.ViewIds.fragmet_announce_rv)
+    @BindView(R.id.fragmet_announce_rv)
     RecyclerView fragmetAnnounceRv;
-    @BindView(R.ViewIds.fragment_zero_rl_emptyview)
+    @BindView(R.id.fragment_zero_rl_emptyview)
     RelativeLayout fragmentZeroRlEmptyview;
-    @BindView(R.ViewIds.fragmet_announce_swipe_refresh_layout)
+    @BindView(R.id.fragmet_announce_swipe_refresh_layout)
     MySwipeRefreshLayout fragmetAnnounceSwipeRefreshLayout;
     private AnnounceContract.Presenter presenter;
     private View emptyView;

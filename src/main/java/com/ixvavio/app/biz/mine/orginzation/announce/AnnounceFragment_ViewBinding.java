@@ -24,9 +24,9 @@ public class AnnounceFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each lookup throws if the id is missing from the layout or the view has another type.
-        target.fragmetAnnounceRv = Utils.findRequiredViewAsType(source, R.ViewIds.fragmet_announce_rv, "field 'fragmetAnnounceRv'", RecyclerView.class);
-        target.fragmetAnnounceSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.fragmet_announce_swipe_refresh_layout, "field 'fragmetAnnounceSwipeRefreshLayout'", MySwipeRefreshLayout.class);
-        target.fragmentZeroRlEmptyview = Utils.findRequiredViewAsType(source, R.ViewIds.fragment_zero_rl_emptyview, "field 'fragmentZeroRlEmptyview'", RelativeLayout.class);
+        target.fragmetAnnounceRv = Utils.findRequiredViewAsType(source, R.id.fragmet_announce_rv, "field 'fragmetAnnounceRv'", RecyclerView.class);
+        target.fragmetAnnounceSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.fragmet_announce_swipe_refresh_layout, "field 'fragmetAnnounceSwipeRefreshLayout'", MySwipeRefreshLayout.class);
+        target.fragmentZeroRlEmptyview = Utils.findRequiredViewAsType(source, R.id.fragment_zero_rl_emptyview, "field 'fragmentZeroRlEmptyview'", RelativeLayout.class);
 
     }
 

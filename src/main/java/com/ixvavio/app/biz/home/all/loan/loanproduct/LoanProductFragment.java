@@ -51,31 +51,31 @@ import java.util.List;
  */
 public final class LoanProductFragment extends BaseFragment implements Constants2.LoanRealMessageView {
 
-    @BindView(R.ViewIds.llyt_alert)
+    @BindView(R.id.llyt_alert)
     LinearLayout llytAlert;
 
-    @BindView(R.ViewIds.tv_alert_time)
+    @BindView(R.id.tv_alert_time)
     TextView tvAlertTime;
 
-    @BindView(R.ViewIds.tv_empty)
+    @BindView(R.id.tv_empty)
     TextView tvEmpty;
 
-    @BindView(R.ViewIds.tv_alert_money)
+    @BindView(R.id.tv_alert_money)
     TextView tvAlertMoney;
 
-    @BindView(R.ViewIds.tv_alert_to_repayment)
+    @BindView(R.id.tv_alert_to_repayment)
     TextView tvAlertToRepayment;
 
-    @BindView(R.ViewIds.tv_alert_overdue)
+    @BindView(R.id.tv_alert_overdue)
     TextView tvAlertOverdue;
 
-    @BindView(R.ViewIds.tv_troubleshooting)
+    @BindView(R.id.tv_troubleshooting)
     TextView tvTroubleshooting;
 
-    @BindView(R.ViewIds.tv_consumer_hotline)
+    @BindView(R.id.tv_consumer_hotline)
     TextView tvConsumerHotline;
 
-    @BindView(R.ViewIds.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
     ProductLoanListAdapter adapter;
@@ -202,20 +202,20 @@ public final class LoanProductFragment extends BaseFragment implements Constants
     }
 
 
-    @OnClick({R.ViewIds.tv_troubleshooting, R.ViewIds.tv_consumer_hotline, R.ViewIds.tv_alert_to_repayment})
+    @OnClick({R.id.tv_troubleshooting, R.id.tv_consumer_hotline, R.id.tv_alert_to_repayment})
     public void click(View view) {
         // Repeated taps are dropped while ClickGuard reports a fast click.
         if (ClickGuard.isFastClick()) return;
         switch (view.getId()) {
-            case R.ViewIds.tv_alert_to_repayment: {// 放款提醒-去还款
+            case R.id.tv_alert_to_repayment: {// 放款提醒-去还款
                 goMyOrder();
                 break;
             }
-            case R.ViewIds.tv_consumer_hotline: {//消费者热线
+            case R.id.tv_consumer_hotline: {//消费者热线
                 PhoneUtils2.callPhone(activity, activity.getResources().getString(R.string.service_phone_num));
                 break;
             }
-            case R.ViewIds.tv_troubleshooting: {// 常见问题
+            case R.id.tv_troubleshooting: {// 常见问题
                 // The link stays inert until showLoanAlert has stored a non-empty qaUrl.
                 if (ClickGuard.isEmptyText(qaUrl)) return;
                 // go html

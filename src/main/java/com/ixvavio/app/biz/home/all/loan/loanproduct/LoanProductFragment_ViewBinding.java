@@ -28,11 +28,11 @@ public final class LoanProductFragment_ViewBinding implements Unbinder {
     View view;
     // findRequired* throws IllegalStateException if the layout lacks the id or the view has
     // another type.
-    target.llytAlert = Utils.findRequiredViewAsType(source, R.ViewIds.llyt_alert, "field 'llytAlert'", LinearLayout.class);
-    target.tvAlertTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_alert_time, "field 'tvAlertTime'", TextView.class);
-    target.tvAlertMoney = Utils.findRequiredViewAsType(source, R.ViewIds.tv_alert_money, "field 'tvAlertMoney'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_alert_to_repayment, "field 'tvAlertToRepayment' and method 'click'");
-    target.tvAlertToRepayment = Utils.castView(view, R.ViewIds.tv_alert_to_repayment, "field 'tvAlertToRepayment'", TextView.class);
+    target.llytAlert = Utils.findRequiredViewAsType(source, R.id.llyt_alert, "field 'llytAlert'", LinearLayout.class);
+    target.tvAlertTime = Utils.findRequiredViewAsType(source, R.id.tv_alert_time, "field 'tvAlertTime'", TextView.class);
+    target.tvAlertMoney = Utils.findRequiredViewAsType(source, R.id.tv_alert_money, "field 'tvAlertMoney'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_alert_to_repayment, "field 'tvAlertToRepayment' and method 'click'");
+    target.tvAlertToRepayment = Utils.castView(view, R.id.tv_alert_to_repayment, "field 'tvAlertToRepayment'", TextView.class);
     viewAlertToRepayment = view;
     // All three clickable views call the same click method, which switches on the view id.
     // DebouncingOnClickListener ignores further clicks until the next main-loop pass.
@@ -42,9 +42,9 @@ public final class LoanProductFragment_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    target.tvAlertOverdue = Utils.findRequiredViewAsType(source, R.ViewIds.tv_alert_overdue, "field 'tvAlertOverdue'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_troubleshooting, "field 'tvTroubleshooting' and method 'click'");
-    target.tvTroubleshooting = Utils.castView(view, R.ViewIds.tv_troubleshooting, "field 'tvTroubleshooting'", TextView.class);
+    target.tvAlertOverdue = Utils.findRequiredViewAsType(source, R.id.tv_alert_overdue, "field 'tvAlertOverdue'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_troubleshooting, "field 'tvTroubleshooting' and method 'click'");
+    target.tvTroubleshooting = Utils.castView(view, R.id.tv_troubleshooting, "field 'tvTroubleshooting'", TextView.class);
     viewTroubleshooting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,8 +52,8 @@ public final class LoanProductFragment_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_consumer_hotline, "field 'tvConsumerHotline' and method 'click'");
-    target.tvConsumerHotline = Utils.castView(view, R.ViewIds.tv_consumer_hotline, "field 'tvConsumerHotline'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_consumer_hotline, "field 'tvConsumerHotline' and method 'click'");
+    target.tvConsumerHotline = Utils.castView(view, R.id.tv_consumer_hotline, "field 'tvConsumerHotline'", TextView.class);
     viewConsumerHotline = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,8 +61,8 @@ public final class LoanProductFragment_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    target.tvEmpty = Utils.findRequiredViewAsType(source, R.ViewIds.tv_empty, "field 'tvEmpty'", TextView.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

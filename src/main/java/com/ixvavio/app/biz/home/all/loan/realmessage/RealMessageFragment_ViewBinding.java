@@ -83,81 +83,81 @@ public class RealMessageFragment_ViewBinding implements Unbinder {
     View view;
     // These are plain field bindings. The fragment gets a typed reference and nothing else is
     // attached, so unbind only needs to set these fields to null.
-    target.tvPersonMessage = Utils.findRequiredViewAsType(source, R.ViewIds.tv_person_message, "field 'tvPersonMessage'", TextView.class);
-    target.tvEducation = Utils.findRequiredViewAsType(source, R.ViewIds.tv_education, "field 'tvEducation'", TextView.class);
-    target.tvPoliticalStatus = Utils.findRequiredViewAsType(source, R.ViewIds.tv_political_status, "field 'tvPoliticalStatus'", TextView.class);
-    target.tvMaritalStatus = Utils.findRequiredViewAsType(source, R.ViewIds.tv_marital_status, "field 'tvMaritalStatus'", TextView.class);
-    target.tvWorkingCondition = Utils.findRequiredViewAsType(source, R.ViewIds.tv_working_condition, "field 'tvWorkingCondition'", TextView.class);
-    target.tvWorkingNumber = Utils.findRequiredViewAsType(source, R.ViewIds.tv_working_number, "field 'tvWorkingNumber'", TextView.class);
-    target.tvFamilyMessage = Utils.findRequiredViewAsType(source, R.ViewIds.tv_family_message, "field 'tvFamilyMessage'", TextView.class);
-    target.tvFamilyAddress = Utils.findRequiredViewAsType(source, R.ViewIds.tv_family_address, "field 'tvFamilyAddress'", TextView.class);
+    target.tvPersonMessage = Utils.findRequiredViewAsType(source, R.id.tv_person_message, "field 'tvPersonMessage'", TextView.class);
+    target.tvEducation = Utils.findRequiredViewAsType(source, R.id.tv_education, "field 'tvEducation'", TextView.class);
+    target.tvPoliticalStatus = Utils.findRequiredViewAsType(source, R.id.tv_political_status, "field 'tvPoliticalStatus'", TextView.class);
+    target.tvMaritalStatus = Utils.findRequiredViewAsType(source, R.id.tv_marital_status, "field 'tvMaritalStatus'", TextView.class);
+    target.tvWorkingCondition = Utils.findRequiredViewAsType(source, R.id.tv_working_condition, "field 'tvWorkingCondition'", TextView.class);
+    target.tvWorkingNumber = Utils.findRequiredViewAsType(source, R.id.tv_working_number, "field 'tvWorkingNumber'", TextView.class);
+    target.tvFamilyMessage = Utils.findRequiredViewAsType(source, R.id.tv_family_message, "field 'tvFamilyMessage'", TextView.class);
+    target.tvFamilyAddress = Utils.findRequiredViewAsType(source, R.id.tv_family_address, "field 'tvFamilyAddress'", TextView.class);
     // The declared class is the cast target. If the layout has a plain EditText here instead of a
     // LimitEditText, the lookup throws rather than returning a mismatched view.
-    target.etRealAddress = Utils.findRequiredViewAsType(source, R.ViewIds.et_real_address, "field 'etRealAddress'", LimitEditText.class);
-    target.tvWorkPeople = Utils.findRequiredViewAsType(source, R.ViewIds.tv_work_people, "field 'tvWorkPeople'", TextView.class);
-    target.tvSupportPeople = Utils.findRequiredViewAsType(source, R.ViewIds.tv_support_people, "field 'tvSupportPeople'", TextView.class);
-    target.tvIncome = Utils.findRequiredViewAsType(source, R.ViewIds.tv_income, "field 'tvIncome'", TextView.class);
-    target.tvMonetaryAssets = Utils.findRequiredViewAsType(source, R.ViewIds.tv_monetary_assets, "field 'tvMonetaryAssets'", TextView.class);
-    target.tvSinceTheBuilding = Utils.findRequiredViewAsType(source, R.ViewIds.tv_since_the_building, "field 'tvSinceTheBuilding'", TextView.class);
-    target.tvCommercialHousing = Utils.findRequiredViewAsType(source, R.ViewIds.tv_commercial_housing, "field 'tvCommercialHousing'", TextView.class);
-    target.tvOperatingCarProduction = Utils.findRequiredViewAsType(source, R.ViewIds.tv_operating_car_production, "field 'tvOperatingCarProduction'", TextView.class);
-    target.tvNonOperatingCarProduction = Utils.findRequiredViewAsType(source, R.ViewIds.tv_non_operating_car_production, "field 'tvNonOperatingCarProduction'", TextView.class);
-    target.tvEquipment = Utils.findRequiredViewAsType(source, R.ViewIds.tv_equipment, "field 'tvEquipment'", TextView.class);
-    target.llUserType = Utils.findRequiredViewAsType(source, R.ViewIds.ll_user_type, "field 'llUserType'", LinearLayout.class);
-    target.tvVillageInformation = Utils.findRequiredViewAsType(source, R.ViewIds.tv_village_information, "field 'tvVillageInformation'", TextView.class);
-    target.etStationInclude = Utils.findRequiredViewAsType(source, R.ViewIds.et_station_include, "field 'etStationInclude'", LoanLimitEditText.class);
-    target.tvPopulationSize = Utils.findRequiredViewAsType(source, R.ViewIds.tv_population_size, "field 'tvPopulationSize'", TextView.class);
-    target.tvMajorIndustries = Utils.findRequiredViewAsType(source, R.ViewIds.tv_major_industries, "field 'tvMajorIndustries'", TextView.class);
-    target.tvAnnualPerCapitaIncome = Utils.findRequiredViewAsType(source, R.ViewIds.tv_annual_per_capita_income, "field 'tvAnnualPerCapitaIncome'", TextView.class);
-    target.tvProportionOfPopulation = Utils.findRequiredViewAsType(source, R.ViewIds.tv_proportion_of_population, "field 'tvProportionOfPopulation'", TextView.class);
-    target.tvPartyMemberCoverage = Utils.findRequiredViewAsType(source, R.ViewIds.tv_party_member_coverage, "field 'tvPartyMemberCoverage'", TextView.class);
-    target.tvEnvironmentalIndex = Utils.findRequiredViewAsType(source, R.ViewIds.tv_environmental_index, "field 'tvEnvironmentalIndex'", TextView.class);
-    target.tvDevelopmentPlan = Utils.findRequiredViewAsType(source, R.ViewIds.tv_development_plan, "field 'tvDevelopmentPlan'", TextView.class);
-    target.tvCommendationTimes = Utils.findRequiredViewAsType(source, R.ViewIds.tv_commendation_times, "field 'tvCommendationTimes'", TextView.class);
-    target.tvFrequentContacts = Utils.findRequiredViewAsType(source, R.ViewIds.tv_frequent_contacts, "field 'tvFrequentContacts'", TextView.class);
-    target.tvContacts1Phone = Utils.findRequiredViewAsType(source, R.ViewIds.tv_contacts1, "field 'tvContacts1Phone'", TextView.class);
-    target.tvContacts1Name = Utils.findRequiredViewAsType(source, R.ViewIds.tv_contacts1_name, "field 'tvContacts1Name'", TextView.class);
-    target.tvContacts2Phone = Utils.findRequiredViewAsType(source, R.ViewIds.tv_contacts2, "field 'tvContacts2Phone'", TextView.class);
-    target.tvContacts2Name = Utils.findRequiredViewAsType(source, R.ViewIds.tv_contacts2_name, "field 'tvContacts2Name'", TextView.class);
-    target.tvAssetIformationAdded = Utils.findRequiredViewAsType(source, R.ViewIds.tv_asset_information_added, "field 'tvAssetIformationAdded'", TextView.class);
-    target.edCropIncome = Utils.findRequiredViewAsType(source, R.ViewIds.ed_crop_income, "field 'edCropIncome'", EditText.class);
-    target.edEconomicCropIncome = Utils.findRequiredViewAsType(source, R.ViewIds.ed_economic_crop_income, "field 'edEconomicCropIncome'", EditText.class);
-    target.edOtherIncome = Utils.findRequiredViewAsType(source, R.ViewIds.ed_other_income, "field 'edOtherIncome'", EditText.class);
-    target.tvPrivateUse = Utils.findRequiredViewAsType(source, R.ViewIds.tv_private_use, "field 'tvPrivateUse'", TextView.class);
-    target.llAnnualRent = Utils.findRequiredViewAsType(source, R.ViewIds.ll_annual_rent, "field 'llAnnualRent'", LinearLayout.class);
-    target.edAnnualRent = Utils.findRequiredViewAsType(source, R.ViewIds.ed_annual_rent, "field 'edAnnualRent'", LimitEditText.class);
-    target.tvAnnualRent = Utils.findRequiredViewAsType(source, R.ViewIds.tv_annual_rent, "field 'tvAnnualRent'", TextView.class);
-    target.tvAnnualRentUnit = Utils.findRequiredViewAsType(source, R.ViewIds.tv_annual_rent_unit, "field 'tvAnnualRentUnit'", TextView.class);
-    target.edReserveLandSpecies = Utils.findRequiredViewAsType(source, R.ViewIds.ed_reserve_land_species, "field 'edReserveLandSpecies'", LimitEditText.class);
-    target.tvLoanSituationTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_loan_situation_title, "field 'tvLoanSituationTitle'", TextView.class);
-    target.edLoanSituationIn = Utils.findRequiredViewAsType(source, R.ViewIds.ed_loan_situation_in, "field 'edLoanSituationIn'", EditText.class);
-    target.edLoanSituationOut = Utils.findRequiredViewAsType(source, R.ViewIds.ed_loan_situation_out, "field 'edLoanSituationOut'", EditText.class);
-    target.tvSpouseName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_spouse_name, "field 'tvSpouseName'", TextView.class);
-    target.edSpouseName = Utils.findRequiredViewAsType(source, R.ViewIds.ed_spouse_name, "field 'edSpouseName'", LimitEditText.class);
-    target.tvSpouseId = Utils.findRequiredViewAsType(source, R.ViewIds.tv_spouse_id, "field 'tvSpouseId'", TextView.class);
-    target.edSpouseId = Utils.findRequiredViewAsType(source, R.ViewIds.ed_spouse_id, "field 'edSpouseId'", EditText.class);
-    target.tvSpousePhoneNumber = Utils.findRequiredViewAsType(source, R.ViewIds.tv_spouse_phone_number, "field 'tvSpousePhoneNumber'", TextView.class);
-    target.tvSpousePhoneNumberChoose = Utils.findRequiredViewAsType(source, R.ViewIds.ed_spouse_phone_number_choose, "field 'tvSpousePhoneNumberChoose'", TextView.class);
-    target.edSpousePhoneNumber = Utils.findRequiredViewAsType(source, R.ViewIds.ed_spouse_phone_number, "field 'edSpousePhoneNumber'", EditText.class);
-    target.edChildrenOneName = Utils.findRequiredViewAsType(source, R.ViewIds.ed_children_one_name, "field 'edChildrenOneName'", LimitEditText.class);
-    target.edChildrenOneId = Utils.findRequiredViewAsType(source, R.ViewIds.ed_children_one_id, "field 'edChildrenOneId'", EditText.class);
-    target.edChildrenOnePhoneNumber = Utils.findRequiredViewAsType(source, R.ViewIds.ed_children_one_phone_number, "field 'edChildrenOnePhoneNumber'", EditText.class);
-    target.edChildrenTwoName = Utils.findRequiredViewAsType(source, R.ViewIds.ed_children_two_name, "field 'edChildrenTwoName'", LimitEditText.class);
-    target.edChildrenTwoId = Utils.findRequiredViewAsType(source, R.ViewIds.ed_children_two_id, "field 'edChildrenTwoId'", EditText.class);
-    target.edChildrenTwoPhoneNumber = Utils.findRequiredViewAsType(source, R.ViewIds.ed_children_two_phone_number, "field 'edChildrenTwoPhoneNumber'", EditText.class);
-    target.rlRealAddress = Utils.findRequiredViewAsType(source, R.ViewIds.rl_real_address, "field 'rlRealAddress'", LinearLayout.class);
-    target.llFamilyMembers = Utils.findRequiredViewAsType(source, R.ViewIds.ll_family_members, "field 'llFamilyMembers'", LinearLayout.class);
-    target.llFamilyMembersSpouse = Utils.findRequiredViewAsType(source, R.ViewIds.ll_family_members_spouse, "field 'llFamilyMembersSpouse'", LinearLayout.class);
-    target.llFamilyMembersChildrenOne = Utils.findRequiredViewAsType(source, R.ViewIds.ll_family_members_children_one, "field 'llFamilyMembersChildrenOne'", LinearLayout.class);
-    target.llFamilyMembersChildrenTwo = Utils.findRequiredViewAsType(source, R.ViewIds.ll_family_members_children_two, "field 'llFamilyMembersChildrenTwo'", LinearLayout.class);
-    target.llStationInfo = Utils.findRequiredViewAsType(source, R.ViewIds.ll_station_info, "field 'llStationInfo'", LinearLayout.class);
-    target.tvStationInformation = Utils.findRequiredViewAsType(source, R.ViewIds.tv_station_information, "field 'tvStationInformation'", TextView.class);
+    target.etRealAddress = Utils.findRequiredViewAsType(source, R.id.et_real_address, "field 'etRealAddress'", LimitEditText.class);
+    target.tvWorkPeople = Utils.findRequiredViewAsType(source, R.id.tv_work_people, "field 'tvWorkPeople'", TextView.class);
+    target.tvSupportPeople = Utils.findRequiredViewAsType(source, R.id.tv_support_people, "field 'tvSupportPeople'", TextView.class);
+    target.tvIncome = Utils.findRequiredViewAsType(source, R.id.tv_income, "field 'tvIncome'", TextView.class);
+    target.tvMonetaryAssets = Utils.findRequiredViewAsType(source, R.id.tv_monetary_assets, "field 'tvMonetaryAssets'", TextView.class);
+    target.tvSinceTheBuilding = Utils.findRequiredViewAsType(source, R.id.tv_since_the_building, "field 'tvSinceTheBuilding'", TextView.class);
+    target.tvCommercialHousing = Utils.findRequiredViewAsType(source, R.id.tv_commercial_housing, "field 'tvCommercialHousing'", TextView.class);
+    target.tvOperatingCarProduction = Utils.findRequiredViewAsType(source, R.id.tv_operating_car_production, "field 'tvOperatingCarProduction'", TextView.class);
+    target.tvNonOperatingCarProduction = Utils.findRequiredViewAsType(source, R.id.tv_non_operating_car_production, "field 'tvNonOperatingCarProduction'", TextView.class);
+    target.tvEquipment = Utils.findRequiredViewAsType(source, R.id.tv_equipment, "field 'tvEquipment'", TextView.class);
+    target.llUserType = Utils.findRequiredViewAsType(source, R.id.ll_user_type, "field 'llUserType'", LinearLayout.class);
+    target.tvVillageInformation = Utils.findRequiredViewAsType(source, R.id.tv_village_information, "field 'tvVillageInformation'", TextView.class);
+    target.etStationInclude = Utils.findRequiredViewAsType(source, R.id.et_station_include, "field 'etStationInclude'", LoanLimitEditText.class);
+    target.tvPopulationSize = Utils.findRequiredViewAsType(source, R.id.tv_population_size, "field 'tvPopulationSize'", TextView.class);
+    target.tvMajorIndustries = Utils.findRequiredViewAsType(source, R.id.tv_major_industries, "field 'tvMajorIndustries'", TextView.class);
+    target.tvAnnualPerCapitaIncome = Utils.findRequiredViewAsType(source, R.id.tv_annual_per_capita_income, "field 'tvAnnualPerCapitaIncome'", TextView.class);
+    target.tvProportionOfPopulation = Utils.findRequiredViewAsType(source, R.id.tv_proportion_of_population, "field 'tvProportionOfPopulation'", TextView.class);
+    target.tvPartyMemberCoverage = Utils.findRequiredViewAsType(source, R.id.tv_party_member_coverage, "field 'tvPartyMemberCoverage'", TextView.class);
+    target.tvEnvironmentalIndex = Utils.findRequiredViewAsType(source, R.id.tv_environmental_index, "field 'tvEnvironmentalIndex'", TextView.class);
+    target.tvDevelopmentPlan = Utils.findRequiredViewAsType(source, R.id.tv_development_plan, "field 'tvDevelopmentPlan'", TextView.class);
+    target.tvCommendationTimes = Utils.findRequiredViewAsType(source, R.id.tv_commendation_times, "field 'tvCommendationTimes'", TextView.class);
+    target.tvFrequentContacts = Utils.findRequiredViewAsType(source, R.id.tv_frequent_contacts, "field 'tvFrequentContacts'", TextView.class);
+    target.tvContacts1Phone = Utils.findRequiredViewAsType(source, R.id.tv_contacts1, "field 'tvContacts1Phone'", TextView.class);
+    target.tvContacts1Name = Utils.findRequiredViewAsType(source, R.id.tv_contacts1_name, "field 'tvContacts1Name'", TextView.class);
+    target.tvContacts2Phone = Utils.findRequiredViewAsType(source, R.id.tv_contacts2, "field 'tvContacts2Phone'", TextView.class);
+    target.tvContacts2Name = Utils.findRequiredViewAsType(source, R.id.tv_contacts2_name, "field 'tvContacts2Name'", TextView.class);
+    target.tvAssetIformationAdded = Utils.findRequiredViewAsType(source, R.id.tv_asset_information_added, "field 'tvAssetIformationAdded'", TextView.class);
+    target.edCropIncome = Utils.findRequiredViewAsType(source, R.id.ed_crop_income, "field 'edCropIncome'", EditText.class);
+    target.edEconomicCropIncome = Utils.findRequiredViewAsType(source, R.id.ed_economic_crop_income, "field 'edEconomicCropIncome'", EditText.class);
+    target.edOtherIncome = Utils.findRequiredViewAsType(source, R.id.ed_other_income, "field 'edOtherIncome'", EditText.class);
+    target.tvPrivateUse = Utils.findRequiredViewAsType(source, R.id.tv_private_use, "field 'tvPrivateUse'", TextView.class);
+    target.llAnnualRent = Utils.findRequiredViewAsType(source, R.id.ll_annual_rent, "field 'llAnnualRent'", LinearLayout.class);
+    target.edAnnualRent = Utils.findRequiredViewAsType(source, R.id.ed_annual_rent, "field 'edAnnualRent'", LimitEditText.class);
+    target.tvAnnualRent = Utils.findRequiredViewAsType(source, R.id.tv_annual_rent, "field 'tvAnnualRent'", TextView.class);
+    target.tvAnnualRentUnit = Utils.findRequiredViewAsType(source, R.id.tv_annual_rent_unit, "field 'tvAnnualRentUnit'", TextView.class);
+    target.edReserveLandSpecies = Utils.findRequiredViewAsType(source, R.id.ed_reserve_land_species, "field 'edReserveLandSpecies'", LimitEditText.class);
+    target.tvLoanSituationTitle = Utils.findRequiredViewAsType(source, R.id.tv_loan_situation_title, "field 'tvLoanSituationTitle'", TextView.class);
+    target.edLoanSituationIn = Utils.findRequiredViewAsType(source, R.id.ed_loan_situation_in, "field 'edLoanSituationIn'", EditText.class);
+    target.edLoanSituationOut = Utils.findRequiredViewAsType(source, R.id.ed_loan_situation_out, "field 'edLoanSituationOut'", EditText.class);
+    target.tvSpouseName = Utils.findRequiredViewAsType(source, R.id.tv_spouse_name, "field 'tvSpouseName'", TextView.class);
+    target.edSpouseName = Utils.findRequiredViewAsType(source, R.id.ed_spouse_name, "field 'edSpouseName'", LimitEditText.class);
+    target.tvSpouseId = Utils.findRequiredViewAsType(source, R.id.tv_spouse_id, "field 'tvSpouseId'", TextView.class);
+    target.edSpouseId = Utils.findRequiredViewAsType(source, R.id.ed_spouse_id, "field 'edSpouseId'", EditText.class);
+    target.tvSpousePhoneNumber = Utils.findRequiredViewAsType(source, R.id.tv_spouse_phone_number, "field 'tvSpousePhoneNumber'", TextView.class);
+    target.tvSpousePhoneNumberChoose = Utils.findRequiredViewAsType(source, R.id.ed_spouse_phone_number_choose, "field 'tvSpousePhoneNumberChoose'", TextView.class);
+    target.edSpousePhoneNumber = Utils.findRequiredViewAsType(source, R.id.ed_spouse_phone_number, "field 'edSpousePhoneNumber'", EditText.class);
+    target.edChildrenOneName = Utils.findRequiredViewAsType(source, R.id.ed_children_one_name, "field 'edChildrenOneName'", LimitEditText.class);
+    target.edChildrenOneId = Utils.findRequiredViewAsType(source, R.id.ed_children_one_id, "field 'edChildrenOneId'", EditText.class);
+    target.edChildrenOnePhoneNumber = Utils.findRequiredViewAsType(source, R.id.ed_children_one_phone_number, "field 'edChildrenOnePhoneNumber'", EditText.class);
+    target.edChildrenTwoName = Utils.findRequiredViewAsType(source, R.id.ed_children_two_name, "field 'edChildrenTwoName'", LimitEditText.class);
+    target.edChildrenTwoId = Utils.findRequiredViewAsType(source, R.id.ed_children_two_id, "field 'edChildrenTwoId'", EditText.class);
+    target.edChildrenTwoPhoneNumber = Utils.findRequiredViewAsType(source, R.id.ed_children_two_phone_number, "field 'edChildrenTwoPhoneNumber'", EditText.class);
+    target.rlRealAddress = Utils.findRequiredViewAsType(source, R.id.rl_real_address, "field 'rlRealAddress'", LinearLayout.class);
+    target.llFamilyMembers = Utils.findRequiredViewAsType(source, R.id.ll_family_members, "field 'llFamilyMembers'", LinearLayout.class);
+    target.llFamilyMembersSpouse = Utils.findRequiredViewAsType(source, R.id.ll_family_members_spouse, "field 'llFamilyMembersSpouse'", LinearLayout.class);
+    target.llFamilyMembersChildrenOne = Utils.findRequiredViewAsType(source, R.id.ll_family_members_children_one, "field 'llFamilyMembersChildrenOne'", LinearLayout.class);
+    target.llFamilyMembersChildrenTwo = Utils.findRequiredViewAsType(source, R.id.ll_family_members_children_two, "field 'llFamilyMembersChildrenTwo'", LinearLayout.class);
+    target.llStationInfo = Utils.findRequiredViewAsType(source, R.id.ll_station_info, "field 'llStationInfo'", LinearLayout.class);
+    target.tvStationInformation = Utils.findRequiredViewAsType(source, R.id.tv_station_information, "field 'tvStationInformation'", TextView.class);
     // A row that is both a fragment field and a click source is first looked up untyped. That
     // keeps the same View for its listener field here, while castView checks its class for the
     // fragment field.
-    rlStationFieldView = Utils.findRequiredView(source, R.ViewIds.rl_station_field, "field 'rlStationField' and method 'onClick'");
+    rlStationFieldView = Utils.findRequiredView(source, R.id.rl_station_field, "field 'rlStationField' and method 'onClick'");
     // castView throws IllegalStateException if this row in the layout is not a LinearLayout.
-    target.rlStationField = Utils.castView(rlStationFieldView, R.ViewIds.rl_station_field, "field 'rlStationField'", LinearLayout.class);
+    target.rlStationField = Utils.castView(rlStationFieldView, R.id.rl_station_field, "field 'rlStationField'", LinearLayout.class);
     // DebouncingOnClickListener ignores any further click, on this or any other debounced view,
     // until a runnable it posts to the view has run. A rapid double tap on a row therefore reaches
     // onClick once. The anonymous listener captures target, which is why unbind has to remove it.
@@ -169,57 +169,57 @@ public class RealMessageFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvStationField = Utils.findRequiredViewAsType(source, R.ViewIds.tv_station_field, "field 'tvStationField'", TextView.class);
-    rlStationTransactorView = Utils.findRequiredView(source, R.ViewIds.rl_station_transactor, "field 'rlStationTransactor' and method 'onClick'");
-    target.rlStationTransactor = Utils.castView(rlStationTransactorView, R.ViewIds.rl_station_transactor, "field 'rlStationTransactor'", LinearLayout.class);
+    target.tvStationField = Utils.findRequiredViewAsType(source, R.id.tv_station_field, "field 'tvStationField'", TextView.class);
+    rlStationTransactorView = Utils.findRequiredView(source, R.id.rl_station_transactor, "field 'rlStationTransactor' and method 'onClick'");
+    target.rlStationTransactor = Utils.castView(rlStationTransactorView, R.id.rl_station_transactor, "field 'rlStationTransactor'", LinearLayout.class);
     rlStationTransactorView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvStationTransactor = Utils.findRequiredViewAsType(source, R.ViewIds.tv_station_transactor, "field 'tvStationTransactor'", TextView.class);
-    target.edStationRelation = Utils.findRequiredViewAsType(source, R.ViewIds.ed_station_relation, "field 'edStationRelation'", LimitEditText.class);
-    target.llytStationRelation = Utils.findRequiredViewAsType(source, R.ViewIds.ll_station_relation, "field 'llytStationRelation'", LinearLayout.class);
-    target.edStationTransactorPhone = Utils.findRequiredViewAsType(source, R.ViewIds.ed_station_transactor_phone, "field 'edStationTransactorPhone'", LimitEditText.class);
-    target.llytStationOpratorPhone = Utils.findRequiredViewAsType(source, R.ViewIds.ll_station_oprator_phone, "field 'llytStationOpratorPhone'", LinearLayout.class);
-    target.tvOtherInformation = Utils.findRequiredViewAsType(source, R.ViewIds.tv_other_information, "field 'tvOtherInformation'", TextView.class);
-    target.llOtherInfo = Utils.findRequiredViewAsType(source, R.ViewIds.ll_other_info, "field 'llOtherInfo'", LinearLayout.class);
-    target.edOtherPlantType = Utils.findRequiredViewAsType(source, R.ViewIds.ed_other_plant_type, "field 'edOtherPlantType'", LimitEditText.class);
-    target.edOtherPlantNum = Utils.findRequiredViewAsType(source, R.ViewIds.ed_other_plant_num, "field 'edOtherPlantNum'", LoanLimitFloatEditText.class);
-    target.edOtherCultureType = Utils.findRequiredViewAsType(source, R.ViewIds.ed_other_culture_type, "field 'edOtherCultureType'", LimitEditText.class);
-    target.edOtherCultureScale = Utils.findRequiredViewAsType(source, R.ViewIds.ed_other_culture_scale, "field 'edOtherCultureScale'", LimitEditText.class);
-    target.edOtherIndustry = Utils.findRequiredViewAsType(source, R.ViewIds.ed_other_industry, "field 'edOtherIndustry'", LimitEditText.class);
-    target.edOtherIndustryArea = Utils.findRequiredViewAsType(source, R.ViewIds.ed_other_industry_area, "field 'edOtherIndustryArea'", LoanLimitFloatEditText.class);
-    target.edOtherOrganization = Utils.findRequiredViewAsType(source, R.ViewIds.ed_other_organization, "field 'edOtherOrganization'", LimitEditText.class);
-    target.edOtherJob = Utils.findRequiredViewAsType(source, R.ViewIds.ed_other_job, "field 'edOtherJob'", LimitEditText.class);
-    target.edOtherSelfBuildHouseArea = Utils.findRequiredViewAsType(source, R.ViewIds.ed_other_self_build_house_area, "field 'edOtherSelfBuildHouseArea'", LoanLimitFloatEditText.class);
-    rlOtherSelfBuildHouseTypeView = Utils.findRequiredView(source, R.ViewIds.rl_other_self_build_house_type, "field 'rlOtherSelfBuildHouseType' and method 'onClick'");
-    target.rlOtherSelfBuildHouseType = Utils.castView(rlOtherSelfBuildHouseTypeView, R.ViewIds.rl_other_self_build_house_type, "field 'rlOtherSelfBuildHouseType'", LinearLayout.class);
+    target.tvStationTransactor = Utils.findRequiredViewAsType(source, R.id.tv_station_transactor, "field 'tvStationTransactor'", TextView.class);
+    target.edStationRelation = Utils.findRequiredViewAsType(source, R.id.ed_station_relation, "field 'edStationRelation'", LimitEditText.class);
+    target.llytStationRelation = Utils.findRequiredViewAsType(source, R.id.ll_station_relation, "field 'llytStationRelation'", LinearLayout.class);
+    target.edStationTransactorPhone = Utils.findRequiredViewAsType(source, R.id.ed_station_transactor_phone, "field 'edStationTransactorPhone'", LimitEditText.class);
+    target.llytStationOpratorPhone = Utils.findRequiredViewAsType(source, R.id.ll_station_oprator_phone, "field 'llytStationOpratorPhone'", LinearLayout.class);
+    target.tvOtherInformation = Utils.findRequiredViewAsType(source, R.id.tv_other_information, "field 'tvOtherInformation'", TextView.class);
+    target.llOtherInfo = Utils.findRequiredViewAsType(source, R.id.ll_other_info, "field 'llOtherInfo'", LinearLayout.class);
+    target.edOtherPlantType = Utils.findRequiredViewAsType(source, R.id.ed_other_plant_type, "field 'edOtherPlantType'", LimitEditText.class);
+    target.edOtherPlantNum = Utils.findRequiredViewAsType(source, R.id.ed_other_plant_num, "field 'edOtherPlantNum'", LoanLimitFloatEditText.class);
+    target.edOtherCultureType = Utils.findRequiredViewAsType(source, R.id.ed_other_culture_type, "field 'edOtherCultureType'", LimitEditText.class);
+    target.edOtherCultureScale = Utils.findRequiredViewAsType(source, R.id.ed_other_culture_scale, "field 'edOtherCultureScale'", LimitEditText.class);
+    target.edOtherIndustry = Utils.findRequiredViewAsType(source, R.id.ed_other_industry, "field 'edOtherIndustry'", LimitEditText.class);
+    target.edOtherIndustryArea = Utils.findRequiredViewAsType(source, R.id.ed_other_industry_area, "field 'edOtherIndustryArea'", LoanLimitFloatEditText.class);
+    target.edOtherOrganization = Utils.findRequiredViewAsType(source, R.id.ed_other_organization, "field 'edOtherOrganization'", LimitEditText.class);
+    target.edOtherJob = Utils.findRequiredViewAsType(source, R.id.ed_other_job, "field 'edOtherJob'", LimitEditText.class);
+    target.edOtherSelfBuildHouseArea = Utils.findRequiredViewAsType(source, R.id.ed_other_self_build_house_area, "field 'edOtherSelfBuildHouseArea'", LoanLimitFloatEditText.class);
+    rlOtherSelfBuildHouseTypeView = Utils.findRequiredView(source, R.id.rl_other_self_build_house_type, "field 'rlOtherSelfBuildHouseType' and method 'onClick'");
+    target.rlOtherSelfBuildHouseType = Utils.castView(rlOtherSelfBuildHouseTypeView, R.id.rl_other_self_build_house_type, "field 'rlOtherSelfBuildHouseType'", LinearLayout.class);
     rlOtherSelfBuildHouseTypeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvOtherSelfBuildHouseType = Utils.findRequiredViewAsType(source, R.ViewIds.tv_other_self_build_house_type, "field 'tvOtherSelfBuildHouseType'", TextView.class);
-    target.edOtherCommercialResidentialBuildingArea = Utils.findRequiredViewAsType(source, R.ViewIds.ed_other_commercial_residential_building_area, "field 'edOtherCommercialResidentialBuildingArea'", LoanLimitFloatEditText.class);
-    target.edOtherCarBuyTime = Utils.findRequiredViewAsType(source, R.ViewIds.ed_other_car_buy_time, "field 'edOtherCarBuyTime'", LimitEditText.class);
-    target.edOtherCarType = Utils.findRequiredViewAsType(source, R.ViewIds.ed_other_car_type, "field 'edOtherCarType'", LimitEditText.class);
-    target.edOtherCarPrice = Utils.findRequiredViewAsType(source, R.ViewIds.ed_other_car_price, "field 'edOtherCarPrice'", LoanLimitFloatEditText.class);
-    rlSpousePhoneView = Utils.findRequiredView(source, R.ViewIds.rl_spouse_phone, "field 'rlSpousePhone' and method 'onClick'");
-    target.rlSpousePhone = Utils.castView(rlSpousePhoneView, R.ViewIds.rl_spouse_phone, "field 'rlSpousePhone'", LinearLayout.class);
+    target.tvOtherSelfBuildHouseType = Utils.findRequiredViewAsType(source, R.id.tv_other_self_build_house_type, "field 'tvOtherSelfBuildHouseType'", TextView.class);
+    target.edOtherCommercialResidentialBuildingArea = Utils.findRequiredViewAsType(source, R.id.ed_other_commercial_residential_building_area, "field 'edOtherCommercialResidentialBuildingArea'", LoanLimitFloatEditText.class);
+    target.edOtherCarBuyTime = Utils.findRequiredViewAsType(source, R.id.ed_other_car_buy_time, "field 'edOtherCarBuyTime'", LimitEditText.class);
+    target.edOtherCarType = Utils.findRequiredViewAsType(source, R.id.ed_other_car_type, "field 'edOtherCarType'", LimitEditText.class);
+    target.edOtherCarPrice = Utils.findRequiredViewAsType(source, R.id.ed_other_car_price, "field 'edOtherCarPrice'", LoanLimitFloatEditText.class);
+    rlSpousePhoneView = Utils.findRequiredView(source, R.id.rl_spouse_phone, "field 'rlSpousePhone' and method 'onClick'");
+    target.rlSpousePhone = Utils.castView(rlSpousePhoneView, R.id.rl_spouse_phone, "field 'rlSpousePhone'", LinearLayout.class);
     rlSpousePhoneView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.llSpousePhone = Utils.findRequiredViewAsType(source, R.ViewIds.ll_spouse_phone, "field 'llSpousePhone'", LinearLayout.class);
-    target.tvSpousePhone = Utils.findRequiredViewAsType(source, R.ViewIds.tv_spouse_phone, "field 'tvSpousePhone'", TextView.class);
+    target.llSpousePhone = Utils.findRequiredViewAsType(source, R.id.ll_spouse_phone, "field 'llSpousePhone'", LinearLayout.class);
+    target.tvSpousePhone = Utils.findRequiredViewAsType(source, R.id.tv_spouse_phone, "field 'tvSpousePhone'", TextView.class);
     // From here on the rows are click sources only. The fragment has no field for them, so this
     // binding's own field is the only reference used later to detach the listener.
-    view = Utils.findRequiredView(source, R.ViewIds.rl_education, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_education, "method 'onClick'");
     rlEducationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -227,7 +227,7 @@ public class RealMessageFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rl_political_status, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_political_status, "method 'onClick'");
     rlPoliticalStatusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -235,7 +235,7 @@ public class RealMessageFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rl_marital_status, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_marital_status, "method 'onClick'");
     rlMaritalStatusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -243,7 +243,7 @@ public class RealMessageFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rl_working_condition, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_working_condition, "method 'onClick'");
     rlWorkingConditionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -251,7 +251,7 @@ public class RealMessageFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rl_working_number, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_working_number, "method 'onClick'");
     rlWorkingNumberView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -259,7 +259,7 @@ public class RealMessageFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rl_family_address, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_family_address, "method 'onClick'");
     rlFamilyAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -267,7 +267,7 @@ public class RealMessageFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rl_work_people, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_work_people, "method 'onClick'");
     rlWorkPeopleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -275,7 +275,7 @@ public class RealMessageFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rl_support_people, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_support_people, "method 'onClick'");
     rlSupportPeopleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -283,7 +283,7 @@ public class RealMessageFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rl_income_source, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_income_source, "method 'onClick'");
     rlIncomeSourceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -291,7 +291,7 @@ public class RealMessageFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rl_income, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_income, "method 'onClick'");
     rlIncomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -299,7 +299,7 @@ public class RealMessageFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rl_monetary_assets, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_monetary_assets, "method 'onClick'");
     rlMonetaryAssetsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -307,7 +307,7 @@ public class RealMessageFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rl_since_the_building, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_since_the_building, "method 'onClick'");
     rlSinceTheBuildingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -315,7 +315,7 @@ public class RealMessageFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rl_commercial_housing, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_commercial_housing, "method 'onClick'");
     rlCommercialHousingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -323,7 +323,7 @@ public class RealMessageFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rl_operating_car_production, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_operating_car_production, "method 'onClick'");
     rlOperatingCarProductionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -331,7 +331,7 @@ public class RealMessageFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rl_non_operating_car_production, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_non_operating_car_production, "method 'onClick'");
     rlNonOperatingCarProductionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -339,7 +339,7 @@ public class RealMessageFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rl_equipment, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_equipment, "method 'onClick'");
     rlEquipmentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -347,7 +347,7 @@ public class RealMessageFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rl_population_size, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_population_size, "method 'onClick'");
     rlPopulationSizeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -355,7 +355,7 @@ public class RealMessageFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rl_major_industries, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_major_industries, "method 'onClick'");
     rlMajorIndustriesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -363,7 +363,7 @@ public class RealMessageFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rl_annual_per_capita_income, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_annual_per_capita_income, "method 'onClick'");
     rlAnnualPerCapitaIncomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -371,7 +371,7 @@ public class RealMessageFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rl_proportion_of_population, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_proportion_of_population, "method 'onClick'");
     rlProportionOfPopulationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -379,7 +379,7 @@ public class RealMessageFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rl_party_member_coverage, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_party_member_coverage, "method 'onClick'");
     rlPartyMemberCoverageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -387,7 +387,7 @@ public class RealMessageFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rl_environmental_index, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_environmental_index, "method 'onClick'");
     rlEnvironmentalIndexView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -395,7 +395,7 @@ public class RealMessageFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rl_development_plan, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_development_plan, "method 'onClick'");
     rlDevelopmentPlanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -403,7 +403,7 @@ public class RealMessageFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rl_commendation_times, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_commendation_times, "method 'onClick'");
     rlCommendationTimesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -411,7 +411,7 @@ public class RealMessageFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rl_contacts1, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_contacts1, "method 'onClick'");
     rlContacts1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -419,7 +419,7 @@ public class RealMessageFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rl_contacts2, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_contacts2, "method 'onClick'");
     rlContacts2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -429,7 +429,7 @@ public class RealMessageFragment_ViewBinding implements Unbinder {
     });
     // This is the last listener. A new clickable row needs a matching field above and a matching
     // removal in unbind. Otherwise its listener keeps the fragment reachable after unbind.
-    view = Utils.findRequiredView(source, R.ViewIds.rl_private_use, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_private_use, "method 'onClick'");
     rlPrivateUseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -37,13 +37,13 @@ import java.util.List;
  */
 public final class LoanBusinessFragment extends BaseFragment implements LoanBusinessContract.LoanBusinessView {
 
-    @BindView(R.ViewIds.llyt_empty)
+    @BindView(R.id.llyt_empty)
     LinearLayout llytEmpty;
-    @BindView(R.ViewIds.fragment_network_error)
+    @BindView(R.id.fragment_network_error)
     RelativeLayout rlytNetError;
-    @BindView(R.ViewIds.tv_user_recommend_tips)
+    @BindView(R.id.tv_user_recommend_tips)
     TextView tvUserRecommendTips;
-    @BindView(R.ViewIds.rv_loan_business)
+    @BindView(R.id.rv_loan_business)
     RecyclerView rvBusiness;
     LoanBusinessListAdapter adapter;
 
@@ -99,7 +99,7 @@ public final class LoanBusinessFragment extends BaseFragment implements LoanBusi
                 // Only tv_bottom_tips is registered as a clickable child by the adapter, and it is
                 // visible only for D001 and P006 rows, so this opens certification for that row's
                 // business type.
-                if (view.getId() == R.ViewIds.tv_bottom_tips) {
+                if (view.getId() == R.id.tv_bottom_tips) {
 
                     ApplyListItem<UserApplyDTO> item = (ApplyListItem<UserApplyDTO>) adapter.getItem(position);
                     if (item == null) {
@@ -187,7 +187,7 @@ public final class LoanBusinessFragment extends BaseFragment implements LoanBusi
         }
     }
 
-    @OnClick({R.ViewIds.fragment_network_error, R.ViewIds.llyt_empty_service_phone, R.ViewIds.llyt_user_commend, R.ViewIds.llyt_empty, R.ViewIds.llyt_user_manage})
+    @OnClick({R.id.fragment_network_error, R.id.llyt_empty_service_phone, R.id.llyt_user_commend, R.id.llyt_empty, R.id.llyt_user_manage})
     public void onViewClicked(View view) {
         // Taps that come too soon after a previous one are dropped, on top of the debouncing in
         // the generated bindings.
@@ -197,22 +197,22 @@ public final class LoanBusinessFragment extends BaseFragment implements LoanBusi
 
         switch (view.getId()) {
             // Tapping the error or empty view retries the load.
-            case R.ViewIds.fragment_network_error:
-            case R.ViewIds.llyt_empty:
+            case R.id.fragment_network_error:
+            case R.id.llyt_empty:
                 if (presenter != null) {
                     presenter.loadData();
                 }
                 break;
 
-            case R.ViewIds.llyt_user_commend:
+            case R.id.llyt_user_commend:
                 startActivity(UserRecommendActivity.createIntent(mContext, null));
                 break;
 
-            case R.ViewIds.llyt_user_manage:
+            case R.id.llyt_user_manage:
                 startActivity(UserManageActivity.createIntent(mContext, null));
                 break;
 
-            case R.ViewIds.llyt_empty_service_phone:
+            case R.id.llyt_empty_service_phone:
                 // 打开拨号键盘
                 PhoneUtils2.dial(getActivity(), getString(R.string.service_phone_num));
                 break;

@@ -36,8 +36,8 @@ public final class LoanBusinessFragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws with a message naming this field and method if the layout lacks the
     // id.
-    view = Utils.findRequiredView(source, R.ViewIds.llyt_empty, "field 'llytEmpty' and method 'onViewClicked'");
-    target.llytEmpty = Utils.castView(view, R.ViewIds.llyt_empty, "field 'llytEmpty'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llyt_empty, "field 'llytEmpty' and method 'onViewClicked'");
+    target.llytEmpty = Utils.castView(view, R.id.llyt_empty, "field 'llytEmpty'", LinearLayout.class);
     llytEmptyView = view;
     // All five clickable views route to onViewClicked, which branches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,8 +46,8 @@ public final class LoanBusinessFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.fragment_network_error, "field 'rlytNetError' and method 'onViewClicked'");
-    target.rlytNetError = Utils.castView(view, R.ViewIds.fragment_network_error, "field 'rlytNetError'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.fragment_network_error, "field 'rlytNetError' and method 'onViewClicked'");
+    target.rlytNetError = Utils.castView(view, R.id.fragment_network_error, "field 'rlytNetError'", RelativeLayout.class);
     networkErrorView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,9 +55,9 @@ public final class LoanBusinessFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvUserRecommendTips = Utils.findRequiredViewAsType(source, R.ViewIds.tv_user_recommend_tips, "field 'tvUserRecommendTips'", TextView.class);
-    target.rvBusiness = Utils.findRequiredViewAsType(source, R.ViewIds.rv_loan_business, "field 'rvBusiness'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.llyt_empty_service_phone, "method 'onViewClicked'");
+    target.tvUserRecommendTips = Utils.findRequiredViewAsType(source, R.id.tv_user_recommend_tips, "field 'tvUserRecommendTips'", TextView.class);
+    target.rvBusiness = Utils.findRequiredViewAsType(source, R.id.rv_loan_business, "field 'rvBusiness'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.llyt_empty_service_phone, "method 'onViewClicked'");
     llytEmptyServicePhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public final class LoanBusinessFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.llyt_user_commend, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.llyt_user_commend, "method 'onViewClicked'");
     llytUserCommendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public final class LoanBusinessFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.llyt_user_manage, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.llyt_user_manage, "method 'onViewClicked'");
     llytUserManageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -34,16 +34,16 @@ public class ProductLoanListAdapter extends BaseQuickAdapter<UserApplyDTO, BaseV
      */
     @Override
     protected void convert(final BaseViewHolder helper, UserApplyDTO item) {
-        final LinearLayout mLL = helper.getView(R.ViewIds.ll_amount);
-        final ImageView mIv = helper.getView(R.ViewIds.iv_product);
+        final LinearLayout mLL = helper.getView(R.id.ll_amount);
+        final ImageView mIv = helper.getView(R.id.iv_product);
 
         switch (item.getBusiType()) {
             case "90":
-                helper.setText(R.ViewIds.business_success_xl_loan_be_rich, R.string.loan_business_success_loan_nav);
-                helper.setText(R.ViewIds.business_success_xl_loan_be_introduce, R.string.loan_business_success_borrow_area_2);
-                helper.setText(R.ViewIds.business_success_xl_loan_be_range, R.string.loan_business_success_borrow_rate_2);
-                helper.setImageResource(R.ViewIds.iv_product, R.drawable.daohang);
-                helper.setBackgroundRes(R.ViewIds.rl_xl_be_rich_loan, R.drawable.bg_blue_round);
+                helper.setText(R.id.business_success_xl_loan_be_rich, R.string.loan_business_success_loan_nav);
+                helper.setText(R.id.business_success_xl_loan_be_introduce, R.string.loan_business_success_borrow_area_2);
+                helper.setText(R.id.business_success_xl_loan_be_range, R.string.loan_business_success_borrow_rate_2);
+                helper.setImageResource(R.id.iv_product, R.drawable.daohang);
+                helper.setBackgroundRes(R.id.rl_xl_be_rich_loan, R.drawable.bg_blue_round);
 
                 // This product never shows a remaining amount, only the image.
                 mLL.setVisibility(View.GONE);
@@ -51,13 +51,13 @@ public class ProductLoanListAdapter extends BaseQuickAdapter<UserApplyDTO, BaseV
 
                 break;
             case "03"://03 直付产品
-                helper.setText(R.ViewIds.business_success_xl_loan_be_rich, R.string.zhifu_loan);
-                helper.setText(R.ViewIds.business_success_xl_loan_be_introduce, R
+                helper.setText(R.id.business_success_xl_loan_be_rich, R.string.zhifu_loan);
+                helper.setText(R.id.business_success_xl_loan_be_introduce, R
                         .string.loan_business_success_borrow_rate_3);
-                helper.setText(R.ViewIds.business_success_xl_loan_be_range,
+                helper.setText(R.id.business_success_xl_loan_be_range,
                         R.string.loan_business_success_borrow_area_4);
-                helper.setImageResource(R.ViewIds.iv_product, R.drawable.bigpig);
-                helper.setBackgroundRes(R.ViewIds.rl_xl_be_rich_loan, R.drawable.bg_yellow_round);
+                helper.setImageResource(R.id.iv_product, R.drawable.bigpig);
+                helper.setBackgroundRes(R.id.rl_xl_be_rich_loan, R.drawable.bg_yellow_round);
 
                 // The constant is the receiver, so a null applyStatus falls to the else branch.
                 // Only S001 replaces the image with the remaining amount.
@@ -67,7 +67,7 @@ public class ProductLoanListAdapter extends BaseQuickAdapter<UserApplyDTO, BaseV
 
                     // The remaining amount goes into the borrow_yuan_order_detail template as it
                     // is, with no formatting here.
-                    helper.setText(R.ViewIds.tv_be_rich_borrow, mContext.getString(R.string.borrow_yuan_order_detail,
+                    helper.setText(R.id.tv_be_rich_borrow, mContext.getString(R.string.borrow_yuan_order_detail,
                             item.getRamainAmount()));
                 } else {
                     mLL.setVisibility(View.GONE);
@@ -75,11 +75,11 @@ public class ProductLoanListAdapter extends BaseQuickAdapter<UserApplyDTO, BaseV
                 }
                 break;
             case "04"://及时雨
-                helper.setText(R.ViewIds.business_success_xl_loan_be_rich, R.string.loan_timely_rain_title);
-                helper.setText(R.ViewIds.business_success_xl_loan_be_introduce, R.string.loan_business_success_borrow_rate_4);
-                helper.setText(R.ViewIds.business_success_xl_loan_be_range, R.string.loan_business_success_borrow_area_4);
-                helper.setImageResource(R.ViewIds.iv_product, R.drawable.big_timely_rain);
-                helper.setBackgroundRes(R.ViewIds.rl_xl_be_rich_loan, R.drawable.bg_loan_product_blue_round);
+                helper.setText(R.id.business_success_xl_loan_be_rich, R.string.loan_timely_rain_title);
+                helper.setText(R.id.business_success_xl_loan_be_introduce, R.string.loan_business_success_borrow_rate_4);
+                helper.setText(R.id.business_success_xl_loan_be_range, R.string.loan_business_success_borrow_area_4);
+                helper.setImageResource(R.id.iv_product, R.drawable.big_timely_rain);
+                helper.setBackgroundRes(R.id.rl_xl_be_rich_loan, R.drawable.bg_loan_product_blue_round);
 
                 // Node managers always get the image for this product, whatever the apply status.
                 // The constant is the receiver, so a null user type also compares unequal.
@@ -91,7 +91,7 @@ public class ProductLoanListAdapter extends BaseQuickAdapter<UserApplyDTO, BaseV
                         mLL.setVisibility(View.VISIBLE);
                         mIv.setVisibility(View.GONE);
 
-                        helper.setText(R.ViewIds.tv_be_rich_borrow, mContext.getString(R.string.borrow_yuan_order_detail,
+                        helper.setText(R.id.tv_be_rich_borrow, mContext.getString(R.string.borrow_yuan_order_detail,
                                 item.getRamainAmount()));
                     } else {
                         mLL.setVisibility(View.GONE);
@@ -101,17 +101,17 @@ public class ProductLoanListAdapter extends BaseQuickAdapter<UserApplyDTO, BaseV
 
                 break;
             case "10":
-                helper.setText(R.ViewIds.business_success_xl_loan_be_rich, R.string.loan_wishes_product_name);
-                helper.setText(R.ViewIds.business_success_xl_loan_be_introduce, R.string.loan_business_success_borrow_rate_5);
-                helper.setText(R.ViewIds.business_success_xl_loan_be_range, R.string.loan_business_success_borrow_area_5);
-                helper.setImageResource(R.ViewIds.iv_product, R.drawable.big_wishes_loan);
-                helper.setBackgroundRes(R.ViewIds.rl_xl_be_rich_loan, R.drawable.bg_loan_product_purple_round);
+                helper.setText(R.id.business_success_xl_loan_be_rich, R.string.loan_wishes_product_name);
+                helper.setText(R.id.business_success_xl_loan_be_introduce, R.string.loan_business_success_borrow_rate_5);
+                helper.setText(R.id.business_success_xl_loan_be_range, R.string.loan_business_success_borrow_area_5);
+                helper.setImageResource(R.id.iv_product, R.drawable.big_wishes_loan);
+                helper.setBackgroundRes(R.id.rl_xl_be_rich_loan, R.drawable.bg_loan_product_purple_round);
 
                 if (XldConstant.ApplyStatus.S001.getCode().equalsIgnoreCase(item.getApplyStatus())) {
                     mLL.setVisibility(View.VISIBLE);
                     mIv.setVisibility(View.GONE);
 
-                    helper.setText(R.ViewIds.tv_be_rich_borrow, mContext.getString(R.string.borrow_yuan_order_detail,
+                    helper.setText(R.id.tv_be_rich_borrow, mContext.getString(R.string.borrow_yuan_order_detail,
                             item.getRamainAmount()));
                 } else {
                     mLL.setVisibility(View.GONE);

@@ -46,17 +46,17 @@ import java.util.List;
  */
 public class OrderFragment extends BaseFragment
         implements LoanOrderContract.View2, BaseQuickAdapter.RequestLoadMoreListener {
-    @BindView(R.ViewIds.rv_order_list)
+    @BindView(R.id.rv_order_list)
     RecyclerView rvOrderList;
-    @BindView(R.ViewIds.swip_refresh_order_list)
+    @BindView(R.id.swip_refresh_order_list)
     MySwipeRefreshLayout swipeRefreshLayout;
-    @BindView(R.ViewIds.data_empty)
+    @BindView(R.id.data_empty)
     RelativeLayout rlDataEmpty;
-    @BindView(R.ViewIds.fragment_borrow_network_error)
+    @BindView(R.id.fragment_borrow_network_error)
     RelativeLayout rlNetworkError;
-    @BindView(R.ViewIds.tv_amt)
+    @BindView(R.id.tv_amt)
     HorseRaceLampTextView tvAmt;
-    @BindView(R.ViewIds.llyt_amt)
+    @BindView(R.id.llyt_amt)
     LinearLayout llytAmt;
 
     private OrderAdapter adapter;
@@ -102,9 +102,9 @@ public class OrderFragment extends BaseFragment
                 // getOrderDto returns null for a click that comes too soon after the previous one.
                 OrderDTO dto = getOrderDto(adapter, position);
                 int id = view.getId();
-                if (id == R.ViewIds.tv_bottom_notice) {
+                if (id == R.id.tv_bottom_notice) {
                     handleBottomNotice(dto, view);
-                } else if (id == R.ViewIds.llyt_withdraw) {
+                } else if (id == R.id.llyt_withdraw) {
                     if (presenter != null) {
                         presenter.queryFileUrl(XldConstant.LoanTimelyRainFileType.PUT_CASH.getCode(), dto.getOrderNo());
                     }
@@ -171,11 +171,11 @@ public class OrderFragment extends BaseFragment
      * Both the empty placeholder and the network-error placeholder act as retry buttons that
      * reload the first page.
      */
-    @OnClick({R.ViewIds.data_empty, R.ViewIds.fragment_borrow_network_error})
+    @OnClick({R.id.data_empty, R.id.fragment_borrow_network_error})
     public void click(View view) {
         int id = view.getId();
-        if (id == R.ViewIds.data_empty
-                || id == R.ViewIds.fragment_borrow_network_error) {
+        if (id == R.id.data_empty
+                || id == R.id.fragment_borrow_network_error) {
             if (presenter != null) {
                 presenter.loadOrders(false);
             }
@@ -292,7 +292,7 @@ public class OrderFragment extends BaseFragment
     }
 
     private void handleBottomNotice(OrderDTO dto, View view) {
-        if (dto == null || view.getId() != R.ViewIds.tv_bottom_notice || presenter == null) {
+        if (dto == null || view.getId() != R.id.tv_bottom_notice || presenter == null) {
             return;
         }
         // The order of checks matters. busiType "03" always repays directly, whatever its status.

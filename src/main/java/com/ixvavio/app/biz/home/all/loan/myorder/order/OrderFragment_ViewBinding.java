@@ -32,10 +32,10 @@ public class OrderFragment_ViewBinding implements Unbinder {
     View view;
     // Each lookup throws IllegalStateException if the view is missing or has another type, so the
     // layout must contain all six ids.
-    target.rvOrderList = Utils.findRequiredViewAsType(source, R.ViewIds.rv_order_list, "field 'rvOrderList'", RecyclerView.class);
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.swip_refresh_order_list, "field 'swipeRefreshLayout'", MySwipeRefreshLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.data_empty, "field 'rlDataEmpty' and method 'click'");
-    target.rlDataEmpty = Utils.castView(view, R.ViewIds.data_empty, "field 'rlDataEmpty'", RelativeLayout.class);
+    target.rvOrderList = Utils.findRequiredViewAsType(source, R.id.rv_order_list, "field 'rvOrderList'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swip_refresh_order_list, "field 'swipeRefreshLayout'", MySwipeRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.data_empty, "field 'rlDataEmpty' and method 'click'");
+    target.rlDataEmpty = Utils.castView(view, R.id.data_empty, "field 'rlDataEmpty'", RelativeLayout.class);
     // The clickable view is kept so that unbind can remove its listener.
     view2131296732 = view;
     // DebouncingOnClickListener drops further clicks posted before the next frame, so a double tap
@@ -46,8 +46,8 @@ public class OrderFragment_ViewBinding implements Unbinder {
         target.click(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.fragment_borrow_network_error, "field 'rlNetworkError' and method 'click'");
-    target.rlNetworkError = Utils.castView(view, R.ViewIds.fragment_borrow_network_error, "field 'rlNetworkError'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.fragment_borrow_network_error, "field 'rlNetworkError' and method 'click'");
+    target.rlNetworkError = Utils.castView(view, R.id.fragment_borrow_network_error, "field 'rlNetworkError'", RelativeLayout.class);
     view2131296942 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,8 +55,8 @@ public class OrderFragment_ViewBinding implements Unbinder {
         target.click(clicked);
       }
     });
-    target.tvAmt = Utils.findRequiredViewAsType(source, R.ViewIds.tv_amt, "field 'tvAmt'", HorseRaceLampTextView.class);
-    target.llytAmt = Utils.findRequiredViewAsType(source, R.ViewIds.llyt_amt, "field 'llytAmt'", LinearLayout.class);
+    target.tvAmt = Utils.findRequiredViewAsType(source, R.id.tv_amt, "field 'tvAmt'", HorseRaceLampTextView.class);
+    target.llytAmt = Utils.findRequiredViewAsType(source, R.id.llyt_amt, "field 'llytAmt'", LinearLayout.class);
   }
 
   @Override

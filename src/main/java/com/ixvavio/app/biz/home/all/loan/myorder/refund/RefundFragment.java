@@ -50,45 +50,45 @@ public final class RefundFragment extends BaseFragment implements
         RefundContract.RefundView {
     public static final String ARG_ORDER_DTO = "order_dto";
 
-    @BindView(R.ViewIds.loan_refund_tips)
+    @BindView(R.id.loan_refund_tips)
     TextView tvRefundTips;
-    @BindView(R.ViewIds.llyt_normal)
+    @BindView(R.id.llyt_normal)
     LinearLayout rlytNormal;
-    @BindView(R.ViewIds.rlyt_part_of_corpus)
+    @BindView(R.id.rlyt_part_of_corpus)
     RelativeLayout rlytPartOfCorpus;
-    @BindView(R.ViewIds.rlyt_settle)
+    @BindView(R.id.rlyt_settle)
     RelativeLayout rlytSettle;
-    @BindView(R.ViewIds.tv_part_money)
+    @BindView(R.id.tv_part_money)
     TextView tvPartMoney;
-    @BindView(R.ViewIds.tv_repayment_type)
+    @BindView(R.id.tv_repayment_type)
     TextView tvRepeaymentType;
-    @BindView(R.ViewIds.tv_refund_money)
+    @BindView(R.id.tv_refund_money)
     TextView tvRefundMoney;
-    @BindView(R.ViewIds.tv_refund_corpus)
+    @BindView(R.id.tv_refund_corpus)
     TextView tvRefundCorpus;
-    @BindView(R.ViewIds.tv_refund_deadline)
+    @BindView(R.id.tv_refund_deadline)
     TextView tvRefundDeadline;
-    @BindView(R.ViewIds.tv_refund_use)
+    @BindView(R.id.tv_refund_use)
     TextView tvRefundUse;
-    @BindView(R.ViewIds.tv_refund_order_no)
+    @BindView(R.id.tv_refund_order_no)
     TextView tvRefundOrderNo;
-    @BindView(R.ViewIds.tv_refund_date)
+    @BindView(R.id.tv_refund_date)
     TextView tvRefundDate;
-    @BindView(R.ViewIds.tv_refund_status)
+    @BindView(R.id.tv_refund_status)
     TextView tvRefundStatus;
-    @BindView(R.ViewIds.tv_normal_money)
+    @BindView(R.id.tv_normal_money)
     EditText etNormalMoney;
-    @BindView(R.ViewIds.tv_settle_money)
+    @BindView(R.id.tv_settle_money)
     TextView tvSettleMoney;
-    @BindView(R.ViewIds.tv_all_money)
+    @BindView(R.id.tv_all_money)
     TextView tvAllMoney;
-    @BindView(R.ViewIds.tv_change_amount)
+    @BindView(R.id.tv_change_amount)
     TextView tvChangeAmount;
-    @BindView(R.ViewIds.tv_bill_date)
+    @BindView(R.id.tv_bill_date)
     TextView tvBillDate;
-    @BindView(R.ViewIds.tv_bill_amount)
+    @BindView(R.id.tv_bill_amount)
     TextView tvBillAmount;
-    @BindView(R.ViewIds.view_gap)
+    @BindView(R.id.view_gap)
     View viewGap;
     private OrderDTO order;
 
@@ -116,24 +116,24 @@ public final class RefundFragment extends BaseFragment implements
         }
     }
 
-    @OnClick({R.ViewIds.rlyt_part_of_corpus, R.ViewIds.rlyt_prepayment_type,
-            R.ViewIds.tv_change_amount, R.ViewIds.tv_repay})
+    @OnClick({R.id.rlyt_part_of_corpus, R.id.rlyt_prepayment_type,
+            R.id.tv_change_amount, R.id.tv_repay})
     public void click(View view) {
         // This drops rapid repeated taps on top of the debouncing already done by the view binder.
         if (StringUtils.isFastClick()) {
             return;
         }
         switch (view.getId()) {
-            case R.ViewIds.rlyt_part_of_corpus:
+            case R.id.rlyt_part_of_corpus:
                 showPartOfCorpusPicker();
                 break;
-            case R.ViewIds.rlyt_prepayment_type:
+            case R.id.rlyt_prepayment_type:
                 togglePrepaymentPicker(true);
                 break;
-            case R.ViewIds.tv_repay:
+            case R.id.tv_repay:
                 submitRepayment();
                 break;
-            case R.ViewIds.tv_change_amount:
+            case R.id.tv_change_amount:
                 enableAmountInput();
                 break;
 

@@ -40,10 +40,10 @@ public final class RefundFragment_ViewBinding implements Unbinder {
     this.target = fragment;
 
     View view;
-    fragment.tvRefundTips = Utils.findRequiredViewAsType(source, R.ViewIds.loan_refund_tips, "field 'tvRefundTips'", TextView.class);
-    fragment.rlytNormal = Utils.findRequiredViewAsType(source, R.ViewIds.llyt_normal, "field 'rlytNormal'", LinearLayout.class);
-    rlytPartOfCorpusView = Utils.findRequiredView(source, R.ViewIds.rlyt_part_of_corpus, "field 'rlytPartOfCorpus' and method 'click'");
-    fragment.rlytPartOfCorpus = Utils.castView(rlytPartOfCorpusView, R.ViewIds.rlyt_part_of_corpus, "field 'rlytPartOfCorpus'", RelativeLayout.class);
+    fragment.tvRefundTips = Utils.findRequiredViewAsType(source, R.id.loan_refund_tips, "field 'tvRefundTips'", TextView.class);
+    fragment.rlytNormal = Utils.findRequiredViewAsType(source, R.id.llyt_normal, "field 'rlytNormal'", LinearLayout.class);
+    rlytPartOfCorpusView = Utils.findRequiredView(source, R.id.rlyt_part_of_corpus, "field 'rlytPartOfCorpus' and method 'click'");
+    fragment.rlytPartOfCorpus = Utils.castView(rlytPartOfCorpusView, R.id.rlyt_part_of_corpus, "field 'rlytPartOfCorpus'", RelativeLayout.class);
     // The debouncing listener drops a click that follows too soon after one already handled. The
     // fragment's isFastClick adds a second check.
     rlytPartOfCorpusView.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,33 +52,33 @@ public final class RefundFragment_ViewBinding implements Unbinder {
         fragment.click(p0);
       }
     });
-    fragment.rlytSettle = Utils.findRequiredViewAsType(source, R.ViewIds.rlyt_settle, "field 'rlytSettle'", RelativeLayout.class);
-    fragment.tvPartMoney = Utils.findRequiredViewAsType(source, R.ViewIds.tv_part_money, "field 'tvPartMoney'", TextView.class);
-    fragment.tvRepeaymentType = Utils.findRequiredViewAsType(source, R.ViewIds.tv_repayment_type, "field 'tvRepeaymentType'", TextView.class);
-    fragment.tvRefundMoney = Utils.findRequiredViewAsType(source, R.ViewIds.tv_refund_money, "field 'tvRefundMoney'", TextView.class);
-    fragment.tvRefundCorpus = Utils.findRequiredViewAsType(source, R.ViewIds.tv_refund_corpus, "field 'tvRefundCorpus'", TextView.class);
-    fragment.tvRefundDeadline = Utils.findRequiredViewAsType(source, R.ViewIds.tv_refund_deadline, "field 'tvRefundDeadline'", TextView.class);
-    fragment.tvRefundUse = Utils.findRequiredViewAsType(source, R.ViewIds.tv_refund_use, "field 'tvRefundUse'", TextView.class);
-    fragment.tvRefundOrderNo = Utils.findRequiredViewAsType(source, R.ViewIds.tv_refund_order_no, "field 'tvRefundOrderNo'", TextView.class);
-    fragment.tvRefundDate = Utils.findRequiredViewAsType(source, R.ViewIds.tv_refund_date, "field 'tvRefundDate'", TextView.class);
-    fragment.tvRefundStatus = Utils.findRequiredViewAsType(source, R.ViewIds.tv_refund_status, "field 'tvRefundStatus'", TextView.class);
-    fragment.etNormalMoney = Utils.findRequiredViewAsType(source, R.ViewIds.tv_normal_money, "field 'etNormalMoney'", EditText.class);
-    fragment.tvSettleMoney = Utils.findRequiredViewAsType(source, R.ViewIds.tv_settle_money, "field 'tvSettleMoney'", TextView.class);
-    fragment.tvAllMoney = Utils.findRequiredViewAsType(source, R.ViewIds.tv_all_money, "field 'tvAllMoney'", TextView.class);
-    tvChangeAmountView = Utils.findRequiredView(source, R.ViewIds.tv_change_amount, "field 'tvChangeAmount' and method 'click'");
-    fragment.tvChangeAmount = Utils.castView(tvChangeAmountView, R.ViewIds.tv_change_amount, "field 'tvChangeAmount'", TextView.class);
+    fragment.rlytSettle = Utils.findRequiredViewAsType(source, R.id.rlyt_settle, "field 'rlytSettle'", RelativeLayout.class);
+    fragment.tvPartMoney = Utils.findRequiredViewAsType(source, R.id.tv_part_money, "field 'tvPartMoney'", TextView.class);
+    fragment.tvRepeaymentType = Utils.findRequiredViewAsType(source, R.id.tv_repayment_type, "field 'tvRepeaymentType'", TextView.class);
+    fragment.tvRefundMoney = Utils.findRequiredViewAsType(source, R.id.tv_refund_money, "field 'tvRefundMoney'", TextView.class);
+    fragment.tvRefundCorpus = Utils.findRequiredViewAsType(source, R.id.tv_refund_corpus, "field 'tvRefundCorpus'", TextView.class);
+    fragment.tvRefundDeadline = Utils.findRequiredViewAsType(source, R.id.tv_refund_deadline, "field 'tvRefundDeadline'", TextView.class);
+    fragment.tvRefundUse = Utils.findRequiredViewAsType(source, R.id.tv_refund_use, "field 'tvRefundUse'", TextView.class);
+    fragment.tvRefundOrderNo = Utils.findRequiredViewAsType(source, R.id.tv_refund_order_no, "field 'tvRefundOrderNo'", TextView.class);
+    fragment.tvRefundDate = Utils.findRequiredViewAsType(source, R.id.tv_refund_date, "field 'tvRefundDate'", TextView.class);
+    fragment.tvRefundStatus = Utils.findRequiredViewAsType(source, R.id.tv_refund_status, "field 'tvRefundStatus'", TextView.class);
+    fragment.etNormalMoney = Utils.findRequiredViewAsType(source, R.id.tv_normal_money, "field 'etNormalMoney'", EditText.class);
+    fragment.tvSettleMoney = Utils.findRequiredViewAsType(source, R.id.tv_settle_money, "field 'tvSettleMoney'", TextView.class);
+    fragment.tvAllMoney = Utils.findRequiredViewAsType(source, R.id.tv_all_money, "field 'tvAllMoney'", TextView.class);
+    tvChangeAmountView = Utils.findRequiredView(source, R.id.tv_change_amount, "field 'tvChangeAmount' and method 'click'");
+    fragment.tvChangeAmount = Utils.castView(tvChangeAmountView, R.id.tv_change_amount, "field 'tvChangeAmount'", TextView.class);
     tvChangeAmountView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         fragment.click(p0);
       }
     });
-    fragment.tvBillDate = Utils.findRequiredViewAsType(source, R.ViewIds.tv_bill_date, "field 'tvBillDate'", TextView.class);
-    fragment.tvBillAmount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_bill_amount, "field 'tvBillAmount'", TextView.class);
-    fragment.viewGap = Utils.findRequiredView(source, R.ViewIds.view_gap, "field 'viewGap'");
+    fragment.tvBillDate = Utils.findRequiredViewAsType(source, R.id.tv_bill_date, "field 'tvBillDate'", TextView.class);
+    fragment.tvBillAmount = Utils.findRequiredViewAsType(source, R.id.tv_bill_amount, "field 'tvBillAmount'", TextView.class);
+    fragment.viewGap = Utils.findRequiredView(source, R.id.view_gap, "field 'viewGap'");
     // The prepayment type row and the repay button have no field. Only their click listener is
     // bound.
-    view = Utils.findRequiredView(source, R.ViewIds.rlyt_prepayment_type, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.rlyt_prepayment_type, "method 'click'");
     rlytPrepaymentTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public final class RefundFragment_ViewBinding implements Unbinder {
         fragment.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_repay, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.tv_repay, "method 'click'");
     tvRepayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

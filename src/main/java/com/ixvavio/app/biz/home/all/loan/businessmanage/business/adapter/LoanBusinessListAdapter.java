@@ -56,17 +56,17 @@ public class LoanBusinessListAdapter extends BaseHeaderAdapter<ApplyListItem<Use
      */
     private void bindProductInfo(BaseViewHolder helper, UserApplyDTO dto) {
         // 申请状态
-        helper.getView(R.ViewIds.llyt_product_info)
+        helper.getView(R.id.llyt_product_info)
                 .setVisibility(XldConstant.ApplyStatus.S001.getCode().equals(dto.getApplyStatus())
                         ? View.VISIBLE : View.GONE);
         // S001 rows show the credit block and hide the status text; every other status does the
         // reverse. A null status counts as not S001.
-        helper.getView(R.ViewIds.tv_product_status_info)
+        helper.getView(R.id.tv_product_status_info)
                 .setVisibility(!XldConstant.ApplyStatus.S001.getCode().equals(dto.getApplyStatus())
                         ? View.VISIBLE : View.GONE);
 
         // 申请状态
-        TextView tvProductStatus = (TextView) helper.getView(R.ViewIds.tv_product_status);
+        TextView tvProductStatus = (TextView) helper.getView(R.id.tv_product_status);
         if (XldConstant.ApplyStatus.D001.getCode().endsWith(dto.getApplyStatus())) {
             tvProductStatus.setText(mContext.getString(R.string.loan_product_status_1));
         } else if (XldConstant.ApplyStatus.S001.getCode().endsWith(dto.getApplyStatus())) {
@@ -78,26 +78,26 @@ public class LoanBusinessListAdapter extends BaseHeaderAdapter<ApplyListItem<Use
         }
 
         // 业务名称和时间
-        helper.setText(R.ViewIds.tv_product_name, dto.getProductName())
-                .setText(R.ViewIds.tv_product_time, dto.getApplyTimeStr());
+        helper.setText(R.id.tv_product_name, dto.getProductName())
+                .setText(R.id.tv_product_time, dto.getApplyTimeStr());
 
         setBusinessColor(helper, dto);
 
         // 产品信息
         if (XldConstant.ApplyStatus.S001.getCode().equals(dto.getApplyStatus())) {
             // Amounts go into borrow_yuan_order_detail exactly as the DTO returns them.
-            helper.setText(R.ViewIds.tv_station_code, dto.getInvitationCode())
-                    .setText(R.ViewIds.tv_station_balance, mContext.getString(R.string
+            helper.setText(R.id.tv_station_code, dto.getInvitationCode())
+                    .setText(R.id.tv_station_balance, mContext.getString(R.string
                             .borrow_yuan_order_detail, dto.getXdRemainAmt()))       // 站点授信余额
-                    .setText(R.ViewIds.tv_station_borrowed, mContext.getString(R.string
+                    .setText(R.id.tv_station_borrowed, mContext.getString(R.string
                             .borrow_yuan_order_detail, dto.getNodeHaveBorrow()))    // 站点已借款
-                    .setText(R.ViewIds.tv_station_amount, mContext.getString(R.string
+                    .setText(R.id.tv_station_amount, mContext.getString(R.string
                             .borrow_yuan_order_detail, dto.getXdCrdnoAmt()))        // 站点总授信
-                    .setText(R.ViewIds.tv_personal_balance, mContext.getString(R.string
+                    .setText(R.id.tv_personal_balance, mContext.getString(R.string
                             .borrow_yuan_order_detail, dto.getRamainAmount()))      // 个人授信余额
-                    .setText(R.ViewIds.tv_personal_borrowed, mContext.getString(R.string
+                    .setText(R.id.tv_personal_borrowed, mContext.getString(R.string
                             .borrow_yuan_order_detail, dto.getPersonHaveBorrow()))  // 个人已借款
-                    .setText(R.ViewIds.tv_personal_amount, mContext.getString(R.string
+                    .setText(R.id.tv_personal_amount, mContext.getString(R.string
                             .borrow_yuan_order_detail, dto.getCreditAmount()));     // 个人总授信
 
             // The tip is reset on every bind because holders are recycled and may still show a tip
@@ -116,7 +116,7 @@ public class LoanBusinessListAdapter extends BaseHeaderAdapter<ApplyListItem<Use
             }
 
             // 文案
-            helper.setText(R.ViewIds.tv_product_status_info, dto.getMessage());
+            helper.setText(R.id.tv_product_status_info, dto.getMessage());
         }
     }
 
@@ -146,14 +146,14 @@ public class LoanBusinessListAdapter extends BaseHeaderAdapter<ApplyListItem<Use
         }
 
         // All seven bars and the product name share one color per business type.
-        helper.setBackgroundColor(R.ViewIds.loan_business_view_1, firstColor)
-                .setBackgroundColor(R.ViewIds.loan_business_view_2, firstColor)
-                .setBackgroundColor(R.ViewIds.loan_business_view_3, firstColor)
-                .setBackgroundColor(R.ViewIds.loan_business_view_4, firstColor)
-                .setBackgroundColor(R.ViewIds.loan_business_view_5, firstColor)
-                .setBackgroundColor(R.ViewIds.loan_business_view_6, firstColor)
-                .setBackgroundColor(R.ViewIds.loan_business_view_7, firstColor)
-                .setTextColor(R.ViewIds.tv_product_name, firstColor);
+        helper.setBackgroundColor(R.id.loan_business_view_1, firstColor)
+                .setBackgroundColor(R.id.loan_business_view_2, firstColor)
+                .setBackgroundColor(R.id.loan_business_view_3, firstColor)
+                .setBackgroundColor(R.id.loan_business_view_4, firstColor)
+                .setBackgroundColor(R.id.loan_business_view_5, firstColor)
+                .setBackgroundColor(R.id.loan_business_view_6, firstColor)
+                .setBackgroundColor(R.id.loan_business_view_7, firstColor)
+                .setTextColor(R.id.tv_product_name, firstColor);
     }
 
     /**
@@ -161,13 +161,13 @@ public class LoanBusinessListAdapter extends BaseHeaderAdapter<ApplyListItem<Use
      */
     private void setBottomTips(BaseViewHolder helper, boolean isShow, String tips) {
         // view_gap follows the tip's visibility so no spacing is left when the tip is hidden.
-        helper.getView(R.ViewIds.view_gap).setVisibility(isShow ? View.VISIBLE : View.GONE);
-        TextView tvBottomTips = (TextView) helper.getView(R.ViewIds.tv_bottom_tips);
+        helper.getView(R.id.view_gap).setVisibility(isShow ? View.VISIBLE : View.GONE);
+        TextView tvBottomTips = (TextView) helper.getView(R.id.tv_bottom_tips);
         tvBottomTips.setVisibility(isShow ? View.VISIBLE : View.GONE);
         tvBottomTips.setText(tips);
         // The child click is registered even when the tip is hidden; a GONE view gets no taps, so
         // only shown tips react.
-        helper.addOnClickListener(R.ViewIds.tv_bottom_tips);
+        helper.addOnClickListener(R.id.tv_bottom_tips);
     }
 
 }

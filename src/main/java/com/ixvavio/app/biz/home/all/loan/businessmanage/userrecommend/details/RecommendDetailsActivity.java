@@ -46,7 +46,7 @@ public class RecommendDetailsActivity extends ToolbarActivity {
 
     @Override
     protected int getContainerId() {
-        return R.ViewIds.contentFrame;
+        return R.id.contentFrame;
     }
 
     @Override

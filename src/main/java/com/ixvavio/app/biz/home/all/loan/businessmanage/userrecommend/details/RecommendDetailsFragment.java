@@ -41,21 +41,21 @@ public class RecommendDetailsFragment extends BaseFragment implements RecommendD
         this.presenter = presenter;
     }
 
-    @BindView(R.ViewIds.tv_name)
+    @BindView(R.id.tv_name)
     TextView mTvName;
-    @BindView(R.ViewIds.tv_sex)
+    @BindView(R.id.tv_sex)
     TextView mTvSex;
-    @BindView(R.ViewIds.tv_age)
+    @BindView(R.id.tv_age)
     TextView mTvAge;
-    @BindView(R.ViewIds.tv_phone)
+    @BindView(R.id.tv_phone)
     TextView mTvPhone;
-    @BindView(R.ViewIds.tv_address)
+    @BindView(R.id.tv_address)
     TextView mTvAddress;
-    @BindView(R.ViewIds.tv_time)
+    @BindView(R.id.tv_time)
     TextView mTvTime;
-    @BindView(R.ViewIds.tv_status)
+    @BindView(R.id.tv_status)
     TextView mTvStatus;
-    @BindView(R.ViewIds.ll_recommend)
+    @BindView(R.id.ll_recommend)
     LinearLayout mLlRecommend;
 
     /**
@@ -126,20 +126,20 @@ public class RecommendDetailsFragment extends BaseFragment implements RecommendD
         mLlRecommend.setVisibility(STAY_TAB_VALUE.equals(tab) ? View.VISIBLE : View.GONE);
     }
 
-    @OnClick({R.ViewIds.tv_check_photo, R.ViewIds.btn_not_recommend, R.ViewIds.btn_recommend,R.ViewIds.tv_service_phone})
+    @OnClick({R.id.tv_check_photo, R.id.btn_not_recommend, R.id.btn_recommend,R.id.tv_service_phone})
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.tv_service_phone:
+            case R.id.tv_service_phone:
                 PhoneUtils2.callPhone(activity, activity.getResources().getString(R.string.service_phone_num));
                 break;
-            case R.ViewIds.tv_check_photo:  // 查看影像
+            case R.id.tv_check_photo:  // 查看影像
                 ToastUtils.show(XLApplication.getInstance(), "tv_check_photo");
                 break;
-            case R.ViewIds.btn_not_recommend: // 业务推荐status 推荐结果：A-推荐，D-拒绝
+            case R.id.btn_not_recommend: // 业务推荐status 推荐结果：A-推荐，D-拒绝
                 showConfirmDialog("确定不推荐\"" + userInfo.getCustName() + "\"的业务申请吗？", "D",
                         getString(R.string.confirm), getString(R.string.cancel));
                 break;
-            case R.ViewIds.btn_recommend: // 业务推荐
+            case R.id.btn_recommend: // 业务推荐
                 // For busiType "04" and "10", the dialog asks the user to go on to an evaluation.
                 // Its confirm then calls recommendCustomer instead of submitRecommendResult.
                 if ("04".equals(userInfo.getBusiType())) {

@@ -32,17 +32,17 @@ public class RecommendDetailsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_name, "field 'mTvName'", TextView.class);
-    target.mTvSex = Utils.findRequiredViewAsType(source, R.ViewIds.tv_sex, "field 'mTvSex'", TextView.class);
-    target.mTvAge = Utils.findRequiredViewAsType(source, R.ViewIds.tv_age, "field 'mTvAge'", TextView.class);
-    target.mTvPhone = Utils.findRequiredViewAsType(source, R.ViewIds.tv_phone, "field 'mTvPhone'", TextView.class);
-    target.mTvAddress = Utils.findRequiredViewAsType(source, R.ViewIds.tv_address, "field 'mTvAddress'", TextView.class);
-    target.mTvTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_time, "field 'mTvTime'", TextView.class);
-    target.mTvStatus = Utils.findRequiredViewAsType(source, R.ViewIds.tv_status, "field 'mTvStatus'", TextView.class);
-    target.mLlRecommend = Utils.findRequiredViewAsType(source, R.ViewIds.ll_recommend, "field 'mLlRecommend'", LinearLayout.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mTvSex = Utils.findRequiredViewAsType(source, R.id.tv_sex, "field 'mTvSex'", TextView.class);
+    target.mTvAge = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'mTvAge'", TextView.class);
+    target.mTvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
+    target.mTvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'mTvAddress'", TextView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+    target.mTvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
+    target.mLlRecommend = Utils.findRequiredViewAsType(source, R.id.ll_recommend, "field 'mLlRecommend'", LinearLayout.class);
     // All four clickable views call the same onClick, which branches on the view id. The
     // debouncing listener drops a repeat click that arrives before the first one has been handled.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_check_photo, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_check_photo, "method 'onClick'");
     view2131298705 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class RecommendDetailsFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_not_recommend, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_not_recommend, "method 'onClick'");
     view2131296535 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class RecommendDetailsFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_recommend, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_recommend, "method 'onClick'");
     view2131296540 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class RecommendDetailsFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_service_phone, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_service_phone, "method 'onClick'");
     view2131299092 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -39,16 +39,16 @@ public final class OrderListFragment extends BaseFragment implements OrderListCo
      * whether the tip button can appear.
      */
     public static final String TAB = "tab";
-    @BindView(R.ViewIds.rv_order_list)
+    @BindView(R.id.rv_order_list)
     RecyclerView rvOrderList;
-    @BindView(R.ViewIds.swip_refresh_order_list)
+    @BindView(R.id.swip_refresh_order_list)
     MySwipeRefreshLayout swipeRefreshLayout;
 
-    @BindView(R.ViewIds.fragment_borrow_network_error)
+    @BindView(R.id.fragment_borrow_network_error)
     RelativeLayout rlNetworkError;
-    @BindView(R.ViewIds.iv_tip)
+    @BindView(R.id.iv_tip)
     FloatingActionButton ivTips;
-    @BindView(R.ViewIds.data_empty)
+    @BindView(R.id.data_empty)
     RelativeLayout rlDataEmpty;
 
     private OrderListContract.Presenter presenter;
@@ -177,17 +177,17 @@ public final class OrderListFragment extends BaseFragment implements OrderListCo
         });
     }
 
-    @OnClick({R.ViewIds.data_empty, R.ViewIds.fragment_borrow_network_error, R.ViewIds.iv_tip})
+    @OnClick({R.id.data_empty, R.id.fragment_borrow_network_error, R.id.iv_tip})
     public void click(View view){
         int id = view.getId();
         // Tapping either the empty panel or the error panel retries from the first page (false
         // means not load-more).
-        if(id == R.ViewIds.data_empty || id == R.ViewIds.fragment_borrow_network_error){
+        if(id == R.id.data_empty || id == R.id.fragment_borrow_network_error){
             if (presenter != null) {
                 presenter.loadOrders(tab, false);
             }
         }
-        else if(id == R.ViewIds.iv_tip){
+        else if(id == R.id.iv_tip){
             showTipDialog(getString(R.string.order_list_tips),true);
         }
     }

@@ -28,12 +28,12 @@ public final class OrderListFragment_ViewBinding implements Unbinder {
   public OrderListFragment_ViewBinding(final OrderListFragment fragment, View source) {
     target = fragment;
 
-    fragment.rvOrderList = Utils.findRequiredViewAsType(source, R.ViewIds.rv_order_list, "field 'rvOrderList'", RecyclerView.class);
-    fragment.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.swip_refresh_order_list, "field 'swipeRefreshLayout'", MySwipeRefreshLayout.class);
+    fragment.rvOrderList = Utils.findRequiredViewAsType(source, R.id.rv_order_list, "field 'rvOrderList'", RecyclerView.class);
+    fragment.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swip_refresh_order_list, "field 'swipeRefreshLayout'", MySwipeRefreshLayout.class);
     View view;
     // These three views share the click() handler, which branches on the view id.
-    view = Utils.findRequiredView(source, R.ViewIds.data_empty, "field 'rlDataEmpty' and method 'click'");
-    fragment.rlDataEmpty = Utils.castView(view, R.ViewIds.data_empty, "field 'rlDataEmpty'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.data_empty, "field 'rlDataEmpty' and method 'click'");
+    fragment.rlDataEmpty = Utils.castView(view, R.id.data_empty, "field 'rlDataEmpty'", RelativeLayout.class);
     dataEmptyView = view;
     // The debouncing listener drops a quick repeated click before it reaches the fragment.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,8 +42,8 @@ public final class OrderListFragment_ViewBinding implements Unbinder {
         fragment.click(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.fragment_borrow_network_error, "field 'rlNetworkError' and method 'click'");
-    fragment.rlNetworkError = Utils.castView(view, R.ViewIds.fragment_borrow_network_error,
+    view = Utils.findRequiredView(source, R.id.fragment_borrow_network_error, "field 'rlNetworkError' and method 'click'");
+    fragment.rlNetworkError = Utils.castView(view, R.id.fragment_borrow_network_error,
       "field 'rlNetworkError'", RelativeLayout.class);
     networkErrorView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,8 +52,8 @@ public final class OrderListFragment_ViewBinding implements Unbinder {
         fragment.click(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.iv_tip, "field 'ivTips' and method 'click'");
-    fragment.ivTips = Utils.castView(view, R.ViewIds.iv_tip, "field 'ivTips'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.iv_tip, "field 'ivTips' and method 'click'");
+    fragment.ivTips = Utils.castView(view, R.id.iv_tip, "field 'ivTips'", FloatingActionButton.class);
     tipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
