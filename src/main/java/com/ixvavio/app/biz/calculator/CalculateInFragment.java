@@ -93,19 +93,19 @@ public class CalculateInFragment extends BaseFragment implements CalculateContra
 
         // The comparison is with the literal string "0", so only a bare zero is rejected here. The
         // first failing field shows its toast and stops validation.
-        if (InputValidator.isInteger(strIncome) && (!strIncome.equals("0"))) {
+        if (InputValidator.isValidInteger(strIncome) && (!strIncome.equals("0"))) {
         } else {
             ToastUtils.show(getActivity(), "请输入想赚多少钱");
             return false;
         }
 
-        if (InputValidator.isDecimal(strAar) && (!strAar.equals("0"))) {
+        if (InputValidator.isValidDecimal(strAar) && (!strAar.equals("0"))) {
         } else {
             ToastUtils.show(getActivity(), "请输入年均收益率");
             return false;
         }
 
-        if (InputValidator.isInteger(strTime) && (!strTime.equals("0"))) {
+        if (InputValidator.isValidInteger(strTime) && (!strTime.equals("0"))) {
         } else  {
             ToastUtils.show(getActivity(), "请输入存款期限");
             return false;
@@ -129,7 +129,7 @@ public class CalculateInFragment extends BaseFragment implements CalculateContra
     }
 
     @Override
-    protected void initViews(View rootView, Bundle savedInstanceState) {
+    protected void initView(View rootView, Bundle savedInstanceState) {
 
         btnClear.setOnClickListener(v->{
             clearInput();
@@ -138,7 +138,7 @@ public class CalculateInFragment extends BaseFragment implements CalculateContra
         btnCal.setOnClickListener(v->{
             // Validation gates the analytics event, the calculation and the keyboard dismissal.
             if(validateInput()){
-                AnalyticsUtils.logEvent(activity, getString(R.string.um_main_calculator_count_click_event));
+                AnalyticsUtils.onEvent(activity, getString(R.string.um_main_calculator_count_click_event));
                 //显示结果
                 calculateResult();
                 //收起键盘

@@ -53,11 +53,11 @@ public class CalculateIncomeFragment extends BaseFragment implements CalculateCo
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        btnClear.setOnClickListener(v -> clearInputs());
+        btnClear.setOnClickListener(v -> clearInput());
         // Only a valid form is counted, calculated and followed by hiding the keyboard. An invalid
         // one leaves the last result on screen after the toast.
         btnCal.setOnClickListener(v -> {
-            if (isInputValid()) {
+            if (validateInput()) {
                 AnalyticsUtils.onEvent(activity, getString(R.string.um_main_calculator_count_click_event));
                 updateResult();
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -210,7 +210,7 @@ public class CalculateIncomeFragment extends BaseFragment implements CalculateCo
     }
 
     @Override
-    public boolean isInputValid() {
+    public boolean validateInput() {
 
         String money = etInputInMoney.getText().toString();
         String aar = etInputInAar.getText().toString();
@@ -232,7 +232,7 @@ public class CalculateIncomeFragment extends BaseFragment implements CalculateCo
     }
 
     @Override
-    public void clearInputs() {
+    public void clearInput() {
         etInputInMoney.setText("");
         etInputInAar.setText("");
         etInputInTime.setText("");
@@ -269,7 +269,7 @@ public class CalculateIncomeFragment extends BaseFragment implements CalculateCo
         } else {
             tv_tip_header.setVisibility(View.VISIBLE);
             tv_tip_footer.setVisibility(View.VISIBLE);
-            tvResultMoney.setText(StringUtils.formatMoney(result));
+            tvResultMoney.setText(StringUtils.formatAmount(result));
         }
     }
 

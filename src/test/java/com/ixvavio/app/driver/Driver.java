@@ -1,0 +1,532 @@
+package com.ixvavio.app.driver;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The start driver (README): plays Android's activity manager for the app under Robolectric and
+ * runs steps, one a line: show, tap, type, back, open, broadcast, wait. An activity the app
+ * starts comes on top, finish() uncovers the one below, a result goes back to the caller. Each
+ * step returns what it printed. Tests use it the same way.
+ */
+public class Driver {
+
+    private static final long SETTLE_MS = 5000;
+    private static final int QUIET_FRAMES = 50;
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Entry> stack = new ArrayList<>();
+    private final StringBuilder out = new StringBuilder();
+    private int toastsSeen;
+
+    private static class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+
+        Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    /** Starts the manifest's launcher activity, if it has one, as the launcher icon does. */
+    public static Driver start() {
+        Driver driver = new Driver();
+        Intent launch = driver.app.getPackageManager().getLaunchIntentForPackage(driver.app.getPackageName());
+        if (launch != null) {
+            driver.app.startActivity(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            driver.settle();
+        }
+        return driver;
+    }
+
+    /** Runs all steps from a reader, printing each step and what it shows. */
+    public void runAll(BufferedReader reader) throws IOException {
+        String line;
+        while ((line = reader.readLine()) != null) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line);
+            System.out.print(run(line));
+        }
+    }
+
+    /** Runs one step and returns what it printed. */
+    public String run(String step) {
+        String[] words = step.trim().split("\\s+", 2);
+        String arg = words.length > 1 ? words[1] : "";
+        switch (words[0]) {
+            case "show":
+                show();
+                break;
+            case "tap":
+                tap(arg);
+                break;
+            case "type": {
+                String[] parts = arg.split("\\s+", 2);
+                type(parts[0], parts.length > 1 ? parts[1] : "");
+                break;
+            }
+            case "back":
+                if (top() != null) {
+                    top().onBackPressed();
+                }
+                break;
+            case "open":
+                open(arg);
+                break;
+            case "broadcast": {
+                String[] parts = arg.split("\\s+", 2);
+                Intent intent = new Intent(parts[0]);
+                putExtras(intent, parts.length > 1 ? parts[1] : "");
+                app.sendBroadcast(intent);
+                break;
+            }
+            case "wait":
+                idleFor(Long.parseLong(arg));
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step: " + step);
+        }
+        settle();
+        return take();
+    }
+
+    /** The activity on top, or null when none is open. */
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity();
+    }
+
+    /** What was printed since the last take. */
+    public String take() {
+        String text = out.toString();
+        out.setLength(0);
+        return text;
+    }
+
+    // ---- the activity manager ----
+
+    /**
+     * Runs the main looper, frame by frame, and lets background work go on until nothing more
+     * starts, finishes or toasts for a while: animations (a pager turning) run to their end.
+     */
+    private void settle() {
+        long end = System.currentTimeMillis() + SETTLE_MS;
+        int quiet = 0;
+        while (quiet < QUIET_FRAMES && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = startRequested() | finishRequested();
+            reportToasts();
+            frame();
+            if (changed) {
+                quiet = 0;
+            } else {
+                quiet++;
+                sleep(2);
+            }
+        }
+    }
+
+    /** One frame: the clock moves on 16 ms and every open window is drawn. */
+    private void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        if (top() != null) {
+            top().getWindow().getDecorView().draw(canvas);
+        }
+        Dialog dialog = openDialog();
+        if (dialog != null) {
+            dialog.getWindow().getDecorView().draw(canvas);
+        }
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            popup.getContentView().getRootView().draw(canvas);
+        }
+    }
+
+    private boolean startRequested() {
+        ShadowApplication shadowApp = shadowOf(app);
+        boolean changed = false;
+        ShadowActivity.IntentForResult started;
+        while ((started = shadowOf(app).getNextStartedActivityForResult()) != null) {
+            shadowApp.getNextStartedActivity();
+            changed = true;
+            launch(started.intent, started.requestCode);
+        }
+        return changed;
+    }
+
+    private void launch(Intent intent, int requestCode) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
+                out.append("started outside the app: ").append(intent).append('\n');
+                return;
+            }
+            component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            out.append("no such activity: ").append(component.getClassName()).append('\n');
+            return;
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                remove(stack.size() - 1);
+            }
+        } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).activity().getClass() == cls) {
+                    while (stack.size() > i + 1) {
+                        remove(stack.size() - 1);
+                    }
+                    Entry existing = stack.get(i);
+                    existing.controller.newIntent(intent);
+                    existing.controller.restart().resume();
+                    out.append("-> back to ").append(cls.getSimpleName()).append('\n');
+                    return;
+                }
+            }
+        }
+        Entry below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null && !below.activity().isFinishing()) {
+            below.controller.pause();
+        }
+        Entry entry = new Entry(Robolectric.buildActivity(cls, intent), intent, requestCode);
+        stack.add(entry);
+        entry.controller.setup();
+        if (below != null && !below.activity().isFinishing()) {
+            below.controller.stop();
+        }
+        out.append("-> ").append(cls.getSimpleName()).append('\n');
+    }
+
+    private boolean finishRequested() {
+        boolean changed = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry entry = stack.get(i);
+            if (!entry.activity().isFinishing() && !entry.activity().isDestroyed()) {
+                continue;
+            }
+            changed = true;
+            boolean wasTop = i == stack.size() - 1;
+            remove(i);
+            out.append("<- ").append(entry.activity().getClass().getSimpleName()).append(" closed\n");
+            if (wasTop && !stack.isEmpty()) {
+                Entry below = stack.get(stack.size() - 1);
+                if (entry.requestCode >= 0) {
+                    ShadowActivity finished = shadowOf(entry.activity());
+                    shadowOf(below.activity()).receiveResult(entry.intent, finished.getResultCode(), finished.getResultIntent());
+                }
+                below.controller.restart().resume();
+            }
+        }
+        return changed;
+    }
+
+    private void remove(int index) {
+        Entry entry = stack.remove(index);
+        if (!entry.activity().isDestroyed()) {
+            entry.controller.pause().stop().destroy();
+        }
+    }
+
+    private void idleFor(long ms) {
+        for (long t = 0; t < ms; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            sleep(5);
+        }
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    // ---- steps ----
+
+    /** open <Activity> [k=v ...]: starts a declared activity by intent, as a link or a push would. */
+    private void open(String arg) {
+        String[] parts = arg.split("\\s+", 2);
+        String name = parts[0];
+        String className = null;
+        try {
+            for (ActivityInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+                if (info.name.equals(name) || info.name.endsWith("." + name)) {
+                    className = info.name;
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        if (className == null) {
+            throw new IllegalArgumentException("no activity " + name + " in the manifest");
+        }
+        Intent intent = new Intent().setClassName(app, className).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        putExtras(intent, parts.length > 1 ? parts[1] : "");
+        app.startActivity(intent);
+    }
+
+    /**
+     * Extras as k=v (a string), k:int=v, k:long=v or k:bool=v; a key "b.k" goes into the bundle
+     * extra "b".
+     */
+    private static void putExtras(Intent intent, String text) {
+        for (String pair : text.trim().split("\\s+")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String key = pair.substring(0, eq);
+            String value = pair.substring(eq + 1);
+            Bundle target = new Bundle();
+            String bundleName = null;
+            if (key.contains(".")) {
+                bundleName = key.substring(0, key.indexOf('.'));
+                key = key.substring(key.indexOf('.') + 1);
+                Bundle existing = intent.getBundleExtra(bundleName);
+                if (existing != null) {
+                    target = existing;
+                }
+            }
+            String type = key.contains(":") ? key.substring(key.indexOf(':') + 1) : "string";
+            key = key.contains(":") ? key.substring(0, key.indexOf(':')) : key;
+            switch (type) {
+                case "int":
+                    target.putInt(key, Integer.parseInt(value));
+                    break;
+                case "long":
+                    target.putLong(key, Long.parseLong(value));
+                    break;
+                case "bool":
+                    target.putBoolean(key, Boolean.parseBoolean(value));
+                    break;
+                default:
+                    target.putString(key, value);
+            }
+            if (bundleName != null) {
+                intent.putExtra(bundleName, target);
+            } else {
+                intent.putExtras(target);
+            }
+        }
+    }
+
+    /** The window the user sees in front: an open dialog, a popup, else the top activity. */
+    private View front() {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            return popup.getContentView().getRootView();
+        }
+        Dialog dialog = openDialog();
+        if (dialog != null) {
+            return dialog.getWindow().getDecorView();
+        }
+        return top() == null ? null : top().getWindow().getDecorView();
+    }
+
+    private static Dialog openDialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** tap <text> | tap #<id>: clicks the view showing this text, or with this id name. */
+    private void tap(String what) {
+        View view = find(what);
+        if (view == null) {
+            out.append("nothing to tap: ").append(what).append('\n');
+            return;
+        }
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            ViewParent parent = v.getParent();
+            if (v.isClickable() || v.hasOnClickListeners()) {
+                v.performClick();
+                return;
+            }
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        view.performClick();
+    }
+
+    /** type #<id> <text>: sets the text of an EditText, as the user typing it would. */
+    private void type(String id, String text) {
+        View view = find(id);
+        if (!(view instanceof EditText)) {
+            out.append("no text field ").append(id).append('\n');
+            return;
+        }
+        EditText edit = (EditText) view;
+        edit.requestFocus();
+        if (edit.getContext() instanceof Activity) {
+            shadowOf((Activity) edit.getContext()).setCurrentFocus(edit);
+        }
+        edit.setText(text);
+        edit.setSelection(edit.getText().length());
+    }
+
+    private View find(String what) {
+        View root = front();
+        if (root == null) {
+            return null;
+        }
+        List<View> views = new ArrayList<>();
+        visible(root, views);
+        if (what.startsWith("#")) {
+            int id = app.getResources().getIdentifier(what.substring(1), "id", app.getPackageName());
+            for (View v : views) {
+                if (id != 0 && v.getId() == id) {
+                    return v;
+                }
+            }
+            return null;
+        }
+        View contains = null;
+        for (View v : views) {
+            if (v instanceof TextView) {
+                String text = ((TextView) v).getText().toString();
+                if (text.equals(what)) {
+                    return v;
+                }
+                if (contains == null && text.contains(what)) {
+                    contains = v;
+                }
+            }
+        }
+        return contains;
+    }
+
+    /** The views on screen: shown, inside the window, and not on another pager page. */
+    private static void visible(View view, List<View> into) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        Rect rect = new Rect();
+        if (view.getWidth() > 0 && !view.getGlobalVisibleRect(rect)) {
+            return;
+        }
+        into.add(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                visible(group.getChildAt(i), into);
+            }
+        }
+    }
+
+    /** show: the top activity, its title, the visible texts with their view ids, dialog, toast. */
+    private void show() {
+        if (top() == null) {
+            out.append("(no activity)\n");
+            return;
+        }
+        out.append("== ").append(top().getClass().getSimpleName()).append(" \"").append(top().getTitle()).append("\"\n");
+        describe(top().getWindow().getDecorView());
+        Dialog dialog = openDialog();
+        if (dialog != null) {
+            out.append("-- dialog\n");
+            describe(dialog.getWindow().getDecorView());
+        }
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            out.append("-- popup\n");
+            describe(popup.getContentView());
+        }
+        if (ShadowToast.getLatestToast() != null) {
+            out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        }
+    }
+
+    private void describe(View root) {
+        List<View> views = new ArrayList<>();
+        visible(root, views);
+        for (View v : views) {
+            String id = v.getId() > 0 && (v.getId() >>> 24) == 0x7f ? "#" + app.getResources().getResourceEntryName(v.getId()) + " " : "";
+            if (v instanceof EditText) {
+                EditText edit = (EditText) v;
+                out.append("  ").append(id).append('[').append(edit.getText()).append(']');
+                if (edit.getText().length() == 0 && edit.getHint() != null) {
+                    out.append(' ').append(edit.getHint());
+                }
+                out.append('\n');
+            } else if (v instanceof CompoundButton) {
+                out.append("  ").append(id).append(((CompoundButton) v).isChecked() ? "(x) " : "( ) ")
+                        .append(((CompoundButton) v).getText()).append('\n');
+            } else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+                out.append("  ").append(id).append(((TextView) v).getText()).append('\n');
+            } else if (v instanceof ImageView && !id.isEmpty() && (v.isClickable() || v.hasOnClickListeners())) {
+                out.append("  ").append(id).append("<image>\n");
+            }
+        }
+    }
+
+    private void reportToasts() {
+        List<android.widget.Toast> toasts = shadowOf(app).getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++) {
+            View view = toasts.get(toastsSeen).getView();
+            TextView message = view == null ? null : view.findViewById(android.R.id.message);
+            String text = message != null ? message.getText().toString()
+                    : toastsSeen == toasts.size() - 1 ? ShadowToast.getTextOfLatestToast() : "(custom)";
+            out.append("toast: ").append(text).append('\n');
+        }
+    }
+}
