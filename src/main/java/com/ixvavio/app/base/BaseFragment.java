@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ixvavio.app.utils.net.NetStateChangeReceiver;
 import com.ixvavio.app.utils.net.NetStateListener;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
@@ -43,12 +44,18 @@ public abstract class BaseFragment extends RxFragment implements NetStateListene
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (needRegisterNetworkChangeObserver()) {
+            NetStateChangeReceiver.addListener(this);
+        }
         initView(view, savedInstanceState);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (needRegisterNetworkChangeObserver()) {
+            NetStateChangeReceiver.removeListener(this);
+        }
         unbinder.unbind();
     }
 

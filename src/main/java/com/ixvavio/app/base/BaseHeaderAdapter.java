@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.oushangfeng.pinnedsectionitemdecoration.e.b_2;
+import com.oushangfeng.pinnedsectionitemdecoration.utils.FullSpanUtil;
 
 import java.util.List;
 
@@ -29,12 +29,12 @@ public abstract class BaseHeaderAdapter<T extends MultiItemEntity> extends BaseM
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        b_2.a(recyclerView, this, TYPE_HEADER);
+        FullSpanUtil.onAttachedToRecyclerView(recyclerView, this, TYPE_HEADER);
     }
 
     @Override
     public void onViewAttachedToWindow(BaseViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        b_2.a(holder, this, TYPE_HEADER);
+        FullSpanUtil.onViewAttachedToWindow(holder, this, TYPE_HEADER);
     }
 }

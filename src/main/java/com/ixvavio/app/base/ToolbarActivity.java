@@ -82,6 +82,20 @@ public abstract class ToolbarActivity extends BaseNativeActivity {
         rightIcon.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
+    /** A tap on the bar, e.g. to scroll a list back to the top. */
+    public interface OnToolbarClickListener {
+        void onToolbarClick();
+    }
+
+    public void setToolbarListener(OnToolbarClickListener listener) {
+        toolbar.setOnClickListener(v -> listener.onToolbarClick());
+    }
+
+    public void clearToolbarListener() {
+        toolbar.setOnClickListener(null);
+        toolbar.setClickable(false);
+    }
+
     protected void onLeftIconClick(View leftIcon) {
         onBackPressed();
     }

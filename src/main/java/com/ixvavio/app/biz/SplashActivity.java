@@ -12,20 +12,20 @@ import cn.jpush.android.api.InstrumentedActivity;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.analytics.MobclickAgent;
 import com.ixvavio.app.XLApplication;
-import com.ixvavio.app.biz.accountant.poll.PollService;
+import com.ixvavio.app.biz.accountant.poll.PollingService;
 import com.ixvavio.app.biz.ad.ADActivity;
 import com.ixvavio.app.biz.guide.WelcomeActivity;
 import com.ixvavio.app.core.UserManager;
-import com.ixvavio.app.core.data.LoginDataProvider;
-import com.ixvavio.app.core.data.account.AccountProvider;
-import com.ixvavio.app.core.data.config.ClientConfig;
+import com.ixvavio.app.repository.login.LoginDataProvider;
+import com.ixvavio.app.repository.login.account.AccountProvider;
+import com.ixvavio.app.repository.login.config.ClientConfig;
 import com.ixvavio.app.core.event.account.PasswordAlertEvent;
 import com.ixvavio.app.data.bean.db.UserEntity;
 import com.ixvavio.app.exception.ApiException;
 import com.ixvavio.app.network.ResponseObserver;
 import com.ixvavio.app.network.ApiClient;
 import com.ixvavio.app.network.RequestBuilder;
-import com.ixvavio.app.network.RxTransformers;
+import com.ixvavio.app.rx.RxTransformers;
 import com.ixvavio.app.receiver.XLPushManager;
 import com.ixvavio.app.utils.ActivityManager;
 import com.ixvavio.app.utils.FileUtils;
@@ -186,7 +186,7 @@ public class SplashActivity extends InstrumentedActivity implements NetStateList
         source.setClientVersion(AppInfoUtil.getInstance(XLApplication.getInstance().getApplicationContext()).getVersion());
         UserEntity userEntity = dataManager.getUser();
         if (userEntity != null) {
-            source.setMobilePhone(userEntity.getMobilePhone());
+            source.setMobilePhone(userEntity.getPhone());
         }
         source.setDeviceId(PreferenceUtils.getString("did_preference", XLApplication.getInstance().getApplicationContext(), "deviceId", "-1"));
         DeviceInfo target = new DeviceInfo();
@@ -301,7 +301,7 @@ public class SplashActivity extends InstrumentedActivity implements NetStateList
         }
 
         //保存融云token
-        PreferenceUtils.saveString(XLApplication.getInstance(), "RONG_YUN_TOKEN", loginVo.getRyToken());
+        PreferenceUtils.putString(XLApplication.getInstance(), "RONG_YUN_TOKEN", loginVo.getRyToken());
         //连接RongIm
         connectRongIM(loginVo.getRyToken());
 
@@ -326,7 +326,7 @@ public class SplashActivity extends InstrumentedActivity implements NetStateList
             public void onSuccess(Boolean aBoolean) {
                 if (aBoolean != null && aBoolean) {
                     XLApplication.getInstance().isLoaded = true;
-                    PollService.start(XLApplication.getInstance());//只有开启push状态，才开启POLL服务
+                    PollingService.start(XLApplication.getInstance());//只有开启push状态，才开启POLL服务
                 }
             }
 
@@ -374,7 +374,7 @@ public class SplashActivity extends InstrumentedActivity implements NetStateList
 
                 @Override
                 public void onSuccess(String s) {
-                    LogUtils.debug((Object) ("--Rong Yun connect onSuccess" + s));
+                    LogUtils.log((Object) ("--Rong Yun connect onSuccess" + s));
                     loadStartPage();
                 }
 

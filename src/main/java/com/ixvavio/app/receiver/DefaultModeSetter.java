@@ -28,7 +28,7 @@ class DefaultModeSetter implements XLPushManager.PushModeSetter<Bundle> {
     @Override
     public void initAlias(final Application application) {
         LogUtils.log("default initAlias: 设置别名");
-        final String alinas = PreferenceUtils.get("did_preference",
+        final String alinas = PreferenceUtils.getString("did_preference",
                 XLApplication.getInstance().getApplicationContext(), "deviceId");
         // Without a stored device id no alias is set and nothing retries.
         if (TextUtils.isEmpty(alinas)) {

@@ -29,18 +29,18 @@ import com.ixvavio.app.data.bean.pojo.NoticeActivityDataEven;
 import com.ixvavio.app.data.bean.pojo.NoticeDialogDataEven;
 import com.ixvavio.app.data.bean.pojo.NoticeWebDataEven;
 import com.ixvavio.app.event.message.model.EshopEvent;
-import com.ixvavio.app.event.message.model.MerchantPayEvent;
-import com.ixvavio.app.error.ApiException;
-import com.ixvavio.app.net.ApiClient;
-import com.ixvavio.app.net.RequestBuilder;
-import com.ixvavio.app.net.ResponseObserver;
-import com.ixvavio.app.net.RxTransformers;
-import com.ixvavio.app.utils.ActivityStack;
+import com.ixvavio.app.event.merchant.pay.MerchantPayEvent;
+import com.ixvavio.app.exception.ApiException;
+import com.ixvavio.app.network.ApiClient;
+import com.ixvavio.app.network.RequestBuilder;
+import com.ixvavio.app.network.ResponseObserver;
+import com.ixvavio.app.rx.RxTransformers;
+import com.ixvavio.app.utils.ActivityManager;
 import com.ixvavio.app.utils.AnalyticsUtils;
 import com.ixvavio.app.utils.LogUtils;
 import com.ixvavio.app.utils.PreferenceUtils;
 import com.ixvavio.app.utils.StringUtils;
-import com.ixvavio.app.utils.parser.JsonUtils;
+import com.ixvavio.app.utils.json.JsonUtils;
 import com.ixvavio.app.utils.parser.UrlParamParser;
 import com.ixvavio.app.widget.webview.WebViewActivity;
 import com.ixvavio.appserv.common.service.facade.model.enums.Constant;
@@ -87,7 +87,7 @@ public class PushSelector {
      */
     public void openNotification(XLPushMessage xlPushMessage) {
         // Logged before the null check, so a null message is still logged.
-        LogUtils.d("TAG点击通知栏 openNotification=>  开始点击===" + xlPushMessage);
+        LogUtils.log("TAG点击通知栏 openNotification=>  开始点击===" + xlPushMessage);
         if (xlPushMessage == null) {
             return;
         }
@@ -95,7 +95,7 @@ public class PushSelector {
         updatePushMsg(xlPushMessage.getMsgId(), Constant.MsgPushStatus.CLICK);
         //判断消息过期时间
         if (isMsgExprity(xlPushMessage)) {
-            LogUtils.d("TAG点击通知栏 isMsgExprity=>  消息过期无反应");
+            LogUtils.log("TAG点击通知栏 isMsgExprity=>  消息过期无反应");
             return;
         }
 
@@ -109,7 +109,7 @@ public class PushSelector {
         } else if (Constant.MsgType.ARTICLE.name().equals(xlPushMessage.getMsgType())) {
             commonOpen(xlPushMessage);
         } else if (Constant.MsgType.OFFLINE.name().equals(xlPushMessage.getMsgType())) {
-            LoginNavigator.navigate(XLApplication.getInstance(), null, Intent.FLAG_ACTIVITY_NEW_TASK);
+            LoginNavigator.startLogin(XLApplication.getInstance(), null, Intent.FLAG_ACTIVITY_NEW_TASK);
         } else if (Constant.MsgType.DAILY_TIP.name().equals(xlPushMessage.getMsgType())) {
             AnalyticsUtils.onEvent(XLApplication.getInstance(), XLApplication.getInstance().getString(R.string.um_push_daily_tip_click_event));
             commonOpen(xlPushMessage);
@@ -135,7 +135,7 @@ public class PushSelector {
             Bundle bundle = new Bundle();
             bundle.putString("PUBLISH_TYPE", "BROADCAST");
             // An empty id leaves ARTICALID unset. A non-numeric id is stored as -1.
-            String articalId = xlPushMessage.getMsgSource().trim();
+            String articalId = xlPushMessage.getMsgSource() == null ? "" : xlPushMessage.getMsgSource().trim();
             if (!TextUtils.isEmpty(articalId)) {
                 try {
                     bundle.putLong("ARTICALID", Long.parseLong(articalId));
@@ -202,29 +202,29 @@ public class PushSelector {
         if (id == -1) {
 
             if (Constant.YESNO.YES.code.equals(xlPushMessage.getLoginCheck())) {
-                LoginNavigator.navigate(XLApplication.getInstance(), null, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                EventBus.getDefault().d(new NoticeActivityDataEven(Constant.YESNO.YES, activityClass));
+                LoginNavigator.startLogin(XLApplication.getInstance(), null, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                EventBus.getDefault().postSticky(new NoticeActivityDataEven(Constant.YESNO.YES, activityClass));
             } else {
-                ActivityStack ins = ActivityStack.getInstance();
+                ActivityManager ins = ActivityManager.getInstance();
                 if (ins == null) return;
                 if (ins.getTopActivity() != null) {
                     //打开主页面
                     Intent intent = new Intent(XLApplication.getInstance(), MainActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     XLApplication.getInstance().startActivity(intent);
-                    EventBus.getDefault().d(new NoticeActivityDataEven(Constant.YESNO.NO, activityClass));
+                    EventBus.getDefault().postSticky(new NoticeActivityDataEven(Constant.YESNO.NO, activityClass));
                 } else {
                     //启动splashActivity
                     Intent intent = new Intent(XLApplication.getInstance(), SplashActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     XLApplication.getInstance().startActivity(intent);
-                    EventBus.getDefault().d(new NoticeActivityDataEven(activityClass));
+                    EventBus.getDefault().postSticky(new NoticeActivityDataEven(activityClass));
                 }
             }
         } else {
             //已登录
             //判断是否有活动页面：存在直接打开新页面，否则启动splashActivity
-            ActivityStack ins = ActivityStack.getInstance();
+            ActivityManager ins = ActivityManager.getInstance();
             if (ins == null) return;
             // An activity on the stack means the app is running, so the target opens directly with
             // the message URL. Otherwise the splash screen starts first.
@@ -239,7 +239,7 @@ public class PushSelector {
                 Intent intent = new Intent(XLApplication.getInstance(), SplashActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 XLApplication.getInstance().startActivity(intent);
-                EventBus.getDefault().d(new NoticeActivityDataEven(activityClass));
+                EventBus.getDefault().postSticky(new NoticeActivityDataEven(activityClass));
             }
         }
     }
@@ -280,29 +280,29 @@ public class PushSelector {
         long id = PreferenceUtils.getLong(XLApplication.getInstance().getApplicationContext(), "partyId", -1);
         if (id == -1) {
             if (Constant.YESNO.YES.code.equals(xlPushMessage.getLoginCheck())) {
-                LoginNavigator.navigate(XLApplication.getInstance(), null, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-                EventBus.getDefault().d(new NoticeWebDataEven(Constant.YESNO.YES, xlPushMessage.getUrl()));
+                LoginNavigator.startLogin(XLApplication.getInstance(), null, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                EventBus.getDefault().postSticky(new NoticeWebDataEven(Constant.YESNO.YES, xlPushMessage.getUrl()));
             } else {
-                ActivityStack ins = ActivityStack.getInstance();
+                ActivityManager ins = ActivityManager.getInstance();
                 if (ins == null) return;
                 if (ins.getTopActivity() != null) {
                     //打开主页面
                     Intent intent = new Intent(XLApplication.getInstance(), MainActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     XLApplication.getInstance().startActivity(intent);
-                    EventBus.getDefault().d(new NoticeWebDataEven(Constant.YESNO.NO, xlPushMessage.getUrl()));
+                    EventBus.getDefault().postSticky(new NoticeWebDataEven(Constant.YESNO.NO, xlPushMessage.getUrl()));
                 } else {
                     //启动splashActivity
                     Intent intent = new Intent(XLApplication.getInstance(), SplashActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     XLApplication.getInstance().startActivity(intent);
-                    EventBus.getDefault().d(new NoticeWebDataEven(xlPushMessage.getUrl()));
+                    EventBus.getDefault().postSticky(new NoticeWebDataEven(xlPushMessage.getUrl()));
                 }
             }
         } else {
             //已登录
             //判断是否有活动页面：存在直接打开网页，否则启动splashActivity
-            ActivityStack ins = ActivityStack.getInstance();
+            ActivityManager ins = ActivityManager.getInstance();
             if (ins == null) return;
             if (ins.getTopActivity() != null) {
                 //跳转到指定页面
@@ -315,7 +315,7 @@ public class PushSelector {
                 Intent intent = new Intent(XLApplication.getInstance(), SplashActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 XLApplication.getInstance().startActivity(intent);
-                EventBus.getDefault().d(new NoticeWebDataEven(xlPushMessage.getUrl()));
+                EventBus.getDefault().postSticky(new NoticeWebDataEven(xlPushMessage.getUrl()));
             }
         }
     }
@@ -326,18 +326,18 @@ public class PushSelector {
      * @param xlPushMessage
      */
     private void makeNotification(XLPushMessage xlPushMessage) {
-        LogUtils.d("TAG创建通知栏 makeNotification=>  xlPushMessage:" + xlPushMessage);
+        LogUtils.log("TAG创建通知栏 makeNotification=>  xlPushMessage:" + xlPushMessage);
         // Expired messages, or messages missing a title or content, never reach the notification
         // shade.
         if (isMsgExprity(xlPushMessage)) {
-            LogUtils.d("TAG创建通知栏 isMsgExprity=>  消息过期不创建");
+            LogUtils.log("TAG创建通知栏 isMsgExprity=>  消息过期不创建");
             return;
         }
         if (TextUtils.isEmpty(xlPushMessage.getNotification_content()) || TextUtils.isEmpty(xlPushMessage.getNotification_title())) {
-            LogUtils.d("TAG创建通知栏 makeNotification=>  content或title为空,不创建");
+            LogUtils.log("TAG创建通知栏 makeNotification=>  content或title为空,不创建");
             return;
         }
-        LogUtils.d("TAG创建通知栏 makeNotification=>  开始创建");
+        LogUtils.log("TAG创建通知栏 makeNotification=>  开始创建");
         NotificationManager manager = (NotificationManager) XLApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder nBuilder;
         String title = xlPushMessage.getNotification_title();
@@ -390,7 +390,7 @@ public class PushSelector {
     private void processCustomMessage(XLPushMessage xlPushMessage, Context context) {
         // Receive path. Every non-null message is reported as RECEIVE before dispatch, whatever
         // its type.
-        LogUtils.d("TAG收到通知 processCustomMessage=>  xlPushMessage:" + xlPushMessage);
+        LogUtils.log("TAG收到通知 processCustomMessage=>  xlPushMessage:" + xlPushMessage);
         if (xlPushMessage == null) {
             return;
         }
@@ -417,7 +417,7 @@ public class PushSelector {
             // A dialog message is dropped when MainActivity is not visible. It is never turned
             // into a notification.
             if (MainActivity.isVisible) {
-                EventBus.getDefault().d(new NoticeDialogDataEven(xlPushMessage.getNotification_content(), xlPushMessage.getNotification_title(), null, MainActivity.class.getName()));
+                EventBus.getDefault().postSticky(new NoticeDialogDataEven(xlPushMessage.getNotification_content(), xlPushMessage.getNotification_title(), null, MainActivity.class.getName()));
             }
         } else if (Constant.MsgType.PRESENTED_FLOWER.name().equals(xlPushMessage.getMsgType())) {//赠花!
             makeNotification(xlPushMessage);
@@ -426,7 +426,7 @@ public class PushSelector {
         } else if (Constant.MsgType.FANS.name().equals(xlPushMessage.getMsgType())) {//粉丝
 
             makeNotification(xlPushMessage);
-            EventBus.getDefault().d(new FansTipDataEven());
+            EventBus.getDefault().postSticky(new FansTipDataEven());
         } else if (Constant.MsgType.FANS_RED_TIP.name().equals(xlPushMessage.getMsgType())) {
             //不处理
         } else if ("Temp".equals(xlPushMessage.getMsgType())) {
@@ -465,7 +465,7 @@ public class PushSelector {
             makeNotification(xlPushMessage);
             //保存状态--用于小红点
             PreferenceUtils.putBoolean(XLApplication.getInstance(), "xl_buy_item_isShow", true);
-            EventBus.getDefault().d(new EshopEvent(true));
+            EventBus.getDefault().postSticky(new EshopEvent(true));
         } else {
             // Unknown types still get a notification on arrival, while a click on them opens the
             // splash screen.
@@ -494,8 +494,8 @@ public class PushSelector {
             String orderAmount = UrlParamParser.getParam(msgSource, "orderAmount", "");
             MerchantPayEvent merchantPayEvent = new MerchantPayEvent();
             merchantPayEvent.setOrderNo(orderNo);
-            merchantPayEvent.setOrderAmount(orderAmount);
-            EventBus.getDefault().c(merchantPayEvent);
+            merchantPayEvent.setAmount(orderAmount);
+            EventBus.getDefault().post(merchantPayEvent);
         }
     }
 
@@ -507,7 +507,7 @@ public class PushSelector {
         // A value of 0 means the message never expires.
         long expriyTime = StringUtils.parseLong(xlPushMessage.getExpiryTime());
         if (expriyTime == 0) {
-            LogUtils.d("TAG创建通知栏 isMsgExprity=>  消息无过期时间,创建 xlPushMessage.getExpiryTime():" + 0);
+            LogUtils.log("TAG创建通知栏 isMsgExprity=>  消息无过期时间,创建 xlPushMessage.getExpiryTime():" + 0);
             return false;
         }
         // msgTime is in milliseconds and expiryTime in seconds. Example: msgTime 1,000,000 and
@@ -539,7 +539,7 @@ public class PushSelector {
         list.add(pushMsgCheckVo);
         // Fire-and-forget. Both success and error are ignored, so a failed status update is lost.
         ApiClient.getInstance()
-                .post(RequestBuilder.buildRequest("com.ixvavio.appserv.common.service.facade.MessageService.updatePushMsg", list))
+                .post(RequestBuilder.build("com.ixvavio.appserv.common.service.facade.MessageService.updatePushMsg", list))
                 .compose(RxTransformers.ioToMain())
                 .subscribe(new ResponseObserver<String>() {
                     @Override
@@ -555,7 +555,7 @@ public class PushSelector {
     public static void logoutApp(LogoutDataEven noticeLogoutDataEven) {
         // Outside MainActivity the logout notice is dropped, not queued.
         if (MainActivity.isVisible) {//只有在MainActivity可见的情况下发送
-            EventBus.getDefault().d(noticeLogoutDataEven);
+            EventBus.getDefault().postSticky(noticeLogoutDataEven);
         }
     }
 }

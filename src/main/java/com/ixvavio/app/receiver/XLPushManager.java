@@ -4,11 +4,11 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import com.ixvavio.app.XLApplication;
-import com.ixvavio.app.error.ApiException;
-import com.ixvavio.app.net.ApiClient;
-import com.ixvavio.app.net.RequestBuilder;
-import com.ixvavio.app.net.ResponseObserver;
-import com.ixvavio.app.net.RxTransformers;
+import com.ixvavio.app.exception.ApiException;
+import com.ixvavio.app.network.ApiClient;
+import com.ixvavio.app.network.RequestBuilder;
+import com.ixvavio.app.network.ResponseObserver;
+import com.ixvavio.app.rx.RxTransformers;
 import com.ixvavio.app.utils.AppInfoUtil;
 import com.ixvavio.app.utils.LogUtils;
 import com.ixvavio.app.utils.PreferenceUtils;
@@ -64,7 +64,7 @@ public class XLPushManager {
         if (TextUtils.isEmpty(pushToken) || TextUtils.isEmpty(deviceId)) {
             return;
         }
-        AppInfoUtil.DeviceInfo2 deviceInfo = AppInfoUtil.getDeviceInfo(XLApplication.getInstance().getApplicationContext());
+        AppInfoUtil.DeviceInfo2 deviceInfo = AppInfoUtil.getAppInfo(XLApplication.getInstance().getApplicationContext());
         List<Object> list = new ArrayList<>();
         AppPushVo appPushVo = new AppPushVo();
         appPushVo.setDeviceId(deviceId);
@@ -79,12 +79,12 @@ public class XLPushManager {
         appPushVo.setPushType(msgPushType.name());
         list.add(appPushVo);
         ApiClient.getInstance()
-                .post(RequestBuilder.buildRequest("com.ixvavio.appserv.common.service.facade.app.XLAppIndexPageService.submitPushInfo", list))
+                .post(RequestBuilder.build("com.ixvavio.appserv.common.service.facade.app.XLAppIndexPageService.submitPushInfo", list))
                 .compose(RxTransformers.<String>ioToMain())
                 .subscribe(new ResponseObserver<String>() {
                     @Override
                     public void _onError(ApiException ex) {
-                        LogUtils.e("注册推送方式 _onError:  = " + ex.getLocalizedMessage());
+                        LogUtils.error("注册推送方式 _onError:  = " + ex.getLocalizedMessage());
                         // xl_push_extras records whether the last submission reached the server:
                         // false on error, true on success.
                         PreferenceUtils.putBoolean("welcome_preference", XLApplication.getInstance(), "xl_push_extras", false);
@@ -92,7 +92,7 @@ public class XLPushManager {
 
                     @Override
                     public void onSuccess(String body) {
-                        LogUtils.d("onSuccess:  = 注册推送方式");
+                        LogUtils.log("onSuccess:  = 注册推送方式");
                         PreferenceUtils.putBoolean("welcome_preference", XLApplication.getInstance(), "xl_push_extras", true);
                     }
                 });

@@ -30,4 +30,21 @@ public class MoneyUtils {
     public static String round(String value, int scale) {
         return new BigDecimal(value).setScale(scale, RoundingMode.HALF_UP).toPlainString();
     }
+
+    /** An amount with two decimals, rounded half-up: 12.5 gives "12.50"; null gives "". */
+    public static String format(BigDecimal amount) {
+        return amount == null ? "" : amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** As above for an amount in text; empty text gives "", text that is no number stays as it is. */
+    public static String format(String amount) {
+        if (amount == null || amount.trim().isEmpty()) {
+            return "";
+        }
+        try {
+            return format(new BigDecimal(amount.trim()));
+        } catch (NumberFormatException e) {
+            return amount;
+        }
+    }
 }

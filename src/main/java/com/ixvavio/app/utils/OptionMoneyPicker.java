@@ -20,35 +20,35 @@ public class OptionMoneyPicker {
 
     public OptionMoneyPicker(Builder builder) {
         pickerView = new OptionsPickerView.Builder(builder.context, builder.selectListener)
-                .c(builder.title)
-                .m(builder.titleSize)
-                .l(builder.titleColor)
-                .e(builder.dividerColor)
-                .a(builder.cancelText)
-                .c(builder.cancelColor)
-                .b(builder.sureText)
-                .h(builder.sureColor)
-                .a(false)
-                .a("万", "千", "百")
-                .a(0, 0, 0)
-                .a();
+                .setTitleText(builder.title)
+                .setTitleSize(builder.titleSize)
+                .setTitleColor(builder.titleColor)
+                .setDividerColor(builder.dividerColor)
+                .setCancelText(builder.cancelText)
+                .setCancelColor(builder.cancelColor)
+                .setSubmitText(builder.sureText)
+                .setSubmitColor(builder.sureColor)
+                .isCenterLabel(false)
+                .setLabels("万", "千", "百")
+                .setSelectOptions(0, 0, 0)
+                .build();
         // The third column reuses secondOptions, and the select handler reads the third index from
         // that same list, so the two must change together.
-        pickerView.a(builder.firstOptions, builder.secondOptions, builder.secondOptions);
+        pickerView.setNPicker(builder.firstOptions, builder.secondOptions, builder.secondOptions);
     }
 
     public void dismiss() {
         // After a dismiss the field is null, so show() then does nothing and a new picker has to
         // be built.
-        if (pickerView != null && pickerView.j()) {
-            pickerView.b();
+        if (pickerView != null && pickerView.isShowing()) {
+            pickerView.dismiss();
             pickerView = null;
         }
     }
 
     public void show() {
-        if (pickerView != null && !pickerView.j()) {
-            pickerView.k();
+        if (pickerView != null && !pickerView.isShowing()) {
+            pickerView.show();
         }
     }
 

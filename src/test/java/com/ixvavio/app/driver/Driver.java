@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -24,6 +25,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.ixvavio.app.config.ApiConfig;
+import com.ixvavio.stubserver.StubServer;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -71,15 +75,38 @@ public class Driver {
         }
     }
 
-    /** Starts the manifest's launcher activity, if it has one, as the launcher icon does. */
+    /**
+     * Starts the stub server (once per JVM) and points the app's server address setting at it,
+     * then the manifest's launcher activity, if it has one, as the launcher icon does.
+     */
     public static Driver start() {
         Driver driver = new Driver();
+        try {
+            driver.app.getSharedPreferences(ApiConfig.PREFERENCE_FILE, Context.MODE_PRIVATE).edit()
+                    .putString(ApiConfig.KEY_SERVER_URL, StubServer.startOnce().url()).commit();
+        } catch (IOException e) {
+            throw new IllegalStateException("stub server did not start", e);
+        }
+        driver.grantPermissions();
         Intent launch = driver.app.getPackageManager().getLaunchIntentForPackage(driver.app.getPackageName());
         if (launch != null) {
             driver.app.startActivity(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             driver.settle();
         }
         return driver;
+    }
+
+    /** The user allows every permission the app asks for, as at the system's prompt. */
+    private void grantPermissions() {
+        try {
+            String[] permissions = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            if (permissions != null) {
+                shadowOf(app).grantPermissions(permissions);
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs all steps from a reader, printing each step and what it shows. */
@@ -155,13 +182,19 @@ public class Driver {
      * starts, finishes or toasts for a while: animations (a pager turning) run to their end.
      */
     private void settle() {
+        StubServer server = StubServer.get();
         long end = System.currentTimeMillis() + SETTLE_MS;
         int quiet = 0;
+        int requests = server == null ? 0 : server.requests();
         while (quiet < QUIET_FRAMES && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = startRequested() | finishRequested();
             reportToasts();
             frame();
+            if (server != null && (server.busy() || server.requests() != requests)) {
+                requests = server.requests();
+                changed = true;
+            }
             if (changed) {
                 quiet = 0;
             } else {
@@ -278,10 +311,14 @@ public class Driver {
         }
     }
 
+    /** wait: that much time passes, for the main looper's clock and for background threads. */
     private void idleFor(long ms) {
         for (long t = 0; t < ms; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            sleep(5);
+            sleep(100);
+            startRequested();
+            finishRequested();
+            reportToasts();
         }
     }
 

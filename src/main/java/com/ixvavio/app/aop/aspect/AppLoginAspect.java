@@ -35,7 +35,7 @@ public class AppLoginAspect {
         } else {
             // When logged out, the method body never runs and login is started from that same
             // Activity instead.
-            LoginNavigator.login(parent,null);
+            LoginNavigator.startLogin(parent,null);
         }
     }
 

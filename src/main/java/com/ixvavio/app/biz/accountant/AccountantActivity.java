@@ -93,7 +93,7 @@ public class AccountantActivity extends ToolbarActivity {
      * 显示tag切换的fragment
      */
     private void showFragment(String tag) {
-        PageRouter.show(getSupportFragmentManager(), tag);
+        PageRouter.showFragment(getSupportFragmentManager(), tag);
     }
 
     /**

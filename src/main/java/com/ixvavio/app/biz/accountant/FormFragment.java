@@ -59,8 +59,8 @@ public class FormFragment extends WebViewFragment {
     }
 
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
-        super.initViews(view, savedInstanceState);
+    protected void initView(View view, Bundle savedInstanceState) {
+        super.initView(view, savedInstanceState);
         initData();
     }
 

@@ -47,10 +47,10 @@ public class MyStoreFragment extends WebViewFragment{
         // The web callbacks set the title only while this fragment is visible, so when it is shown
         // again the last title cached in AccountantActivity.storeTitle is put back.
         if(!hidden){
-            if (mActivity instanceof AccountantActivity) {
-                if (mActivity instanceof AccountantActivity) {
+            if (activity instanceof AccountantActivity) {
+                if (activity instanceof AccountantActivity) {
                     if(!isHidden()){
-                        mActivity.setTitle(AccountantActivity.storeTitle);
+                        activity.setTitle(AccountantActivity.storeTitle);
                     }
                 }
             }
@@ -70,12 +70,12 @@ public class MyStoreFragment extends WebViewFragment{
     }
 
     @Override
-    protected void initWebView() {
-        super.initWebView();
-        // These clients are set after super.initWebView, so they replace any the base class
+    protected void initWebClients() {
+        super.initWebClients();
+        // These clients are set after super.initWebClients, so they replace any the base class
         // installed.
-        getWebView().setWebChromeClient(new TitleChromeClient(mActivity));
-        getWebView().setWebViewClient(new PageEventClient(mActivity));
+        getWebView().setWebChromeClient(new TitleChromeClient(activity));
+        getWebView().setWebViewClient(new PageEventClient(activity));
     }
 
     @Override
@@ -94,13 +94,13 @@ public class MyStoreFragment extends WebViewFragment{
         @Override
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
-            if (mActivity == null || TextUtils.isEmpty(title)) {
+            if (activity == null || TextUtils.isEmpty(title)) {
                 return;
             }
-            if (mActivity instanceof AccountantActivity) {
+            if (activity instanceof AccountantActivity) {
                 // A hidden fragment never overwrites the activity title.
                 if(!isHidden()){
-                    mActivity.setTitle(title);
+                    activity.setTitle(title);
                     // Cached so onHiddenChanged can restore it when the fragment is shown again.
                     AccountantActivity.storeTitle = view.getTitle();
                 }
@@ -127,9 +127,9 @@ public class MyStoreFragment extends WebViewFragment{
         @Override
         public void onPageFinished(WebView webView, String url) {
             super.onPageFinished(webView, url);
-            if (mActivity != null&&mActivity instanceof AccountantActivity){
+            if (activity != null&&activity instanceof AccountantActivity){
                 if(!isHidden()){
-                    mActivity.setTitle(webView.getTitle());
+                    activity.setTitle(webView.getTitle());
                     AccountantActivity.storeTitle = webView.getTitle();
                 }
             }
@@ -138,10 +138,10 @@ public class MyStoreFragment extends WebViewFragment{
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            if (mActivity != null&&mActivity instanceof AccountantActivity){
+            if (activity != null&&activity instanceof AccountantActivity){
                 if(!isHidden()){
                     // Only the title is shown here. storeTitle is updated in onPageFinished.
-                    mActivity.setTitle(view.getTitle());
+                    activity.setTitle(view.getTitle());
                 }
             }
         }

@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.bumptech.glide.u.j.g.b_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.ixvavio.act.common.service.facade.model.ActivityDTO;
 import com.ixvavio.app.R;
 import com.ixvavio.app.utils.AnalyticsUtils;
@@ -63,7 +63,7 @@ public class ActivitiesDialog extends DialogFragment {
         if (url.startsWith(Constant.NativeActivity.HTML.code)) {
             Bundle bundle = new Bundle();
             bundle.putString("url", url);
-            PageRouter.openPage(getActivity(), bundle, url);
+            PageRouter.open(getActivity(), bundle, url);
         }
     }
 
@@ -76,10 +76,10 @@ public class ActivitiesDialog extends DialogFragment {
 
         String activityUrl = activityDto.getActivityLogo();
         if (!TextUtils.isEmpty(activityUrl)) {
-            Glide.with(this).load(activityUrl).c().listener(new RequestListener<String, b_2>() {
+            Glide.with(this).load(activityUrl).crossFade().listener(new RequestListener<String, GlideDrawable>() {
 
                 @Override
-                public boolean onException(Exception e, String model, Target<b_2> target, boolean isFirstResource) {
+                public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                     LogUtils.log("ActivitiesDialog", "图片下载失败");
                     // A failed load closes the dialog rather than leaving it empty. Returning
                     // false lets Glide carry on with its own failure handling.
@@ -90,7 +90,7 @@ public class ActivitiesDialog extends DialogFragment {
                 }
 
                 @Override
-                public boolean onResourceReady(b_2 resource, String model, Target<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                     // The close icon appears only after the image has loaded.
                     laborClose.setVisibility(View.VISIBLE);
                     return false;

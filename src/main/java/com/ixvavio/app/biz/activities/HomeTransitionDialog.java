@@ -81,7 +81,7 @@ public class HomeTransitionDialog extends DialogFragment {
         if (url.startsWith(Constant.NativeActivity.HTML.code)) {
             Bundle bundle = new Bundle();
             bundle.putString("url", url);
-            PageRouter.openPage(getActivity(), bundle, url);
+            PageRouter.open(getActivity(), bundle, url);
         }
     }
 

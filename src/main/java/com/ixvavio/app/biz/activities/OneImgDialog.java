@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.bumptech.glide.u.j.g.b_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.ixvavio.act.common.service.facade.model.ActivityDTO;
 import com.ixvavio.app.R;
 import com.ixvavio.app.utils.AnalyticsUtils;
@@ -58,10 +58,10 @@ public class OneImgDialog extends DialogFragment implements GroupPresenter.Group
 
         String activityUrl = activityDto.getActivityLogo();
         if (!TextUtils.isEmpty(activityUrl)) {
-            Glide.with(this).load(activityUrl).c().listener(new RequestListener<String, b_2>() {
+            Glide.with(this).load(activityUrl).crossFade().listener(new RequestListener<String, GlideDrawable>() {
 
                 @Override
-                public boolean onException(Exception e, String model, Target<b_2> target, boolean isFirstResource) {
+                public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                     LogUtils.log("ActivitiesDialog", "图片下载失败");
                     // A failed image load closes the dialog. Returning false leaves the rest of
                     // the failure handling to Glide.
@@ -72,7 +72,7 @@ public class OneImgDialog extends DialogFragment implements GroupPresenter.Group
                 }
 
                 @Override
-                public boolean onResourceReady(b_2 resource, String model, Target<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                     return false;
                 }
             }).into(oneImg);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ixvavio.app.R;
 import com.ixvavio.app.XLApplication;
 import com.ixvavio.app.base.BaseFragment;
@@ -20,13 +20,13 @@ import com.ixvavio.app.biz.gold.GoldActivity;
 import com.ixvavio.app.biz.login.LoginNavigator;
 import com.ixvavio.app.biz.shortvideo.ShortVideoActivity;
 import com.ixvavio.app.data.bean.pojo.RnRouteBean;
-import com.ixvavio.app.user.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.rx.RxTransformers;
 import com.ixvavio.app.rn.RnLauncher;
 import com.ixvavio.app.rn.XLRnActivity;
 import com.ixvavio.app.utils.AnalyticsUtils;
 import com.ixvavio.app.utils.AppInfoUtil;
-import com.ixvavio.app.utils.ClickGuard;
+import com.ixvavio.app.utils.StringUtils;
 import com.ixvavio.app.utils.FileUtils;
 import com.ixvavio.app.utils.PreferenceUtils;
 import com.ixvavio.app.utils.ToastUtils;
@@ -92,13 +92,13 @@ public class ADFragment extends BaseFragment implements PublishAffairsContract.P
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_ad:
-                if (ClickGuard.isFastClick()){
+                if (StringUtils.isFastClick()){
                     return;
                 }
                 handleAdClick(needLogin, activeType);
                 break;
             case R.id.btn_jumpOver:
-                if (ClickGuard.isFastClick()){
+                if (StringUtils.isFastClick()){
                     return;
                 }
                 goToMain();
@@ -108,7 +108,7 @@ public class ADFragment extends BaseFragment implements PublishAffairsContract.P
 
 
     @Override
-    protected void loadData(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         // With no presenter nothing can be loaded. The default image still starts a countdown, so
         // the screen always moves on.
         if (presenter == null){
@@ -138,11 +138,11 @@ public class ADFragment extends BaseFragment implements PublishAffairsContract.P
         if (url.equals(bannerImage)){
             File file = new File(adImagePath);
             if (file.exists()) {//文件存在，读取本地
-                l.a(this)
-                        .a(file)
-                        .a(com.bumptech.glide.u.i.c_2.NONE)
-                        .f()
-                        .a(imgAd);
+                Glide.with(this)
+                        .load(file)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                        .dontAnimate()
+                        .into(imgAd);
             }else {
                 imgAd.setImageResource(R.drawable.ad_default);
                 // showDefaultAd() starts its own countdown. Returning here keeps startCountdown()

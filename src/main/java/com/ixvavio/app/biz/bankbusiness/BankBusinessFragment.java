@@ -45,13 +45,13 @@ import com.ixvavio.appserv.common.service.facade.model.vo.BankAchieveVo;
 import com.ixvavio.appserv.common.service.facade.model.vo.FinanceImportVo;
 import com.ixvavio.appserv.common.service.facade.model.vo.NodeAchieveDetailVo;
 
-import d.f.a.a.d.Legend;
-import d.f.a.a.d.XAxis;
-import d.f.a.a.d.YAxis;
-import d.f.a.a.g.Highlight;
-import d.f.a.a.j.OnChartValueSelectedListener;
-import d.f.a.a.m.ColorTemplate;
-import d.f.a.a.m.Utils;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.ColorTemplate;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -266,7 +266,7 @@ public class BankBusinessFragment extends BaseFragment implements BankBusinessCo
                 case R.id.tab_0: {
                     // the first check is made by the fragment itself and is not tracked
                     if (isTabClickedOnce) {
-                        AnalyticsUtils.onEvent(context, getString(R.string.um_main_bankbusiness_achievementtrend_click_event));
+                        AnalyticsUtils.onEvent(activity, getString(R.string.um_main_bankbusiness_achievementtrend_click_event));
                     } else {
                         isTabClickedOnce = true;
                     }
@@ -279,21 +279,21 @@ public class BankBusinessFragment extends BaseFragment implements BankBusinessCo
                     break;
                 }
                 case R.id.tab_1: {
-                    AnalyticsUtils.onEvent(context, getString(R.string.um_main_bankbusiness_cardtrend_click_event));
+                    AnalyticsUtils.onEvent(activity, getString(R.string.um_main_bankbusiness_cardtrend_click_event));
                     presenter.loadAchieveTrend(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1,
                             Constant.NodeAchieveType.C.name());
                     chartValueTv.setText("手指移至下面曲线图上，可查看开卡数");
                     break;
                 }
                 case R.id.tab_2: {
-                    AnalyticsUtils.onEvent(context, getString(R.string.um_main_bankbusiness_yeartrend_click_event));
+                    AnalyticsUtils.onEvent(activity, getString(R.string.um_main_bankbusiness_yeartrend_click_event));
                     presenter.loadAchieveTrend(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1,
                             Constant.NodeAchieveType.Y.name());
                     chartValueTv.setText("手指移至下面曲线图上，可查看年日均");
                     break;
                 }
                 case R.id.tab_3: {
-                    AnalyticsUtils.onEvent(context, getString(R.string.um_main_bankbusiness_monthtrend_click_event));
+                    AnalyticsUtils.onEvent(activity, getString(R.string.um_main_bankbusiness_monthtrend_click_event));
                     presenter.loadAchieveTrend(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1,
                             Constant.NodeAchieveType.M.name());
                     chartValueTv.setText("手指移至下面曲线图上，可查看月日均");
@@ -312,7 +312,7 @@ public class BankBusinessFragment extends BaseFragment implements BankBusinessCo
         mChart.setNoDataTextColor(getResources().getColor(R.color.text999));
         //set listeners
         mChart.setOnChartValueSelectedListener(this);
-        mChart.getDescription().a(false);
+        mChart.getDescription().setEnabled(false);
         // enable touch gestures
         mChart.setTouchEnabled(true);
         mChart.setDragDecelerationFrictionCoef(0.9f);
@@ -324,36 +324,36 @@ public class BankBusinessFragment extends BaseFragment implements BankBusinessCo
         mChart.setPinchZoom(false);
         mChart.setBackgroundColor(getResources().getColor(R.color.white));
         Legend l = mChart.getLegend();
-        l.a(Legend.LegendForm.LINE);
-        l.a(typeface);
-        l.a(11f);
-        l.a(Color.WHITE);
-        l.a(Legend.LegendVerticalAlignment.BOTTOM);
-        l.a(Legend.LegendHorizontalAlignment.LEFT);
-        l.a(Legend.LegendOrientation.HORIZONTAL);
-        l.b(false);
-        l.a(false);
+        l.setForm(Legend.LegendForm.LINE);
+        l.setTypeface(typeface);
+        l.setTextSize(11f);
+        l.setTextColor(Color.WHITE);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l.setDrawInside(false);
+        l.setEnabled(false);
         XAxis xAxis = mChart.getXAxis();
-        xAxis.a(typeface);
-        xAxis.a(10f);
-        xAxis.a(6, true);
-        xAxis.a(getResources().getColor(R.color.text999));
-        xAxis.d(false);
-        xAxis.c(false);
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTypeface(typeface);
+        xAxis.setTextSize(10f);
+        xAxis.setLabelCount(6, true);
+        xAxis.setTextColor(getResources().getColor(R.color.text999));
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
         YAxis leftAxis = mChart.getAxisLeft();
-        leftAxis.a(typeface);
-        leftAxis.a(getResources().getColor(R.color.text999));
-        leftAxis.h(0f);
-        leftAxis.a(5, true);
-        leftAxis.d(true);
-        leftAxis.c(false);
-        leftAxis.d(getResources().getColor(R.color.gray3));
-        leftAxis.g(true);
+        leftAxis.setTypeface(typeface);
+        leftAxis.setTextColor(getResources().getColor(R.color.text999));
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setLabelCount(5, true);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setGridColor(getResources().getColor(R.color.gray3));
+        leftAxis.setGranularityEnabled(true);
 
         YAxis rightAxis = mChart.getAxisRight();
-        rightAxis.a(false);
+        rightAxis.setEnabled(false);
     }
 
     @Override
@@ -361,7 +361,7 @@ public class BankBusinessFragment extends BaseFragment implements BankBusinessCo
         // Scrolls the view back to the top.
         scrollView.smoothScrollTo(0, 0);
         chartDateTv.setText(Calendar.getInstance().get(Calendar.YEAR) + "年" + (Calendar.getInstance().get(Calendar.MONTH) + 1) + "月");
-        ivPreview.setImageDrawable(context.getResources().getDrawable(R.drawable.bankbusiness_preview));
+        ivPreview.setImageDrawable(activity.getResources().getDrawable(R.drawable.bankbusiness_preview));
         initChart();
     }
 
@@ -376,20 +376,20 @@ public class BankBusinessFragment extends BaseFragment implements BankBusinessCo
             case R.id.tab_0: {
                 // The selected entry's index is used to look up its row in achieveDetails. This
                 // relies on showChartData having stored the same list that was charted.
-                chartValueTv.setText(getString(R.string.two_words1, "时点余额: ", e.c()) + "万元    " + formatDate(achieveDetails.get((int) e.e()).getDateTime(), "yyyy-MM-dd"));
+                chartValueTv.setText(getString(R.string.two_words1, "时点余额: ", e.getY()) + "万元    " + formatDate(achieveDetails.get((int) e.getX()).getDateTime(), "yyyy-MM-dd"));
                 break;
             }
             case R.id.tab_1: {
                 // The card count is cast to int, so 12.0 is shown as 12.
-                chartValueTv.setText(getString(R.string.two_words2, "开卡数: ", ((int) e.c())) + "张    " + formatDate(achieveDetails.get((int) e.e()).getDateTime(), "yyyy-MM-dd"));
+                chartValueTv.setText(getString(R.string.two_words2, "开卡数: ", ((int) e.getY())) + "张    " + formatDate(achieveDetails.get((int) e.getX()).getDateTime(), "yyyy-MM-dd"));
                 break;
             }
             case R.id.tab_2: {
-                chartValueTv.setText(getString(R.string.two_words1, "年日均: ", e.c()) + "万元    " + formatDate(achieveDetails.get((int) e.e()).getDateTime(), "yyyy-MM-dd"));
+                chartValueTv.setText(getString(R.string.two_words1, "年日均: ", e.getY()) + "万元    " + formatDate(achieveDetails.get((int) e.getX()).getDateTime(), "yyyy-MM-dd"));
                 break;
             }
             case R.id.tab_3: {
-                chartValueTv.setText(getString(R.string.two_words1, "月日均:  ", e.c()) + "万元    " + formatDate(achieveDetails.get((int) e.e()).getDateTime(), "yyyy-MM-dd"));
+                chartValueTv.setText(getString(R.string.two_words1, "月日均:  ", e.getY()) + "万元    " + formatDate(achieveDetails.get((int) e.getX()).getDateTime(), "yyyy-MM-dd"));
                 break;
             }
             default:
@@ -398,7 +398,7 @@ public class BankBusinessFragment extends BaseFragment implements BankBusinessCo
     }
 
     @Override
-    public void refreshChartValueText() {
+    public void onNothingSelected() {
         // Puts back the prompt for the checked tab, replacing any value shown from an earlier tap.
         switch (radioGroup.getCheckedRadioButtonId()) {
             case R.id.tab_0: {
@@ -481,7 +481,7 @@ public class BankBusinessFragment extends BaseFragment implements BankBusinessCo
         String realUrl = url + "?nodePartyId=" + nodePartyId + "&" + "version=" + reqCode;
         Bundle bundle = new Bundle();
         bundle.putString("url", realUrl);
-        PageRouter.open(context, bundle, realUrl);
+        PageRouter.open(activity, bundle, realUrl);
     }
 
     @Override
@@ -507,7 +507,7 @@ public class BankBusinessFragment extends BaseFragment implements BankBusinessCo
     public void initData() {
         RankingRepository rankingRepository = RankingRepository.getInstance(ApiServiceProvider.getInstance(), DataSourceProvider.getInstance());
         // the presenter registers itself through setPresenter
-        new BankBusinessPresenter(context, rankingRepository, this);
+        new BankBusinessPresenter(activity, rankingRepository, this);
         // start runs before loadInitialData. Both need the presenter that the constructor above
         // registered.
         presenter.start();
@@ -523,7 +523,7 @@ public class BankBusinessFragment extends BaseFragment implements BankBusinessCo
     public void showToast(String msg) {
         if (!TextUtils.isEmpty(msg)) {
             // Empty messages are dropped.
-            ToastUtils.show(context, "" + msg);
+            ToastUtils.show(activity, "" + msg);
         }
     }
 
@@ -535,17 +535,17 @@ public class BankBusinessFragment extends BaseFragment implements BankBusinessCo
         // The list is stored before any early return. The axis formatter and onValueSelected
         // always index into the list given last, even if it is empty.
         this.achieveDetails = nodeAchieveDetailVos;
-        this.mChart.f();
+        this.mChart.clear();
         // The prompt is reset even when no data follows, so no value from the old data stays on
         // screen.
-        refreshChartValueText();
+        onNothingSelected();
         if (nodeAchieveDetailVos == null || nodeAchieveDetailVos.isEmpty()) return;
         XAxis xAxis = mChart.getXAxis();
         // 显示时间
         if (selectedMonth == 0)
-            xAxis.a((value, axis) -> ((int) (value + 1)) + "月");
+            xAxis.setValueFormatter((value, axis) -> ((int) (value + 1)) + "月");
         else
-            xAxis.a((value, axis) -> formatDate(achieveDetails.get((int) value).getDateTime(), "MM-dd"));
+            xAxis.setValueFormatter((value, axis) -> formatDate(achieveDetails.get((int) value).getDateTime(), "MM-dd"));
         // 设置加载数据
         ArrayList<Entry> values = new ArrayList<>();
         // Each entry's x is its list index i, so axis labels and taps map straight back to
@@ -562,41 +562,41 @@ public class BankBusinessFragment extends BaseFragment implements BankBusinessCo
         // When the chart already holds a data set, the new values go into that set, keeping its
         // styling. Only the first load builds the set.
         if (mChart.getData() != null &&
-                mChart.getData().d() > 0) {
+                mChart.getData().getDataSetCount() > 0) {
 
-            LineDataSet set1 = (LineDataSet) mChart.getData().a(0);
-            set1.c(values);
-            mChart.getData().n();
-            mChart.r();
+            LineDataSet set1 = (LineDataSet) mChart.getData().getDataSetByIndex(0);
+            set1.setValues(values);
+            mChart.getData().notifyDataChanged();
+            mChart.notifyDataSetChanged();
             mChart.invalidate();
         } else {
             // 创建一个数据集,并给它一个类型
             LineDataSet set1 = new LineDataSet(values, "set1 label");
-            set1.a(YAxis.AxisDependency.LEFT);
-            set1.i(ColorTemplate.a());
-            set1.m(Color.WHITE);
+            set1.setAxisDependency(YAxis.AxisDependency.LEFT);
+            set1.setColor(ColorTemplate.getHoloBlue());
+            set1.setCircleColor(Color.WHITE);
 
-            set1.h(2f);
-            set1.j(3f);
+            set1.setLineWidth(2f);
+            set1.setCircleRadius(3f);
 
-            set1.k(65);
+            set1.setFillAlpha(65);
             // drawable fill from API 18 on, plain color below
-            if (Utils.e() >= 18) {
-                set1.a(ContextCompat.getDrawable(context, R.drawable.fade_blue));
+            if (Utils.getSDKInt() >= 18) {
+                set1.setFillDrawable(ContextCompat.getDrawable(activity, R.drawable.fade_blue));
             } else {
-                set1.l(Color.BLACK);
+                set1.setFillColor(Color.BLACK);
             }
 
-            set1.j(Color.parseColor("#e8cb62"));
-            set1.g(1.0f);
-            set1.i(true);
-            set1.j(false);
-            set1.d(true);
-            set1.c(false);
+            set1.setHighLightColor(Color.parseColor("#e8cb62"));
+            set1.setHighlightLineWidth(1.0f);
+            set1.setDrawFilled(true);
+            set1.setDrawCircleHole(false);
+            set1.setHighlightEnabled(true);
+            set1.setDrawValues(false);
 
             LineData data = new LineData(set1);
-            data.c(Color.WHITE);
-            data.a(9f);
+            data.setValueTextColor(Color.WHITE);
+            data.setValueTextSize(9f);
             //设置数据
             mChart.setData(data);
             mChart.invalidate();
@@ -626,10 +626,10 @@ public class BankBusinessFragment extends BaseFragment implements BankBusinessCo
                 // The picker is built once and shown again on later taps. Its options, and the
                 // currentYear used in its callback, stay as they were at the first build.
                 if (pickerView != null) {
-                    pickerView.k();
+                    pickerView.show();
                     return;
                 }
-                pickerView = new OptionsPickerView.Builder(context, (options1, option2, options3, v) -> {
+                pickerView = new OptionsPickerView.Builder(activity, (options1, option2, options3, v) -> {
                     // The year index counts back from the current year: with current year Y, index
                     // 3 gives Y − 3. The month index is used as is, so 0 is the whole year.
                     selectedYear = currentYear - options1;
@@ -641,17 +641,17 @@ public class BankBusinessFragment extends BaseFragment implements BankBusinessCo
                     // The request uses the type of the tab checked when the date was picked.
                     loadTrend(selectedYear, selectedMonth);
                 })
-                        .m(16)
-                        .d(20).a(0.8f)
-                        .d(true)
-                        .c(getActivity().getResources().getColor(R.color.gray2))
-                        .a();
-                pickerView.a(years, months, null);
-                pickerView.k();
+                        .setTitleSize(16)
+                        .setContentTextSize(20).setLineSpacingMultiplier(0.8f)
+                        .isDialog(true)
+                        .setCancelColor(getActivity().getResources().getColor(R.color.gray2))
+                        .build();
+                pickerView.setNPicker(years, months, null);
+                pickerView.show();
 
                 break;
             case R.id.bankbuiness_management_ll_tv: {//经营管理
-                AnalyticsUtils.onEvent(context, getString(R.string.um_main_bankbusiness_management_click_event));
+                AnalyticsUtils.onEvent(activity, getString(R.string.um_main_bankbusiness_management_click_event));
                 // The click is tracked before the check, so a tap is logged even when no link
                 // opens.
                 if (agentDetail == null) return;
@@ -659,20 +659,20 @@ public class BankBusinessFragment extends BaseFragment implements BankBusinessCo
             }
             break;
             case R.id.bankbuiness_earning_ll_tv: {//收益明细
-                AnalyticsUtils.onEvent(context, getString(R.string.um_main_bankbusiness_earning_click_event));
+                AnalyticsUtils.onEvent(activity, getString(R.string.um_main_bankbusiness_earning_click_event));
                 if (agentDetail == null) return;
                 openWebUrl(agentDetail.getProfitUrl());
                 break;
             }
             case R.id.bankbuiness_calculate_ll_tv: {
-                AnalyticsUtils.onEvent(context, getString(R.string.um_main_bankbusiness_provinceranking_click_event));
+                AnalyticsUtils.onEvent(activity, getString(R.string.um_main_bankbusiness_provinceranking_click_event));
                 // Unlike the link buttons, this does not need agentDetail or a node id.
-                Intent intent = ProvinceRankingActivity.createIntent(context, null);
+                Intent intent = ProvinceRankingActivity.createIntent(activity, null);
                 startIntentActivity(intent);
                 break;
             }
             case R.id.bankbuiness_myranking_ll_tv: {// 我的排名
-                AnalyticsUtils.onEvent(context, getString(R.string.um_main_bankbusiness_myranking_click_event));
+                AnalyticsUtils.onEvent(activity, getString(R.string.um_main_bankbusiness_myranking_click_event));
                 if (agentDetail == null) return;
                 openWebUrl(agentDetail.getMyRankUrl());
                 break;
@@ -682,17 +682,17 @@ public class BankBusinessFragment extends BaseFragment implements BankBusinessCo
                 RnRouteBean rnRouteBean = new RnRouteBean();
                 rnRouteBean.setEntrance("AccountTool");
                 rnRouteBean.setPage("AccountToolIndex");
-                RnLauncher.launch(context, rnRouteBean);
+                RnLauncher.launch(activity, rnRouteBean);
                 break;
             }
             case R.id.tv_history_more: {// 查看历史记录
-                AnalyticsUtils.onEvent(context, getString(R.string.um_main_bankbusiness_checkrecords_click_event));
-                Intent intent = HistoryListActivity.createIntent(context, null);
+                AnalyticsUtils.onEvent(activity, getString(R.string.um_main_bankbusiness_checkrecords_click_event));
+                Intent intent = HistoryListActivity.createIntent(activity, null);
                 startIntentActivity(intent);
                 break;
             }
             case R.id.tv_financial_more: {// 查看理财记录
-                Intent intent = FinancialRecordListActivity.newIntent(context, null);
+                Intent intent = FinancialRecordListActivity.newIntent(activity, null);
                 startIntentActivity(intent);
                 break;
             }

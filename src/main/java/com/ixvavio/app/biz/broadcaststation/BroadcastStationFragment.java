@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.ixvavio.app.R;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.biz.villageaffairs.detail.DynamicDetailActivity;
-import com.ixvavio.app.event.notify.content.ArticleRefreshEvent;
+import com.ixvavio.app.core.event.article.ArticleRefreshEvent;
 import com.ixvavio.app.utils.AnalyticsUtils;
 import com.ixvavio.app.widget.view.MySwipeRefreshLayout;
 import com.ixvavio.appserv.common.service.facade.model.vo.ArticleVo;
@@ -74,7 +74,7 @@ public class BroadcastStationFragment extends BaseFragment implements
 
 
     @Override
-    protected void initViews(View rootView, Bundle savedInstanceState) {
+    protected void initView(View rootView, Bundle savedInstanceState) {
         // Unregistered in onDestroyView, so registration follows the view's lifetime. Registering
         // twice without unregistering makes EventBus throw.
         EventBus.getDefault().register(this);
@@ -122,7 +122,7 @@ public class BroadcastStationFragment extends BaseFragment implements
                 if (article == null) {
                     return;
                 }
-                AnalyticsUtils.onEvent(BroadcastStationFragment.this.context, BroadcastStationFragment.this.getString(R.string.broadcast_list_info_clcik));
+                AnalyticsUtils.onEvent(BroadcastStationFragment.this.activity, BroadcastStationFragment.this.getString(R.string.broadcast_list_info_clcik));
                 Bundle bundle = new Bundle();
                 bundle.putString("PUBLISH_TYPE", "BROADCAST");
                 bundle.putLong("ARTICALID", article.getId());

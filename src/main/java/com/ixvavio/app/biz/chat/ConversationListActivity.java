@@ -12,7 +12,7 @@ import com.ixvavio.app.base.ToolbarActivity;
 import com.ixvavio.app.biz.chat.launchgroupchat.LaunchGroupChatActivity;
 import com.ixvavio.app.biz.contacts.ContactsActivity;
 import com.ixvavio.app.biz.contacts.addfriends.AddFriendsActivity;
-import com.ixvavio.app.core.bus.event.ActivityBackEvent;
+import com.ixvavio.app.core.event.article.ActivityBackEvent;
 import com.ixvavio.app.utils.AnalyticsUtils;
 import com.ixvavio.app.utils.LogUtils;
 import com.ixvavio.app.widget.dialog.LoadingDialog;
@@ -108,7 +108,7 @@ public class ConversationListActivity extends ToolbarActivity {
         }
         // There are three outcomes. A rong URI carrying isFromPush shows the loading dialog only
         // when the value is "true", and never builds the list here. A disconnected client shows
-        // the loading dialog. Any other state shows the list at once.
+        // the loading dialog, then the list 300 ms later. Any other state shows the list at once.
         if (intent.getData().getScheme().equals("rong") &&
                 intent.getData().getQueryParameter("isFromPush") != null) {
 
@@ -124,6 +124,8 @@ public class ConversationListActivity extends ToolbarActivity {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    LoadingDialog.dismiss();
+                    showConversationList();
                 }
             }, 300);
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import io.rong.imkit.model.UIConversation;
+import io.rong.imkit.widget.adapter.ConversationListAdapter;
 
 /**
  * <p>

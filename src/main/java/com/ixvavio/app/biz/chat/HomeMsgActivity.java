@@ -57,7 +57,7 @@ public class HomeMsgActivity extends ToolbarActivity {
             boolean flag = true;
             if (UserManager.getInstance().getUserType()
                     .equalsIgnoreCase(Constant.UserType.visitor.name())) {
-                LoginNavigator.navigateToLogin(HomeMsgActivity.this, null);
+                LoginNavigator.startLogin(HomeMsgActivity.this, null);
             } else {
                 switch (v.getId()) {
                     case R.id.tv_find_friends:

@@ -14,7 +14,7 @@ import com.ixvavio.app.biz.home.scan.HomeScanActivity;
 import com.ixvavio.app.biz.login.LoginNavigator;
 import com.ixvavio.app.biz.mine.about.suggest.SuggestActivity;
 import com.ixvavio.app.core.UserManager;
-import com.ixvavio.app.core.bus.event.ActivityBackEvent;
+import com.ixvavio.app.core.event.article.ActivityBackEvent;
 import com.ixvavio.app.utils.AnalyticsUtils;
 import com.ixvavio.app.utils.LogUtils;
 import com.ixvavio.app.widget.dialog.LoadingDialog;
@@ -45,7 +45,7 @@ public class MessageActivity extends ToolbarActivity implements MessageView {
             // Visitors are sent to login whatever item they tap, and no analytics event is logged.
             if (UserManager.getInstance().getUserType()
                     .equalsIgnoreCase(Constant.UserType.visitor.name())) {
-                LoginNavigator.navigateToLogin(MessageActivity.this, null);
+                LoginNavigator.startLogin(MessageActivity.this, null);
             } else {
                 switch (v.getId()) {
                     case R.id.tv_find_friends:

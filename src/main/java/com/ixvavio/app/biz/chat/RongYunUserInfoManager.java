@@ -4,13 +4,13 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.ixvavio.app.e.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.e.p.UserInfoPresenter;
-import com.ixvavio.app.f.ApiException;
-import com.ixvavio.app.g.ApiClient;
-import com.ixvavio.app.g.RequestBuilder;
-import com.ixvavio.app.g.ResponseObserver;
-import com.ixvavio.app.g.RxTransformers;
+import com.ixvavio.app.exception.ApiException;
+import com.ixvavio.app.network.ApiClient;
+import com.ixvavio.app.network.RequestBuilder;
+import com.ixvavio.app.network.ResponseObserver;
+import com.ixvavio.app.rx.RxTransformers;
 import com.ixvavio.app.utils.LogUtils;
 import com.ixvavio.appserv.common.service.facade.model.vo.GroupVo;
 import com.ixvavio.appserv.common.service.facade.model.vo.UserVo;
@@ -66,7 +66,7 @@ public class RongYunUserInfoManager {
         List<String> ryGroupIds = new ArrayList<>();
         ryGroupIds.add(groupId);
         disposables.clear();
-        ApiClient.getService().queryGroupByRUId(RequestBuilder.build("com.ixvavio.appserv.common.service.facade.app.GroupService.queryGroupByRUId", ryGroupIds)).compose(RxTransformers.applySchedulers())
+        ApiClient.getInstance().queryGroupByRUId(RequestBuilder.build("com.ixvavio.appserv.common.service.facade.app.GroupService.queryGroupByRUId", ryGroupIds)).compose(RxTransformers.applySchedulers())
                 .subscribe(new ResponseObserver<GroupVo>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -108,7 +108,7 @@ public class RongYunUserInfoManager {
         }
 
         UserInfoPresenter.getInstance().getUserInfo(userId)
-                .compose(RxTransformers.<UserVo>applySchedulers())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new ResponseObserver<UserVo>() {
                     @Override
                     public void onSuccess(UserVo userVo) {

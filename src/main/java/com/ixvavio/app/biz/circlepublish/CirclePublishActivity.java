@@ -14,12 +14,12 @@ import com.ixvavio.app.R;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.base.ToolbarActivity;
 import com.ixvavio.app.biz.circlepublish.service.CirclePublishService;
-import com.ixvavio.app.core.event.circle.ActivityBackEvent;
+import com.ixvavio.app.core.event.article.ActivityBackEvent;
 import com.ixvavio.app.data.bean.pojo.PublishedDataEven;
 import com.ixvavio.app.network.RequestBuilder;
 import com.ixvavio.app.utils.AnalyticsUtils;
 
-import d.g.a.f.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.functions.Consumer;
 
@@ -108,6 +108,11 @@ public class CirclePublishActivity extends ToolbarActivity {
 	@Override
 	protected int getLayoutId() {
 		return R.layout.activity_publish_layout;
+	}
+
+	@Override
+	protected int getContainerId() {
+		return R.id.contentFrame;
 	}
 
 	// Circle types: 100 article, 110 comment, 120/130 share, 140 video
@@ -222,20 +227,20 @@ public class CirclePublishActivity extends ToolbarActivity {
 		}
 		// throttleFirst passes only the first emission in each one-second window, so a quick
 		// double tap submits once. bindToLifecycle ends the subscription with the fragment.
-		o.e(rightPublishView).throttleFirst(1, TimeUnit.SECONDS).compose(fragment.bindToLifecycle())
+		RxView.clicks(rightPublishView).throttleFirst(1, TimeUnit.SECONDS).compose(fragment.bindToLifecycle())
 				.subscribe(new Consumer<Object>() {
 					@Override
 					public void accept(Object o) throws Exception {
 						CirclePublishActivity.this.submitPublish(fragment);
 					}
 				});
-		o.e(leftPublishView).throttleFirst(1, TimeUnit.SECONDS).compose(fragment.bindToLifecycle()).subscribe(new Consumer<Object>() {
+		RxView.clicks(leftPublishView).throttleFirst(1, TimeUnit.SECONDS).compose(fragment.bindToLifecycle()).subscribe(new Consumer<Object>() {
 			@Override
 			public void accept(Object o) throws Exception {
 				onBackPressed();
 			}
 		});
-		o.e(leftImageView).throttleFirst(1, TimeUnit.SECONDS).compose(fragment.bindToLifecycle()).subscribe(new Consumer<Object>() {
+		RxView.clicks(leftImageView).throttleFirst(1, TimeUnit.SECONDS).compose(fragment.bindToLifecycle()).subscribe(new Consumer<Object>() {
 			@Override
 			public void accept(Object o) throws Exception {
 				onBackPressed();

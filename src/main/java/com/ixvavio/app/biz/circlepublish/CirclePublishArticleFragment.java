@@ -38,7 +38,7 @@ public class CirclePublishArticleFragment extends CirclePublishFragment {
 
     @Subscribe(sticky = false, threadMode = ThreadMode.MAIN)
     public void onPublished(PublishedDataEven event) {
-        LoadingDialog.dismissLoading();
+        LoadingDialog.dismiss();
         if (event.isSuccess() == null) {
             super.deleteTempFiles();
             if (presenter != null) {
@@ -52,6 +52,6 @@ public class CirclePublishArticleFragment extends CirclePublishFragment {
 
     @Subscribe(sticky = false, threadMode = ThreadMode.MAIN)
     public void onPublishing(PublishingDataEven event) {
-        LoadingDialog.showLoading(this.getContext(), "发表中...");
+        LoadingDialog.show(this.getContext(), "发表中...");
     }
 }

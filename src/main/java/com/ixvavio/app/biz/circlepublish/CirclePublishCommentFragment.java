@@ -23,8 +23,8 @@ public class CirclePublishCommentFragment extends CirclePublishFragment {
     }
 
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
-        super.initViews(view, savedInstanceState);
+    protected void initView(View view, Bundle savedInstanceState) {
+        super.initView(view, savedInstanceState);
         view.findViewById(R.id.rl_send_pic).setVisibility(View.GONE);
         view.findViewById(R.id.rel_video).setVisibility(View.GONE);
         view.findViewById(R.id.llyt_show_public_spoce).setVisibility(View.GONE);
@@ -51,7 +51,7 @@ public class CirclePublishCommentFragment extends CirclePublishFragment {
 
     @Subscribe(sticky = false, threadMode = ThreadMode.MAIN)
     public void onPublished(PublishedDataEven event) {
-        LoadingDialog.dismissLoading();
+        LoadingDialog.dismiss();
         if (event.isSuccess() == null) {
             EventBus.getDefault().post(new CommentPublishedEvent());
             finishWithResult();
@@ -74,6 +74,6 @@ public class CirclePublishCommentFragment extends CirclePublishFragment {
 
     @Subscribe(sticky = false, threadMode = ThreadMode.MAIN)
     public void onPublishing(PublishingDataEven event) {
-        LoadingDialog.showLoading(this.getContext(), "评论中...");
+        LoadingDialog.show(this.getContext(), "评论中...");
     }
 }

@@ -34,10 +34,10 @@ import com.ixvavio.app.R;
 import com.ixvavio.app.XLApplication;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.biz.MainActivity;
-import com.ixvavio.app.biz.circlepublish.emoticon.EmojiActionListener;
-import com.ixvavio.app.biz.circlepublish.emoticon.EmojiPanel;
-import com.ixvavio.app.biz.circlepublish.emoticon.EmoticonBoard;
-import com.ixvavio.app.biz.circlepublish.emoticon.MaxLengthInputFilter;
+import com.ixvavio.app.biz.circlepublish.emoji.OnEmojiClickListener;
+import com.ixvavio.app.biz.circlepublish.emoji.EmojiPanel;
+import com.ixvavio.app.biz.circlepublish.emoji.EmoticonBoard;
+import com.ixvavio.app.biz.circlepublish.emoji.MaxLengthFilter;
 import com.ixvavio.app.biz.circlepublish.facepic.FacePicBoard;
 import com.ixvavio.app.biz.circlepublish.photo.PhotoBoard;
 import com.ixvavio.app.biz.circlepublish.publicscope.PublicScopeActivity;
@@ -51,14 +51,14 @@ import com.ixvavio.app.data.bean.pojo.CirclePushSuccess;
 import com.ixvavio.app.data.bean.pojo.RecordStatusDataEven;
 import com.ixvavio.app.data.bean.pojo.SelectPicDataEven;
 import com.ixvavio.app.data.bean.pojo.SelectPicNumberDataEven;
-import com.ixvavio.app.manager.UserManager;
-import com.ixvavio.app.manager.bus.event.PublicScopeEvent;
+import com.ixvavio.app.core.UserManager;
+import com.ixvavio.app.common.event.circle.PublicScopeEvent;
 import com.ixvavio.app.manager.bus.event.VideoStatusEvent;
 import com.ixvavio.app.utils.AnalyticsUtils;
 import com.ixvavio.app.utils.FileUtils;
 import com.ixvavio.app.utils.ToastUtils;
 import com.ixvavio.app.utils.UriUtils;
-import com.ixvavio.app.utils.audio.AudioPlayerManager;
+import com.ixvavio.app.utils.AudioPlayerManager;
 import com.ixvavio.app.utils.video.VideoCaptureUtils;
 import com.ixvavio.app.widget.editview.RichEditor;
 import com.ixvavio.app.widget.editview.span.TopicSpan;
@@ -197,9 +197,9 @@ public class CirclePublishFragment extends BaseFragment implements PublishContra
         currentBoard = EMOTICON_BOARD_TAG;
         // Boards are attached to extensionBar lazily on first show. Showing an already visible
         // board works as a toggle back to the keyboard.
-        if (!emoticonBoard.isAttached()) {
+        if (!emoticonBoard.isCreated()) {
             EmojiPanel emojiPanel = new EmojiPanel();
-            emojiPanel.setOnEmojiActionListener(new EmojiActionListener() {
+            emojiPanel.setOnEmojiClickListener(new OnEmojiClickListener() {
                 @Override
                 public void onDeleteClick() {
                     // Backspace from the emoji panel is sent as a DEL key-down so the editor
@@ -212,8 +212,8 @@ public class CirclePublishFragment extends BaseFragment implements PublishContra
                     editor.insertEmoji(path);
                 }
             });
-            emoticonBoard.setEmojiPanel(emojiPanel);
-            emoticonBoard.attach(extensionBar);
+            emoticonBoard.setPanel(emojiPanel);
+            emoticonBoard.setContainer(extensionBar);
             emoticonBoard.setVisibility(View.VISIBLE);
             emoticonTab.setTextColor(ContextCompat.getColor(getActivity(), R.color.cash_background));
             emoticonToggle.setSelected(true);
@@ -306,8 +306,8 @@ public class CirclePublishFragment extends BaseFragment implements PublishContra
      */
     private void showVoiceBoard() {
         currentBoard = VOICE_BOARD_TAG;
-        if (!voiceBoard.isAttached()) {
-            voiceBoard.attach(extensionBar, this, voiceMode);
+        if (!voiceBoard.isCreated()) {
+            voiceBoard.create(extensionBar, this, voiceMode);
             voiceBoard.setVisibility(View.VISIBLE);
             voiceToggle.setSelected(true);
             voiceTab.setTextColor(ContextCompat.getColor(getActivity(), R.color.cash_background));
@@ -423,7 +423,7 @@ public class CirclePublishFragment extends BaseFragment implements PublishContra
     private int facePicCount = 0;
     private void setAreaClickListener() {
         areaLayout.setOnClickListener(v -> {
-            hostActivity.startActivity(MineCertificationActivity.createIntent(hostActivity,null));
+            activity.startActivity(MineCertificationActivity.createIntent(activity,null));
         });
     }
 
@@ -444,7 +444,7 @@ public class CirclePublishFragment extends BaseFragment implements PublishContra
 
     @Override
     public void onPublishSuccess() {
-        ToastUtils.showText(XLApplication.getInstance(), "发表成功");
+        ToastUtils.show(XLApplication.getInstance(), "发表成功");
         // Other screens are told about the new post before this one closes.
         EventBus.getDefault().post(new CirclePushSuccess());
         finishWithResult();
@@ -452,7 +452,7 @@ public class CirclePublishFragment extends BaseFragment implements PublishContra
 
     @Override
     public void onShareSuccess() {
-        ToastUtils.showText(XLApplication.getInstance(), "分享成功");
+        ToastUtils.show(XLApplication.getInstance(), "分享成功");
         // Unlike publishing, sharing posts no CirclePushSuccess event.
         finishWithResult();
     }
@@ -565,12 +565,12 @@ public class CirclePublishFragment extends BaseFragment implements PublishContra
 
     @Override
     public Uri getAudioUri() {
-        return voiceBoard.getAudioUri();
+        return voiceBoard.getVoiceUri();
     }
 
     @Override
     public int getAudioLength() {
-        return voiceBoard.getAudioLength();
+        return voiceBoard.getVoiceDuration();
     }
 
     @Override
@@ -628,11 +628,11 @@ public class CirclePublishFragment extends BaseFragment implements PublishContra
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.llyt_show_public_spoce) {
-            AnalyticsUtils.onEvent(hostActivity, getString(R.string.publish_visible_range));
+            AnalyticsUtils.onEvent(activity, getString(R.string.publish_visible_range));
             Bundle bundle = new Bundle();
             // Only the custom scope (index 2) passes the current selection on. Any other index
             // clears the map so a stale selection is not offered.
-            int index = scopeData.getIndex();
+            int index = scopeData.getScopeType();
             bundle.putInt("checkedIndex", index);
             if (index == 2) {
                 bundle.putSerializable("scope_map", scopeMap);
@@ -641,7 +641,7 @@ public class CirclePublishFragment extends BaseFragment implements PublishContra
                     scopeMap.clear();
                 }
             }
-            startActivity(PublicScopeActivity.newIntent(hostActivity, bundle));
+            startActivity(PublicScopeActivity.newIntent(activity, bundle));
         }
     }
 
@@ -886,7 +886,7 @@ public class CirclePublishFragment extends BaseFragment implements PublishContra
         this.scopeData = event;
         // Index 0 means everyone, 1 means the village, and 2 means a custom set taken from the
         // event's map. Other values only store the event.
-        switch (event.getIndex()) {
+        switch (event.getScopeType()) {
             case 0:
                 publicScopeIcon.setBackgroundResource(R.drawable.gongkai);
                 publicScopeText.setText(R.string.scope_all_visible);
@@ -924,8 +924,8 @@ public class CirclePublishFragment extends BaseFragment implements PublishContra
 
     @Override
     public void finishWithResult() {
-        Intent intent = new Intent(hostActivity, MainActivity.class);
-        hostActivity.setResult(Activity.RESULT_OK, intent);
+        Intent intent = new Intent(activity, MainActivity.class);
+        activity.setResult(Activity.RESULT_OK, intent);
         getActivity().finish();
     }
 
@@ -973,11 +973,11 @@ public class CirclePublishFragment extends BaseFragment implements PublishContra
         // onPublishSuccess.
         if (reward > 0){
             if (task.equals(Constant.ActivityTaskType.PUBLISH_ARTICLE.name())){
-                ToastUtils.showText(hostActivity,"发布奖励","+"+reward+"金币");
+                ToastUtils.showReward(activity,"发布奖励","+"+reward+"金币");
             }else if (task.equals(Constant.ActivityTaskType.COMMENT_ARTICLE.name())){
-                ToastUtils.showText(hostActivity,"评论奖励","+"+reward+"金币");
+                ToastUtils.showReward(activity,"评论奖励","+"+reward+"金币");
             } else if (task.equals(Constant.ActivityTaskType.SHARE_NEWS.name())){
-                ToastUtils.showText(hostActivity,"分享奖励","+"+reward+"金币");
+                ToastUtils.showReward(activity,"分享奖励","+"+reward+"金币");
             }
 
             EventBus.getDefault().post(new CirclePushSuccess());
@@ -993,20 +993,20 @@ public class CirclePublishFragment extends BaseFragment implements PublishContra
     }
 
     /**
-     * This class always returns null for the article, comment and share ids.
+     * This class always returns null for the related (article), biz (reply) and parent (to-party) ids.
      */
     @Override
-    public Long getArticleId() {
+    public Long getRelatedId() {
         return null;
     }
 
     @Override
-    public Long getCommentId() {
+    public Long getBizId() {
         return null;
     }
 
     @Override
-    public Long getShareId() {
+    public Long getParentId() {
         return null;
     }
 
@@ -1043,7 +1043,7 @@ public class CirclePublishFragment extends BaseFragment implements PublishContra
 
     @Override
     public void showMessage(String message) {
-        if (hostActivity != null && !TextUtils.isEmpty(message)) ToastUtils.showText(hostActivity, message);
+        if (activity != null && !TextUtils.isEmpty(message)) ToastUtils.show(activity, message);
     }
 
     @Override
@@ -1176,7 +1176,7 @@ public class CirclePublishFragment extends BaseFragment implements PublishContra
     }
 
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         initData();
         PublishAffairsContract.bind(this);
         rootView = (ViewGroup)view;
@@ -1240,7 +1240,7 @@ public class CirclePublishFragment extends BaseFragment implements PublishContra
                 // The topic picker opens only while the caret is before position 50. That matches
                 // the 50-character limit used for circleType 140.
                 if (start <50){
-                    hostActivity.startActivityForResult(MineTopicActivity.createIntent(hostActivity,null),REQUEST_TOPIC);
+                    activity.startActivityForResult(MineTopicActivity.createIntent(activity,null),REQUEST_TOPIC);
                 }
             }
         });
@@ -1261,9 +1261,9 @@ public class CirclePublishFragment extends BaseFragment implements PublishContra
         if (CirclePublishActivity.circleType == 140) {
             // circleType 140 limits input to 50 characters with the "SHORT_VIDEO" mode. Everything
             // else allows 600.
-            editor.setFilters(new InputFilter[]{new MaxLengthInputFilter(50,"SHORT_VIDEO")});
+            editor.setFilters(new InputFilter[]{new MaxLengthFilter(50,"SHORT_VIDEO")});
         } else {
-            editor.setFilters(new InputFilter[]{new MaxLengthInputFilter(600)});
+            editor.setFilters(new InputFilter[]{new MaxLengthFilter(600)});
         }
         editor.addTextChangedListener(new TextWatcher() {
             private int lastStart;
@@ -1281,7 +1281,7 @@ public class CirclePublishFragment extends BaseFragment implements PublishContra
                     // hashTagPending tells the topic result handler to remove that "#".
                     if (s.toString().endsWith("#") && before == 0 && count == 1 && start <= 50) {
                         hashTagPending = true;
-                        hostActivity.startActivityForResult(MineTopicActivity.createIntent(hostActivity,null),REQUEST_TOPIC);
+                        activity.startActivityForResult(MineTopicActivity.createIntent(activity,null),REQUEST_TOPIC);
                     }
                 }
 
@@ -1316,7 +1316,7 @@ public class CirclePublishFragment extends BaseFragment implements PublishContra
                 // Photos and face pictures are refused while a video exists. The video toggle
                 // refuses while pictures are selected, so a post never holds both.
                 if (hasVideo) {
-                    ToastUtils.showText(getActivity(), R.string.publish_video_tips);
+                    ToastUtils.show(getActivity(), R.string.publish_video_tips);
                 } else {
                     // With the keyboard up, it is hidden first and the board appears after 200 ms,
                     // but only if nothing reopened the keyboard in the meantime. Without the
@@ -1373,15 +1373,15 @@ public class CirclePublishFragment extends BaseFragment implements PublishContra
                     String[] permissions = new String[]{Manifest.permission.RECORD_AUDIO};
                     // Request code 100 matches the check in onRequestPermissionsResult, which
                     // shows a toast when RECORD_AUDIO is denied.
-                    if (!PermissionCheckUtil.checkPermissions(hostActivity, permissions)) {
-                        PermissionCheckUtil.requestPermissions(hostActivity, permissions, 100);
+                    if (!PermissionCheckUtil.checkPermissions(activity, permissions)) {
+                        PermissionCheckUtil.requestPermissions(activity, permissions, 100);
                     } else {
                         //调起短视频拍摄界面
                         VideoCaptureUtils.getInstance().setRecordDuration(1000, 15 * 1000);
                         // This path uses REQUEST_VIDEO_EDIT. Its result attaches the video board
                         // hidden and updates postVideoImage, instead of opening the board the way
                         // REQUEST_VIDEO does.
-                        VideoCaptureUtils.getInstance().startRecord(hostActivity, REQUEST_VIDEO_EDIT);
+                        VideoCaptureUtils.getInstance().startRecord(activity, REQUEST_VIDEO_EDIT);
                         hideEmoticonBoard();
                         hideFaceBoard();
                     }
@@ -1390,7 +1390,7 @@ public class CirclePublishFragment extends BaseFragment implements PublishContra
                     // again.
                     Bundle bundle = new Bundle();
                     bundle.putString("crop_path", videoBoard.getVideoPath());
-                    hostActivity.startActivity(ShortVideoPlayerActivity.createIntent(hostActivity,bundle));
+                    activity.startActivity(ShortVideoPlayerActivity.createIntent(activity,bundle));
                 }
             }
         });
@@ -1400,15 +1400,15 @@ public class CirclePublishFragment extends BaseFragment implements PublishContra
             @Override
             public void onClick(View v) {
                 if (hasSelectedPics) {
-                    ToastUtils.showText(getActivity(), R.string.publish_video_tips);
+                    ToastUtils.show(getActivity(), R.string.publish_video_tips);
                 } else {
                     String[] permissions = new String[]{Manifest.permission.RECORD_AUDIO};
-                    if (!PermissionCheckUtil.checkPermissions(hostActivity, permissions)) {
-                        PermissionCheckUtil.requestPermissions(hostActivity, permissions, 100);
+                    if (!PermissionCheckUtil.checkPermissions(activity, permissions)) {
+                        PermissionCheckUtil.requestPermissions(activity, permissions, 100);
                     } else {
                         //调起短视频拍摄界面
                         VideoCaptureUtils.getInstance().setRecordDuration(1000, 15 * 1000);
-                        VideoCaptureUtils.getInstance().startRecord(hostActivity, REQUEST_VIDEO);
+                        VideoCaptureUtils.getInstance().startRecord(activity, REQUEST_VIDEO);
                         if (isKeyboardShown()) { //若此时正显示键盘
                             hideKeyboard();
                             rootView.getHandler().removeCallbacks(null);
@@ -1444,7 +1444,7 @@ public class CirclePublishFragment extends BaseFragment implements PublishContra
             @Override
             public void onClick(View v) {
                 if (hasVideo) {
-                    ToastUtils.showText(getActivity(), R.string.publish_video_tips);
+                    ToastUtils.show(getActivity(), R.string.publish_video_tips);
                 } else {
                     if (isKeyboardShown()) { //若此时正显示键盘
                         hideKeyboard();
@@ -1517,11 +1517,11 @@ public class CirclePublishFragment extends BaseFragment implements PublishContra
             }
             publicScopeText.setText(cityStr);
             publicScopeIcon.setBackgroundResource(R.drawable.gongkai);
-            scopeData.setIndex(2);
+            scopeData.setScopeType(2);
             scopeData.setScopeMap(scopeMap);
         } else {
             // The "all visible" label is set only while the new event's index is 0.
-            if (scopeData.getIndex() == 0) {
+            if (scopeData.getScopeType() == 0) {
                 publicScopeText.setText(getString(R.string.scope_all_visible));
                 publicScopeIcon.setBackgroundResource(R.drawable.gongkai);
             }

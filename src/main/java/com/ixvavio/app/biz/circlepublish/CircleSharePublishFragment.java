@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.ixvavio.app.R;
 import com.ixvavio.app.XLApplication;
-import com.ixvavio.app.common.UserManager;
-import com.ixvavio.app.common.event.CommentPublishedEvent;
+import com.ixvavio.app.core.UserManager;
+import com.ixvavio.app.core.event.CommentPublishedEvent;
 import com.ixvavio.app.data.bean.pojo.PublishedDataEven;
 import com.ixvavio.app.data.bean.pojo.PublishingDataEven;
 import com.ixvavio.app.utils.FileUtils;
@@ -67,8 +67,8 @@ public class CircleSharePublishFragment extends CirclePublishFragment {
     }
 
     @Override
-    protected void initViews(View mainView, Bundle savedInstanceState) {
-        super.initViews(mainView, savedInstanceState);
+    protected void initView(View mainView, Bundle savedInstanceState) {
+        super.initView(mainView, savedInstanceState);
 
         // Shared posts hide the picture, voice, video and face-picture entry points. Only the
         // local-media branch shows the video post view again.
@@ -111,7 +111,7 @@ public class CircleSharePublishFragment extends CirclePublishFragment {
     private void setupNewsShareView(View mainView) {
         // The stub is inflated only when a URL exists. A ViewStub can be inflated just once, so
         // this must run a single time per view.
-        if (hostActivity != null && !TextUtils.isEmpty(shareUrl)) {
+        if (activity != null && !TextUtils.isEmpty(shareUrl)) {
             vstubShareNews.inflate();
             TextView title_news_tv = mainView.findViewById(R.id.title_news_tv);
             ImageView img_news = mainView.findViewById(R.id.img_news);
@@ -127,7 +127,7 @@ public class CircleSharePublishFragment extends CirclePublishFragment {
     }
 
     private void setupVideoShareView(View mainView) {
-        if (hostActivity != null && !TextUtils.isEmpty(shareUrl)) {
+        if (activity != null && !TextUtils.isEmpty(shareUrl)) {
             vstubShareVideo.inflate();
             TextView video_title_tv = mainView.findViewById(R.id.video_title_tv);
             TextView video_duration_tv = mainView.findViewById(R.id.video_duration_tv);
@@ -163,14 +163,14 @@ public class CircleSharePublishFragment extends CirclePublishFragment {
         mainView.findViewById(R.id.rl_topic_toggle).setVisibility(View.VISIBLE);
         mainView.findViewById(R.id.llyt_show_public_spoce).setVisibility(View.GONE);
 
-        // The helper is initialised once and kept hidden. It is initialised again below if it has
-        // been released.
-        if (!videoHelper.isInitialized()) {
-            videoHelper.init(busiType, this);
-            videoHelper.setVisibility(View.GONE);
+        // The video board is attached once and kept hidden. It is attached again below if it has
+        // been detached.
+        if (!videoBoard.isAttached()) {
+            videoBoard.attach(extensionBar, this);
+            videoBoard.setVisibility(View.GONE);
         }
-        // The helper receives the path, even an empty one, before the early return.
-        videoHelper.setVideoPath(source);
+        // The board receives the path, even an empty one, before the early return.
+        videoBoard.setVideoPath(source);
         if (TextUtils.isEmpty(source)) return;
 
         // The duration read from the file is in milliseconds and the helper takes seconds, e.g.
@@ -179,22 +179,22 @@ public class CircleSharePublishFragment extends CirclePublishFragment {
             duration = VideoCaptureUtils.getDuration(source);
 
             //  设置视频长度,单位 s
-            videoHelper.setDuration(Integer.parseInt(duration) / 1000);
+            videoBoard.setDuration(Integer.parseInt(duration) / 1000);
         }
 
-        if (videoHelper.isReleased()) {
-            videoHelper.init(busiType, this);
+        if (videoBoard.needsReattach()) {
+            videoBoard.attach(extensionBar, this);
         }
 
         // hasVideo is set even when no thumbnail could be made. The cover path and preview image
         // are set only when there is one.
         Bitmap bitmap = VideoCaptureUtils.getThumbnail(source);
-        videoHelper.setVideoInfo(duration, bitmap);
+        videoBoard.showPreview(duration, bitmap);
 
 
         hasVideo = true;
         if (bitmap != null) {
-            videoHelper.setCoverPath(FileUtils.getInstance().saveBitmap(bitmap));
+            videoBoard.setCoverPath(FileUtils.getInstance().saveBitmap(bitmap));
             postVideoImage.setImageBitmap(bitmap);
         }
 
@@ -209,14 +209,14 @@ public class CircleSharePublishFragment extends CirclePublishFragment {
         LoadingDialog.dismiss();
 
         if (even.isSuccess() == null) {
-            EventBus.f().c(new CommentPublishedEvent());
+            EventBus.getDefault().post(new CommentPublishedEvent());
             finishWithResult();
 
             // no share task is reported when started with a reply type
-            if (hostActivity != null) {
+            if (activity != null) {
                 // The event and finishWithResult have already run, so a reply still closes the
                 // screen and only the task report is skipped.
-                if (hostActivity.getIntent().getBundleExtra("bundle") != null && !TextUtils.isEmpty(hostActivity.getIntent().getBundleExtra("bundle").getString("circle_reply_name_type_extras", ""))) {
+                if (activity.getIntent().getBundleExtra("bundle") != null && !TextUtils.isEmpty(activity.getIntent().getBundleExtra("bundle").getString("circle_reply_name_type_extras", ""))) {
                     return;
                 }
             }

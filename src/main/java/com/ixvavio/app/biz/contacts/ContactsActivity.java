@@ -9,7 +9,7 @@ import com.ixvavio.app.R;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.base.ToolbarActivity;
 import com.ixvavio.app.biz.contacts.addfriends.AddFriendsActivity;
-import com.ixvavio.app.event.bus.model.ActivityBackEvent;
+import com.ixvavio.app.core.event.article.ActivityBackEvent;
 import com.ixvavio.app.utils.AnalyticsUtils;
 
 import org.greenrobot.eventbus.EventBus;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.jiang.android.lib.widget.headers.StickyHeadersDecoration;
+import com.jiang.android.lib.adapter.sticky.StickyHeaderDecoration;
 import com.ixvavio.app.R;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.base.BaseRecyclerAdapter;
@@ -27,8 +27,8 @@ import com.ixvavio.app.utils.NetworkUtils;
 import com.ixvavio.app.utils.StringUtils;
 import com.ixvavio.app.utils.ToastUtils;
 import com.ixvavio.app.utils.AnalyticsUtils;
-import com.ixvavio.app.utils.contacts.ContactsSorter;
-import com.ixvavio.app.utils.contacts.SortHelper;
+import com.ixvavio.app.utils.pinyin.CharacterParser;
+import com.ixvavio.app.utils.pinyin.PinyinComparator;
 import com.ixvavio.app.widget.indexrecycleview.DividerDecoration;
 import com.ixvavio.app.widget.indexrecycleview.SideBar;
 import com.ixvavio.app.widget.indexrecycleview.TouchableRecyclerView;
@@ -68,8 +68,8 @@ public class ContactsFragment extends BaseFragment implements GroupPresenter.Vie
 
 
     private ContactsAdapter adapter;
-    private ContactsSorter contactsSorter;
-    private SortHelper sortHelper;
+    private CharacterParser contactsSorter;
+    private PinyinComparator sortHelper;
     /**
      * This holds the full list from the last non-empty load; filtering reads from it, and an empty
      * query restores it.
@@ -88,13 +88,13 @@ public class ContactsFragment extends BaseFragment implements GroupPresenter.Vie
 
     private void showSearchKeyboard(boolean isFromSearchBar) {
         if (isFromSearchBar) {
-            KeyboardUtils.showKeyboard(etFactor);
+            KeyboardUtils.showSoftInput(etFactor);
         }
     }
 
     private void initData() {
-        contactsSorter = ContactsSorter.getInstance();
-        sortHelper = new SortHelper();
+        contactsSorter = new CharacterParser();
+        sortHelper = new PinyinComparator();
         presenter = new ContactsPresenter(this);
         // The first load is requested as a refresh, so going offline here shows the network panel.
         requestData(GroupPresenter.LoadType.REFRESH);
@@ -137,7 +137,7 @@ public class ContactsFragment extends BaseFragment implements GroupPresenter.Vie
 
     @Override
     public void showIntToast(int resId) {
-        ToastUtils.showShort(activity, resId + "");
+        ToastUtils.show(activity, resId);
     }
 
     private void refreshData() {
@@ -247,7 +247,7 @@ public class ContactsFragment extends BaseFragment implements GroupPresenter.Vie
     }
 
     public void hideKeyboard() {
-        KeyboardUtils.hideKeyboard((Activity) activity);
+        KeyboardUtils.hideSoftInput((Activity) activity);
     }
 
     /**
@@ -266,7 +266,7 @@ public class ContactsFragment extends BaseFragment implements GroupPresenter.Vie
             recyclerView.setAdapter(adapter);
             // The decoration caches headers. The observer below invalidates them on every full
             // change, so notifyDataSetChanged in the else branch also refreshes them.
-            final StickyHeadersDecoration headersDecor = new StickyHeadersDecoration(adapter);
+            final StickyHeaderDecoration headersDecor = new StickyHeaderDecoration(adapter);
             recyclerView.addItemDecoration(headersDecor);
             recyclerView.addItemDecoration(new DividerDecoration(activity));
             adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<ContactsModel>() {
@@ -299,7 +299,7 @@ public class ContactsFragment extends BaseFragment implements GroupPresenter.Vie
     }
 
     @Override
-    protected void onViewReady(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         // Sidebar and text listeners are wired before initData requests the first load.
         setupSidebar();
         setupListeners();
@@ -307,9 +307,9 @@ public class ContactsFragment extends BaseFragment implements GroupPresenter.Vie
     }
 
     private void requestData(GroupPresenter.LoadType loadType) {
-        if (NetworkUtils.isNetworkConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             if (presenter != null) {
-                presenter.loadData(GroupPresenter.LoadType.REFRESH);
+                presenter.loadData(loadType);
             }
         } else {
             // Offline during a refresh, only the network panel is shown, and the list and empty
@@ -363,7 +363,7 @@ public class ContactsFragment extends BaseFragment implements GroupPresenter.Vie
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_oldcontacts;
     }
 

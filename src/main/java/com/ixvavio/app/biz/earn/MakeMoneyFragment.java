@@ -171,7 +171,7 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyContract
 
     @Override
     public void openEarningDetail() {
-        Intent intent = new Intent(context, EarningDetailActivity.class);
+        Intent intent = new Intent(activity, EarningDetailActivity.class);
         // putExtra with an object needs EarnOpenStateBean to be Serializable or Parcelable. The
         // extra is null if no open state has arrived yet.
         intent.putExtra("MPARTENT", earnOpenState);
@@ -237,7 +237,7 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyContract
     public void showError(String message) {
         // Errors also end pull-to-refresh, since loadEarnings may finish through here instead of
         // showEarnings.
-        ToastUtils.show(context, message);
+        ToastUtils.show(activity, message);
         hideRefresh();
     }
 
@@ -264,30 +264,30 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyContract
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.makemoney_more_tv:
-                AnalyticsUtils.onEvent(context, getString(R.string.um_make_money_page_more_month_click_event));
+                AnalyticsUtils.onEvent(activity, getString(R.string.um_make_money_page_more_month_click_event));
                 // Opens the same detail screen with the same extra as openEarningDetail.
-                Intent intent = new Intent(context, EarningDetailActivity.class);
+                Intent intent = new Intent(activity, EarningDetailActivity.class);
                 intent.putExtra("MPARTENT", earnOpenState);
                 startActivity(intent);
                 break;
             case R.id.rl_phone://手机充值
-                AnalyticsUtils.onEvent(context, getString(R.string.um_other_business_page_top_mobile_click_event));
+                AnalyticsUtils.onEvent(activity, getString(R.string.um_other_business_page_top_mobile_click_event));
                 Bundle mobileBundle = new Bundle();
                 // The URL is passed both in the bundle under "url" and as the route argument.
                 mobileBundle.putString("url", mobileH5Url);
-                PageRouter.open(context, mobileBundle, mobileH5Url);
+                PageRouter.open(activity, mobileBundle, mobileH5Url);
                 break;
             case R.id.rl_utilites://生活缴费
-                AnalyticsUtils.onEvent(context, getString(R.string.um_other_business_page_top_life_click_event));
+                AnalyticsUtils.onEvent(activity, getString(R.string.um_other_business_page_top_life_click_event));
                 Bundle lifeBundle = new Bundle();
                 lifeBundle.putString("url", lifeH5Url);
-                PageRouter.open(context, lifeBundle, lifeH5Url);
+                PageRouter.open(activity, lifeBundle, lifeH5Url);
                 break;
             case R.id.rl_xlbuy://网购
-                AnalyticsUtils.onEvent(context, getString(R.string.um_other_business_page_top_shop_click_event));
+                AnalyticsUtils.onEvent(activity, getString(R.string.um_other_business_page_top_shop_click_event));
                 Bundle shopBundle = new Bundle();
                 shopBundle.putString("url", shopH5Url);
-                PageRouter.open(context, shopBundle, shopH5Url);
+                PageRouter.open(activity, shopBundle, shopH5Url);
                 break;
         }
     }
@@ -488,44 +488,44 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyContract
             // nodePartyId stays null until setNodePartyId receives something other than -1. Until
             // then, and before any open state arrives, every tile shows the "not open" toast.
             if (nodePartyId == null || earnOpenState == null) {
-                ToastUtils.show(context, getString(R.string.common_no_openeran));
+                ToastUtils.show(activity, getString(R.string.common_no_openeran));
                 return;
 
             }
             switch (v.getId()) {
                 case R.id.makemoney_mobile_bussiness:
-                    AnalyticsUtils.onEvent(context, getString(R.string.um_sjcz_click_event));
+                    AnalyticsUtils.onEvent(activity, getString(R.string.um_sjcz_click_event));
                     if (!earnOpenState.isMobileState()) {
-                        ToastUtils.show(context, getString(R.string.common_no_openeran));
+                        ToastUtils.show(activity, getString(R.string.common_no_openeran));
                     } else {
                         // The party id is appended after a literal "?", so it becomes the first
                         // query parameter of the base URL.
                         String phoneRechangeh5Url = busiVisitDto.getMobileChargeUrl() + "?nodePartyId=" + nodePartyId;
                         Bundle bundle = new Bundle();
                         bundle.putString("url", phoneRechangeh5Url);
-                        PageRouter.open(context, bundle, phoneRechangeh5Url);
+                        PageRouter.open(activity, bundle, phoneRechangeh5Url);
                     }
                     break;
                 case R.id.makemoney_shop_bussiness:
-                    AnalyticsUtils.onEvent(context, getString(R.string.um_make_money_page_electricity_click_event));
+                    AnalyticsUtils.onEvent(activity, getString(R.string.um_make_money_page_electricity_click_event));
                     if (!earnOpenState.isShopState()) {
-                        ToastUtils.show(context, getString(R.string.common_no_openeran));
+                        ToastUtils.show(activity, getString(R.string.common_no_openeran));
                     } else {
                         String shopUrl = busiVisitDto.getEshopManagerUrl() + "?nodePartyId=" + nodePartyId;
                         Bundle bundle = new Bundle();
                         bundle.putString("url", shopUrl);
-                        PageRouter.open(context, bundle, shopUrl);
+                        PageRouter.open(activity, bundle, shopUrl);
                     }
                     break;
                 case R.id.makemoney_pay_bussiness:
-                    AnalyticsUtils.onEvent(context, getString(R.string.um_make_money_page_czjf_click_event));
+                    AnalyticsUtils.onEvent(activity, getString(R.string.um_make_money_page_czjf_click_event));
                     if (!earnOpenState.isRechangeState()) {
-                        ToastUtils.show(context, getString(R.string.common_no_openeran));
+                        ToastUtils.show(activity, getString(R.string.common_no_openeran));
                     } else {
                         String payUrl = busiVisitDto.getLifeMangerUrl() + "?nodePartyId=" + nodePartyId;
                         Bundle lifeBundle = new Bundle();
                         lifeBundle.putString("url", payUrl);
-                        PageRouter.open(context, lifeBundle, payUrl);
+                        PageRouter.open(activity, lifeBundle, payUrl);
                     }
                     break;
                 default:

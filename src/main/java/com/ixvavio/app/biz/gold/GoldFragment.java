@@ -28,12 +28,12 @@ import com.ixvavio.app.biz.mine.famtree.follow.FollowActivity;
 import com.ixvavio.app.data.bean.pojo.StepEvent;
 import com.ixvavio.app.data.goldBean.ActPlantShareDTO;
 import com.ixvavio.app.data.goldBean.SysConfigVauleDTO;
-import com.ixvavio.app.user.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.utils.AnalyticsUtils;
 import com.ixvavio.app.utils.DateUtils;
 import com.ixvavio.app.utils.LogUtils;
 import com.ixvavio.app.utils.ShareHelper;
-import com.ixvavio.app.utils.ShareListener;
+import com.ixvavio.app.utils.share.ShareResultListener;
 import com.ixvavio.app.utils.StringUtils;
 import com.ixvavio.app.utils.ToastUtils;
 import com.ixvavio.app.widget.view.StepArcView;
@@ -187,7 +187,7 @@ public class GoldFragment extends BaseFragment implements GoldContract.View2 {
                     bundle.putInt(GOLD_COIN_TOTAL_KEY, goldCoins);
                     activity.startActivity(MyVaultDialog.createIntent(activity, bundle));
                 }else{
-                    LoginNavigator.navigateToLogin(activity, null);
+                    LoginNavigator.startLogin(activity, null);
                 }
                 break;
             case R.id.tv_share_now:
@@ -241,7 +241,7 @@ public class GoldFragment extends BaseFragment implements GoldContract.View2 {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void updateUI(StepEvent stepEvent) {
-        LogUtils.d((Object) "updateUI");
+        LogUtils.log((Object) "updateUI");
         if (stepEvent != null) {
             // 获取各时间段的步数
             this.morningStep = stepEvent.getMorning_step();
@@ -277,7 +277,7 @@ public class GoldFragment extends BaseFragment implements GoldContract.View2 {
     }
 
     @Override
-    protected void initData(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         // On first display totalStep is still 0. The sticky event delivered by the next line
         // redraws the arc.
         mStepArcView.updateProgress(100000, this.totalStep);
@@ -309,7 +309,7 @@ public class GoldFragment extends BaseFragment implements GoldContract.View2 {
         if (activity == null) return;
         // The share source is cleared before the empty checks, so it is reset even when the
         // publish screen does not open.
-        UserManager.getInstance().setShareSource("");
+        UserManager.getInstance().setOrginName("");
         if (TextUtils.isEmpty(url)) return;
         if (TextUtils.isEmpty(title)) return;
         Bundle bundle = new Bundle();
@@ -324,7 +324,7 @@ public class GoldFragment extends BaseFragment implements GoldContract.View2 {
 
     @Override
     public void onRewardReceived(int reward, String period) {
-        ToastUtils.showWithIcon(activity, activity.getResources().getDrawable(R.drawable.img_love), "步行奖励", "+" + reward + "爱心值");
+        ToastUtils.showReward(activity, activity.getResources().getDrawable(R.drawable.img_love), "步行奖励", "+" + reward + "爱心值");
         if (period.equals(PERIOD_FIRST))
             this.morningReward = reward;
         else if (period.equals(PERIOD_SECOND))
@@ -402,7 +402,7 @@ public class GoldFragment extends BaseFragment implements GoldContract.View2 {
         if (TextUtils.isEmpty(urlWeiBo) && TextUtils.isEmpty(urlWeChat) && TextUtils.isEmpty(urlCircle))
             return;
         //text不能为空
-        if (TextUtils.isEmpty(StringUtils.cleanText(text))) return;
+        if (TextUtils.isEmpty(StringUtils.toDisplayText(text))) return;
         //title不能为空
         if (TextUtils.isEmpty(title)) return;
 
@@ -414,7 +414,7 @@ public class GoldFragment extends BaseFragment implements GoldContract.View2 {
         } else {
             image = new UMImage(activity, imageUrl);
         }
-        helper.share(1, xlShareType, umShareType, activity, urlWeiBo, urlWeChat, urlCircle, title, text, image, new ShareListener() {
+        helper.share(1, xlShareType, umShareType, activity, urlWeiBo, urlWeChat, urlCircle, title, text, image, new ShareResultListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
                 switch (share_media) {
@@ -453,7 +453,7 @@ public class GoldFragment extends BaseFragment implements GoldContract.View2 {
             public void onPlatformClick(SnsPlatform platform) {
                // Visitors are sent to login, and the platform branches below still run afterwards.
                if(UserManager.getInstance().getUserType().equalsIgnoreCase(Constant.UserType.visitor.name())){
-                   LoginNavigator.navigateToLogin(activity,null);
+                   LoginNavigator.startLogin(activity,null);
                }
                 if (platform.mKeyword.equals("乡邻微博")) {
                     AnalyticsUtils.onEvent(activity, getString(R.string.um_stepbystepgold_share_xianglinweibo_click_event));

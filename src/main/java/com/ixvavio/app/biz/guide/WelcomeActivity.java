@@ -3,7 +3,7 @@ package com.ixvavio.app.biz.guide;
 import com.ixvavio.app.R;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.base.BaseNativeActivity;
-import com.ixvavio.app.utils.SharedPreferencesUtils;
+import com.ixvavio.app.utils.PreferenceUtils;
 
 public class WelcomeActivity extends BaseNativeActivity {
 
@@ -17,7 +17,7 @@ public class WelcomeActivity extends BaseNativeActivity {
         super.initData2();
         // Runs after the base class setup and sets welcome_flag to true in the welcome_preference
         // store every time this screen initializes.
-        SharedPreferencesUtils.putBoolean("welcome_preference", this, "welcome_flag", true);
+        PreferenceUtils.putBoolean("welcome_preference", this, "welcome_flag", true);
     }
 
     @Override

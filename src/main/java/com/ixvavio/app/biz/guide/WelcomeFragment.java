@@ -13,7 +13,7 @@ import android.widget.Button;
 import com.ixvavio.app.R;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.biz.MainActivity;
-import com.ixvavio.app.manager.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.widget.view.CircleIndicator;
 import com.ixvavio.appserv.common.service.facade.model.enums.Constant;
 
@@ -49,7 +49,7 @@ public class WelcomeFragment extends BaseFragment implements WelcomeContract.Vie
     }
 
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         viewPager = view.findViewById(R.id.vp_guide);
         // Starts with no pages; layouts arrive later through updateImages, which rebuilds the
         // adapter's views.
@@ -76,7 +76,7 @@ public class WelcomeFragment extends BaseFragment implements WelcomeContract.Vie
         // Enters as a visitor, then finishes this activity so going back from MainActivity does
         // not return to the welcome pages.
         UserManager.getInstance().setUserType(Constant.UserType.visitor.name());
-        startActivity(MainActivity.newIntent(activity, null));
+        startActivity(MainActivity.createIntent(activity, null));
         activity.finish();
     }
 

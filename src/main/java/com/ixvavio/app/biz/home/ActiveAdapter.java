@@ -24,6 +24,6 @@ public class ActiveAdapter extends BaseQuickAdapter<ActivityVo, BaseViewHolder> 
     protected void convert(BaseViewHolder helper, ActivityVo item) {
         // The fragment given at construction is passed to ImageLoader together with the item's
         // image URL.
-        ImageLoader.getInstance().load(fragment, item.getActivityImgUrl(), (ImageView) helper.getView(R.id.iv_active));
+        ImageLoader.getInstance().loadImage(fragment, item.getActivityImgUrl(), (ImageView) helper.getView(R.id.iv_active));
     }
 }

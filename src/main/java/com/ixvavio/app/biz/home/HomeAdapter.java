@@ -21,7 +21,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.b.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixvavio.app.R;
@@ -29,7 +29,7 @@ import com.ixvavio.app.biz.discovery.news.detail.NewsWebViewActivity;
 import com.ixvavio.app.biz.gold.GoldActivity;
 import com.ixvavio.app.biz.login.LoginNavigator;
 import com.ixvavio.app.biz.shortvideo.ShortVideoActivity;
-import com.ixvavio.app.user.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.rn.RnLauncher;
 import com.ixvavio.app.utils.PageRouter;
 import com.ixvavio.app.utils.AnalyticsUtils;
@@ -158,10 +158,10 @@ public class HomeAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolder> {
         }
 
         bannerView = holder.getView(R.id.home_banner_view);
-        bannerView.a(bannerChangeListener)
-                .a(BannerImageHolder::new, banners)
-                .a(new int[]{R.drawable.page_banner_indicator, R.drawable.page_banner_indicator_focused})
-                .a(ConvenientBanner.b_2.CENTER_HORIZONTAL);
+        bannerView.setOnPageChangeListener(bannerChangeListener)
+                .setPages(BannerImageHolder::new, banners)
+                .setPageIndicator(new int[]{R.drawable.page_banner_indicator, R.drawable.page_banner_indicator_focused})
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
         if (index > -1 && index < banners.size()) {
             bannerChangeListener.onPageSelected(index);
             if (null != bannerView.getViewPager()) {
@@ -171,18 +171,18 @@ public class HomeAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolder> {
         // Looping and manual paging are turned on only when there is more than one banner. A
         // single banner stays fixed.
         if (banners.size() > 1) {
-            bannerView.a(true);
+            bannerView.setPointViewVisible(true);
             bannerView.setCanLoop(true);
             bannerView.setManualPageable(true);
 
-            if (!bannerView.c()) {
+            if (!bannerView.isTurning()) {
                 startBannerAutoPlay();
             }
         } else {
-            bannerView.a(false);
+            bannerView.setPointViewVisible(false);
             bannerView.setCanLoop(false);
             bannerView.setManualPageable(false);
-            if (bannerView.c()) {
+            if (bannerView.isTurning()) {
                 stopBannerAutoPlay();
             }
         }
@@ -369,7 +369,7 @@ public class HomeAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolder> {
         }
         this.banners = newBanner;
         if (bannerView != null) {
-            bannerView.d();
+            bannerView.notifyDataSetChanged();
         }
     }
 
@@ -450,7 +450,7 @@ public class HomeAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolder> {
         if (bannerView == null) {
             return;
         }
-        bannerView.a(BANNER_INTERVAL);
+        bannerView.startTurning(BANNER_INTERVAL);
     }
 
     public void startHeadlineFlipping() {
@@ -466,7 +466,7 @@ public class HomeAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolder> {
         if (bannerView == null) {
             return;
         }
-        bannerView.e();
+        bannerView.stopTurning();
     }
 
     public void stopHeadlineFlipping() {
@@ -666,14 +666,14 @@ public class HomeAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolder> {
                     public void onClick(View v) {
                         // A headline opens only when the network is connected and the tap is not a
                         // repeated fast click.
-                        if (NetworkUtils.isNetworkConnected(context)) {
+                        if (NetworkUtils.isNetworkAvailable(context)) {
                             if (!StringUtils.isFastClick()) {
                                 Intent intent = new Intent(context, NewsWebViewActivity.class);
                                 intent.putExtra("newsId", headlines.get(position).getId());
                                 context.startActivity(intent);
                             }
                         } else {
-                            ToastUtils.showToast(context, "网络连接已断开！");
+                            ToastUtils.show(context, "网络连接已断开！");
                         }
                     }
                 });
@@ -728,12 +728,12 @@ public class HomeAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolder> {
                 // activity is not opened.
                 if (!TextUtils.isEmpty(activeCode) && loginRequiredCodes.contains(activeCode) &&
                         UserManager.getInstance().getUserType().equalsIgnoreCase(Constant.UserType.visitor.name())) {
-                    LoginNavigator.toLogin(context, null);
+                    LoginNavigator.startLogin(context, null);
                     return;
                 }
                 // The click is recorded before the URL opens.
-                HomeBusinessHandler.ClickRecorder.record(position);
-                fragment.openActivityUrl(activityVo.getActivityUrl());
+                HomeBusinessHandler.HomeBusinessTracker.track(position);
+                fragment.openHtmlLink(activityVo.getActivityUrl());
             }
         });
     }
@@ -859,7 +859,7 @@ public class HomeAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolder> {
     public void setVillage(VillageVo village) {
         removeNetErrorHeader();
         this.village = village;
-        int[] range = fragment.getVisibleItemRange();
+        int[] range = fragment.getVisibleItemPositions();
         // The blackboard header is re-inserted only while position 0 is visible.
         if (range[0] <= 0 && range[1] >= 0) {
             insertHeader(TYPE_BLACKBOARD, 0, mData);
@@ -968,7 +968,7 @@ public class HomeAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolder> {
                 this.businessVos.remove(i);
             }
         }
-        int[] range = fragment.getVisibleItemRange();
+        int[] range = fragment.getVisibleItemPositions();
         // The main business row is inserted only while position 1 is within the visible range. It
         // goes at index 2, and insertHeader skips it if that type is already there.
         if (1 >= range[0] && 1 <= range[1]) {
@@ -984,7 +984,7 @@ public class HomeAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolder> {
         return banners;
     }
 
-    public class BannerImageHolder implements b_2<BannerVo> {
+    public class BannerImageHolder implements Holder<BannerVo> {
 
         private ImageView imageView;
 
@@ -992,21 +992,21 @@ public class HomeAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolder> {
          * FIT_XY stretches each image to the banner's bounds.
          */
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             return imageView;
         }
 
         @Override
-        public void a(Context context, int position, BannerVo data) {
+        public void UpdateUI(Context context, int position, BannerVo data) {
             if (data == null) {
                 return;
             }
             // No image is requested when the URL is empty.
             String bannerImage = data.getBannerImage();
             if (!TextUtils.isEmpty(bannerImage)) {
-                com.bumptech.glide.l.a(fragment).a(bannerImage).e(R.drawable.icon_my_station).c().a(imageView);
+                com.bumptech.glide.Glide.with(fragment).load(bannerImage).placeholder(R.drawable.icon_my_station).crossFade().into(imageView);
             }
         }
     }
@@ -1198,7 +1198,7 @@ public class HomeAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolder> {
                 operatingSecondLayout.setOnClickListener (new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ToastUtils.showToast(context, "抱歉，该功能已关闭");
+                        ToastUtils.show(context, "抱歉，该功能已关闭");
                     }
                 });
             } else {

@@ -61,16 +61,16 @@ import com.ixvavio.app.biz.search.SearchActivity;
 import com.ixvavio.app.biz.shortvideo.ShortVideoActivity;
 import com.ixvavio.app.biz.villageaffairs.contacts.VillageContactsActivity;
 import com.ixvavio.app.biz.villageaffairs.detail.DynamicDetailActivity;
-import com.ixvavio.app.common.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.common.event.home.GuideFinishedEvent;
 import com.ixvavio.app.common.event.home.SetGesturePasswordEvent;
 import com.ixvavio.app.common.injection.ServiceLocator;
-import com.ixvavio.app.config.AppConstants;
+import com.ixvavio.app.constant.AppConstants;
 import com.ixvavio.app.data.bean.pojo.OrderDialogBean;
 import com.ixvavio.app.data.bean.pojo.PublishedDataEven;
 import com.ixvavio.app.data.bean.pojo.UpdataEvent;
 import com.ixvavio.app.data.loanbean.AuthorizationResultDTO;
-import com.ixvavio.app.network.XLHttpClient;
+import com.ixvavio.app.network.RequestBuilder;
 import com.ixvavio.app.rn.RnLauncher;
 import com.ixvavio.app.utils.AnalyticsUtils;
 import com.ixvavio.app.utils.LogUtils;
@@ -229,7 +229,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ba
     }
 
     private void updateHeadlineFlipping() {
-        if (adapter.shouldStopFlipping()) {
+        if (adapter.isHeadlineHidden()) {
             adapter.stopHeadlineFlipping();
         } else {
             adapter.startHeadlineFlipping();
@@ -281,7 +281,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ba
     }
 
     protected void initRecyclerView() {
-        final LinearLayoutManager lm = new LinearLayoutManager(baseActivity);
+        final LinearLayoutManager lm = new LinearLayoutManager(activity);
         microBlogRv.setLayoutManager(lm);
         // Nested scrolling is off; scroll position is tracked through observableScrollView in
         // onScrolled.
@@ -323,7 +323,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ba
                             if (R.id.rl_blackboard == viewId) {
                                 articleVo = villageVo.getArticleVo();
 
-                                AnalyticsUtils.onEvent(baseActivity, getString(R.string.home_new_cunwu));
+                                AnalyticsUtils.onEvent(activity, getString(R.string.home_new_cunwu));
                                 article_type = "AFFAIRS";
                             }
 
@@ -368,10 +368,10 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ba
                                         // 需要登陆
                                         if (checkVisitorLogin())
                                             return;
-                                        RnLauncher.launch(baseActivity, hrefUrl);
+                                        RnLauncher.launch(activity, hrefUrl);
                                     } else if ("N".equals(needLogin)) {
                                         // 不需要登陆，直接跳转
-                                        RnLauncher.launch(baseActivity, hrefUrl);
+                                        RnLauncher.launch(activity, hrefUrl);
                                     }
                                     break;
 
@@ -380,20 +380,20 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ba
                                         case "STEP_GOLD":
                                             if ("N".equals(needLogin)) {
                                                 // 不需要登陆，直接跳转
-                                                startActivity(new Intent(baseActivity, GoldActivity.class));
+                                                startActivity(new Intent(activity, GoldActivity.class));
                                             } else if ("Y".equals(currentBanner.getNeedLogin())) {
                                                 // 需要登陆
                                                 if (!checkVisitorLogin()) {
-                                                    startActivity(new Intent(baseActivity, GoldActivity.class));
+                                                    startActivity(new Intent(activity, GoldActivity.class));
                                                 }
                                             }
                                             break;
                                         case "SHORT_VIDEO":
                                             if ("N".equals(needLogin)) {
-                                                startActivity(new Intent(baseActivity, ShortVideoActivity.class));
+                                                startActivity(new Intent(activity, ShortVideoActivity.class));
                                             } else if ("Y".equals(needLogin)) {
                                                 if (!checkVisitorLogin()) {
-                                                    startActivity(ShortVideoActivity.createIntent(baseActivity, null));
+                                                    startActivity(ShortVideoActivity.createIntent(activity, null));
                                                 }
                                             }
                                             break;
@@ -435,7 +435,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ba
                         break;
                     case R.id.tv_add_message:
                         AnalyticsUtils.onEvent(getActivity(), getString(R.string.info_tab));
-                        RongIM.getInstance().startConversationList(baseActivity, null);
+                        RongIM.getInstance().startConversationList(activity, null);
                         break;
                     case R.id.tv_accountant:
                         // The accountant entry needs the scanning state set by updateScanState.
@@ -443,7 +443,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ba
                         if (isScanning()) {
                             requestAccountant();
                         } else {
-                            ToastUtils.showToast(baseActivity, "您还未开通帐房功能");
+                            ToastUtils.show(activity, "您还未开通帐房功能");
                         }
                         break;
                     default:
@@ -522,7 +522,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ba
                         }
                         if (dialogFragment instanceof HomeTransitionDialog) {
                             // 转场动画
-                            ((HomeTransitionDialog) dialogFragment).showWithCountdown(baseActivity.getSupportFragmentManager());
+                            ((HomeTransitionDialog) dialogFragment).showWithCountdown(activity.getSupportFragmentManager());
                         } else if (!TextUtils.isEmpty(tag)) {
                             // createDialog hands out the same OneImgDialog instance every time, so
                             // it can already be on screen. Showing it again is skipped, its resume
@@ -530,11 +530,11 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ba
                             if (("one_dialog").equals(tag) && dialogFragment.isAdded() && dialogFragment.isVisible()) {
                                 continue;
                             }
-                            dialogFragment.show(baseActivity.getSupportFragmentManager(), tag);
+                            dialogFragment.show(activity.getSupportFragmentManager(), tag);
                             // Running the pending transaction makes the show take effect now, so
                             // getDialog() can return the dialog and the dismiss listener can be
                             // attached right away.
-                            baseActivity.getSupportFragmentManager().executePendingTransactions();
+                            activity.getSupportFragmentManager().executePendingTransactions();
                             Dialog dialog = dialogFragment.getDialog();
                             if (dialog != null) {
                                 dialog.setOnDismissListener(dismissListener);
@@ -582,7 +582,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ba
     public void showActivityTimer(int duration) {
         if (!UserManager.getInstance().getUserType().equalsIgnoreCase(Constant.UserType.visitor.name())) {
             if (duration > 0) {
-                ActivityTimerDialog timerDialog = new ActivityTimerDialog(baseActivity, R.style.dialog, duration);
+                ActivityTimerDialog timerDialog = new ActivityTimerDialog(activity, R.style.dialog, duration);
                 // Order Integer.MAX_VALUE - 1 keeps the timer just ahead of the countdown. The
                 // equal entry is removed before adding, so a repeated call leaves one entry for it
                 // in the queue.
@@ -611,7 +611,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ba
         lastLoadTime = System.currentTimeMillis();
         if (!UserManager.getInstance().getUserType().equalsIgnoreCase(Constant.UserType.visitor.name())) {
             if (duration > 0) {
-                popupDialog = new ActivityCountdownDialog(baseActivity, R.style.dialog, 2, duration);
+                popupDialog = new ActivityCountdownDialog(activity, R.style.dialog, 2, duration);
                 final OrderDialogBean orderDialogBean = new OrderDialogBean(Integer.MAX_VALUE, popupDialog, true);
                 if (dialogQueue.contains(orderDialogBean)) {
                     dialogQueue.remove(orderDialogBean);
@@ -707,7 +707,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ba
         String activityLogo = bottomActivity.getActivityLogo();
 
         if (!TextUtils.isEmpty(activityLogo)) {
-            Glide.with(baseActivity).load(activityLogo).c().listener(new RequestListener<String, GlideDrawable>() {
+            Glide.with(activity).load(activityLogo).crossFade().listener(new RequestListener<String, GlideDrawable>() {
                 @Override
                 public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                     LogUtils.log("ActivitiesDialog", "图片下载失败");
@@ -734,7 +734,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ba
         String activityLogo = floatActivity.getActivityLogo();
 
         if (!TextUtils.isEmpty(activityLogo)) {
-            Glide.with(baseActivity).load(activityLogo).c().listener(new RequestListener<String, GlideDrawable>() {
+            Glide.with(activity).load(activityLogo).crossFade().listener(new RequestListener<String, GlideDrawable>() {
                 @Override
                 public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                     LogUtils.log("ActivitiesDialog", "图片下载失败");
@@ -813,7 +813,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ba
                     bundle.putString("FROM_TYPE", "MainActivity");
                     LoginNavigator.startLogin(getActivity(), bundle);
                 } else {
-                    startActivity(HomeScanActivity.newIntent(baseActivity, null));
+                    startActivity(HomeScanActivity.newIntent(activity, null));
                 }
                 break;
             case R.id.home_bar_add:
@@ -906,7 +906,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ba
                 //SessionId 失效
                 EventBus.getDefault().post(new PublishedDataEven(intent.getStringExtra("com.ixvavio.app.improve.circle.service.extra.RESULT")));
                 // Listeners receive the result event before the session-expiry handling runs.
-                XLHttpClient.handleSessionExpired();
+                RequestBuilder.handleSessionExpired();
             }
         }
     }
@@ -978,7 +978,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ba
 
     @Override
     public void onPause() {
-        LoadingDialog.hide();
+        LoadingDialog.dismiss();
         super.onPause();
     }
 
@@ -1068,13 +1068,13 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ba
         // reward only a comment gets the plain success toast.
         if (giveNum > 0) {
             if (type.equals(Constant.ActivityTaskType.PRAISE_ARTICLE.name())) {
-                ToastUtils.showRewardToast(baseActivity, "赞奖励", "+" + giveNum + "金币");
+                ToastUtils.showReward(activity, "赞奖励", "+" + giveNum + "金币");
             } else if (type.equals(Constant.ActivityTaskType.COMMENT_ARTICLE.name())) {
-                ToastUtils.showRewardToast(baseActivity, "评论奖励", "+" + giveNum + "金币");
+                ToastUtils.showReward(activity, "评论奖励", "+" + giveNum + "金币");
             }
         } else {
             if (type.equals(Constant.ActivityTaskType.COMMENT_ARTICLE.name())) {
-                ToastUtils.showToast(XLApplication.getInstance(), "评论成功");
+                ToastUtils.show(XLApplication.getInstance(), "评论成功");
             }
         }
     }
@@ -1109,7 +1109,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ba
     private void openPersonalInfo(UserVo vo) {
         Bundle bundle = new Bundle();
         bundle.putString("partyId", String.valueOf(vo.getPartyId()));
-        this.startActivity(PersonalInfoActivity.createIntent(baseActivity, bundle));
+        this.startActivity(PersonalInfoActivity.createIntent(activity, bundle));
     }
 
     /**
@@ -1128,11 +1128,11 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ba
     protected void goToLogin() {
         Bundle bundle = new Bundle();
         bundle.putString("FROM_TYPE", homeTag);
-        LoginNavigator.startLogin(baseActivity, bundle);
+        LoginNavigator.startLogin(activity, bundle);
     }
 
     public void showSetHomeTownDialog() {
-        new SetHomeTownDialog().show(baseActivity.getSupportFragmentManager(), "SetHomeTownDialog");
+        new SetHomeTownDialog().show(activity.getSupportFragmentManager(), "SetHomeTownDialog");
     }
 
     private String city = "";
@@ -1149,15 +1149,15 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ba
             createPopupWindow();
         }
         if (!popupWindow.isShowing()) {
-            popupWindow.showAt(view);
+            popupWindow.showAtAnchor(view);
         }
     }
 
 
     @Override
     public void onDestroyView() {
-        if (baseActivity instanceof ToolbarActivity) {
-            ((ToolbarActivity) baseActivity).clearToolbarListener();
+        if (activity instanceof ToolbarActivity) {
+            ((ToolbarActivity) activity).clearToolbarListener();
         }
         super.onDestroyView();
     }
@@ -1170,7 +1170,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ba
 
     @Override
     public void openAccountBook(String url) {
-        Intent intent = AccountBookActivity.newIntent(baseActivity, null);
+        Intent intent = AccountBookActivity.newIntent(activity, null);
         intent.putExtra("url", url);
         startActivity(intent);
     }
@@ -1216,7 +1216,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ba
         if (TextUtils.isEmpty(content)) {
             return;
         }
-        ToastUtils.showToast(XLApplication.getInstance(), content);
+        ToastUtils.show(XLApplication.getInstance(), content);
     }
 
     @Override
@@ -1227,7 +1227,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ba
         // With no URL from the server, the banner falls back to a drawable inside the app package
         // addressed by an android.resource URI.
         String imageUrl = TextUtils.isEmpty(Url) ? "android.resource://"
-                + baseActivity.getPackageName() + "/drawable/2131231257" : Url;
+                + activity.getPackageName() + "/drawable/2131231257" : Url;
         adapter.setDefaultBannerImage(imageUrl);
         adapter.setBannerData(adapter.getBanners());
         adapter.notifyDataSetChanged();
@@ -1342,7 +1342,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ba
             } else if (getActivity() instanceof MainActivity) {
                 MicroBlogHomeFragment fragment = ((MainActivity) getActivity()).getMicroBlogFragment();
                 if (fragment != null) {
-                    fragment.selectLabel(getString(R.string.micro_blog_label_city_string), 0);
+                    fragment.selectTabFilter(getString(R.string.micro_blog_label_city_string), 0);
                 }
                 ((MainActivity) getActivity()).switchTab("messageTab");
             }
@@ -1364,21 +1364,21 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ba
             // RN launches are debounced with isFastClick so a double tap does not open the page
             // twice.
             if (!StringUtils.isFastClick()) {
-                RnLauncher.launch(baseActivity, businessVo.getHrefUrl());
+                RnLauncher.launch(activity, businessVo.getHrefUrl());
             }
         } else if (Constant.BusinessActive.ACTIVE_LOGIN.name().equals(businessVo.getBusiActive())) {
-            LoginNavigator.startLogin(baseActivity, null);
+            LoginNavigator.startLogin(activity, null);
         } else if (Constant.BusinessActive.ACTIVE_PROFIT.name().equals(businessVo.getBusiActive())) {
             startActivity(OtherBusinessActivity.createIntent(getActivity(), new Bundle()));
         } else if (Constant.NativeActivity.ACTIVE_BANK.name().equals(businessVo.getBusiActive())) {
             startActivity(BankBusinessActivity.createIntent(getActivity(), new Bundle()));
         } else if (AppConstants.BusinessActiveType.ACTIVE_ZHONGBANG.name().equals(businessVo.getBusiActive())) {
-            AnalyticsUtils.onEvent(baseActivity, getString(R.string.um_zybank_click_event));
+            AnalyticsUtils.onEvent(activity, getString(R.string.um_zybank_click_event));
             startActivity(ZBBBusinessActivity.newIntent(getActivity(), new Bundle()));
         } else if (Constant.NativeActivity.CALXULATOR.name().equals(businessVo.getBusiActive())) {
-            startActivity(CalculateActivity.newIntent(baseActivity, null));
+            startActivity(CalculateActivity.newIntent(activity, null));
         } else if (Constant.NativeActivity.MONTHLY_REPORT.name().equals(businessVo.getBusiActive())) {
-            startActivity(MonthlyActivity.createIntent(baseActivity, null));
+            startActivity(MonthlyActivity.createIntent(activity, null));
         } else if (Constant.NativeActivity.FILOFAX.name().equals(businessVo.getBusiActive())) {
             presenter.queryAccountBook();
         } else if ("全部".equals(businessVo.getBusiName())) {
@@ -1400,7 +1400,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ba
             if (groupId == 0) {
                 return;
             }
-            AnalyticsUtils.onEvent(baseActivity, getString(R.string.home_broadcast_station));
+            AnalyticsUtils.onEvent(activity, getString(R.string.home_broadcast_station));
             Bundle bundle = new Bundle();
             bundle.putLong("GROUPID", groupId);
             bundle.putBoolean("ISMANAGER", isManager);
@@ -1411,18 +1411,18 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ba
             if (groupId == 0) {
                 return;
             }
-            AnalyticsUtils.onEvent(baseActivity, getString(R.string.home_village_addressbook));
+            AnalyticsUtils.onEvent(activity, getString(R.string.home_village_addressbook));
             Bundle bundle = new Bundle();
             bundle.putLong("GROUPID", groupId);
             bundle.putBoolean("ISMANAGER", isManager);
             getActivity().startActivity(VillageContactsActivity.newIntent(getActivity(), bundle));
         } else if (Constant.NativeActivity.ACTIVE_GAME.name().equals(businessVo.getBusiActive())) {
-            AnalyticsUtils.onEvent(baseActivity, getString(R.string.home_youxi));
-            startActivity(PlayGamesActivity.createIntent(baseActivity, null));
+            AnalyticsUtils.onEvent(activity, getString(R.string.home_youxi));
+            startActivity(PlayGamesActivity.createIntent(activity, null));
         }
         // Tracked for every business that reaches the end of the chain, including busiActive
         // values that matched no branch.
-        HomeBusinessHandler.BusinessClickTracker.track(businessVo);
+        HomeBusinessHandler.HomeBusinessTracker.track(businessVo);
     }
 
     @Override
@@ -1433,7 +1433,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ba
         Bundle bundle = new Bundle();
         bundle.putString("merchantOrderUrl", xlLoanLog);
         bundle.putString("merchantManageUrl", xlLoanUrl);
-        startActivity(AccountantActivity.createIntent(baseActivity, bundle));
+        startActivity(AccountantActivity.createIntent(activity, bundle));
     }
 
     @Override
@@ -1462,13 +1462,13 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ba
             // group info the previous status decides the title.
             if (TextUtils.isEmpty(groupStatus) || !"Y".equalsIgnoreCase(groupStatus)) {
                 currentGroupTitle = "";
-                if (!isHidden() && baseActivity != null && isAdded()) {
-                    baseActivity.setTitle(getString(R.string.home_title));
+                if (!isHidden() && activity != null && isAdded()) {
+                    activity.setTitle(getString(R.string.home_title));
                 }
             } else {// 如果用户已加入群
                 if (!TextUtils.isEmpty(currentGroupTitle)) {// 如果群组名不为空
-                    if (!isHidden() && baseActivity != null && isAdded()) {
-                        baseActivity.setTitle(currentGroupTitle);
+                    if (!isHidden() && activity != null && isAdded()) {
+                        activity.setTitle(currentGroupTitle);
                     }
                 }
             }
@@ -1480,8 +1480,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ba
         } else {
             // A null village clears the card and resets the title to the default home title.
             adapter.setVillage(null);
-            if (!isHidden() && baseActivity != null && isAdded()) {
-                baseActivity.setTitle(getString(R.string.home_title));
+            if (!isHidden() && activity != null && isAdded()) {
+                activity.setTitle(getString(R.string.home_title));
             }
         }
     }
@@ -1496,7 +1496,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ba
         if (url.startsWith(Constant.NativeActivity.HTML.code)) {
             Bundle bundle = new Bundle();
             bundle.putString("url", url);
-            PageRouter.open(baseActivity, bundle, url);
+            PageRouter.open(activity, bundle, url);
         }
     }
 
@@ -1507,7 +1507,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ba
         }
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
-        PageRouter.open(baseActivity, bundle, url);
+        PageRouter.open(activity, bundle, url);
     }
 
     /**
@@ -1523,7 +1523,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ba
             bundle.putString("url", url);
             bundle.putString("TRAIN", trainCode);
             bundle.putString("title", htmlTitle);
-            PageRouter.open(baseActivity, bundle, url);
+            PageRouter.open(activity, bundle, url);
         }
     }
 
@@ -1533,12 +1533,12 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ba
         //是否授权
         if ("Y".equals(authCode.getIdentity())) {
             //已授权，跳转满金额页面
-            startActivity(XlLoanHomeActivity.createIntent(baseActivity, null));
+            startActivity(XlLoanHomeActivity.createIntent(activity, null));
         } else {
             //未授权，跳转授权页面
             Bundle bundle = new Bundle();
             bundle.putSerializable("auth_code", authCode);
-            startActivity(XlLoanActivity.createIntent(baseActivity, bundle));
+            startActivity(XlLoanActivity.createIntent(activity, bundle));
         }
 
     }
@@ -1581,7 +1581,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ba
     @Override
     public void onAreaUpdated() {
         if (adapter != null) {
-            adapter.refreshArea();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -1600,11 +1600,11 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ba
         // Any stored flag other than "2" shows the guide; the flag defaults to "0" and is passed
         // to the dialog. With "2" the home data is refreshed directly.
         String isFirstLaunch = PreferenceUtils.getString("guide_pages_preference",
-                baseActivity, "xl_home_guide_flag", "0");
+                activity, "xl_home_guide_flag", "0");
         if (!"2".equals(isFirstLaunch)) {
             DialogFragment dialog = HomeGuideDialog.newInstance(isFirstLaunch);
             dialog.setCancelable(false);
-            dialog.show(baseActivity.getSupportFragmentManager(), "HomeGuideDialog");
+            dialog.show(activity.getSupportFragmentManager(), "HomeGuideDialog");
         } else {
             refreshHomeData();
         }
@@ -1662,7 +1662,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ba
             homeTopBar.setBackgroundColor(Color.argb((int) alpha, 47, 150, 255));
         } else if (newY >= totalDy) {
             homeBar_bg.setVisibility(View.GONE);
-            homeTopBar.setBackgroundColor(baseActivity.getResources().getColor(R.color.tip_text_color));
+            homeTopBar.setBackgroundColor(activity.getResources().getColor(R.color.tip_text_color));
         }
     }
 

@@ -20,7 +20,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.ixvavio.app.R;
 import com.ixvavio.app.XLApplication;
 import com.ixvavio.app.base.BaseFragment;
-import com.ixvavio.app.g.RxTransformers;
+import com.ixvavio.app.rx.RxTransformers;
 import com.ixvavio.app.utils.ToastUtils;
 import com.ixvavio.app.widget.dialog.LoadingDialog;
 
@@ -153,7 +153,7 @@ public class ImageFragment extends BaseFragment implements ImageContract.ImageCo
         // otherwise a dialog asks the user to enable it. The subscription is bound to this
         // fragment's lifecycle.
         new RxPermissions(activity)
-                .d(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose(RxTransformers.bindToLifecycle(this))
                 .subscribe(aBoolean -> {
                     if (aBoolean) {
@@ -177,9 +177,9 @@ public class ImageFragment extends BaseFragment implements ImageContract.ImageCo
 
 
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         saveImageBtn.setVisibility(enableSave?View.VISIBLE:View.GONE);
-        Glide.with(this).load(imageUrl).c(R.mipmap.ic_launcher).into(image);
+        Glide.with(this).load(imageUrl).error(R.mipmap.ic_launcher).into(image);
         image.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
             @Override
             public void onPhotoTap(View view, float x, float y) {

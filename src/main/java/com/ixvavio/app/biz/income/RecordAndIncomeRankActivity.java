@@ -16,10 +16,10 @@ public class RecordAndIncomeRankActivity extends ToolbarActivity {
     }
 
     @Override
-    protected void initToolbar2() {
+    protected void initData2() {
         // Base toolbar setup runs first, so the title and back icon set here act on the toolbar it
         // has already prepared.
-        super.initToolbar2();
+        super.initData2();
         setTitle(R.string.activity_record_income_rank_title);
         toolbar.setNavigationIcon(R.drawable.back);
     }
@@ -30,7 +30,7 @@ public class RecordAndIncomeRankActivity extends ToolbarActivity {
     }
 
     @Override
-    protected int getContentId() {
+    protected int getContainerId() {
         return R.id.contentFrame;
     }
 }

@@ -77,7 +77,7 @@ public class RecordAndIncomeRankFragment extends BaseFragment implements IncomeR
     }
 
     @Override
-    protected void initViews(View root, Bundle savedInstanceState) {
+    protected void initView(View root, Bundle savedInstanceState) {
         // the presenter registers itself through setPresenter
         new RecordAndIncomeRankPresenter(this, PresenterInjector.provide(activity));
 
@@ -154,7 +154,7 @@ public class RecordAndIncomeRankFragment extends BaseFragment implements IncomeR
         // at the last position, list_divider_color elsewhere. With four rows: 0 white, 3 last
         // colour, 1 and 2 normal. A single row gets white, because the position 0 check comes
         // first.
-        HorizontalDividerItemDecoration build  = new HorizontalDividerItemDecoration.Builder(getActivity()).b().visibilityProvider(new FlexibleDividerDecoration.VisibilityProvider() {
+        HorizontalDividerItemDecoration build  = new HorizontalDividerItemDecoration.Builder(getActivity()).showLastDivider().visibilityProvider(new FlexibleDividerDecoration.VisibilityProvider() {
             @Override
             public boolean shouldHideDivider(int position, RecyclerView parent) {
                 return false;
@@ -170,7 +170,7 @@ public class RecordAndIncomeRankFragment extends BaseFragment implements IncomeR
 
                 return activity.getResources().getColor(R.color.list_divider_color);
             }
-        }).e(R.dimen.space_1).c();
+        }).sizeResId(R.dimen.space_1).build();
 
         recyclerView.addItemDecoration(build);
         recyclerView.setFocusable(false);
@@ -277,11 +277,11 @@ public class RecordAndIncomeRankFragment extends BaseFragment implements IncomeR
     public void showRankData(BusiVisitDTO rankDTO) {
         List<RankItemBean> list = new ArrayList<>();
         if (!TextUtils.isEmpty(rankDTO.getTotalProfitUrl()))
-            list.add(new RankItemBean(0,"总收益榜单",rankDTO.getTotalProfitRank(),"",rankDTO.getTotalProfitUrl()));
+            list.add(new RankItemBean(1,"总收益榜单",rankDTO.getTotalProfitRank(),"",rankDTO.getTotalProfitUrl()));
         if (!TextUtils.isEmpty(rankDTO.getBankProfitTopUrl()))
-            list.add(new RankItemBean(1,"银行收益榜单(省内)",rankDTO.getBankProfitTopRank(),"",rankDTO.getBankProfitTopUrl()));
+            list.add(new RankItemBean(2,"银行收益榜单(省内)",rankDTO.getBankProfitTopRank(),"",rankDTO.getBankProfitTopUrl()));
         if (!TextUtils.isEmpty(rankDTO.getLifePayProfitUrl()))
-            list.add(new RankItemBean(2,"电商&充值收益榜单",rankDTO.getLifePayProfitRank(),"",rankDTO.getLifePayProfitUrl()));
+            list.add(new RankItemBean(3,"电商&充值收益榜单",rankDTO.getLifePayProfitRank(),"",rankDTO.getLifePayProfitUrl()));
         IncomeRankAdapter incomeRankAdapter = new IncomeRankAdapter(getActivity(),list,incomeClickListener);
         rvIncomeRank.setAdapter(incomeRankAdapter);
 

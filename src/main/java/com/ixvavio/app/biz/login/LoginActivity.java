@@ -141,13 +141,13 @@ public class LoginActivity extends ToolbarActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("url", ((NoticeWebDataEven) casesDataEven).getUrl());
                 PageRouter.open(this, bundle, ((NoticeWebDataEven) casesDataEven).getUrl());
-                LogUtils.debug("TAG", "onNotice:  = ");
+                LogUtils.log("TAG", "onNotice:  = ");
             } else {
                 // Otherwise the sticky copy is removed and a new event carrying only the URL is
                 // sent on.
                 EventBus.getDefault().removeStickyEvent(NoticeWebDataEven.class);
                 //订阅接受  已存在的事件发送消息
-                EventBus.getDefault().d(new NoticeWebDataEven(((NoticeWebDataEven) casesDataEven).getUrl()));
+                EventBus.getDefault().postSticky(new NoticeWebDataEven(((NoticeWebDataEven) casesDataEven).getUrl()));
             }
         }
     }
@@ -164,7 +164,7 @@ public class LoginActivity extends ToolbarActivity {
             } else {
                 EventBus.getDefault().removeStickyEvent(NoticeActivityDataEven.class);
                 //订阅接受  已存在的事件发送消息
-                EventBus.getDefault().d(new NoticeActivityDataEven(((NoticeActivityDataEven) casesDataEven).getCls()));
+                EventBus.getDefault().postSticky(new NoticeActivityDataEven(((NoticeActivityDataEven) casesDataEven).getCls()));
 
             }
         }

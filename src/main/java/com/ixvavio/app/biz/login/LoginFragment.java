@@ -180,7 +180,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View2 {
             // through to the main page.
             if (((LoginActivity) activity).initToolbar() != null && ((LoginActivity) activity).initToolbar().equals(LoginActivity.FROM_DYNAMIC_CLASS)) {
 
-                EventBus.getDefault().c(new UserSwitcherDataEven());
+                EventBus.getDefault().post(new UserSwitcherDataEven());
                 activity.finish();
 
             } else {

@@ -115,7 +115,7 @@ public class MessageFragment extends BaseFragment implements MessageContract.Loa
     private void initAdapter() {
         // Without a MessageActivity host, no adapter is created here. showMessages then builds a
         // bare one that has no load-more or click listener.
-        if (!(hostActivity instanceof MessageActivity)) {
+        if (!(activity instanceof MessageActivity)) {
             return;
         }
         adapter = new MessageAdapter();
@@ -176,7 +176,7 @@ public class MessageFragment extends BaseFragment implements MessageContract.Loa
                     }
                 }
             }else {
-                AnalyticsUtils.onEvent(hostActivity,getString(R.string.um_msg_manager_more_page_msg_click_event));
+                AnalyticsUtils.onEvent(activity,getString(R.string.um_msg_manager_more_page_msg_click_event));
                 String mUrl = data.get(position).getUrl();
                 // Status "1" is marked "9" locally. The row is redrawn 500 ms later, after
                 // openPage below has been called.
@@ -186,14 +186,14 @@ public class MessageFragment extends BaseFragment implements MessageContract.Loa
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("url", mUrl);
-                PageRouter.openPage(hostActivity, bundle, mUrl);
+                PageRouter.open(activity, bundle, mUrl);
             }
         });
     }
 
     private void initRecyclerView() {
         // 初始化 RecyclerView
-        LinearLayoutManager layoutManager = new LinearLayoutManager(hostActivity);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         mRecyclerView.setLayoutManager(layoutManager);
         initAdapter();
     }
@@ -209,11 +209,11 @@ public class MessageFragment extends BaseFragment implements MessageContract.Loa
     }
 
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         activity = (MessageActivity) getActivity();
         // The returned instance is not kept here. The presenter field is assigned only in
         // setPresenter.
-        new Analytics(this,MessageRepo.create(hostActivity));
+        new Analytics(this,MessageRepo.create(activity));
         initSwipeRefresh();
         initRecyclerView();
     }
@@ -233,7 +233,7 @@ public class MessageFragment extends BaseFragment implements MessageContract.Loa
         if (LoadingDialog.isShowing()) {
             return;
         }
-        LoadingDialog.show(hostActivity, msg);
+        LoadingDialog.show(activity, msg);
     }
 
     @Override
@@ -252,7 +252,7 @@ public class MessageFragment extends BaseFragment implements MessageContract.Loa
         switch (view.getId()) {
             case R.id.btn_delete_blue: //删除按钮
                 if (selectedIds == null)return;
-                AnalyticsUtils.onEvent(hostActivity, getString(R.string.um_square_voice_xlnotice_edit_delet_click_event));
+                AnalyticsUtils.onEvent(activity, getString(R.string.um_square_voice_xlnotice_edit_delet_click_event));
                 // The live selectedIds list is passed, not a copy.
                 presenter.deleteMessages(selectedIds);
                 break;
@@ -333,10 +333,10 @@ public class MessageFragment extends BaseFragment implements MessageContract.Loa
 
     @Override
     public void showMsg(String msg) {
-        if (!(hostActivity instanceof MessageActivity)) {
+        if (!(activity instanceof MessageActivity)) {
             return;
         }
-        ToastUtils.showToast(this.hostActivity, msg);
+        ToastUtils.show(this.activity, msg);
     }
 
     /**
@@ -364,10 +364,9 @@ public class MessageFragment extends BaseFragment implements MessageContract.Loa
     @Override
     public void showState(boolean showNetworkError, boolean showEmpty, boolean showList) {
         dataEmpty.setVisibility(showEmpty ? View.VISIBLE : View.GONE);
-        // This only ever disables the edit button. It does not turn it back on when showEmpty is
-        // false.
-        if (showEmpty){
-            activity.rightTextView.setClickable(false);
+        // The edit button works only while there are messages.
+        {
+            activity.rightTextView.setClickable(!showEmpty);
         }
         networkError.setVisibility(showNetworkError ? View.VISIBLE : View.GONE);
         swipeRefreshLayout.setVisibility(showList ? View.VISIBLE : View.GONE);
@@ -443,8 +442,8 @@ public class MessageFragment extends BaseFragment implements MessageContract.Loa
             String mImgUrl = item.getTitleImg();
             ImageView iv_image = (ImageView) helper.getView(R.id.iv_image);
             ImageView iv_image1 = (ImageView) helper.getView(R.id.iv_image1);
-            ImageLoader.getInstance().load(MessageFragment.this, mImgUrl, R.drawable.xl_notice_message_default, iv_image);
-            ImageLoader.getInstance().load(MessageFragment.this, mImgUrl, R.drawable.xl_notice_message_default, iv_image1);
+            ImageLoader.getInstance().loadImage(MessageFragment.this, mImgUrl, R.drawable.xl_notice_message_default, iv_image);
+            ImageLoader.getInstance().loadImage(MessageFragment.this, mImgUrl, R.drawable.xl_notice_message_default, iv_image1);
 
             // Title, date and image are written to both layout variants, so switching modes needs
             // no rebind of content.

@@ -306,26 +306,26 @@ public class MicroBlogAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolder
                 break;
 
             case TYPE_COMMENT: //comments
-                this.helper.withFragment(fragment).withHolder(helper).withContext(context).
-                        withSelectedPosition(selectedPosition).
-                        withVoiceView(voiceView).
-                        withArticle(getItem(posi)).
-                        withScene(MicroBlogHelper.ActionScene.MICRO_BLOG_HOME_COMMENT).bindComment();
+                this.helper.setFragment(fragment).setHolder(helper).setContext(context).
+                        setCurrentPosition(selectedPosition).
+                        setVoiceView(voiceView).
+                        setArticle(getItem(posi)).
+                        setScene(MicroBlogHelper.ActionScene.MICRO_BLOG_HOME_COMMENT).bindComment();
                 break;
 
             case TYPE_BOTTOM_COMMENT: //bottom comment
-                this.helper.withFragment(fragment).withContext(context).withHolder(helper).
-                        withArticle(getItem(posi)).bindBottomComment();
+                this.helper.setFragment(fragment).setContext(context).setHolder(helper).
+                        setArticle(getItem(posi)).bindBottomComment();
                 break;
 
             case TYPE_ARTICLE: //article
-                this.helper.withFragment(fragment).withContext(context).
-                        withSelectedPosition(selectedPosition).
-                        withVoiceView(voiceView).withExpanded(expanded).
-                        withHolder(helper).withArticle(getItem(posi)).
-                        withFooterPosition(footerPosition).
-                        withShowDivider(showDivider).
-                        withScene(MicroBlogHelper.ActionScene.MICRO_BLOG_HOME_LIST).bindArticle();
+                this.helper.setFragment(fragment).setContext(context).
+                        setCurrentPosition(selectedPosition).
+                        setVoiceView(voiceView).setExpanded(expanded).
+                        setHolder(helper).setArticle(getItem(posi)).
+                        setFooterPosition(footerPosition).
+                        setShowDivider(showDivider).
+                        setScene(MicroBlogHelper.ActionScene.MICRO_BLOG_HOME_LIST).bindArticle();
                 break;
 
             case TYPE_FOLLOW_LABEL_HEADER: //followed header
@@ -430,7 +430,7 @@ public class MicroBlogAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolder
             item = createItemWith(TYPE_BOTTOM_COMMENT, draggedVo, moveFromPosition);
             articleMap.put(id, item);
         }
-        List<ArticleVo> replies = fragment.findReplies(id);
+        List<ArticleVo> replies = fragment.getReplies(id);
         int replyCount = replies == null ? 0 : replies.size();
         if (needDragViewRemoved) {
             // startPosi is the first row after the article. removeCount is the first index to
@@ -475,7 +475,7 @@ public class MicroBlogAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolder
         // No change notice is sent here.
         mData.remove(item);
         //Remove the article's bottom comment item from its cached replies
-        List<ArticleVo> replies = fragment.findReplies(articleId);
+        List<ArticleVo> replies = fragment.getReplies(articleId);
         if (replies != null) {
             replies.remove(item);
         }
@@ -488,7 +488,7 @@ public class MicroBlogAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolder
         }
         long id = vo.getId();
         ArticleVo item = articleMap.get(id);
-        List<ArticleVo> replies = fragment.findReplies(id);
+        List<ArticleVo> replies = fragment.getReplies(id);
         if (replies != null && replies.size() > 0) {
             // Replies, the bottom-comment item, the map entry and the article itself are all
             // removed, so none of its rows remain.

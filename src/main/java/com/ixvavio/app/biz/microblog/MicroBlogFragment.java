@@ -47,8 +47,8 @@ import com.ixvavio.app.biz.report.ReportActivity;
 import com.ixvavio.app.biz.villageaffairs.detail.DynamicDetailActivity;
 import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.core.event.CommentPublishedEvent;
-import com.ixvavio.app.core.event.model.ActivityBackEvent;
-import com.ixvavio.app.core.event.model.ArticleUpdateEvent;
+import com.ixvavio.app.core.event.article.ActivityBackEvent;
+import com.ixvavio.app.core.event.article.ArticleUpdateEvent;
 import com.ixvavio.app.core.event.model.FollowStatusEvent;
 import com.ixvavio.app.data.bean.pojo.ArticleBean;
 import com.ixvavio.app.data.bean.pojo.PublishedDataEven;
@@ -66,7 +66,7 @@ import com.ixvavio.app.widget.dialog.ConfirmDialog3;
 import com.ixvavio.app.widget.dialog.CopyMenuDialog;
 import com.ixvavio.app.widget.dialog.LoadingDialog;
 import com.ixvavio.app.widget.dialog.ReplyDialogFragment;
-import com.ixvavio.app.widget.popwindow.MoreMenuPopup;
+import com.ixvavio.app.widget.popwindow.CollectPopupWindow;
 import com.ixvavio.app.widget.view.MySwipeRefreshLayout;
 import com.ixvavio.app.widget.view.VoiceView;
 import com.ixvavio.appserv.common.service.facade.model.enums.Constant;
@@ -74,7 +74,7 @@ import com.ixvavio.appserv.common.service.facade.model.vo.ArticleVo;
 import com.ixvavio.appserv.common.service.facade.model.vo.UserVo;
 import com.ixvavio.appserv.common.service.facade.model.vo.WechatShareInfo;
 
-import d.j.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -141,7 +141,7 @@ public class MicroBlogFragment extends BaseFragment implements MicroBlogContract
     private boolean skipRefresh = false;
     boolean resumed = false;
     private ReplyDialogFragment replyDialog;
-    private MoreMenuPopup moreMenu;
+    private CollectPopupWindow moreMenu;
     private boolean hasMore = true;
     private boolean initialized = false;
     private boolean dataLoaded = false;
@@ -156,7 +156,7 @@ public class MicroBlogFragment extends BaseFragment implements MicroBlogContract
         switch (view.getId()) {
             case R.id.btn_send: {
                 // Rapid repeated taps are ignored, so one tap sends one comment request.
-                if (!StringUtils.isFastDoubleClick()) {
+                if (!StringUtils.isFastClick()) {
                     // One id is created per pending comment. It is reused for every send until
                     // onPublished clears it after a successful publish.
                     if (TextUtils.isEmpty(pendingCommentUuid)) {
@@ -172,7 +172,7 @@ public class MicroBlogFragment extends BaseFragment implements MicroBlogContract
                 if (null != moreMenu) {
                     // 判断登录角色是否为创建者  若为创建者则调删除接口
                     // 若不为创建者则调举报接口
-                    if (moreMenu.isOwner()) {
+                    if (moreMenu.isOwnArticle()) {
                         confirmDialog = new ConfirmDialog3(activity, "删除微博后，所有评论也会被删除哦！确定要删除吗？",
                                 null, () -> {
                             if (null != confirmDialog && confirmDialog.isShowing()) {
@@ -198,9 +198,9 @@ public class MicroBlogFragment extends BaseFragment implements MicroBlogContract
             case R.id.collect_tv: {
                 if (null != moreMenu) {
                     if (this.interceptVisitor()) return;
-                    // canCollect decides between collecting and cancelling the collection for the
+                    // isCollected decides between collecting and cancelling the collection for the
                     // same menu entry.
-                    if (moreMenu.canCollect()) {
+                    if (!moreMenu.isCollected()) {
                         presenter.collectArticle(moreMenu.getArticle());
                     } else {
                         presenter.cancelCollectArticle(moreMenu.getArticle());
@@ -313,7 +313,7 @@ public class MicroBlogFragment extends BaseFragment implements MicroBlogContract
         if (UserManager.getInstance().getUserType().equalsIgnoreCase(Constant.UserType.visitor.name())) {
             return;
         }
-        UserBean userBean = UserManager.getInstance().getUserBean();
+        UserBean userBean = UserManager.getInstance().getUser();
         if (userBean == null || TextUtils.isEmpty(userBean.getPartyId())) {
             return;
         }
@@ -352,7 +352,7 @@ public class MicroBlogFragment extends BaseFragment implements MicroBlogContract
     protected void goToLogin() {
         Bundle bundle = new Bundle();
         bundle.putString("FROM_TYPE", fromType);
-        LoginNavigator.start(activity, bundle);
+        LoginNavigator.startLogin(activity, bundle);
     }
 
     @Override
@@ -483,7 +483,7 @@ public class MicroBlogFragment extends BaseFragment implements MicroBlogContract
 
     @Override
     public void onPause() {
-        LoadingDialog.dismissLoading();
+        LoadingDialog.dismiss();
         super.onPause();
     }
 
@@ -500,7 +500,7 @@ public class MicroBlogFragment extends BaseFragment implements MicroBlogContract
         if ((!isResumed()) || null == replyDialog || null == replyDialog.getArticle()) {
             return;
         }
-        LoadingDialog.dismissLoading();
+        LoadingDialog.dismiss();
         // A null isSuccess() means the reply was published. A non-null value is the error text,
         // and it is shown as a toast below.
         if (null == even.isSuccess()) {
@@ -680,7 +680,7 @@ public class MicroBlogFragment extends BaseFragment implements MicroBlogContract
                     if (viewId == R.id.fl_click_layout) {
                         // 跳转至回复弹框
                         if (UserManager.getInstance().getUserType().equalsIgnoreCase(Constant.UserType.visitor.name())) {
-                            LoginNavigator.start(activity, null);
+                            LoginNavigator.startLogin(activity, null);
                         } else {
                             showReplyDialog(articleVo, articlePosition);
                         }
@@ -689,7 +689,7 @@ public class MicroBlogFragment extends BaseFragment implements MicroBlogContract
                         // Folding removes the reply rows. The list then scrolls back to the
                         // article so it stays in view.
                         MicroBlogFragment.this.adapter.setVoiceState(articleId, false);
-                        MicroBlogFragment.this.adapter.moveArticle(getReplies(articleId), articleId);
+                        MicroBlogFragment.this.adapter.removeArticles(getReplies(articleId), articleId);
                         MicroBlogFragment.this.adapter.notifyDataSetChanged();
                         microBlogRv.scrollToPosition(articlePosition);
                     } else if (viewId == R.id.tv_loadmore) {
@@ -714,14 +714,14 @@ public class MicroBlogFragment extends BaseFragment implements MicroBlogContract
                             try {
                                 id = Long.parseLong(splited[2]);
                             } catch (Exception e) {
-                                f_2.c(e.getMessage());
+                                Logger.e(e.getMessage());
                             }
                         }
                         Map<String, Object> params = new HashMap<>();
                         params.put("id", id);
                         params.put("goBack", true);
                         params.put("articleType", ARTICLE_TYPE);
-                        startActivity(XLRnActivity.createIntent(activity, RnLauncher.build("recruit", "RecruitmentDetail", params)));
+                        startActivity(XLRnActivity.createIntent(activity, RnLauncher.buildParams("recruit", "RecruitmentDetail", params)));
                     } else if (shareUrl.contains(shareNewsMarker)) {
                         //处理分享新闻简讯 使用原生界面
                         String[] splited = shareUrl.split(":");
@@ -730,7 +730,7 @@ public class MicroBlogFragment extends BaseFragment implements MicroBlogContract
                             try {
                                 id = Long.parseLong(splited[2]);
                             } catch (Exception e) {
-                                f_2.c(e.getMessage());
+                                Logger.e(e.getMessage());
                             }
                         }
                         Intent intent = new Intent(activity, NewsWebViewActivity.class);
@@ -778,7 +778,7 @@ public class MicroBlogFragment extends BaseFragment implements MicroBlogContract
                 }
 
                 boolean isSelf = false;
-                UserBean userBean = UserManager.getInstance().getUserBean();
+                UserBean userBean = UserManager.getInstance().getUser();
                 if (userBean != null) {
                     String myPartyId = userBean.getPartyId();
                     // The user counts as the owner when they wrote either the reply or the article
@@ -937,7 +937,7 @@ public class MicroBlogFragment extends BaseFragment implements MicroBlogContract
     }
 
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         // Strings are read first, because the click handlers and share code read the static fields
         // filled by initStrings.
         initStrings();
@@ -953,7 +953,7 @@ public class MicroBlogFragment extends BaseFragment implements MicroBlogContract
             // filterType.equals, so the fragment needs a bundle, as newInstance provides.
             searchKey = getArguments().getString("SEARCHKEY");
         }
-        new MicroBlogHelper(this, getActivity());
+        new MicroBlogPresenter(this, getActivity());
         initSwipeRefresh();
         // Registration happens before the list and loading start, so events posted during the
         // first load are received.
@@ -1289,11 +1289,11 @@ public class MicroBlogFragment extends BaseFragment implements MicroBlogContract
         }
 
         ShareHelper shareHelper = new ShareHelper();
-        shareHelper.shareWeb(activity, info.getUrl(), title, content, umImage, new UMShareListener() {
+        shareHelper.share(activity, info.getUrl(), title, content, umImage, new UMShareListener() {
             @Override
 
             public void onResult(SHARE_MEDIA platform) {
-                LogUtils.debug("plat", "platform" + platform);
+                LogUtils.log("plat", "platform" + platform);
                 ToastUtils.show(activity, "分享成功");
             }
 
@@ -1315,7 +1315,7 @@ public class MicroBlogFragment extends BaseFragment implements MicroBlogContract
                     }
                 }
                 if (null != t) {
-                    LogUtils.debug("throw", "throw:" + t.getMessage());
+                    LogUtils.log("throw", "throw:" + t.getMessage());
                 }
             }
 
@@ -1357,10 +1357,10 @@ public class MicroBlogFragment extends BaseFragment implements MicroBlogContract
             }
             case R.id.item_user_collect_ll: {
                 if (null == moreMenu) {
-                    moreMenu = new MoreMenuPopup(activity, menuClickListener);
+                    moreMenu = new CollectPopupWindow(activity, menuClickListener);
                 }
                 moreMenu.setArticle(articleVo, position);
-                moreMenu.showAt(view);
+                moreMenu.show(view);
                 break;
             }
 
@@ -1380,7 +1380,7 @@ public class MicroBlogFragment extends BaseFragment implements MicroBlogContract
                 // hidden ones are inserted starting at position + 1, right below the article.
                 adapter.setVoiceState(articleId, !visible);
                 if (visible) {
-                    adapter.moveArticle(getReplies(articleId), articleId);
+                    adapter.removeArticles(getReplies(articleId), articleId);
                 } else {
                     adapter.moveArticle(getReplies(articleId), position, position + 1, false, 0);
                 }
@@ -1473,7 +1473,7 @@ public class MicroBlogFragment extends BaseFragment implements MicroBlogContract
                 if (interceptVisitor()) {
                     return;
                 }
-                if (StringUtils.isFastDoubleClick()) {
+                if (StringUtils.isFastClick()) {
                     return;
                 }
                 view.startAnimation(AnimationUtils
@@ -1488,8 +1488,8 @@ public class MicroBlogFragment extends BaseFragment implements MicroBlogContract
                 ArrayList<String> imageUrls = new ArrayList<>();
                 imageUrls.add(articleVo.getArticleImgs());
                 Bundle bundle = new Bundle();
-                bundle.putString(ImageZoomActivity.IMAGE_POSITION, "0");
-                bundle.putStringArrayList(ImageZoomActivity.IMAGE_LIST, imageUrls);
+                bundle.putString(ImageZoomActivity.KEY_POSITION, "0");
+                bundle.putStringArrayList(ImageZoomActivity.KEY_IMAGE_LIST, imageUrls);
                 ImageZoomActivity.start(activity, view, bundle);
                 skipRefresh = false;
                 break;
@@ -1564,7 +1564,7 @@ public class MicroBlogFragment extends BaseFragment implements MicroBlogContract
             @Override
 
             public void onResult(SHARE_MEDIA platform) {
-                LogUtils.debug("plat", "platform" + platform);
+                LogUtils.log("plat", "platform" + platform);
                 ToastUtils.show(activity, "分享成功");
                 // The share is recorded only on a successful result, not on error or cancel.
                 presenter.recordShare(vo);
@@ -1585,7 +1585,7 @@ public class MicroBlogFragment extends BaseFragment implements MicroBlogContract
                     }
                 }
                 if (null != t) {
-                    LogUtils.debug("throw", "throw:" + t.getMessage());
+                    LogUtils.log("throw", "throw:" + t.getMessage());
                 }
             }
 

@@ -31,8 +31,8 @@ import com.ixvavio.app.data.bean.pojo.IsUnReadXYMessage;
 import com.ixvavio.app.data.bean.pojo.PublishedDataEven;
 import com.ixvavio.app.data.bean.pojo.UpdataEvent;
 import com.ixvavio.app.data.bean.pojo.UserBean;
-import com.ixvavio.app.request.RequestBuilder;
-import com.ixvavio.app.user.UserManager;
+import com.ixvavio.app.network.RequestBuilder;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.utils.PreferenceUtils;
 import com.ixvavio.app.widget.dialog.SetHomeTownDialog;
 import com.ixvavio.app.widget.popwindow.MicroBlogFollowPopup;
@@ -311,7 +311,7 @@ public class MicroBlogHomeFragment extends BaseFragment {
 
     protected void initData() {
         tabTexts = new HashMap<>();
-        UserBean userBean = UserManager.getInstance().getUserBean();
+        UserBean userBean = UserManager.getInstance().getUser();
         String partyId = "0";
         if (userBean != null && !TextUtils.isEmpty(userBean.getPartyId())) {
             partyId = userBean.getPartyId();

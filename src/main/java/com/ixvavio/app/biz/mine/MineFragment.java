@@ -40,9 +40,9 @@ import com.ixvavio.app.biz.shortvideo.MineShortVideoActivity;
 import com.ixvavio.app.config.ApiConfig;
 import com.ixvavio.app.config.PathConfig;
 import com.ixvavio.app.core.UserManager;
-import com.ixvavio.app.core.repository.LoginDataProvider;
-import com.ixvavio.app.core.repository.local.AccountProvider;
-import com.ixvavio.app.core.repository.remote.ClientConfig;
+import com.ixvavio.app.repository.login.LoginDataProvider;
+import com.ixvavio.app.repository.login.account.AccountProvider;
+import com.ixvavio.app.repository.login.config.ClientConfig;
 import com.ixvavio.app.data.bean.db.UserEntity;
 import com.ixvavio.app.data.bean.pojo.FansTipDataEven;
 import com.ixvavio.app.data.bean.pojo.UpdataEvent;
@@ -161,7 +161,7 @@ public class MineFragment extends XLTakePhotoFragment implements GroupPresenter.
         // Any user whose type equals the visitor name, ignoring case, is sent to login. Callers
         // must return right away when this yields true.
         if (UserManager.getInstance().getUserType().equalsIgnoreCase(Constant.UserType.visitor.name())) {
-            LoginNavigator.toLogin(activity, null);
+            LoginNavigator.startLogin(activity, null);
             return true;
         }
         return false;
@@ -175,7 +175,7 @@ public class MineFragment extends XLTakePhotoFragment implements GroupPresenter.
         // The preference defaults to true when unset. The loading dialog is only shown if one is
         // not already up, so calls do not stack it.
         if (showGuide && !LoadingDialog.isShowing()) {
-            LoadingDialog.showDefault(getActivity());
+            LoadingDialog.show(getActivity(), "");
         }
     }
 
@@ -195,7 +195,7 @@ public class MineFragment extends XLTakePhotoFragment implements GroupPresenter.
         // type 2 is a business entry.
         menuAdapter = new BaseHeaderAdapter<ApplyListItem<BusinessVo>>(new ArrayList()) {
             @Override
-            protected void addItemTypes() {
+            protected void initLayouts() {
                 addItemType(1, R.layout.item_style_mine_header);
                 addItemType(2, R.layout.item_style_mine_convenience);
             }
@@ -216,10 +216,10 @@ public class MineFragment extends XLTakePhotoFragment implements GroupPresenter.
                         break;
                     }
                     case 2: {
-                        helper.setText(R.id.item_convenience_mine_title_text, item.getItem().getBusiName());
-                        helper.setText(R.id.item_convenience_mine_content_text, item.getItem().getBusiName());
-                        ImageLoader.getInstance().loadIcon(MineFragment.this,
-                                item.getItem().getBusiIcon(), R.drawable.icon_my_station,
+                        helper.setText(R.id.item_convenience_mine_title_text, item.getData().getBusiName());
+                        helper.setText(R.id.item_convenience_mine_content_text, item.getData().getBusiName());
+                        ImageLoader.getInstance().loadImage(MineFragment.this,
+                                item.getData().getBusiIcon(), R.drawable.icon_my_station,
                                 (ImageView) helper.getView(R.id.item_convenience_mine_image));
                     }
                     break;
@@ -234,7 +234,7 @@ public class MineFragment extends XLTakePhotoFragment implements GroupPresenter.
                 // null are ignored.
                 if (menuAdapter.getItemViewType(position) == 2) {
 
-                    BusinessVo businessVo = menuAdapter.getData().get(position).getItem();
+                    BusinessVo businessVo = menuAdapter.getData().get(position).getData();
                     if (businessVo != null) {
                         onBusinessClick(businessVo);
                     }
@@ -264,7 +264,7 @@ public class MineFragment extends XLTakePhotoFragment implements GroupPresenter.
 
     @Override
     public void showHeadImg(String url) {
-        ImageLoader.getInstance().load(this, url, headIconIv);
+        ImageLoader.getInstance().loadImage(this, url, headIconIv);
         headIconIv.setScaleType(ImageView.ScaleType.FIT_CENTER);
         // 头像上传成功，需要改名个本地的vo对象，保持界面的一致性
         if (null != userVo) {
@@ -277,7 +277,7 @@ public class MineFragment extends XLTakePhotoFragment implements GroupPresenter.
      * view被实例化时调用
      */
     @Override
-    protected void initViews(View base, Bundle savedInstanceState) {
+    protected void initView(View base, Bundle savedInstanceState) {
         // Registration is spread across the lifecycle. It registers here, onDestroyView
         // unregisters, and onResume registers again when needed. EventBus throws if the same
         // subscriber registers twice, so keep the isRegistered checks on the re-register paths.
@@ -313,18 +313,18 @@ public class MineFragment extends XLTakePhotoFragment implements GroupPresenter.
     public void showAvatarPicker() {
         // The picked photo is handled as a file, so storage must be both available and writable
         // before the picker is offered.
-        boolean isEnable = StorageUtils.isExternalStorageAvailable() && StorageUtils.isExternalStorageWritable();
+        boolean isEnable = StorageUtils.hasSdCard() && StorageUtils.isSdCardWritable();
         if (isEnable) {
             // 更换头像
             photoPopup = new AvatarPopupWindow(activity, new AvatarPopupWindow.OnPhotoSourceListener() {
                 @Override
-                public void onPhotoSourceSelected(int source) {
+                public void onSourceSelected(int source) {
                     PhotoHelper.getInstance().takePhoto(source, getTakePhoto());
                 }
             });
             // The popup is anchored to a view looked up in the host activity's layout, so
             // mine_bg_id must exist there.
-            photoPopup.showAtLocation(activity.findViewById(R.id.mine_bg_id), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            photoPopup.showAtLocation((View) activity.findViewById(R.id.mine_bg_id), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else {
             ToastUtils.show(activity, getString(R.string.mine_sd_error));
         }
@@ -375,7 +375,7 @@ public class MineFragment extends XLTakePhotoFragment implements GroupPresenter.
 
     @Override
     public void refreshViews() {
-        ImageLoader.getInstance().loadResource(this, R.drawable.mine_default_head_icon, headIconIv);
+        ImageLoader.getInstance().loadImage(this, R.drawable.mine_default_head_icon, headIconIv);
         headIconIv.setScaleType(ImageView.ScaleType.FIT_CENTER);
         baseOneTv.setText(getString(R.string.mine_set_nick_tv));
         // Node managers get a visible status label and plain users a hidden one. Any other user
@@ -390,7 +390,7 @@ public class MineFragment extends XLTakePhotoFragment implements GroupPresenter.
         setBoldText(tvMineMyTask);
         setBoldText(tvMineMyXL);
         iiv_neighbors_introduce.setActionContext(getString(R.string.str_mine_version,
-                AppInfoUtil.getInstance(activity).getVersionName()));
+                AppInfoUtil.getInstance(activity).getVersion()));
     }
 
     @OnClick({R.id.head_icon_iv,
@@ -411,14 +411,14 @@ public class MineFragment extends XLTakePhotoFragment implements GroupPresenter.
                     return;
                 }
                 AnalyticsUtils.onEvent(activity, getString(R.string.um_mine_setting_click_event));
-                startActivity(SettingsActivity.newIntent(activity, null));
+                startActivity(SettingsActivity.createIntent(activity, null));
                 break;
             case R.id.iiv_my_family_tree:
                 if (interceptIfVisitor()) {
                     return;
                 }
                 AnalyticsUtils.onEvent(activity, getString(R.string.mine_genealogy));
-                startActivity(XLRnActivity.newIntent(activity, RnLauncher.buildBundle("familyTree", "FamilyTreeShow", null)));
+                startActivity(XLRnActivity.createIntent(activity, RnLauncher.buildParams("familyTree", "FamilyTreeShow", null)));
                 break;
             case R.id.iiv_organization:
                 if (interceptIfVisitor()) {
@@ -439,12 +439,12 @@ public class MineFragment extends XLTakePhotoFragment implements GroupPresenter.
                 bundle = new Bundle();
                 // isAuth comes from the last showPersonalInfo and is false until that runs.
                 bundle.putBoolean(KEY_IS_AUTH, this.isAuth);
-                startActivity(MineCertificationActivity.newIntent(activity, bundle));
+                startActivity(MineCertificationActivity.createIntent(activity, bundle));
                 break;
             case R.id.iiv_neighbors_introduce:
                 // This entry is open to visitors and needs no login.
                 AnalyticsUtils.onEvent(activity, getString(R.string.mine_ixvavio));
-                openHtmlUrl(ApiConfig.H5_HOST + PathConfig.NEIGHBORS_INTRODUCE);
+                openHtmlUrl(ApiConfig.baseUrl + PathConfig.NEIGHBORS_INTRODUCE);
                 break;
             case R.id.iiv_my_group_chat:
                 if (interceptIfVisitor()) {
@@ -486,7 +486,7 @@ public class MineFragment extends XLTakePhotoFragment implements GroupPresenter.
                         return;
                     }
                 }
-                startActivity(MyGoodsHomeActivity.newIntent(getActivity(), null));
+                startActivity(MyGoodsHomeActivity.createIntent(getActivity(), null));
                 break;
             case R.id.rl_personal:
                 if (interceptIfVisitor()) {
@@ -494,7 +494,7 @@ public class MineFragment extends XLTakePhotoFragment implements GroupPresenter.
                 }
                 AnalyticsUtils.onEvent(activity, getString(R.string.um_mine_page_manager_info_click_event));
                 AnalyticsUtils.onEvent(activity, getString(R.string.um_mine_personalcenter_click_event));
-                startActivity(UserInfoActivity.newIntent(activity, null));
+                startActivity(UserInfoActivity.createIntent(activity, null));
                 break;
             case R.id.llyt_my_video:
                 if (interceptIfVisitor()) {
@@ -509,7 +509,7 @@ public class MineFragment extends XLTakePhotoFragment implements GroupPresenter.
                         if (userVo != null && !TextUtils.isEmpty(userVo.getShowName())) {
                             bundle.putString("pageTitle", userVo.getShowName());
                         }
-                        startActivity(MineShortVideoActivity.newIntent(activity, bundle));
+                        startActivity(MineShortVideoActivity.createIntent(activity, bundle));
                     }
                 }
                 break;
@@ -523,7 +523,7 @@ public class MineFragment extends XLTakePhotoFragment implements GroupPresenter.
                     if (dbUser.getPartyId() != 0 && dbUser.getPartyId() != -1) {
                         bundle = new Bundle();
                         bundle.putString("partyId", String.valueOf(dbUser.getPartyId()));
-                        startActivity(PersonalInfoActivity.newIntent(activity, bundle));
+                        startActivity(PersonalInfoActivity.createIntent(activity, bundle));
                     }
                 }
                 break;
@@ -539,14 +539,14 @@ public class MineFragment extends XLTakePhotoFragment implements GroupPresenter.
                     return;
                 }
                 AnalyticsUtils.onEvent(activity, getString(R.string.um_mine_attention_click_event));
-                startActivity(FollowActivity.newIntent(activity, null));
+                startActivity(FollowActivity.createIntent(activity, null));
                 break;
             case R.id.llyt_my_fans:
                 if (interceptIfVisitor()) {
                     return;
                 }
                 AnalyticsUtils.onEvent(activity, getString(R.string.um_mine_funs_click_event));
-                startActivity(FansActivity.newIntent(activity, null));
+                startActivity(FansActivity.createIntent(activity, null));
                 break;
             case R.id.head_icon_iv:
                 if (interceptIfVisitor()) {
@@ -657,7 +657,7 @@ public class MineFragment extends XLTakePhotoFragment implements GroupPresenter.
     @Override
     public void onResume() {
         super.onResume();
-        UserBean userBean = UserManager.getInstance().getUserBean();
+        UserBean userBean = UserManager.getInstance().getUser();
         if (userBean != null && presenter != null) {
             // partyId is held as a string and must be numeric. Long.parseLong throws
             // NumberFormatException otherwise.
@@ -684,7 +684,7 @@ public class MineFragment extends XLTakePhotoFragment implements GroupPresenter.
      */
     public void requestCameraPermission() {
         if (!isHidden()) {
-            UserBean userBean = UserManager.getInstance().getUserBean();
+            UserBean userBean = UserManager.getInstance().getUser();
             if (userBean != null && presenter != null) {
                 presenter.loadUserData(Long.parseLong(userBean.getPartyId()));
             }
@@ -716,7 +716,7 @@ public class MineFragment extends XLTakePhotoFragment implements GroupPresenter.
         Log.e("TAG", "result.getImage().getOriginalPath()==" + result.getImage().getOriginalPath());
         Log.e("TAG", "result.getImage().getCompressPath()==" + result.getImage().getCompressPath());
 
-        // The submitting dialog is shown before compression. Nothing in this method dismisses it.
+        // The submitting dialog is shown before compression; a failed compression dismisses it.
         LoadingDialog.show(activity, getString(R.string.submitting));
 
         File compressedImage = null;
@@ -724,8 +724,8 @@ public class MineFragment extends XLTakePhotoFragment implements GroupPresenter.
             // The original file is compressed, not the path the photo library may already have
             // compressed. On IOException the result stays null and no upload is started.
             compressedImage = new Compressor(XLApplication.getInstance())
-                    .a(520)
-                    .b(1000)
+                    .setMaxWidth(520)
+                    .setMaxHeight(1000)
                     .compressToFile(new File(result.getImage().getOriginalPath()));
         } catch (IOException e) {
             e.printStackTrace();
@@ -735,7 +735,7 @@ public class MineFragment extends XLTakePhotoFragment implements GroupPresenter.
             Log.e("TAG", "compressedImage==" + compressedImage);
             presenter.uploadHeadImage(compressedImage.getPath());
         } else {
-            LoadingDialog.show(activity, getString(R.string.submitting));
+            LoadingDialog.dismiss();
         }
     }
 
@@ -827,9 +827,9 @@ public class MineFragment extends XLTakePhotoFragment implements GroupPresenter.
         // An empty avatar URL shows the bundled default. Otherwise the default is used as the
         // placeholder while loading.
         if (StringUtils.isEmpty((CharSequence) userVo.getHeadImg())) {
-            ImageLoader.getInstance().loadResource(this, R.drawable.mine_default_head_icon, headIconIv);
+            ImageLoader.getInstance().loadImage(this, R.drawable.mine_default_head_icon, headIconIv);
         } else {
-            ImageLoader.getInstance().loadWithPlaceholder(this, userVo.getHeadImg(), R.drawable.mine_default_head_icon, headIconIv);
+            ImageLoader.getInstance().loadImage(this, userVo.getHeadImg(), R.drawable.mine_default_head_icon, headIconIv);
         }
 
         headIconIv.setScaleType(ImageView.ScaleType.FIT_CENTER);

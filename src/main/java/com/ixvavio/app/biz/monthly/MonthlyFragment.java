@@ -44,7 +44,7 @@ public class MonthlyFragment extends BaseFragment implements  ReportContract.Rep
     }
 
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         initSwipeRefresh();
         initRecyclerView();
     }
@@ -100,7 +100,7 @@ public class MonthlyFragment extends BaseFragment implements  ReportContract.Rep
                 if(report!=null && report.get(position).getReportUrl()!=null){
                     Bundle pBundle = new Bundle();
                     pBundle.putString("url",report.get(position).getReportUrl());
-                    PageRouter.navigate(activity, pBundle, report.get(position).getReportUrl());
+                    PageRouter.open(activity, pBundle, report.get(position).getReportUrl());
                 }
             }
 

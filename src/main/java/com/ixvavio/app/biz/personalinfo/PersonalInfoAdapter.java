@@ -45,7 +45,7 @@ public class PersonalInfoAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHol
                 .setHolder(helper)
                 .setArticle(item)
                 .setScene(MicroBlogHelper.ActionScene.MICRO_BLOG_PERSONAL_LIST)
-                .render();
+                .bindArticle();
     }
 
     @Override

@@ -24,10 +24,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.u.j.g.b_2;
-import com.bumptech.glide.w.j.m;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.target.Target;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -49,8 +49,8 @@ import com.ixvavio.app.biz.login.LoginNavigator;
 import com.ixvavio.app.biz.personalinfo.setting.PersonalSettingActivity;
 import com.ixvavio.app.biz.report.ReportActivity;
 import com.ixvavio.app.biz.villageaffairs.detail.DynamicDetailActivity;
-import com.ixvavio.app.data.UserManager;
-import com.ixvavio.app.data.event.article.ArticleUpdateEvent;
+import com.ixvavio.app.core.UserManager;
+import com.ixvavio.app.core.event.article.ArticleUpdateEvent;
 import com.ixvavio.app.rn.RnLauncher;
 import com.ixvavio.app.rn.XLRnActivity;
 import com.ixvavio.app.utils.BlurUtils;
@@ -61,8 +61,8 @@ import com.ixvavio.app.utils.StringUtils;
 import com.ixvavio.app.utils.ToastUtils;
 import com.ixvavio.app.utils.AnalyticsUtils;
 import com.ixvavio.app.utils.imageloader.GlideOuterCircleTransform;
-import com.ixvavio.app.utils.voice.VoicePlayerManager;
-import com.ixvavio.app.widget.dialog.ConfirmDialog;
+import com.ixvavio.app.utils.AudioPlayerManager.VoicePlayerManager;
+import com.ixvavio.app.widget.dialog.ConfirmDialog3;
 import com.ixvavio.app.widget.view.MySwipeRefreshLayout;
 import com.ixvavio.app.widget.view.VoiceView;
 import com.ixvavio.appserv.common.service.facade.model.enums.Constant;
@@ -77,9 +77,9 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import tools.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 public class PersonalInfoFragment extends BaseFragment implements PersonalInfoContract.View2, BaseQuickAdapter.RequestLoadMoreListener {
     private static final String SUBJECT_KEY = "SUBJECT";
@@ -145,7 +145,7 @@ public class PersonalInfoFragment extends BaseFragment implements PersonalInfoCo
     private int clickedPosition = -1;
     private final String recruitmentTag = "NATIVE:RECRUITMENT";
     private final String shareNewsTag = "NATIVE:SHARENEWS";
-    private ConfirmDialog unfollowDialog;
+    private ConfirmDialog3 unfollowDialog;
 
     public static PersonalInfoFragment newInstance() {
         return new PersonalInfoFragment();
@@ -158,12 +158,12 @@ public class PersonalInfoFragment extends BaseFragment implements PersonalInfoCo
             unfollowDialog.dismiss();
             unfollowDialog = null;
         }
-        c_2.f().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     @Override
-    protected void onInitView(View root, Bundle savedInstanceState) {
+    protected void initView(View root, Bundle savedInstanceState) {
         // Nothing is built or loaded unless the host is PersonalInfoActivity with a non-empty
         // partyId. The list, listeners and data load are all skipped otherwise.
         if (activity instanceof PersonalInfoActivity) {
@@ -172,7 +172,7 @@ public class PersonalInfoFragment extends BaseFragment implements PersonalInfoCo
                 return;
             }
             // Viewing one's own profile hides the chat/follow bar and the right menu icon.
-            if (UserManager.getInstance().getUserVo() != null && partyId.equals(UserManager.getInstance().getUserVo().getPartyId())) {
+            if (UserManager.getInstance().getUser() != null && partyId.equals(UserManager.getInstance().getUser().getPartyId())) {
                 ((PersonalInfoActivity) activity).setTitle(getString(R.string.mydynamic_title));
                 personalBottomRl.setVisibility(View.GONE);
                 ((PersonalInfoActivity) activity).setRightIconVisible(false);
@@ -182,7 +182,7 @@ public class PersonalInfoFragment extends BaseFragment implements PersonalInfoCo
             initViews();
             bindListeners();
             loadData();
-            c_2.f().e(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -226,7 +226,7 @@ public class PersonalInfoFragment extends BaseFragment implements PersonalInfoCo
                     presenter.onFourthMenuItemClick();
                 }
             }
-        }).showAtLocation(activity.findViewById(R.id.activity_personal_info), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        }).showAtLocation((View) activity.findViewById(R.id.activity_personal_info), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override
@@ -266,24 +266,24 @@ public class PersonalInfoFragment extends BaseFragment implements PersonalInfoCo
         // The head image is loaded only when the URL is non-empty and does not contain the text
         // "null". Otherwise the invite placeholder is shown.
         if (!TextUtils.isEmpty(userInfo.getHeadImg()) && !userInfo.getHeadImg().contains("null")) {
-            l.a(this)
-                    .a(userInfo.getHeadImg())
-                    .a(new BitmapTransformation[]{new GlideOuterCircleTransform(activity)})
-                    .c()
-                    .a(errorHeadIconIv);
+            Glide.with(this)
+                    .load(userInfo.getHeadImg())
+                    .transform(new BitmapTransformation[]{new GlideOuterCircleTransform(activity)})
+                    .crossFade()
+                    .into(errorHeadIconIv);
             errorHeadIconIv.setOnClickListener(headerClickListener);
-            l.a(this)
-                    .a(userInfo.getHeadImg())
-                    .c(R.drawable.heading_invite)
-                    .b()
-                    .a(new com.bumptech.glide.w.f_2<String, b_2>() {
+            Glide.with(this)
+                    .load(userInfo.getHeadImg())
+                    .error(R.drawable.heading_invite)
+                    .centerCrop()
+                    .listener(new com.bumptech.glide.request.RequestListener<String, GlideDrawable>() {
                         @Override
-                        public boolean a(Exception e, String model, m<b_2> target, boolean isFirstResource) {
+                        public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean a(b_2 resource, String model, m<b_2> target,
+                        public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target,
                                                        boolean isFromMemoryCache, boolean isFirstResource) {
                             // The blur is posted from the callback that receives the loaded image,
                             // so it runs after the background view has its bitmap. A failed load
@@ -294,7 +294,7 @@ public class PersonalInfoFragment extends BaseFragment implements PersonalInfoCo
                             return false;
                         }
                     })
-                    .a(errorHeadBgIv);
+                    .into(errorHeadBgIv);
         } else {
             errorHeadIconIv.setImageResource(R.drawable.heading_invite);
         }
@@ -403,7 +403,7 @@ public class PersonalInfoFragment extends BaseFragment implements PersonalInfoCo
                 }
 
                 ArticleVo articleVo = (ArticleVo) adapter.getItem(position);
-                onItemChildClick(view, articleVo, position);
+                PersonalInfoFragment.this.onItemChildClick(view, articleVo, position);
             }
         });
         dynamicRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
@@ -495,7 +495,7 @@ public class PersonalInfoFragment extends BaseFragment implements PersonalInfoCo
                     AnalyticsUtils.onEvent(activity, getString(R.string.um_information_attention_click_event));
                     // Confirming dismisses the dialog and then asks the presenter to unfollow.
                     // Cancelling only dismisses it.
-                    unfollowDialog = new ConfirmDialog(activity, "确定不再关注此人?", null, () -> {
+                    unfollowDialog = new ConfirmDialog3(activity, "确定不再关注此人?", null, () -> {
                         if (unfollowDialog != null && unfollowDialog.isShowing()) {
                             unfollowDialog.dismiss();
                         }
@@ -527,7 +527,7 @@ public class PersonalInfoFragment extends BaseFragment implements PersonalInfoCo
         }
     }
 
-    @org.greenrobot.eventbus.m(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onBackCommentActivity(ArticleUpdateEvent event) {
 
         if (event == null) {
@@ -596,7 +596,7 @@ public class PersonalInfoFragment extends BaseFragment implements PersonalInfoCo
     public void openSettings() {
         Bundle bundle = new Bundle();
         bundle.putSerializable("user_info", userInfo);
-        startActivity(PersonalSettingActivity.createIntent(activity, bundle));
+        startActivity(PersonalSettingActivity.newIntent(activity, bundle));
     }
 
     @Override
@@ -608,24 +608,24 @@ public class PersonalInfoFragment extends BaseFragment implements PersonalInfoCo
         // An empty URL shows the default head icon. This differs from the error layout, which uses
         // the invite placeholder.
         if (!TextUtils.isEmpty(userInfo.getHeadImg())) {
-            l.a(this)
-                    .a(userInfo.getHeadImg())
-                    .a(new BitmapTransformation[]{new GlideOuterCircleTransform(activity)})
-                    .c()
-                    .a(headIconIv);
+            Glide.with(this)
+                    .load(userInfo.getHeadImg())
+                    .transform(new BitmapTransformation[]{new GlideOuterCircleTransform(activity)})
+                    .crossFade()
+                    .into(headIconIv);
             headIconIv.setOnClickListener(headerClickListener);
-            l.a(this)
-                    .a(userInfo.getHeadImg())
-                    .c(R.drawable.heading_invite)
-                    .b()
-                    .a(new com.bumptech.glide.w.f_2<String, b_2>() {
+            Glide.with(this)
+                    .load(userInfo.getHeadImg())
+                    .error(R.drawable.heading_invite)
+                    .centerCrop()
+                    .listener(new com.bumptech.glide.request.RequestListener<String, GlideDrawable>() {
                         @Override
-                        public boolean a(Exception e, String model, m<b_2> target, boolean isFirstResource) {
+                        public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean a(b_2 resource, String model, m<b_2> target,
+                        public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target,
                                          boolean isFromMemoryCache, boolean isFirstResource) {
                             headBlurOverlayTv.post(() -> {
                                 BlurUtils.getInstance().blur(headBgIv, headBlurOverlayTv, 2, 8);
@@ -633,7 +633,7 @@ public class PersonalInfoFragment extends BaseFragment implements PersonalInfoCo
                             return false;
                         }
                     })
-                    .a(headBgIv);
+                    .into(headBgIv);
         } else {
             headIconIv.setImageResource(R.drawable.mine_default_head_icon);
         }
@@ -835,7 +835,7 @@ public class PersonalInfoFragment extends BaseFragment implements PersonalInfoCo
         }
         switch (view.getId()) {
             case R.id.item_user_share_ll:
-                if (articleVo == null && articleVo.getId() == null) {
+                if (articleVo == null || articleVo.getId() == null) {
                     break;
                 }
                 presenter.prepareShare(articleVo);
@@ -854,7 +854,7 @@ public class PersonalInfoFragment extends BaseFragment implements PersonalInfoCo
                 if(UserManager.getInstance().getUserType().equalsIgnoreCase(Constant.UserType.visitor.name())){
                     Bundle bundleCollect = new Bundle();
                     bundleCollect.putString("FROM_TYPE", "CircleFragment");
-                    LoginNavigator.start(activity, bundleCollect);
+                    LoginNavigator.startLogin(activity, bundleCollect);
                 }else {
                     view.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.anim_live));
                     // Requests are sent only for a known id and a "Y" or "N" collect flag. Any
@@ -872,7 +872,7 @@ public class PersonalInfoFragment extends BaseFragment implements PersonalInfoCo
                 if(UserManager.getInstance().getUserType().equalsIgnoreCase(Constant.UserType.visitor.name())){
                     Bundle bundleLive = new Bundle();
                     bundleLive.putString("FROM_TYPE", "CircleFragment");
-                    LoginNavigator.start(activity, bundleLive);
+                    LoginNavigator.startLogin(activity, bundleLive);
                 }else {
                     view.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.anim_live));
                     if (articleVo.getId() != null) {
@@ -919,7 +919,7 @@ public class PersonalInfoFragment extends BaseFragment implements PersonalInfoCo
                 } else {
                     Bundle bundle1 = new Bundle();
                     bundle1.putString("url", headelineUrl);
-                    PageRouter.route(activity, bundle1, headelineUrl);
+                    PageRouter.open(activity, bundle1, headelineUrl);
                 }
                 break;
             case R.id.item_user_content_image_iv:

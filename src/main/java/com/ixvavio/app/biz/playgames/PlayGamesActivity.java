@@ -63,7 +63,7 @@ public class PlayGamesActivity extends ToolbarActivity {
      * @param bundle         unused
      * @return the created intent
      */
-    public static Intent newIntent(Context packageContext, Bundle bundle) {
+    public static Intent createIntent(Context packageContext, Bundle bundle) {
         // The bundle is ignored, so the intent carries no extras.
         return new Intent(packageContext, PlayGamesActivity.class);
     }

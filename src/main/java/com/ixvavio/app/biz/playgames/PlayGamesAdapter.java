@@ -113,7 +113,7 @@ public class PlayGamesAdapter extends BaseQuickAdapter<ActivityVo, BaseViewHolde
         //游戏背景
         if (!TextUtils.isEmpty(activity.getActivityImgUrl())) {
             // An empty image URL leaves the previous image in place.
-            ImageLoader.getInstance().load(fragment, activity.getActivityImgUrl(), (ImageView) helper.getView(R.id.game_bg));
+            ImageLoader.getInstance().loadImage(fragment, activity.getActivityImgUrl(), (ImageView) helper.getView(R.id.game_bg));
         }
         //游戏点击量
         helper.setText(R.id.click_num, activity.getClickNum() + "人玩过");

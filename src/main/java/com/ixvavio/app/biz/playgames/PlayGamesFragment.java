@@ -65,7 +65,7 @@ public class PlayGamesFragment extends BaseFragment implements Contract.View2 {
         footerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsUtils.onEvent(context, getString(R.string.game_gengduo));
+                AnalyticsUtils.onEvent(activity, getString(R.string.game_gengduo));
                 openUrl(linkUrl);
             }
         });
@@ -98,7 +98,7 @@ public class PlayGamesFragment extends BaseFragment implements Contract.View2 {
         }
         this.games = games;
         // A new adapter is built on every call, and its colouring mode depends on this list.
-        adapter = new PlayGamesAdapter(context, this, presenter, this.games);
+        adapter = new PlayGamesAdapter(activity, this, presenter, this.games);
         adapter.setNewData(games);
         if (gamesList != null) {
             gamesList.setAdapter(adapter);
@@ -121,7 +121,7 @@ public class PlayGamesFragment extends BaseFragment implements Contract.View2 {
         }
         Bundle args = new Bundle();
         args.putString(PlayGamesActivity.URL_KEY, url);
-        PageRouter.openPage(context, args, url);
+        PageRouter.open(activity, args, url);
     }
 
     @Override
@@ -133,14 +133,14 @@ public class PlayGamesFragment extends BaseFragment implements Contract.View2 {
     }
 
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         // Inflated without a parent and kept hidden until showFooter receives a non-empty link.
         footerView = LayoutInflater.from(getContext()).inflate(R.layout.game_footer_view, null, false);
         footerView.setVisibility(View.GONE);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         gamesList.setLayoutManager(linearLayoutManager);
         // The presenter is created here, so onResume can use it only after initViews has run.
-        presenter = new PlayGamesPresenter(this, context);
+        presenter = new PlayGamesPresenter(this, activity);
         presenter.loadGames();
         presenter.loadFooter(GOLD_MORE_GAME);
     }

@@ -10,7 +10,7 @@ import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.base.ToolbarActivity;
 import com.ixvavio.app.biz.login.LoginNavigator;
 import com.ixvavio.app.biz.villageaffairs.publishaffairs.PublishAffairsActivity;
-import com.ixvavio.app.common.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.appserv.common.service.facade.model.enums.Constant;
 
 public class RecruitmentActivity extends ToolbarActivity {
@@ -53,7 +53,7 @@ public class RecruitmentActivity extends ToolbarActivity {
         super.onRightTextClick(textView);
         // Visitors must log in first; only other user types reach the publish page.
         if(UserManager.getInstance().getUserType().equalsIgnoreCase(Constant.UserType.visitor.name())){
-            LoginNavigator.toLogin(this, null);
+            LoginNavigator.startLogin(this, null);
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("BROADCAST", "RECRUITMENT");

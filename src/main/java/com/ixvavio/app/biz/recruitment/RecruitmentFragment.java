@@ -25,9 +25,9 @@ import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.biz.mine.chooseaddress.ChooseAddressActivity;
 import com.ixvavio.app.biz.recruitment.mine.MyPostActivity;
 import com.ixvavio.app.biz.villageaffairs.detail.DynamicDetailActivity;
-import com.ixvavio.app.common.UserManager;
-import com.ixvavio.app.common.event.article.ArticleRefreshEvent;
-import com.ixvavio.app.common.event.article.ArticleUpdateEvent;
+import com.ixvavio.app.core.UserManager;
+import com.ixvavio.app.core.event.article.ArticleRefreshEvent;
+import com.ixvavio.app.core.event.article.ArticleUpdateEvent;
 import com.ixvavio.app.data.bean.pojo.ChooseAddressEvent;
 import com.ixvavio.app.utils.LogUtils;
 import com.ixvavio.app.utils.PreferenceUtils;
@@ -136,10 +136,10 @@ public class RecruitmentFragment extends BaseFragment implements RecruitmentCont
     }
 
     @Override
-    protected void onViewReady(View view, Bundle savedInstanceState) {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+    protected void initView(View view, Bundle savedInstanceState) {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         recruitmentList.setLayoutManager(layoutManager);
-        adapter = new RecruitmentAdapter(mContext);
+        adapter = new RecruitmentAdapter(activity);
         adapter.setOnLoadMoreListener(this);
         recruitmentList.setAdapter(adapter);
         // Must run before the first load, so that request already uses the saved area.
@@ -151,8 +151,8 @@ public class RecruitmentFragment extends BaseFragment implements RecruitmentCont
             }
             presenter.loadArticles(publishType, null, provinceName, cityName, countyName, townName, villageName, true);
         }
-        if (UserManager.getInstance().getUserInfo()!=null) {
-            partyId =UserManager.getInstance().getUserInfo().getPartyId();
+        if (UserManager.getInstance().getUser()!=null) {
+            partyId =UserManager.getInstance().getUser().getPartyId();
             if (presenter != null && !TextUtils.isEmpty(partyId)) {
                 // partyId must be a decimal number; Long.parseLong throws otherwise.
                 presenter.queryMyArticles(publishType, Long.parseLong(partyId), true);
@@ -198,7 +198,7 @@ public class RecruitmentFragment extends BaseFragment implements RecruitmentCont
                 bundle.putString("PUBLISH_TYPE", publishType);
                 bundle.putInt("position", position);
                 bundle.putSerializable(DynamicDetailActivity.ARTICLE_VO_EXTRA, articleVo);
-                startActivity(DynamicDetailActivity.createIntent(mContext, bundle));
+                startActivity(DynamicDetailActivity.createIntent(activity, bundle));
             }
         });
 
@@ -208,7 +208,7 @@ public class RecruitmentFragment extends BaseFragment implements RecruitmentCont
      * 读取上次保存的地区
      */
     private void loadSavedAddress() {
-        String xmlFileContent = PreferenceUtils.getString(mContext, ADDRESS_KEY_NAME);
+        String xmlFileContent = PreferenceUtils.getString(activity, ADDRESS_KEY_NAME);
         // With nothing saved, all area names stay empty and the whole nation is shown.
         if (TextUtils.isEmpty(xmlFileContent)) return;
         ChooseAddressEvent chooseAddressEvent = JsonUtils.fromJson(xmlFileContent, ChooseAddressEvent.class);
@@ -262,7 +262,7 @@ public class RecruitmentFragment extends BaseFragment implements RecruitmentCont
         if (getString(R.string.recruitment).equals(event.getFrom())) {
             updateAreaText(event.getAreaVo());
             // Saved so the next visit restores the same area.
-            PreferenceUtils.putString(mContext, ADDRESS_KEY_NAME, JsonUtils.toJson(event));
+            PreferenceUtils.putString(activity, ADDRESS_KEY_NAME, JsonUtils.toJson(event));
             if (presenter != null) {
                 presenter.loadArticles(publishType, null, provinceName, cityName, countyName, townName, villageName, true);
             }
@@ -283,11 +283,11 @@ public class RecruitmentFragment extends BaseFragment implements RecruitmentCont
             if (!StringUtils.isFastClick()) {
                 Bundle bundle = new Bundle();
                 bundle.putString("pageTitle", getString(R.string.recruitment));
-                startActivity(ChooseAddressActivity.createIntent(mContext, bundle));
+                startActivity(ChooseAddressActivity.createIntent(activity, bundle));
             }
         } else if (id == R.id.my_release) {
             if ((!StringUtils.isFastClick())) {
-                startActivity(MyPostActivity.createIntent(mContext, null));
+                startActivity(MyPostActivity.createIntent(activity, null));
             }
         }
     }
@@ -390,7 +390,7 @@ public class RecruitmentFragment extends BaseFragment implements RecruitmentCont
     @Override
     public void showToast(String msg) {
         if (TextUtils.isEmpty(msg)) return;
-        ToastUtils.show(mContext, msg);
+        ToastUtils.show(activity, msg);
     }
 
     @Override

@@ -42,8 +42,8 @@ public class ReportActivity extends ToolbarActivity {
         if(extras == null) return;
         // Each field is taken only when the extra has the expected type. A wrong type leaves that
         // field null, not failing.
-        if (extras.get(DynamicActivity.ARTICLE_VO) instanceof ArticleVo) {
-            article = (ArticleVo) extras.get(DynamicActivity.ARTICLE_VO);
+        if (extras.get(DynamicActivity.articleVoKey) instanceof ArticleVo) {
+            article = (ArticleVo) extras.get(DynamicActivity.articleVoKey);
         }
         if(extras.getSerializable("user_info") instanceof UserVo){
             user = (UserVo) extras.getSerializable("user_info");

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.ixvavio.app.R;
 import com.ixvavio.app.base.BaseFragment;
-import com.ixvavio.app.utils.ScreenUtils;
+import com.ixvavio.app.utils.DensityUtils;
 import com.ixvavio.app.utils.StringUtils;
 import com.ixvavio.app.utils.TextFormatUtils;
 import com.ixvavio.app.utils.ToastUtils;
@@ -66,7 +66,7 @@ public class ReportFragment extends BaseFragment implements ReportContract.View 
     }
 
     @Override
-    protected void bindData(View rootView, Bundle savedInstanceState) {
+    protected void initView(View rootView, Bundle savedInstanceState) {
         // Under any other host activity, article and user stay null and no reasons are loaded.
         if(activity instanceof ReportActivity) {
             article = ((ReportActivity) activity).article;
@@ -76,9 +76,9 @@ public class ReportFragment extends BaseFragment implements ReportContract.View 
         if(article != null){
             tv_report_name.setText(article.getShowName());
             if(!StringUtils.isEmpty(article.getArticle())){
-                tv_report_content.setText(AndroidEmoji.ensure(TextFormatUtils.formatText("：" + article.getArticle())));
+                tv_report_content.setText(AndroidEmoji.ensure(TextFormatUtils.format("：" + article.getArticle())));
             }else{
-                tv_report_content.setText(AndroidEmoji.ensure(TextFormatUtils.formatText("：" + "...")));
+                tv_report_content.setText(AndroidEmoji.ensure(TextFormatUtils.format("：" + "...")));
             }
             // presenter must already be set through setPresenter, because it is used here without
             // a check.
@@ -131,7 +131,7 @@ public class ReportFragment extends BaseFragment implements ReportContract.View 
             layoutParams.setMargins(0, 0, 0, 1);
             RadioButton radioButton = (RadioButton) LayoutInflater.from(activity).inflate(R.layout.radio_button_report, null);
             radioButton.setButtonDrawable(R.drawable.report_radio_button_selector);
-            radioButton.setPadding(ScreenUtils.getInstance(activity).dp2px(13), ScreenUtils.getInstance(activity).dp2px(15), 0, ScreenUtils.getInstance(activity).dp2px(15));
+            radioButton.setPadding(DensityUtils.dip2px(activity, 13), DensityUtils.dip2px(activity, 15), 0, DensityUtils.dip2px(activity, 15));
             radioButton.setText(reasons.get(i));
             if(reason != null){
                 radioButton.setEnabled(false);
@@ -160,7 +160,7 @@ public class ReportFragment extends BaseFragment implements ReportContract.View 
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.fragment_report;
     }
 }

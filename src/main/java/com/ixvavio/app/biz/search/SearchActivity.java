@@ -25,7 +25,7 @@ public class SearchActivity extends SearchToolbarActivity {
         if (searchFragment == null) {
             return;
         }
-        searchFragment.search(searchStr);
+        searchFragment.searchAll(searchStr);
     }
 
     @Override

@@ -329,7 +329,7 @@ public class SearchAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolder> {
                     if(!TextUtils.isEmpty(microBlogItem.getBusinessVo().getBusiIcon())){
                         ImageLoader.getInstance().loadImage(fragment,microBlogItem.getBusinessVo().getBusiIcon(),R.drawable.mine_default_head_icon,img_logo);
                     }else{
-                        ImageLoader.getInstance().loadResource(fragment,R.drawable.mine_default_head_icon,img_logo);
+                        ImageLoader.getInstance().loadImage(fragment,R.drawable.mine_default_head_icon,img_logo);
                     }
                     img_logo.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 }
@@ -343,7 +343,7 @@ public class SearchAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolder> {
                 microBlogHelper
                         .setFragment(fragment)
                         .setHolder(helper)
-                        .setContext(mContext).setSelectedIndex(selectedIndex)
+                        .setContext(mContext).setCurrentPosition(selectedIndex)
                         .setVoiceView(voiceView)
                         .setArticle(getItem(position))
                         .setScene(MicroBlogHelper.ActionScene.MICRO_BLOG_HOME_COMMENT)
@@ -360,7 +360,7 @@ public class SearchAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolder> {
             case TYPE_ITEM:
                 microBlogHelper
                         .setFragment(fragment)
-                        .setContext(mContext).setSelectedIndex(selectedIndex)
+                        .setContext(mContext).setCurrentPosition(selectedIndex)
                         .setVoiceView(voiceView)
                         .setExpanded(expanded)
                         .setHolder(helper)
@@ -414,7 +414,7 @@ public class SearchAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolder> {
         int listSize = commentsList == null ? 0 : commentsList.size();
         if (needRemoveCache) {
             int commentFromIndex = item.getArticlePosition() + 1;
-            int currentPageCount = fragment.getCommentPage(articleId);
+            int currentPageCount = fragment.getCommentCount(articleId);
             int commentToIndex = 0;
             if (currentPageCount == 1 && totalComments < 10) {
                 commentToIndex = commentFromIndex;

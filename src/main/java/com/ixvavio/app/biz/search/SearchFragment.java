@@ -63,7 +63,7 @@ import com.ixvavio.app.biz.search.searchapp.SearchAppActivity;
 import com.ixvavio.app.biz.search.searchweibo.SearchWeiboActivity;
 import com.ixvavio.app.biz.villageaffairs.contacts.VillageContactsActivity;
 import com.ixvavio.app.biz.villageaffairs.detail.DynamicDetailActivity;
-import com.ixvavio.app.common.PublishAffairsContract;
+import com.ixvavio.app.constant.AppConstants;
 import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.core.event.CommentPublishedEvent;
 import com.ixvavio.app.core.event.article.ActivityBackEvent;
@@ -82,7 +82,7 @@ import com.ixvavio.app.utils.ShareHelper;
 import com.ixvavio.app.utils.StringUtils;
 import com.ixvavio.app.utils.TextFormatUtils;
 import com.ixvavio.app.utils.ToastUtils;
-import com.ixvavio.app.utils.voice.VoicePlayerManager;
+import com.ixvavio.app.utils.AudioPlayerManager.VoicePlayerManager;
 import com.ixvavio.app.widget.dialog.ConfirmDialog3;
 import com.ixvavio.app.widget.dialog.CopyMenuDialog;
 import com.ixvavio.app.widget.dialog.LoadingDialog;
@@ -95,7 +95,7 @@ import com.ixvavio.appserv.common.service.facade.model.vo.BusinessArticleVo;
 import com.ixvavio.appserv.common.service.facade.model.vo.BusinessVo;
 import com.ixvavio.appserv.common.service.facade.model.vo.WechatShareInfo;
 
-import logging.core.api.DebugLog;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -195,7 +195,7 @@ public class SearchFragment extends BaseFragment implements SearchInputConnectio
                 // The event is posted before the session is cleared, so subscribers still run with
                 // the old session in place.
                 EventBus.getDefault().post(new PublishedDataEven(intent.getStringExtra("com.ixvavio.app.improve.circle.service.extra.RESULT")));
-                RequestBuilder.clearSession();
+                RequestBuilder.handleSessionExpired();
             }
         }
     }
@@ -303,7 +303,7 @@ public class SearchFragment extends BaseFragment implements SearchInputConnectio
     }
 
     protected void navigateToLogin() {
-        LoginNavigator.start(activity, null);
+        LoginNavigator.startLogin(activity, null);
     }
 
     protected ConfirmDialog3 confirmDialog;
@@ -314,15 +314,15 @@ public class SearchFragment extends BaseFragment implements SearchInputConnectio
         // Reads the field once into a local so the null check and the call see the same adapter.
         SearchAdapter searchAdapter = this.searchAdapter;
         if (searchAdapter != null) {
-            searchAdapter.finishLoading();
+            searchAdapter.loadMoreComplete();
         }
     }
 
     @Override
     public void resetAdapter() {
-        searchAdapter.clearExpandStates();
-        searchAdapter.clearComments();
-        searchAdapter.stopVoice();
+        searchAdapter.resetMicroBlogState();
+        searchAdapter.clearCache();
+        searchAdapter.resetMicroBlog();
     }
 
     @Override
@@ -333,7 +333,7 @@ public class SearchFragment extends BaseFragment implements SearchInputConnectio
     }
 
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
 
         // Registered here and unregistered in onDestroyView, so events reach only a live view.
         EventBus.getDefault().register(this);
@@ -384,7 +384,7 @@ public class SearchFragment extends BaseFragment implements SearchInputConnectio
                                 try {
                                     businessId = Long.parseLong(strArr[2]);
                                 } catch (Exception e) {
-                                    DebugLog.error(e.getMessage());
+                                    Logger.e(e.getMessage());
                                 }
                             }
                             Map<String, Object> map = new HashMap<>();
@@ -400,7 +400,7 @@ public class SearchFragment extends BaseFragment implements SearchInputConnectio
                                 try {
                                     newsId = Long.parseLong(strArr[2]);
                                 } catch (Exception e) {
-                                    DebugLog.error(e.getMessage());
+                                    Logger.e(e.getMessage());
                                 }
                             }
                             //资讯展示
@@ -488,17 +488,17 @@ public class SearchFragment extends BaseFragment implements SearchInputConnectio
                 int viewId = view.getId();
                 if (viewId == R.id.rl_item_dynamic || viewId == R.id.tv_item_dynamic_content) {
 
-                    CopyMenuDialog copyMenu = new CopyMenuDialog(activity, isSelf, new CopyMenuDialog.PopClickListener() {
+                    CopyMenuDialog copyMenu = new CopyMenuDialog(activity, isSelf, new CopyMenuDialog.OnItemSelectListener() {
 
                         @Override
-                        public void click(int index) {
+                        public void onItemSelect(int index) {
                             // Menu index 1 copies the comment text, and index 2 asks before
                             // deleting it. The delete runs on the same position that was
                             // long-pressed.
                             switch (index) {
                                 case 1:
                                     ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-                                    cmb.setText("" + TextFormatUtils.formatContent(item.getArticle()));
+                                    cmb.setText("" + TextFormatUtils.format(item.getArticle()));
                                     ToastUtils.show(activity, "复制成功");
                                     break;
                                 case 2:
@@ -507,7 +507,7 @@ public class SearchFragment extends BaseFragment implements SearchInputConnectio
                                             null,
                                             new ConfirmDialog3.ConfirmListener() {
                                                 @Override
-                                                public void ok() {
+                                                public void callback() {
                                                     if (confirmDialog != null && confirmDialog.isShowing()) {
                                                         confirmDialog.dismiss();
                                                     }
@@ -516,7 +516,7 @@ public class SearchFragment extends BaseFragment implements SearchInputConnectio
                                             },
                                             new ConfirmDialog3.CancelListener() {
                                                 @Override
-                                                public void cancel() {
+                                                public void callback() {
                                                     if (confirmDialog != null && confirmDialog.isShowing()) {
                                                         confirmDialog.dismiss();
                                                     }
@@ -532,7 +532,7 @@ public class SearchFragment extends BaseFragment implements SearchInputConnectio
                     if (TextUtils.isEmpty(item.getArticle())) {
                         copyMenu.getContentView().findViewById(R.id.tv_pop_copy).setVisibility(View.GONE);
                     }
-                    copyMenu.show(view);
+                    copyMenu.showAt(view);
 
                 }
 
@@ -779,7 +779,7 @@ public class SearchFragment extends BaseFragment implements SearchInputConnectio
     @Override
     public String getReplyContent() {
 
-        return replyDialog == null ? "" : replyDialog.getReplyContent();
+        return replyDialog == null ? "" : replyDialog.getContentText();
     }
 
     @Override
@@ -798,7 +798,7 @@ public class SearchFragment extends BaseFragment implements SearchInputConnectio
     public Uri getReplyMediaUri() {
 
         if (replyDialog != null) {
-            return replyDialog.getReplyMediaUri();
+            return replyDialog.getVoiceUri();
         }
         return null;
     }
@@ -825,8 +825,8 @@ public class SearchFragment extends BaseFragment implements SearchInputConnectio
         // resumedFlag is always true at this point. When a reply dialog was open, its panel is
         // hidden and shown again after 200 ms. If it was in keyboard mode, the soft input is
         // reopened after 50 ms instead.
-        if (replyDialog != null && replyDialog.isDialogShowing() && resumedFlag) {
-            if (!"input_key_board".equals(replyDialog.getInputMode())) {
+        if (replyDialog != null && replyDialog.isDialogShown() && resumedFlag) {
+            if (!"input_key_board".equals(replyDialog.getInputBoardType())) {
                 replyDialog.setPanelVisible(false);
                 Handler mHandler = new Handler();
                 mHandler.postDelayed(new Runnable() {
@@ -840,7 +840,7 @@ public class SearchFragment extends BaseFragment implements SearchInputConnectio
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        replyDialog.showSoftInput();
+                        replyDialog.showKeyboard();
                     }
                 }, 50);
             }
@@ -849,7 +849,7 @@ public class SearchFragment extends BaseFragment implements SearchInputConnectio
 
     @Override
     public void onPause() {
-        LoadingDialog.dismissLoading();
+        LoadingDialog.dismiss();
         unregisterReceiver();
         super.onPause();
     }
@@ -863,7 +863,7 @@ public class SearchFragment extends BaseFragment implements SearchInputConnectio
             if (replyDialog == null || replyDialog.getArticle() == null) {
                 return;
             }
-            LoadingDialog.dismissLoading();
+            LoadingDialog.dismiss();
 
             if (getActivity() instanceof SearchActivity) {
                 // The search input is hidden and re-enabled after 50 ms, after the dialog work is
@@ -872,7 +872,7 @@ public class SearchFragment extends BaseFragment implements SearchInputConnectio
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ((SearchActivity) getActivity()).hideSoftInput();
+                        ((SearchActivity) getActivity()).closeKeyboardIf(true);
                         ((SearchActivity) getActivity()).setInputEnabled(true);
                     }
                 }, 50);
@@ -930,7 +930,7 @@ public class SearchFragment extends BaseFragment implements SearchInputConnectio
 
                 // The dialog is closed only after a successful publish, so a failed reply keeps
                 // its text.
-                if (replyDialog != null && replyDialog.isDialogShowing()) {
+                if (replyDialog != null && replyDialog.isDialogShown()) {
                     replyDialog.dismiss();
                 }
             }
@@ -938,6 +938,7 @@ public class SearchFragment extends BaseFragment implements SearchInputConnectio
     }
 
     private ReplyDialogFragment replyDialog;
+    private io.reactivex.disposables.Disposable disposable;
 
     public String publishId;
     @SuppressLint("WrongConstant")
@@ -995,7 +996,7 @@ public class SearchFragment extends BaseFragment implements SearchInputConnectio
                                 null,
                                 new ConfirmDialog3.ConfirmListener() {
                                     @Override
-                                    public void ok() {
+                                    public void callback() {
 
                                         if (confirmDialog != null && confirmDialog.isShowing()) {
                                             confirmDialog.dismiss();
@@ -1005,7 +1006,7 @@ public class SearchFragment extends BaseFragment implements SearchInputConnectio
                                 },
                                 new ConfirmDialog3.CancelListener() {
                                     @Override
-                                    public void cancel() {
+                                    public void callback() {
 
                                         if (confirmDialog != null && confirmDialog.isShowing()) {
                                             confirmDialog.dismiss();
@@ -1105,8 +1106,8 @@ public class SearchFragment extends BaseFragment implements SearchInputConnectio
 
                 Bundle bundleImgs = new Bundle();
                 //传递当前选择图片的index
-                bundleImgs.putString(ImageZoomActivity.EXTRA_INDEX, "" + 0);
-                bundleImgs.putStringArrayList(ImageZoomActivity.EXTRA_IMAGES, imgsList);
+                bundleImgs.putString(ImageZoomActivity.KEY_POSITION, "" + 0);
+                bundleImgs.putStringArrayList(ImageZoomActivity.KEY_IMAGE_LIST, imgsList);
                 ImageZoomActivity.start(activity, view, bundleImgs);
                 canNavigate = false;
                 break;
@@ -1341,23 +1342,23 @@ public class SearchFragment extends BaseFragment implements SearchInputConnectio
         if (Constant.BusinessActive.HTML.name().equals(businessVo.getBusiActive())) {
             openHtmlPage(businessVo.getHrefUrl(), businessVo.getBusiCode(), businessVo.getHtmlTitle());
 
-            LogUtils.debug(businessVo.getHrefUrl());
+            LogUtils.log(businessVo.getHrefUrl());
 
         } else if (RN_TYPE.equals(businessVo.getBusiActive())) {
             // RN pages are opened only when this is not a fast repeated click.
             if (!StringUtils.isFastClick()) {
-                RnLauncher.open(activity, businessVo.getHrefUrl());
+                RnLauncher.launch(activity, businessVo.getHrefUrl());
             }
         } else if (Constant.BusinessActive.ACTIVE_LOGIN.name().equals(businessVo.getBusiActive())) {
 
-            LoginNavigator.start(activity, null);
+            LoginNavigator.startLogin(activity, null);
         } else if (Constant.BusinessActive.ACTIVE_PROFIT.name().equals(businessVo.getBusiActive())) {
 
             startActivity(OtherBusinessActivity.createIntent(getActivity(), new Bundle()));
         } else if (Constant.NativeActivity.ACTIVE_BANK.name().equals(businessVo.getBusiActive())) {
 
             startActivity(BankBusinessActivity.createIntent(getActivity(), new Bundle()));
-        } else if (PublishAffairsContract.BusinessActiveType.ACTIVE_ZHONGBANG.name().equals(businessVo.getBusiActive())) {
+        } else if (AppConstants.BusinessActiveType.ACTIVE_ZHONGBANG.name().equals(businessVo.getBusiActive())) {
             AnalyticsUtils.onEvent(activity, getString(R.string.um_zybank_click_event));
             startActivity(ZBBBusinessActivity.newIntent(getActivity(), new Bundle()));
         } else if (Constant.NativeActivity.CALXULATOR.name().equals(businessVo.getBusiActive())) {
@@ -1412,7 +1413,7 @@ public class SearchFragment extends BaseFragment implements SearchInputConnectio
         // Runs for every business type, including government and finance, which open nothing. The
         // broadcast and contacts branches skip it when HomeFragment.groupId is 0, because they
         // return early.
-        HomeBusinessHandler.Companion.recordClick(businessVo);
+        HomeBusinessHandler.HomeBusinessTracker.track(businessVo);
     }
 
     @Override
@@ -1429,9 +1430,9 @@ public class SearchFragment extends BaseFragment implements SearchInputConnectio
     @Override
     public void onLoanAuthorized(AuthorizationResultDTO authorizationResultDTO) {
 
-        // The loan home opens when "Y".endsWith(identity) holds. Otherwise the authorization
+        // The loan home opens when the identity is "Y". Otherwise the authorization
         // result is passed to XlLoanActivity under "auth_code".
-        if ("Y".endsWith(authorizationResultDTO.getIdentity())) {
+        if ("Y".equals(authorizationResultDTO.getIdentity())) {
             startActivity(XlLoanHomeActivity.createIntent(activity, null));
         } else {
             Bundle bundle = new Bundle();
@@ -1512,7 +1513,7 @@ public class SearchFragment extends BaseFragment implements SearchInputConnectio
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ((SearchActivity) getActivity()).hideSoftInput();
+                    ((SearchActivity) getActivity()).closeKeyboardIf(true);
                     ((SearchActivity) getActivity()).setInputEnabled(true);
                 }
             }, 50);
@@ -1645,7 +1646,7 @@ public class SearchFragment extends BaseFragment implements SearchInputConnectio
                 if (TextUtils.isEmpty(content)) {
                     description = HomeFragment.defaultShareContent;
                 } else {
-                    description = TextFormatUtils.formatContent(content);
+                    description = TextFormatUtils.format(content);
                 }
             }
             if (SHARE_MEDIA.SINA == platform) {
@@ -1701,12 +1702,12 @@ public class SearchFragment extends BaseFragment implements SearchInputConnectio
         if (TextUtils.isEmpty(description)) {
             description = defaultShareContent;
         } else {
-            description = TextFormatUtils.formatContent(description);
+            description = TextFormatUtils.format(description);
 
         }
 
         ShareHelper shareHelper = new ShareHelper();
-        shareHelper.shareWeb(activity, wechatShareInfo.getUrl(), title, description, image, new UMShareListener() {
+        shareHelper.share(activity, wechatShareInfo.getUrl(), title, description, image, new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA platform) {
 
@@ -1831,6 +1832,6 @@ public class SearchFragment extends BaseFragment implements SearchInputConnectio
         searchAdapter.notifyItemRemoved(mPosition);
         searchAdapter.notifyItemChanged(0, searchAdapter.getData().size());
         searchAdapter.notifyDataSetChanged();
-        searchAdapter.checkData();//校验数据的合法性
+        searchAdapter.refreshCommentPositions();//校验数据的合法性
     }
 }

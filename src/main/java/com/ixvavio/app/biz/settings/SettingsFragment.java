@@ -29,13 +29,13 @@ import com.ixvavio.app.biz.settings.loginpwd.resetpwd.ResetLoginPwdActivity;
 import com.ixvavio.app.biz.settings.loginpwd.setpwd.SetLoginPwdActivity;
 import com.ixvavio.app.biz.settings.notification.NotificationSettingActivity;
 import com.ixvavio.app.biz.settings.patternsetting.PatternSettingActivity;
-import com.ixvavio.app.core.login.LoginDataProvider;
-import com.ixvavio.app.core.login.account.AccountProvider;
-import com.ixvavio.app.core.login.config.ClientConfig;
+import com.ixvavio.app.repository.login.LoginDataProvider;
+import com.ixvavio.app.repository.login.account.AccountProvider;
+import com.ixvavio.app.repository.login.config.ClientConfig;
 import com.ixvavio.app.data.bean.db.UserEntity;
 import com.ixvavio.app.utils.AnalyticsUtils;
 import com.ixvavio.app.utils.FileUtils;
-import com.ixvavio.app.utils.LoadingUtils;
+import com.ixvavio.app.utils.FileUtils;
 import com.ixvavio.app.utils.PageRouter;
 import com.ixvavio.app.utils.PreferenceUtils;
 import com.ixvavio.app.utils.ToastUtils;
@@ -134,9 +134,9 @@ public class SettingsFragment extends BaseFragment implements Analytics.View {
      */
     private void goToLoginPwdPage() {
         if (hasLoginPassword) {
-            startActivity(ResetLoginPwdActivity.createIntent(context, null));
+            startActivity(ResetLoginPwdActivity.createIntent(activity, null));
         } else {
-            startActivity(SetLoginPwdActivity.createIntent(context, null));
+            startActivity(SetLoginPwdActivity.createIntent(activity, null));
         }
     }
 
@@ -145,7 +145,7 @@ public class SettingsFragment extends BaseFragment implements Analytics.View {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_settings;
     }
 
@@ -160,18 +160,18 @@ public class SettingsFragment extends BaseFragment implements Analytics.View {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.message_notification_layout:
-                startActivity(NotificationSettingActivity.createIntent(context, null));
+                startActivity(NotificationSettingActivity.createIntent(activity, null));
                 break;
             case R.id.transaction_layout://修改交易密码
-                AnalyticsUtils.onEvent(context, getString(R.string.um_mine_setting_tradepassword_click_event));
+                AnalyticsUtils.onEvent(activity, getString(R.string.um_mine_setting_tradepassword_click_event));
                 presenter.modifyTranPassword();
                 break;
             case R.id.login_pwd_layout:
-                AnalyticsUtils.onEvent(context, getString(R.string.um_mine_setting_loginpassword_click_event));
+                AnalyticsUtils.onEvent(activity, getString(R.string.um_mine_setting_loginpassword_click_event));
                 goToLoginPwdPage();
                 break;
             case R.id.modify_phone_layout:
-                AnalyticsUtils.onEvent(context, getString(R.string.um_mine_setting_changetelnumber_click_event));
+                AnalyticsUtils.onEvent(activity, getString(R.string.um_mine_setting_changetelnumber_click_event));
                 goToModifyPhone();
                 break;
             case R.id.cancel_account_layout:
@@ -181,12 +181,12 @@ public class SettingsFragment extends BaseFragment implements Analytics.View {
                 // The dialog is created once and reused. Both buttons dismiss it first, and the
                 // cache is only cleared after confirming.
                 if (clearCacheDialog == null)
-                    clearCacheDialog = new ConfirmDialog3(context, "确定要清理缓存吗？", null, () -> {
+                    clearCacheDialog = new ConfirmDialog3(activity, "确定要清理缓存吗？", null, () -> {
                         if (clearCacheDialog != null && clearCacheDialog.isShowing()) {
                             clearCacheDialog.dismiss();
                         }
                         clearCache();
-                    }, (ConfirmDialog3.OnCancelListener) () -> {
+                    }, (ConfirmDialog3.CancelListener) () -> {
                         if (clearCacheDialog != null && clearCacheDialog.isShowing()) {
                             clearCacheDialog.dismiss();
                         }
@@ -194,18 +194,18 @@ public class SettingsFragment extends BaseFragment implements Analytics.View {
                 clearCacheDialog.show();
                 break;
             case R.id.about_layout:
-                AnalyticsUtils.onEvent(context, getString(R.string.um_mine_setting_aboutxl_click_event));
+                AnalyticsUtils.onEvent(activity, getString(R.string.um_mine_setting_aboutxl_click_event));
                 Bundle bundle = new Bundle();
                 // The About page always receives the nodeManager role.
                 bundle.putString(AboutActivity.roleTypeKey, Constant.UserType.nodeManager.name());
-                startActivity(AboutActivity.getStartIntent(context, bundle));
+                startActivity(AboutActivity.getStartIntent(activity, bundle));
                 break;
             case R.id.base_logout_btn:
                 showLogoutDialog();
                 break;
             case R.id.pattern_pwd_layout:
                 AnalyticsUtils.onEvent(getActivity(), getString(R.string.um_ixvavio_mine_setup_patternpassword_click_event));
-                startActivity(PatternSettingActivity.createIntent(context, null));
+                startActivity(PatternSettingActivity.createIntent(activity, null));
                 break;
         }
     }
@@ -219,7 +219,7 @@ public class SettingsFragment extends BaseFragment implements Analytics.View {
         new Thread(() -> {
             Message msg = new Message();
             try {
-                LoadingUtils.deleteFolders(XLApplication.getInstance().getApplicationContext(), new String[]{appDirPath});
+                FileUtils.deleteFolders(XLApplication.getInstance().getApplicationContext(), new String[]{appDirPath});
                 msg.what = MSG_CLEAR_SUCCESS;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -236,8 +236,8 @@ public class SettingsFragment extends BaseFragment implements Analytics.View {
     private void showCancelAccountWindow() {
         // A new window is created on each call. context must be the activity that holds
         // setting_bg_id, which is used as the anchor.
-        cancelAccountWindow = new CancelAccountPopWindow(context);
-        cancelAccountWindow.showAtLocation(context.findViewById(R.id.setting_bg_id), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        cancelAccountWindow = new CancelAccountPopWindow(activity);
+        cancelAccountWindow.showAtLocation((View) activity.findViewById(R.id.setting_bg_id), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
     }
 
@@ -245,13 +245,13 @@ public class SettingsFragment extends BaseFragment implements Analytics.View {
     public void showLogoutDialog() {
         // A new dialog replaces the field on each call. Confirming records the analytics event
         // before presenter.logout().
-        logoutDialog = new ConfirmDialog3(context, "确定退出当前账号?", null, () -> {
+        logoutDialog = new ConfirmDialog3(activity, "确定退出当前账号?", null, () -> {
             if (logoutDialog != null && logoutDialog.isShowing()) {
                 logoutDialog.dismiss();
             }
-            AnalyticsUtils.onEvent(context, getString(R.string.um_logout_page_sure_event));
+            AnalyticsUtils.onEvent(activity, getString(R.string.um_logout_page_sure_event));
             presenter.logout();
-        }, (ConfirmDialog3.OnCancelListener) () -> {
+        }, (ConfirmDialog3.CancelListener) () -> {
             if (logoutDialog != null && logoutDialog.isShowing()) {
                 logoutDialog.dismiss();
             }
@@ -262,7 +262,7 @@ public class SettingsFragment extends BaseFragment implements Analytics.View {
     @Override
     public void goToLogin() {
         // Clears the task, so the back button cannot return to settings after logout.
-        LoginNavigator.startLoginActivity(context, null, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        LoginNavigator.startLogin(activity, null, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     }
 
     @Override
@@ -284,7 +284,7 @@ public class SettingsFragment extends BaseFragment implements Analytics.View {
         String url = String.format(tranPasswordUrl + "?mobilePhone=%s&Btype=%s&partyId=%s&markFlag=%b", mobilePhone, Btype, partyId, true);
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
-        PageRouter.open(context, bundle, url);
+        PageRouter.open(activity, bundle, url);
     }
 
     @Override
@@ -362,7 +362,7 @@ public class SettingsFragment extends BaseFragment implements Analytics.View {
         Bundle bundle = new Bundle();
         bundle.putString(UpdataInformActivity.TYPE_KEY, Constants2.PHONE.getValue());
         bundle.putString(UpdataInformActivity.PHONE_KEY, phone);
-        startActivity(UpdataInformActivity.newIntent(context, bundle));
+        startActivity(UpdataInformActivity.newIntent(activity, bundle));
     }
 
     /**
@@ -383,8 +383,8 @@ public class SettingsFragment extends BaseFragment implements Analytics.View {
     private void showEnvironmentDialog() {
         // Opens a bottom sheet at full width. Each environment choice is stored under
         // ENV_DEBUG_KEY before presenter.logout() runs. Cancel only dismisses.
-        final Dialog dialog = new Dialog(context, R.style.ChangeEnvironmentDialog);
-        View dialogView = View.inflate(context, R.layout.dialog_change_env, null);
+        final Dialog dialog = new Dialog(activity, R.style.ChangeEnvironmentDialog);
+        View dialogView = View.inflate(activity, R.layout.dialog_change_env, null);
         dialog.setContentView(dialogView);
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
@@ -394,7 +394,7 @@ public class SettingsFragment extends BaseFragment implements Analytics.View {
         dialog.findViewById(R.id.tv_environment_release).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PreferenceUtils.putString(context, ENV_DEBUG_KEY, "ENV_PRODUCT");
+                PreferenceUtils.putString(activity, ENV_DEBUG_KEY, "ENV_PRODUCT");
                 presenter.logout();
                 dialog.dismiss();
             }
@@ -402,7 +402,7 @@ public class SettingsFragment extends BaseFragment implements Analytics.View {
         dialog.findViewById(R.id.tv_environment_test).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PreferenceUtils.putString(context, ENV_DEBUG_KEY, "ENV_TEST");
+                PreferenceUtils.putString(activity, ENV_DEBUG_KEY, "ENV_TEST");
                 presenter.logout();
                 dialog.dismiss();
             }
@@ -410,7 +410,7 @@ public class SettingsFragment extends BaseFragment implements Analytics.View {
         dialog.findViewById(R.id.tv_environment_dev).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PreferenceUtils.putString(context, ENV_DEBUG_KEY, "ENV_DEV");
+                PreferenceUtils.putString(activity, ENV_DEBUG_KEY, "ENV_DEV");
                 presenter.logout();
                 dialog.dismiss();
             }

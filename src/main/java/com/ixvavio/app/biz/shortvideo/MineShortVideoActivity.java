@@ -14,7 +14,7 @@ import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.base.ToolbarActivity;
 import com.ixvavio.app.biz.circlepublish.CirclePublishActivity;
 import com.ixvavio.app.biz.login.LoginNavigator;
-import com.ixvavio.app.manager.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.utils.video.VideoCaptureUtils;
 import com.ixvavio.app.utils.StorageUtils;
 import com.ixvavio.app.utils.ToastUtils;
@@ -61,9 +61,9 @@ public class MineShortVideoActivity extends ToolbarActivity {
         } else {
             // Recording starts only when external storage is both available and writable.
             // Otherwise a toast is shown.
-            if (StorageUtils.isSdCardAvailable() && StorageUtils.isSdCardWritable()) {
+            if (StorageUtils.hasSdCard() && StorageUtils.isSdCardWritable()) {
                 // Same bounds as ShortVideoActivity's 3*1000 and 60*1000.
-                VideoCaptureUtils.getInstance().setDuration(3000, 60000);
+                VideoCaptureUtils.getInstance().setRecordDuration(3000, 60000);
                 // Request code 2004 must match the check in onActivityResult, or the recording is
                 // never published.
                 VideoCaptureUtils.getInstance().startRecord(this, 2004);
@@ -134,7 +134,7 @@ public class MineShortVideoActivity extends ToolbarActivity {
             args.putInt("CircleTypeExtras", 140);
             args.putString("source", filePath);
             args.putString("duration", duration);
-            startActivity(CirclePublishActivity.createIntent(this, args));
+            startActivity(CirclePublishActivity.newIntent(this, args));
         }
         // Every result is forwarded, including 2004, so UMShareAPI still receives share callbacks
         // returning to this activity.

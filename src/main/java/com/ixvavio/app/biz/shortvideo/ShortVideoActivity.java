@@ -14,7 +14,7 @@ import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.base.ToolbarActivity;
 import com.ixvavio.app.biz.circlepublish.CirclePublishActivity;
 import com.ixvavio.app.biz.login.LoginNavigator;
-import com.ixvavio.app.manager.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.utils.video.VideoCaptureUtils;
 import com.ixvavio.app.utils.StorageUtils;
 import com.ixvavio.app.utils.ToastUtils;
@@ -61,10 +61,10 @@ public class ShortVideoActivity extends ToolbarActivity {
         } else {
             // Recording starts only when external storage is both available and writable.
             // Otherwise a toast is shown.
-            if (StorageUtils.isSdCardAvailable() && StorageUtils.isSdCardWritable()) {
+            if (StorageUtils.hasSdCard() && StorageUtils.isSdCardWritable()) {
                 // Minimum 3*1000 = 3000 and maximum 60*1000 = 60000, the same bounds
                 // MineShortVideoActivity passes.
-                VideoCaptureUtils.getInstance().setDuration(3*1000,60*1000);
+                VideoCaptureUtils.getInstance().setRecordDuration(3*1000,60*1000);
                 // Request code 2004 must match the check in onActivityResult, or the recording is
                 // never published.
                 VideoCaptureUtils.getInstance().startRecord(this,2004);
@@ -135,7 +135,7 @@ public class ShortVideoActivity extends ToolbarActivity {
             args.putInt("CircleTypeExtras", 140);
             args.putString("source", filePath);
             args.putString("duration", duration);
-            startActivity(CirclePublishActivity.createIntent(this, args));
+            startActivity(CirclePublishActivity.newIntent(this, args));
         }
         // Every result is forwarded, including 2004, so UMShareAPI still receives share callbacks
         // returning to this activity.

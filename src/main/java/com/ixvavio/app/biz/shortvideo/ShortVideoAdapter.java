@@ -27,7 +27,7 @@ import com.ixvavio.app.biz.mine.collect.CollectActivity;
 import com.ixvavio.app.data.bean.pojo.ViewTypeArticle;
 import com.ixvavio.app.utils.text.ClickableMovementMethod;
 import com.ixvavio.app.utils.TextFormatUtils;
-import com.ixvavio.app.utils.ScreenUtils2;
+import com.ixvavio.app.utils.ScreenUtils;
 import com.ixvavio.app.utils.imageloader.ImageLoader;
 import com.ixvavio.appserv.common.service.facade.model.vo.ArticleVo;
 
@@ -95,7 +95,7 @@ public class ShortVideoAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolde
         // 时长按 UTC 格式化, 避免时区偏移影响分钟数
         timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         // Content text is capped at the screen width minus dimen_20_dip.
-        maxTextWidth = (int) (ScreenUtils2.getScreenWidth(this.context) - context.getResources().getDimension(R.dimen.dimen_20_dip));
+        maxTextWidth = (int) (ScreenUtils.getInstance(this.context).getScreenWidth() - context.getResources().getDimension(R.dimen.dimen_20_dip));
     }
 
     /**
@@ -214,18 +214,18 @@ public class ShortVideoAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolde
         ImageView thumbView = holder.getView(R.id.item_image_iv);
         Glide.with(fragment)
                 .load(item.getSmallArticleImgs())
-                .e(R.drawable.short_video_cover)
-                .c(R.drawable.short_video_cover)
-                .c()
-                .f()
-                .b()
+                .placeholder(R.drawable.short_video_cover)
+                .error(R.drawable.short_video_cover)
+                .crossFade()
+                .dontAnimate()
+                .centerCrop()
                 .into(thumbView);
         final TextView contentTv = holder.getView(R.id.item_content_tv);
         String content = item.getArticle() == null ? "" : item.getArticle();
         if (!TextUtils.isEmpty(content)) {
             contentTv.setVisibility(View.VISIBLE);
             contentTv.setMaxWidth(maxTextWidth);
-            content = TextFormatUtils.formatText(TextFormatUtils.prepareText(content)).toString();
+            content = TextFormatUtils.format(TextFormatUtils.decode(content)).toString();
             final List<Integer> index = new ArrayList<>();
             // Each tag is stripped right after it is found, so the recorded offsets belong to the
             // stripped text. For "a<span type='topic'>#x#</span>b" the pair is (1, 4), the text
@@ -244,7 +244,7 @@ public class ShortVideoAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolde
                 closeIndex = content.indexOf(TOPIC_CLOSE_TAG);
                 content = content.replaceFirst(TOPIC_CLOSE_TAG, "");
             }
-            final CharSequence str = TextFormatUtils.formatText(TextFormatUtils.prepareText(content));
+            final CharSequence str = TextFormatUtils.format(TextFormatUtils.decode(content));
             SpannableStringBuilder ssb = new SpannableStringBuilder(str);
             for (int i = 0; i < index.size(); i += 2) {
                 int start = index.get(i);
@@ -260,7 +260,7 @@ public class ShortVideoAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolde
                             public void onClick(View widget) {
                                 if (eventOnly) {
                                     // 通过 EventBus 发送话题点击事件
-                                    EventBus.f().c(new String(topicText));
+                                    EventBus.getDefault().post(new String(topicText));
                                 } else {
                                     Bundle bundle = new Bundle();
                                     bundle.putString("pageTitle", topicText);
@@ -309,9 +309,9 @@ public class ShortVideoAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolde
         holder.setText(R.id.item_video_length_tv, timeFormat.format(new Date(duration * 1000)));
         ImageView headIconView = holder.getView(R.id.item_head_iv);
         if (TextUtils.isEmpty(item.getHeadImg())) {
-            ImageLoader.getInstance().loadResource(fragment, R.drawable.heading_invite, headIconView);
+            ImageLoader.getInstance().loadImage(fragment, R.drawable.heading_invite, headIconView);
         } else {
-            ImageLoader.getInstance().loadUrl(fragment, item.getHeadImg(), R.drawable.heading_invite, headIconView);
+            ImageLoader.getInstance().loadImage(fragment, item.getHeadImg(), R.drawable.heading_invite, headIconView);
         }
         holder.setText(R.id.item_show_name_tv, item.getShowName());
         holder.setText(R.id.item_comment_tv, String.valueOf(item.getReplyCount() == null ? 0 : item.getReplyCount()));

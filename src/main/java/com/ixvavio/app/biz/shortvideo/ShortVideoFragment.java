@@ -46,7 +46,7 @@ import com.ixvavio.app.data.bean.pojo.ViewTypeArticle;
 import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.core.event.article.ArticleUpdateEvent;
 import com.ixvavio.app.utils.ShareHelper;
-import com.ixvavio.app.utils.ScreenUtils2;
+import com.ixvavio.app.utils.ScreenUtils;
 import com.ixvavio.app.utils.StringUtils;
 import com.ixvavio.app.utils.TextFormatUtils;
 import com.ixvavio.app.utils.ToastUtils;
@@ -118,7 +118,7 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoContra
     private void initArguments() {
         // Width of one column in pixels: half the screen minus the 2 dip divider. For example, a
         // 1080 px screen with a 6 px divider gives 540 - 6 = 534.
-        columnWidth = (int) (ScreenUtils2.getScreenWidth((Context) mActivity) / 2 - getResources().getDimension(R.dimen.dimen_2_dip));
+        columnWidth = (int) (ScreenUtils.getInstance((Context) activity).getScreenWidth() / 2 - getResources().getDimension(R.dimen.dimen_2_dip));
         imageHeight = (int) getResources().getDimension(R.dimen.dimen_200_dip);
         popupMenuWidth = (int) getResources().getDimension(R.dimen.dimen_90_dip);
         popupMenuHeight = (int) getResources().getDimension(R.dimen.dimen_101_dip);
@@ -136,8 +136,8 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoContra
 
         // Tapping the toolbar scrolls back to the top. This works only when the host is a
         // ToolbarActivity.
-        if (mActivity instanceof ToolbarActivity) {
-            ((ToolbarActivity) mActivity).setToolbarListener(() -> mRecyclerView.scrollToPosition(0));
+        if (activity instanceof ToolbarActivity) {
+            ((ToolbarActivity) activity).setToolbarListener(() -> mRecyclerView.scrollToPosition(0));
         }
     }
 
@@ -170,9 +170,9 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoContra
      * load-more.
      */
     public void requestData(boolean flag) {
-        if (mActivity instanceof CollectActivity) {
+        if (activity instanceof CollectActivity) {
             requestCollectList(flag);
-        } else if (mActivity instanceof MineShortVideoActivity) {
+        } else if (activity instanceof MineShortVideoActivity) {
             requestPartyVideos(partyId, flag);
         } else {
             requestTopicVideos(pageTitle, flag);
@@ -186,12 +186,12 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoContra
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void clickTopic(String pageTitle) {
-        if (mActivity != null && getString(R.string.short_video_string).equals(mActivity.getTitle())) {
+        if (activity != null && getString(R.string.short_video_string).equals(activity.getTitle())) {
             return;
         }
         this.pageTitle = pageTitle;
         if (isTopicPage) {
-            mActivity.setTitle(this.pageTitle);
+            activity.setTitle(this.pageTitle);
         }
         requestData(true);
     }
@@ -282,8 +282,8 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoContra
         staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         mRecyclerView.setLayoutManager(staggeredGridLayoutManager);
         int dimension = (int) getResources().getDimension(R.dimen.dimen_2_dip);
-        DividerItemDecoration decoration = new ItemDivider(mActivity, DividerItemDecoration.VERTICAL, dimension);
-        decoration.setDrawable(ContextCompat.getDrawable(mActivity, R.drawable.divider_short_video));
+        DividerItemDecoration decoration = new ItemDivider(activity, DividerItemDecoration.VERTICAL, dimension);
+        decoration.setDrawable(ContextCompat.getDrawable(activity, R.drawable.divider_short_video));
         mRecyclerView.addItemDecoration(decoration);
         // Arguments are read before the adapter is built, so isTopicPage, pageTitle and partyId
         // are in place before the first requestData in initView.
@@ -294,7 +294,7 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoContra
 
         }
 
-        adapter = new ShortVideoAdapter(mActivity, isTopicPage);
+        adapter = new ShortVideoAdapter(activity, isTopicPage);
         adapter.setFragment(this);
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setAdapter(adapter);
@@ -309,20 +309,20 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoContra
                 switch (view.getId()) {
                     case R.id.item_image_iv:
                         if (TextUtils.isEmpty(articleVo.getVideoUrl())) {
-                            ToastUtils.show(mActivity, getResources().getString(R.string.short_video_is_delete));
+                            ToastUtils.show(activity, getResources().getString(R.string.short_video_is_delete));
                             return;
                         }
                         Bundle bundle1 = new Bundle();
                         bundle1.putString("crop_path", articleVo.getVideoUrl());
-                        startActivity(ShortVideoPlayerActivity.createIntent(mActivity, bundle1));
+                        startActivity(ShortVideoPlayerActivity.createIntent(activity, bundle1));
                         break;
                     case R.id.item_head_iv:
                     case R.id.item_show_name_tv:
-                        if (mActivity instanceof MineShortVideoActivity) return;
+                        if (activity instanceof MineShortVideoActivity) return;
                         Bundle bundle3 = new Bundle();
                         bundle3.putString("partyId", String.valueOf(articleVo.getPartyId()));
                         bundle3.putString("pageTitle", articleVo.getShowName());
-                        startActivity(MineShortVideoActivity.createIntent(mActivity, bundle3));
+                        startActivity(MineShortVideoActivity.createIntent(activity, bundle3));
                         break;
                     case R.id.item_content_tv:
                         // A null isDeleted counts as deleted. Only a non-null value other than "Y"
@@ -340,7 +340,7 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoContra
                             bundle.putInt("selectId", position);
                             startDetail(bundle);
                         } else {
-                            ToastUtils.show(mActivity, getResources().getString(R.string.short_video_is_delete));
+                            ToastUtils.show(activity, getResources().getString(R.string.short_video_is_delete));
                         }
                         break;
                     case R.id.item_praise_iv:
@@ -355,14 +355,14 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoContra
                                 if (StringUtils.isFastClick()) {
                                     return;
                                 }
-                                Animation a = AnimationUtils.loadAnimation(mActivity, R.anim.anim_live);
+                                Animation a = AnimationUtils.loadAnimation(activity, R.anim.anim_live);
                                 view.startAnimation(a);
                                 if (articleVo.getId() != null) {
                                     presenter.praise(articleVo, position);
                                 }
                             }
                         } else {
-                            ToastUtils.show(mActivity, getResources().getString(R.string.short_video_is_delete));
+                            ToastUtils.show(activity, getResources().getString(R.string.short_video_is_delete));
                         }
                         break;
                 }
@@ -378,7 +378,7 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoContra
                     showPopupMenu(view);
                     ArticleVo articleVo = (ArticleVo) ShortVideoFragment.this.adapter.getItem(position);
                     popupMenu.setArticle(articleVo);
-                    if (mActivity instanceof CollectActivity) {
+                    if (activity instanceof CollectActivity) {
                         popupMenu.setCollectMode(true);
                     }
                 }
@@ -406,7 +406,7 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoContra
                         bundle.putInt("selectId", position);
                         startDetail(bundle);
                     } else {
-                        ToastUtils.show(mActivity, getResources().getString(R.string.short_video_is_delete));
+                        ToastUtils.show(activity, getResources().getString(R.string.short_video_is_delete));
                     }
                 }
             }
@@ -417,7 +417,7 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoContra
         Bundle bundle = new Bundle();
         bundle.putString("FROM_TYPE", "SHORT_VIDEO");
 
-        LoginNavigator.startLogin(mActivity, bundle);
+        LoginNavigator.startLogin(activity, bundle);
     }
 
     public static ShortVideoFragment newInstance(Bundle bundle) {
@@ -435,8 +435,8 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoContra
 
             switch (v.getId()) {
                 case R.id.menu_share_tv:
-                    if (popupMenu.getArticle().getIsDeleted() == null && !"N".equals(popupMenu.getArticle().getIsDeleted())) {
-                        ToastUtils.show(mActivity, getResources().getString(R.string.short_video_is_delete));
+                    if (popupMenu.getArticle().getIsDeleted() == null || !"N".equals(popupMenu.getArticle().getIsDeleted())) {
+                        ToastUtils.show(activity, getResources().getString(R.string.short_video_is_delete));
                         break;
                     }
                     presenter.share(popupMenu.getArticle());
@@ -447,7 +447,7 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoContra
                     }
                     if (presenter != null) {
                         if (popupMenu.hasArticle()) {
-                            if (popupMenu.getArticle().getIsDeleted() == null && !"N".equals(popupMenu.getArticle().getIsDeleted())) {
+                            if (popupMenu.getArticle().getIsDeleted() == null || !"N".equals(popupMenu.getArticle().getIsDeleted())) {
                                 presenter.deleteCollect(popupMenu.getArticle());
                             } else {
                                 presenter.removeCollect(popupMenu.getArticle());
@@ -462,12 +462,12 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoContra
                         // The menu offers delete instead of report only when it contains the
                         // delete entry. Confirming calls delete, and break skips the report flow.
                         if (popupMenu.hasItem(getString(R.string.short_video_menu_delete))) {
-                            confirmDialog = new ConfirmDialog3(mActivity, "确定删除此条视频吗？", null, () -> {
+                            confirmDialog = new ConfirmDialog3(activity, "确定删除此条视频吗？", null, () -> {
                                 if (confirmDialog != null && confirmDialog.isShowing()) {
                                     confirmDialog.dismiss();
                                 }
                                 presenter.delete(popupMenu.getArticle());
-                            }, (ConfirmDialog3.OnCancelClickListener) () -> {
+                            }, (ConfirmDialog3.CancelListener) () -> {
                                 if (confirmDialog != null && confirmDialog.isShowing()) {
                                     confirmDialog.dismiss();
                                 }
@@ -496,7 +496,7 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoContra
                             copyArticleVo.setArticle(article);
                         }
                         bundle.putSerializable(DynamicDetailActivity.ARTICLE_VO_EXTRA, copyArticleVo);
-                        startActivity(ReportActivity.createIntent(mActivity, bundle));
+                        startActivity(ReportActivity.createIntent(activity, bundle));
                     }
                     break;
             }
@@ -514,7 +514,7 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoContra
         // constructor calls back into setPresenter. Every request method returns silently while it
         // is still null.
         if (this.presenter == null) {
-            new ShortVideoPresenterImpl(this, mActivity);
+            new ShortVideoPresenterImpl(this, activity);
         }
         initArguments();
         initRefresh();
@@ -527,7 +527,7 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoContra
 
     public void showPopupMenu(View anchorView) {
         if (popupMenu == null) {
-            popupMenu = new PopupMenu(mActivity, menuClickListener);
+            popupMenu = new PopupMenu(activity, menuClickListener);
         }
         int[] location = new int[2];
         anchorView.getLocationOnScreen(location);
@@ -612,15 +612,15 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoContra
                 articleVo.setIsCollect("N");
                 if (articleVo.getCollectCount() > 0) {
                     articleVo.setCollectCount(articleVo.getCollectCount() - 1);
-                    showToast(mActivity.getResources().getString(R.string.circle_collect_cancel));
-                    if (mActivity instanceof CollectActivity) {
+                    showToast(activity.getResources().getString(R.string.circle_collect_cancel));
+                    if (activity instanceof CollectActivity) {
                         requestCollectList(true);
                     }
                 }
             } else if (articleVo.getIsCollect().equals("N")) {
                 articleVo.setIsCollect("Y");
                 articleVo.setCollectCount(articleVo.getCollectCount() + 1);
-                showToast(mActivity.getResources().getString(R.string.circle_collect_success));
+                showToast(activity.getResources().getString(R.string.circle_collect_success));
             }
         }
     }
@@ -652,7 +652,7 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoContra
     }
 
     public void startDetail(Bundle bundle) {
-        startActivity(ShortVideoDetailActivity.newIntent(mActivity, bundle));
+        startActivity(ShortVideoDetailActivity.newIntent(activity, bundle));
     }
 
     @Override
@@ -697,7 +697,7 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoContra
      * 复制到剪切板
      */
     private void copyShareText(WechatShareInfo result) {
-        if (result == null || mActivity == null) {
+        if (result == null || activity == null) {
             return;
         }
         // Both url and title are required. The clipboard text is the title followed directly by
@@ -712,7 +712,7 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoContra
         }
 
         ClipboardManager myClipboard;
-        myClipboard = (ClipboardManager) mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
+        myClipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData myClip = ClipData.newPlainText("xl_share_text", content + path);
         myClipboard.setPrimaryClip(myClip);
         ToastUtils.show(XLApplication.getInstance(), getResources().getText(R.string.copy_success));
@@ -724,9 +724,9 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoContra
         // comment task shows a plain success toast. taskType must be non-null.
         if (award > 0) {
             if (taskType.equals(Constant.ActivityTaskType.PRAISE_ARTICLE.name())) {
-                ToastUtils.show(mActivity, "赞奖励", "+" + award + "金币");
+                ToastUtils.showReward(activity, "赞奖励", "+" + award + "金币");
             } else if (taskType.equals(Constant.ActivityTaskType.COMMENT_ARTICLE.name())) {
-                ToastUtils.show(mActivity, "评论奖励", "+" + award + "金币");
+                ToastUtils.showReward(activity, "评论奖励", "+" + award + "金币");
             }
         } else if (taskType.equals(Constant.ActivityTaskType.COMMENT_ARTICLE.name())) {
             ToastUtils.show(XLApplication.getInstance(), "评论成功");
@@ -764,13 +764,13 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoContra
         UMImage umImage;
         // Uses the launcher icon as the thumbnail when the server sends no image.
         if (StringUtils.isEmpty((CharSequence) result.getTitieImg()))
-            umImage = new UMImage(mActivity, R.mipmap.ic_launcher);
+            umImage = new UMImage(activity, R.mipmap.ic_launcher);
         else
-            umImage = new UMImage(mActivity, result.getTitieImg());
+            umImage = new UMImage(activity, result.getTitieImg());
         final UMImage imageForShare = umImage;
 
         ShareHelper shareHelper = new ShareHelper();
-        shareAction = shareHelper.createShareAction(getActivity(), new UMShareListener() {
+        shareAction = shareHelper.openShareBoard(getActivity(), new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
             }
@@ -778,7 +778,7 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoContra
             @Override
             public void onResult(SHARE_MEDIA platform) {
                 LogUtils.log("plat", "platform" + platform);
-                ToastUtils.show(mActivity, "分享成功");
+                ToastUtils.show(activity, "分享成功");
                 presenter.shareSuccess(articleVo);
             }
 
@@ -797,9 +797,9 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoContra
                     // whole message is shown.
                     String errorToast = message.substring(
                             message.lastIndexOf("：") + 1, message.length());
-                    ToastUtils.show(mActivity, errorToast);
+                    ToastUtils.show(activity, errorToast);
                 } else {
-                    ToastUtils.show(mActivity, "分享失败");
+                    ToastUtils.show(activity, "分享失败");
                 }
 
                 if (null != t) {
@@ -861,7 +861,7 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoContra
                 if (TextUtils.isEmpty(cotent)) {
                     description = MicroBlogFragment.defaultShareContent;
                 } else {
-                    description = TextFormatUtils.formatContent(cotent);
+                    description = TextFormatUtils.format(cotent);
                 }
             }
 
@@ -878,7 +878,7 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoContra
             // When no valid Weibo client is installed, the post is sent as plain text with the url
             // appended plus the image, instead of a web card.
             if (SHARE_MEDIA.SINA == share_media) {
-                WbAppInfo wbAppInfo = WeiboAppManager.getInstance(mActivity).getWbAppInfo();
+                WbAppInfo wbAppInfo = WeiboAppManager.getInstance(activity).getWbAppInfo();
                 if (wbAppInfo == null || !wbAppInfo.isLegal()) {
                     ShareContent shareContent = new ShareContent();
                     shareContent.mText = description + url;

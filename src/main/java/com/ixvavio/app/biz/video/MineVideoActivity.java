@@ -82,7 +82,7 @@ public class MineVideoActivity extends ToolbarActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = false)
     public void updateUI(CategoryEvent categoryEvent) {
-        LogUtils.d("updateUI");
+        LogUtils.log("updateUI");
         if (categoryEvent != null) {
             setTitle(categoryEvent.getTitle());
         }

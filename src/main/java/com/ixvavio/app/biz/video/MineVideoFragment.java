@@ -60,7 +60,7 @@ public class MineVideoFragment extends BaseFragment implements VideoContract.Vid
     private VideoActionDialog moreDialog;
 
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy. Keep the two calls paired.
         EventBus.getDefault().register(this);
         // Until setPresenter has stored a presenter, onRefresh and onLoadMoreRequested return
@@ -121,7 +121,7 @@ public class MineVideoFragment extends BaseFragment implements VideoContract.Vid
             public void onItemClick(View view, int position) {
                 switch (view.getId()) {
                     case R.id.ll_mine_video:
-                        ToastUtils.showToast(activity, "进详情");
+                        ToastUtils.show(activity, "进详情");
                         break;
                     case R.id.iv1_item_mine_video:
                         // Opens the player only when the video has a URL, and ignores rapid repeat
@@ -134,19 +134,19 @@ public class MineVideoFragment extends BaseFragment implements VideoContract.Vid
                         }
                         break;
                     case R.id.tv1_item_mine_video:
-                        ToastUtils.showToast(activity, "进详情");
+                        ToastUtils.show(activity, "进详情");
                         break;
                     case R.id.tv2_item_mine_video:
-                        ToastUtils.showToast(activity, "作者");
+                        ToastUtils.show(activity, "作者");
                         break;
                     case R.id.tv3_item_mine_video:
-                        ToastUtils.showToast(activity, "赞");
+                        ToastUtils.show(activity, "赞");
                         break;
                     case R.id.tv4_item_mine_video:
-                        ToastUtils.showToast(activity, "评论");
+                        ToastUtils.show(activity, "评论");
                         break;
                     default:
-                        ToastUtils.showToast(activity, "进详情");
+                        ToastUtils.show(activity, "进详情");
                         break;
                 }
             }
@@ -192,7 +192,7 @@ public class MineVideoFragment extends BaseFragment implements VideoContract.Vid
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = false)
     public void updateUI(CategoryEvent categoryEvent) {
-        LogUtils.d("updateUI");
+        LogUtils.log("updateUI");
         if (categoryEvent != null) {
             videoType = categoryEvent.getTitle();
             // Stores the new category for later pages and reloads it from the first page.
@@ -231,7 +231,9 @@ public class MineVideoFragment extends BaseFragment implements VideoContract.Vid
     @Override
     public void showArticles(List<ArticleVo> articleVos) {
         hideRefreshing();
-        // Item clicks look up videos in articles by position.
+        // Item clicks look up videos in articles by position, so it holds the same list the
+        // adapter shows.
+        articles.clear();
         articles.addAll(articleVos);
         adapter.setNewData(articleVos);
         adapter.notifyDataSetChanged();
@@ -249,28 +251,28 @@ public class MineVideoFragment extends BaseFragment implements VideoContract.Vid
         moreDialog.setReportListener(new VideoActionDialog.ReportListener() {
             @Override
             public void onReport() {
-                ToastUtils.showToast(activity, "举报" + position);
+                ToastUtils.show(activity, "举报" + position);
                 moreDialog.dismiss();
             }
         });
         moreDialog.setDeleteListener(new VideoActionDialog.DeleteListener() {
             @Override
             public void onDeleteClick() {
-                ToastUtils.showToast(activity, "删除" + position);
+                ToastUtils.show(activity, "删除" + position);
                 moreDialog.dismiss();
             }
         });
         moreDialog.setShareListener(new VideoActionDialog.ShareListener() {
             @Override
             public void onShare() {
-                ToastUtils.showToast(activity, "分享" + position);
+                ToastUtils.show(activity, "分享" + position);
                 moreDialog.dismiss();
             }
         });
         moreDialog.setCollectListener(new VideoActionDialog.CollectListener() {
             @Override
             public void onCollect() {
-                ToastUtils.showToast(activity, "收藏" + position);
+                ToastUtils.show(activity, "收藏" + position);
                 moreDialog.dismiss();
             }
         });

@@ -77,7 +77,7 @@ public class VillageAffairsActivity extends ToolbarActivity {
     @Override
     protected void onRightTextClick(TextView rightTextView) {
         super.onRightTextClick(rightTextView);
-        if (!StringUtils.isQuickClick()) {
+        if (!StringUtils.isFastClick()) {
             AnalyticsUtils.onEvent(this, getString(R.string.cunwu_list_publish));
             Bundle params = new Bundle();
             params.putString("BROADCAST", "AFFAIRS");

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixvavio.app.R;
@@ -48,10 +48,10 @@ public class VillageAffairsAdapter extends BaseQuickAdapter<ArticleVo, BaseViewH
             // On API 17 and below the image view's bounds are not adjusted and the shorter load
             // chain is used.
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                l.a(fragment).a(item.getArticleImgs()).e(R.drawable.icon_my_station).a(imageView);
+                Glide.with(fragment).load(item.getArticleImgs()).placeholder(R.drawable.icon_my_station).into(imageView);
             } else {
                 imageView.setAdjustViewBounds(true);
-                l.a(fragment).a(item.getArticleImgs()).e(R.drawable.icon_my_station).c().b().a(imageView);
+                Glide.with(fragment).load(item.getArticleImgs()).placeholder(R.drawable.icon_my_station).crossFade().centerCrop().into(imageView);
             }
         } else {
             // only the first of the ';'-separated images is shown
@@ -60,17 +60,17 @@ public class VillageAffairsAdapter extends BaseQuickAdapter<ArticleVo, BaseViewH
             // an empty array and the whole raw string is loaded instead.
             if (articleImgs.length > 0) {
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                    l.a(fragment).a(articleImgs[0]).e(R.drawable.icon_my_station).a(imageView);
+                    Glide.with(fragment).load(articleImgs[0]).placeholder(R.drawable.icon_my_station).into(imageView);
                 } else {
                     imageView.setAdjustViewBounds(true);
-                    l.a(fragment).a(articleImgs[0]).e(R.drawable.icon_my_station).c().b().a(imageView);
+                    Glide.with(fragment).load(articleImgs[0]).placeholder(R.drawable.icon_my_station).crossFade().centerCrop().into(imageView);
                 }
             } else {
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                    l.a(fragment).a(item.getArticleImgs()).e(R.drawable.icon_my_station).a(imageView);
+                    Glide.with(fragment).load(item.getArticleImgs()).placeholder(R.drawable.icon_my_station).into(imageView);
                 } else {
                     imageView.setAdjustViewBounds(true);
-                    l.a(fragment).a(item.getArticleImgs()).e(R.drawable.icon_my_station).c().b().a(imageView);
+                    Glide.with(fragment).load(item.getArticleImgs()).placeholder(R.drawable.icon_my_station).crossFade().centerCrop().into(imageView);
                 }
             }
         }

@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.ixvavio.app.R;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.biz.villageaffairs.detail.DynamicDetailActivity;
-import com.ixvavio.app.events.village.article.ArticleRefreshEvent;
+import com.ixvavio.app.core.event.article.ArticleRefreshEvent;
 import com.ixvavio.app.utils.ToastUtils;
 import com.ixvavio.app.widget.view.MySwipeRefreshLayout;
 import com.ixvavio.appserv.common.service.facade.model.vo.ArticleVo;
@@ -211,6 +211,7 @@ public class VillageAffairsFragment extends BaseFragment implements Contract.Vie
             }
         }
         if(needRefresh){
+            needRefresh = false;
             onRefresh();
         }
     }
@@ -235,7 +236,7 @@ public class VillageAffairsFragment extends BaseFragment implements Contract.Vie
     }
 
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         fragmetAffairsRv.setLayoutManager(layoutManager);

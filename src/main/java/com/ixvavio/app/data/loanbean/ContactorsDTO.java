@@ -1,7 +1,7 @@
 package com.ixvavio.app.data.loanbean;
 
 import com.ixvavio.app.XLApplication;
-import com.ixvavio.app.manager.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.utils.DateUtils;
 import com.ixvavio.app.utils.StringUtils;
 import com.ixvavio.app.utils.PreferenceUtils;
@@ -43,13 +43,13 @@ public class ContactorsDTO implements Serializable {
     public static boolean isAllowUploadContacts() {
         // Calls getUserInfo() without a null check, so a user info object must exist before this
         // runs.
-        if (StringUtils.isEmpty(UserManager.getInstance().getUserInfo().getPartyId())) {
+        if (StringUtils.isEmpty(UserManager.getInstance().getUser().getPartyId())) {
             return false;
         }
         // Both keys end with the party id, so each user keeps a separate upload record.
-        String lastUploadTime = PreferenceUtils.getString(XLApplication.getInstance(), "upload_contacts_time" + UserManager.getInstance().getUserInfo().getPartyId());
+        String lastUploadTime = PreferenceUtils.getString(XLApplication.getInstance(), "upload_contacts_time" + UserManager.getInstance().getUser().getPartyId());
         boolean lastUploadSuc = PreferenceUtils.getBoolean(XLApplication.getInstance(),
-                "upload_contacts_time_user_id" + UserManager.getInstance().getUserInfo().getPartyId());
+                "upload_contacts_time_user_id" + UserManager.getInstance().getUser().getPartyId());
         // -1 means no stored date. It passes the diff != 0 test; with the flag false, the result
         // is true.
         int diff = -1;
@@ -69,8 +69,8 @@ public class ContactorsDTO implements Serializable {
      */
     public static void signUploadContacts() {
         String lastUploadTime = DateUtils.format(new Date(), "yyyy-MM-dd");
-        PreferenceUtils.putString(XLApplication.getInstance(), "upload_contacts_time" + UserManager.getInstance().getUserInfo().getPartyId(), lastUploadTime);
-        PreferenceUtils.putBoolean(XLApplication.getInstance(), "upload_contacts_time_user_id" + UserManager.getInstance().getUserInfo().getPartyId(), true);
+        PreferenceUtils.putString(XLApplication.getInstance(), "upload_contacts_time" + UserManager.getInstance().getUser().getPartyId(), lastUploadTime);
+        PreferenceUtils.putBoolean(XLApplication.getInstance(), "upload_contacts_time_user_id" + UserManager.getInstance().getUser().getPartyId(), true);
     }
 
     public ContactorsDTO() {

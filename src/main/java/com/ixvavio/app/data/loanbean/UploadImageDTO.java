@@ -18,7 +18,7 @@ public class UploadImageDTO implements MultiItemEntity, Serializable {
     private Long id;
     private String imageRouteId;
     private String imageLocalUrl;
-    private Uri sourceImageUri;
+    private transient Uri sourceImageUri;
     private String orderCode;
     private int sourceType;
     private String videoRouteId;

@@ -41,7 +41,7 @@ import com.ixvavio.app.exception.ApiException;
 import com.ixvavio.app.network.ResponseObserver;
 import com.ixvavio.app.network.ApiClient;
 import com.ixvavio.app.network.RequestBuilder;
-import com.ixvavio.app.network.RxTransformers;
+import com.ixvavio.app.rx.RxTransformers;
 import com.ixvavio.app.rn.act.SnapShotActivity;
 import com.ixvavio.app.utils.DigestUtils;
 import com.ixvavio.app.utils.ActivityManager;
@@ -49,7 +49,7 @@ import com.ixvavio.app.utils.share.ShareResultListener;
 import com.ixvavio.app.utils.StringUtils;
 import com.ixvavio.app.utils.ToastUtils;
 import com.ixvavio.app.utils.AnalyticsUtils;
-import com.ixvavio.app.utils.ShareListener;
+import com.ixvavio.app.utils.share.ShareResultListener;
 import com.ixvavio.app.utils.ShareHelper;
 import com.ixvavio.app.utils.PreferenceUtils;
 import com.ixvavio.app.widget.dialog.LoadingDialog;
@@ -154,7 +154,7 @@ public class CommonModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void getSessionId(Promise promise) {
         try {
-            promise.resolve(PreferenceUtils.readString("cookie_preference", XLApplication.getInstance().getApplicationContext(), "cookie"));
+            promise.resolve(PreferenceUtils.getString("cookie_preference", XLApplication.getInstance().getApplicationContext(), "cookie"));
         } catch (Exception e) {
             promise.reject(e);
         }
@@ -192,7 +192,7 @@ public class CommonModule extends ReactContextBaseJavaModule {
         if (activity != null) {
             activity.finish();
         } else {
-            ActivityManager.getInstance().currentActivity().finish();
+            ActivityManager.getInstance().getTopActivity().finish();
         }
     }
 
@@ -317,7 +317,7 @@ public class CommonModule extends ReactContextBaseJavaModule {
             image = new UMImage(XLApplication.getInstance(), imgUrl);
         }
 
-        shareAction = new ShareHelper().createShareAction(getActivities(), new UMShareListener() {
+        shareAction = new ShareHelper().openShareBoard(getActivities(), new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA platform) {
             }
@@ -387,7 +387,7 @@ public class CommonModule extends ReactContextBaseJavaModule {
         }
         // The loading dialog opened in onStart is closed on result, error and cancel alike, so no
         // outcome leaves it showing.
-        new ShareHelper().shareImage(host, imageUrl, new UMShareListener() {
+        new ShareHelper().shareImageWithBoard(imageUrl, host, new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA platform) {
                 LoadingDialog.show(host, host.getString(R.string.str_jumping));
@@ -443,13 +443,13 @@ public class CommonModule extends ReactContextBaseJavaModule {
         String[] display = new String[]{"WechatSession", "WechatTimeLine", "QQ", "Qzone", "Sina"};
         String[] shareList = new String[]{"XLWeibo", "CopyLink"};
         if (TextUtils.isEmpty(pageUrl)) return;
-        // desc must still be non-empty after StringUtils.strip, so a description of only blanks
+        // desc must still be non-empty after StringUtils.toDisplayText, so a description of only blanks
         // cancels the share.
-        if (TextUtils.isEmpty(StringUtils.strip(desc))) return;
+        if (TextUtils.isEmpty(StringUtils.toDisplayText(desc))) return;
         if (TextUtils.isEmpty(title)) return;
 
         new ShareHelper().shareWithCustomBoard(1, shareList, display, getActivities(),
-                pageUrl, title, desc, new UMImage(getActivities(), imgUrl), new ShareListener() {
+                pageUrl, title, desc, new UMImage(getActivities(), imgUrl), new ShareResultListener() {
                     @Override
                     public void onPlatformClick(SnsPlatform snsPlatform) {
                         if (snsPlatform.mKeyword.equals("复制链接")) {
@@ -741,7 +741,7 @@ public class CommonModule extends ReactContextBaseJavaModule {
         // the requested page is dropped.
         if ("Y".equals(checkLogin)) {
             if (UserManager.getInstance().getUserType().equalsIgnoreCase(Constant.UserType.visitor.name())) {
-                LoginNavigator.startLoginWithTarget(activity, null, -1, MainActivity.class);
+                LoginNavigator.startLogin(activity, null, -1, MainActivity.class);
                 return;
             }
             // Switching on a null String throws NullPointerException, so jumpType must not be
@@ -961,7 +961,7 @@ public class CommonModule extends ReactContextBaseJavaModule {
     private void awardGold() {
         // Requests the SHARE_INCOME task award. A positive result means an award is pending, and
         // any other value shows the plain success toast.
-        ApiClient.getApi().goldAward(RequestBuilder.build("com.ixvavio.appserv.common.service.facade." +
+        ApiClient.getInstance().goldAward(RequestBuilder.build("com.ixvavio.appserv.common.service.facade." +
                 "app.GoldService.award", Collections.singletonList(Constant.ActivityTaskType.SHARE_INCOME.name()))).compose(RxTransformers.applySchedulers())
                 .subscribe(new ResponseObserver<Integer>() {
                     @Override
@@ -1036,7 +1036,7 @@ public class CommonModule extends ReactContextBaseJavaModule {
         // Prefers the activity React reports and falls back to the one ActivityManager tracks as
         // current, so callers still get a host while React has none attached. Both sources can be
         // empty, so the result may be null and every caller must check it.
-        return getCurrentActivity() == null ? ActivityManager.getInstance().currentActivity() : getCurrentActivity();
+        return getCurrentActivity() == null ? ActivityManager.getInstance().getTopActivity() : getCurrentActivity();
     }
 
     /**
@@ -1071,7 +1071,7 @@ public class CommonModule extends ReactContextBaseJavaModule {
         }
         // The stored text is cleared before the checks below, so it is cleared even when no page
         // is opened.
-        UserManager.getInstance().setText("");
+        UserManager.getInstance().setOrginName("");
         if (TextUtils.isEmpty(pageUrl)) {
             return;
         }

@@ -72,7 +72,7 @@ public class UrlInfoModule extends ReactContextBaseJavaModule {
     }
 
     private String getH5Url() {
-        return ApiConfig.h5Url;
+        return ApiConfig.baseUrl;
     }
 
     private String getH5CauUrl() {

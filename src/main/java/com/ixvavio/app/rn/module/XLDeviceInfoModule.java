@@ -38,7 +38,7 @@ public class XLDeviceInfoModule extends ReactContextBaseJavaModule {
     private String getAppVertionCode(){
         // Concatenation turns the numeric version code into a string, so JavaScript receives "42"
         // rather than 42.
-        return ""+AppInfoUtil.getPackageInfo(XLApplication.getInstance()).getVersionCode();
+        return ""+AppInfoUtil.getAppInfo(XLApplication.getInstance()).getVersionCode();
     }
 
     private String getDeviceId(){

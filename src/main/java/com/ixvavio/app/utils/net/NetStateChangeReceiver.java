@@ -9,16 +9,16 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.ixvavio.app.XLApplication;
-import com.ixvavio.app.manager.UserManager;
-import com.ixvavio.app.manager.login.LoginDataProvider;
-import com.ixvavio.app.manager.login.local.ClientConfig;
-import com.ixvavio.app.manager.login.remote.AccountProvider;
+import com.ixvavio.app.core.UserManager;
+import com.ixvavio.app.repository.login.LoginDataProvider;
+import com.ixvavio.app.repository.login.config.ClientConfig;
+import com.ixvavio.app.repository.login.account.AccountProvider;
 import com.ixvavio.app.data.bean.db.UserEntity;
 import com.ixvavio.app.exception.ApiException;
-import com.ixvavio.app.http.ResponseObserver;
-import com.ixvavio.app.http.ApiClient;
-import com.ixvavio.app.http.RequestBuilder;
-import com.ixvavio.app.http.RxTransformers;
+import com.ixvavio.app.network.ResponseObserver;
+import com.ixvavio.app.network.ApiClient;
+import com.ixvavio.app.network.RequestBuilder;
+import com.ixvavio.app.rx.RxTransformers;
 import com.ixvavio.app.utils.LogUtils;
 import com.ixvavio.app.utils.AppInfoUtil;
 import com.ixvavio.app.utils.NetworkUtils;
@@ -61,7 +61,7 @@ public class NetStateChangeReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Other actions are ignored.
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
-            int netState = NetworkUtils.getNetworkState(context);
+            int netState = NetworkUtils.getNetworkType(context);
             handleNetChange(netState);
         }
     }
@@ -142,7 +142,7 @@ public class NetStateChangeReceiver extends BroadcastReceiver {
         loginDTO.setClientVersion(AppInfoUtil.getAppInfo(XLApplication.getInstance().getApplicationContext()).getVersionName());
         UserEntity userEntity = userManager.getUser();
         if (userEntity != null) {
-            loginDTO.setMobilePhone(userEntity.getMobilePhone());
+            loginDTO.setMobilePhone(userEntity.getPhone());
         }
         // "-1" is sent when no device id is stored; the same lookup fills deviceInfo below.
         loginDTO.setDeviceId(PreferenceUtils.getString("did_preference", XLApplication.getInstance().getApplicationContext(),

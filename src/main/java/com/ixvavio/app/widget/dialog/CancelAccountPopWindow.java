@@ -14,9 +14,9 @@ import android.widget.PopupWindow;
 import com.ixvavio.app.R;
 import com.ixvavio.app.biz.mine.cancelaccount.CancelAccountActivity;
 import com.ixvavio.app.data.bean.db.UserEntity;
-import com.ixvavio.app.common.login.LoginDataProvider;
-import com.ixvavio.app.common.login.config.ClientConfig;
-import com.ixvavio.app.common.login.account.AccountProvider;
+import com.ixvavio.app.repository.login.LoginDataProvider;
+import com.ixvavio.app.repository.login.config.ClientConfig;
+import com.ixvavio.app.repository.login.account.AccountProvider;
 
 /**
  * Popup offering account cancellation. The close icon only dismisses it. The cancel button opens
@@ -81,7 +81,7 @@ public class CancelAccountPopWindow extends PopupWindow implements View.OnClickL
             if (user == null) {
                 return;
             }
-            String mobile = user.getMobile();
+            String mobile = user.getPhone();
             if (TextUtils.isEmpty(mobile)) {
                 return;
             }

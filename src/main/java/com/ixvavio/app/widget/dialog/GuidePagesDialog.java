@@ -31,7 +31,7 @@ public class GuidePagesDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         if (v.getId() == R.id.tv_mine_guide_page) {
             // Storing false under guide_pages_key records that this guide has been seen.
-            PreferenceUtils.put("guide_pages_preference", context, "guide_pages_key", false);
+            PreferenceUtils.putBoolean("guide_pages_preference", context, "guide_pages_key", false);
             dismiss();
         }
     }

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.ixvavio.app.R;
-import com.ixvavio.app.common.event.guide.GuideFinishedEvent;
+import com.ixvavio.app.common.event.home.GuideFinishedEvent;
 import com.ixvavio.app.utils.PreferenceUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -144,7 +144,7 @@ public class HomeGuideDialog extends DialogFragment {
             case R.id.home_guide_one_next:
                 homeGuideOne.setVisibility(View.GONE);
                 homeGuideTwo.setVisibility(View.VISIBLE);
-                PreferenceUtils.put("guide_pages_preference", context, "xl_home_guide_flag", "1");
+                PreferenceUtils.putString("guide_pages_preference", context, "xl_home_guide_flag", "1");
                 break;
             case R.id.home_guide_two_next:
                 // The finished event is posted before the panels are hidden and before dismissal.
@@ -152,7 +152,7 @@ public class HomeGuideDialog extends DialogFragment {
                 EventBus.getDefault().post(new GuideFinishedEvent());
                 homeGuideOne.setVisibility(View.GONE);
                 homeGuideTwo.setVisibility(View.GONE);
-                PreferenceUtils.put("guide_pages_preference", context, "xl_home_guide_flag", "2");
+                PreferenceUtils.putString("guide_pages_preference", context, "xl_home_guide_flag", "2");
                 dismiss();
                 break;
         }

@@ -41,7 +41,7 @@ import com.ixvavio.app.biz.circlepublish.emoji.MaxLengthFilter;
 import com.ixvavio.app.biz.circlepublish.emoji.OnEmojiClickListener;
 import com.ixvavio.app.biz.circlepublish.voice.VoiceBoard;
 import com.ixvavio.app.utils.ToastUtils;
-import com.ixvavio.app.utils.audio.AudioPlayerManager;
+import com.ixvavio.app.utils.AudioPlayerManager;
 import com.ixvavio.appserv.common.service.facade.model.vo.ArticleTipV2;
 import com.ixvavio.appserv.common.service.facade.model.vo.ArticleVo;
 
@@ -486,7 +486,7 @@ public class ReplyDialogFragment extends DialogFragment {
     }
 
     public void stopVoiceRecording() {
-        AudioPlayerManager.getInstance().setPlaying(false);
+        AudioPlayerManager.getInstance().stopPlay();
     }
 
     public void clearArticle() {
@@ -568,5 +568,38 @@ public class ReplyDialogFragment extends DialogFragment {
         lp.dimAmount = alpha;
         activity.getWindow().setAttributes(lp);
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+    }
+
+    private int articlePosition;
+
+    /** 回复的楼数 */
+    public void setArticlePosition(int articlePosition) {
+        this.articlePosition = articlePosition;
+    }
+
+    public int getArticlePosition() {
+        return articlePosition;
+    }
+
+    /** 1 when the reply carries a recorded voice, otherwise 0 (text). */
+    public int getReplyType() {
+        return getVoiceUri() != null ? 1 : 0;
+    }
+
+    /**
+     * Hides the open emoticon or voice board, or shows again the board named by
+     * getInputBoardType(). The keyboard mode has no board and is left alone.
+     */
+    public void setPanelVisible(boolean visible) {
+        if (emoticonBoard == null || voiceBoard == null) {
+            return;
+        }
+        if (!visible) {
+            hideAllBoards();
+        } else if (EMOTICON_BOARD_TAG.equals(inputBoardType)) {
+            showEmoticonBoard();
+        } else if (VOICE_BOARD_TAG.equals(inputBoardType)) {
+            showVoiceBoard();
+        }
     }
 }

@@ -21,7 +21,7 @@ import com.ixvavio.app.exception.ApiException;
 import com.ixvavio.app.network.ResponseObserver;
 import com.ixvavio.app.network.ApiClient;
 import com.ixvavio.app.network.RequestBuilder;
-import com.ixvavio.app.network.RxTransformers;
+import com.ixvavio.app.rx.RxTransformers;
 import com.ixvavio.app.utils.AnalyticsUtils;
 import com.ixvavio.app.utils.LogUtils;
 import com.ixvavio.app.utils.ShareHelper;
@@ -78,7 +78,7 @@ public class WebViewActivity extends ToolbarActivity {
     protected void onRightIconClick(View view) {
         AnalyticsUtils.onEvent(this, getString(R.string.um_main_news_share_click_event));
         super.onRightIconClick(view);
-        Bundle bundle = getIntent().getExtras();
+        Bundle bundle = getIntent().getBundleExtra("bundle");
         final String img_url = bundle.getString(EXTRA_IMG_URL);
         final String msg_title = bundle.getString(EXTRA_TITLE);
         final String msg_content = bundle.getString(EXTRA_CONTENT);
@@ -99,7 +99,7 @@ public class WebViewActivity extends ToolbarActivity {
 
             @Override
             public void onResult(SHARE_MEDIA share_media) {
-                LogUtils.d("plat", "platform" + share_media);
+                LogUtils.log("plat", "platform" + share_media);
                 ToastUtils.show(WebViewActivity.this, "分享成功");
             }
 
@@ -119,7 +119,7 @@ public class WebViewActivity extends ToolbarActivity {
                 }
 
                 if (throwable != null) {
-                    LogUtils.d("throw", "throw:" + throwable.getMessage());
+                    LogUtils.log("throw", "throw:" + throwable.getMessage());
                 }
             }
 
@@ -199,8 +199,8 @@ public class WebViewActivity extends ToolbarActivity {
         ApiClient.getInstance().operateNews(
                 RequestBuilder.build("com.ixvavio.appserv.common.service.facade.app.DiscoryService.operateNews", Collections.singletonList(query))
         )
-                .compose(RxTransformers.<Boolean>applySchedulers())
-                .compose(this.<Boolean>bindLifecycle())
+                .compose(RxTransformers.applySchedulers())
+                .compose(this.bindToLifecycle())
                 .subscribe(new ResponseObserver<Boolean>() {
                     @Override
                     public void _onError(ApiException e) {

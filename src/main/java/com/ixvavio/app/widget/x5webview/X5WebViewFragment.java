@@ -45,7 +45,7 @@ public class X5WebViewFragment extends BaseFragment {
                 "path", "/");
         StringBuilder sCookie = new StringBuilder();
         sCookie.append(tblogtoken).append(cookieValueApps);
-        CookieSyncManager cookieSyncManager = CookieSyncManager.createInstance(mActivity);
+        CookieSyncManager cookieSyncManager = CookieSyncManager.createInstance(activity);
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.removeAllCookie();
         cookieManager.setAcceptCookie(true);
@@ -64,7 +64,7 @@ public class X5WebViewFragment extends BaseFragment {
 
             @Override
             public void onPageFinished(WebView webView, String url) {
-                LogUtils.d("X5WebViewUrl==>" + url);
+                LogUtils.log("X5WebViewUrl==>" + url);
                 super.onPageFinished(webView, url);
             }
 
@@ -103,7 +103,7 @@ public class X5WebViewFragment extends BaseFragment {
         });
 
             // 增加Android传递对象到Javascript端功能
-        mWebView.addJavascriptInterface(new JsBridge(mActivity, mWebView), "android");
+        mWebView.addJavascriptInterface(new JsBridge(activity, mWebView), "android");
         WebSettings webSettings = mWebView.getSettings();
         // 允许访问文件数据
         webSettings.setAllowFileAccess(true);
@@ -130,9 +130,9 @@ public class X5WebViewFragment extends BaseFragment {
 
         webSettings.setAppCacheMaxSize(Long.MAX_VALUE);
         // 设置缓存路径
-        webSettings.setAppCachePath(mActivity.getDir("appcache", 0).getPath());
+        webSettings.setAppCachePath(activity.getDir("appcache", 0).getPath());
         // 设置定位路径
-        webSettings.setGeolocationDatabasePath(mActivity.getDir("geolocation", 0).getPath());
+        webSettings.setGeolocationDatabasePath(activity.getDir("geolocation", 0).getPath());
         // 设置网站插件可用
         webSettings.setPluginState(WebSettings.PluginState.ON);
         // 设置文本缩放方式
@@ -151,10 +151,10 @@ public class X5WebViewFragment extends BaseFragment {
         if (url == null) {
             mWebView.loadUrl(DEFAULT_URL);
         } else {
-            LogUtils.d(url);
+            LogUtils.log(url);
             mWebView.loadUrl(url.toString());
         }
-        CookieSyncManager.createInstance(mActivity);
+        CookieSyncManager.createInstance(activity);
         CookieSyncManager.getInstance().sync();
     }
 
@@ -200,7 +200,7 @@ public class X5WebViewFragment extends BaseFragment {
         if (mWebView != null && mWebView.canGoBack()) {
             mWebView.goBack();
         } else {
-            Activity activity = mActivity;
+            Activity activity = this.activity;
             if (activity != null) {
                 activity.finish();
             }
@@ -213,8 +213,8 @@ public class X5WebViewFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData(View mRootView, Bundle savedInstanceState) {
-        Activity activity = mActivity;
+    protected void initView(View mRootView, Bundle savedInstanceState) {
+        Activity activity = this.activity;
         if (activity != null) {
             Intent intent = activity.getIntent();
             Bundle bundle = intent.getBundleExtra("bundle");

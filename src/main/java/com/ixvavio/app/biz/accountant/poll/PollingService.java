@@ -1,15 +1,16 @@
 package com.ixvavio.app.biz.accountant.poll;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 
-import com.ixvavio.app.f.ApiException;
-import com.ixvavio.app.g.ApiClient;
-import com.ixvavio.app.g.RequestBuilder;
-import com.ixvavio.app.g.ResponseObserver;
-import com.ixvavio.app.g.RxTransformers;
+import com.ixvavio.app.exception.ApiException;
+import com.ixvavio.app.network.ApiClient;
+import com.ixvavio.app.network.RequestBuilder;
+import com.ixvavio.app.network.ResponseObserver;
+import com.ixvavio.app.rx.RxTransformers;
 import com.ixvavio.app.receiver.XLPushManager;
 import com.ixvavio.app.receiver.XLPushMessage;
 import com.ixvavio.appserv.common.service.facade.model.vo.MsgVo;
@@ -26,6 +27,11 @@ public class PollingService extends Service {
      * Loop condition for PollThread. onDestroy clears it and onStartCommand sets it again.
      */
     private boolean running =  true;
+
+    /** Starts polling (once the user's push status is on); a running service keeps its thread. */
+    public static void start(Context context) {
+        context.startService(new Intent(context, PollingService.class));
+    }
 
     @Override
     public void onCreate() {
@@ -66,7 +72,7 @@ public class PollingService extends Service {
     }
 
     private void fetchPushMessages() {
-        ApiClient.getService().queryPushMsg(RequestBuilder.build("com.ixvavio.appserv.common.service.facade.MessageService.queryPushMsg", Collections.EMPTY_LIST))
+        ApiClient.getInstance().queryPushMsg(RequestBuilder.build("com.ixvavio.appserv.common.service.facade.MessageService.queryPushMsg", Collections.EMPTY_LIST))
                 .compose(RxTransformers.<List<MsgVo>>handleResult())
                 .subscribe(new ResponseObserver<List<MsgVo>>() {
                     @Override

@@ -93,7 +93,7 @@ public class ScanFragment extends BaseFragment implements Contract.View{
         if (Build.VERSION.SDK_INT <= 10) {
             etMoney.setInputType(InputType.TYPE_NULL);
         } else {
-            Activity context = mActivity;
+            Activity context = activity;
             if (context == null) {
                 return;
             }
@@ -292,7 +292,7 @@ public class ScanFragment extends BaseFragment implements Contract.View{
 
     @Override
     public void showMessage(String Errormsg) {
-        ToastUtils.show(mActivity,Errormsg);
+        ToastUtils.show(activity,Errormsg);
     }
 
     @Override

@@ -41,7 +41,7 @@ import com.ixvavio.app.utils.DateUtils;
 import com.ixvavio.app.utils.KeyboardUtils;
 import com.ixvavio.app.utils.ToastUtils;
 import com.ixvavio.app.utils.imageloader.ImageLoader;
-import com.ixvavio.app.widget.dialog.InputDialog3;
+import com.ixvavio.app.widget.dialog.InputDialog;
 import com.ixvavio.app.widget.image.PictureSelectorActivity;
 import com.ixvavio.app.widget.popwindow.AccountPopWindow;
 import com.ixvavio.app.widget.view.IntroduceEditText;
@@ -76,7 +76,7 @@ public class ChargeFragment extends BaseFragment implements ChargeContract.View,
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_charge;
     }
 
@@ -166,7 +166,7 @@ public class ChargeFragment extends BaseFragment implements ChargeContract.View,
     // 账户弹窗
     private AccountPopWindow accountPopWindow;
 
-    private InputDialog3 inputDialog;
+    private InputDialog inputDialog;
 
     // 日期
     private Date date = new Date();
@@ -295,7 +295,7 @@ public class ChargeFragment extends BaseFragment implements ChargeContract.View,
         }
         myScrollView.slowSmoothScrollTo(0, iv_charge.getHeight(), 100);
         if (activity instanceof AccountBookActivity) {
-            ((AccountBookActivity) activity).initToolbar();
+            ((AccountBookActivity) activity).hideTabs();
         }
     }
 
@@ -307,12 +307,12 @@ public class ChargeFragment extends BaseFragment implements ChargeContract.View,
         if (t - oldt > 10) {
             myScrollView.slowSmoothScrollTo(l, iv_charge.getHeight(), 100);
             if (activity instanceof AccountBookActivity) {
-                ((AccountBookActivity) activity).initToolbar();
+                ((AccountBookActivity) activity).hideTabs();
             }
         } else if (t - oldt < -10) {
             myScrollView.slowSmoothScrollTo(l, 0, 100);
             if (activity instanceof AccountBookActivity) {
-                ((AccountBookActivity) activity).setClickListeners();
+                ((AccountBookActivity) activity).showTabs();
             }
         }
     }
@@ -355,7 +355,7 @@ public class ChargeFragment extends BaseFragment implements ChargeContract.View,
                     startActivity(CreateAccountActivity.newIntent(activity, null));
                     accountPopWindow.dismiss();
                 });
-                accountPopWindow.showAtLocation(activity.findViewById(R.id.charge_bg), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                accountPopWindow.showAtLocation((View) activity.findViewById(R.id.charge_bg), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.date_btn:
                 Calendar selectedDate = Calendar.getInstance();// 系统当前时间
@@ -365,20 +365,20 @@ public class ChargeFragment extends BaseFragment implements ChargeContract.View,
                 // The picker is built once and reused. Later taps return here without rebuilding
                 // it.
                 if (datePicker != null) {
-                    datePicker.k();
+                    datePicker.show();
                     return;
                 }
                 // 时间选择器
                 datePicker = new TimePickerView.Builder(activity, (d, v) -> {
                     date = d;
                     updateDateText();
-                }).a(selectedDate)
-                        .a(startDate, selectedDate)
-                        .a(new boolean[]{true, true, true, false, false, false})
-                        .a(false).m(16).e(20).a(0.8f)
-                        .d(true).d(getActivity().getResources().getColor(R.color.gray2))
-                        .a();
-                datePicker.k();
+                }).setDate(selectedDate)
+                        .setRangDate(startDate, selectedDate)
+                        .setType(new boolean[]{true, true, true, false, false, false})
+                        .isCenterLabel(false).setTitleSize(16).setContentSize(20).setLineSpacingMultiplier(0.8f)
+                        .isDialog(true).setCancelColor(getActivity().getResources().getColor(R.color.gray2))
+                        .build();
+                datePicker.show();
                 break;
 
 
@@ -505,7 +505,7 @@ public class ChargeFragment extends BaseFragment implements ChargeContract.View,
         resetInput();
         if (activity instanceof AccountBookActivity) {
             ((AccountBookActivity) activity).selectTab(R.id.detail_rb);
-            ((AccountBookActivity) activity).setClickListeners();
+            ((AccountBookActivity) activity).showTabs();
         }
     }
 
@@ -572,7 +572,7 @@ public class ChargeFragment extends BaseFragment implements ChargeContract.View,
 
                     if (selectedCategory.getMode().equals("ADD")) {
                         String mode = selectedCategory.getType();
-                        inputDialog = new InputDialog3(activity, "新增类别", "请输入类别名称",
+                        inputDialog = new InputDialog(activity, "新增类别", "请输入类别名称",
                                 str -> {
                                     if (TextUtils.isEmpty(str)) {
                                         showToast("输入不能为空");

@@ -87,15 +87,15 @@ public class DetailAdapter extends BaseSectionQuickAdapter<DetailSectionBean, Ba
        } else {
            helper.getView(R.id.iv_ishave).setVisibility(View.VISIBLE);
            helper.getView(R.id.iv_detail).setVisibility(View.VISIBLE);
-           ImageLoader.getInstance().load(fragment, filofaxDetailVo.getImage(), (ImageView) helper.getView(R.id.iv_detail));
+           ImageLoader.getInstance().loadImage(fragment, filofaxDetailVo.getImage(), (ImageView) helper.getView(R.id.iv_detail));
        }
 
 
         // 加载头像
         if (TextUtils.isEmpty(filofaxDetailVo.getComments())) {
-            ImageLoader.getInstance().loadRes(fragment, R.drawable.mine_default_head_icon, (ImageView) helper.getView(R.id.iv_account));
+            ImageLoader.getInstance().loadImage(fragment, R.drawable.mine_default_head_icon, (ImageView) helper.getView(R.id.iv_account));
         } else {
-            ImageLoader.getInstance().load(fragment, filofaxDetailVo.getComments(), (ImageView) helper.getView(R.id.iv_account));
+            ImageLoader.getInstance().loadImage(fragment, filofaxDetailVo.getComments(), (ImageView) helper.getView(R.id.iv_account));
         }
         // Listeners are reset on every bind, so each one captures this row's item, not the item of
         // a recycled view.

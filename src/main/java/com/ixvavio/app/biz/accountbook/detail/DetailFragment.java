@@ -29,7 +29,7 @@ import com.ixvavio.app.data.bean.pojo.DetailSectionBean;
 import com.ixvavio.app.utils.AnalyticsUtils;
 import com.ixvavio.app.utils.DateUtils;
 import com.ixvavio.app.utils.ToastUtils;
-import com.ixvavio.app.widget.dialog.ConfirmDialog;
+import com.ixvavio.app.widget.dialog.ConfirmDialog3;
 import com.ixvavio.appserv.common.service.facade.model.vo.BudgetTotalVo;
 import com.ixvavio.appserv.common.service.facade.model.vo.FilofaxDetailVo;
 
@@ -83,7 +83,7 @@ public class DetailFragment extends BaseFragment implements PublishAffairsContra
     private String startDateText;
     private String endDateText;
     private DetailAdapter adapter;
-    private ConfirmDialog deleteDialog;
+    private ConfirmDialog3 deleteDialog;
     private Long budgetId;
     /**
      * 账本类型(当前时间模式,月/年/季)
@@ -172,7 +172,7 @@ public class DetailFragment extends BaseFragment implements PublishAffairsContra
     }
 
     private void initRecyclerView() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.addOnItemTouchListener(new SimpleClickListener() {
             @Override
@@ -194,8 +194,8 @@ public class DetailFragment extends BaseFragment implements PublishAffairsContra
                         stringArrayList.add(t.getImage());
                         Bundle bundle = new Bundle();
                         bundle.putString(ImageZoomActivity.KEY_POSITION, "0");
-                        bundle.putStringArrayList(ImageZoomActivity.KEY_URL_LIST, stringArrayList);
-                        ImageZoomActivity.start(mActivity, view, bundle);
+                        bundle.putStringArrayList(ImageZoomActivity.KEY_IMAGE_LIST, stringArrayList);
+                        ImageZoomActivity.start(activity, view, bundle);
                         break;
                     default:
                         break;
@@ -280,15 +280,15 @@ public class DetailFragment extends BaseFragment implements PublishAffairsContra
         // The dialog is built once and reused. The confirm action reads the budgetId field when
         // pressed, so a later call with a new id deletes that id.
         if (deleteDialog == null) {
-            deleteDialog = new ConfirmDialog(mActivity,
-                    mActivity.getResources().getString(R.string.is_delete_budget), null, () -> {
+            deleteDialog = new ConfirmDialog3(activity,
+                    activity.getResources().getString(R.string.is_delete_budget), null, () -> {
                 // Only acts while the dialog is still showing, so a second tap after dismiss sends
                 // no second delete.
                 if (deleteDialog != null && deleteDialog.isShowing()) {
                     deleteDialog.dismiss();
                     presenter.deleteBudget(budgetId);
                 }
-            }, (ConfirmDialog.OnCancelCallback) () -> {
+            }, (ConfirmDialog3.CancelListener) () -> {
                 if (deleteDialog != null && deleteDialog.isShowing()) {
                     deleteDialog.dismiss();
                 }
@@ -299,7 +299,7 @@ public class DetailFragment extends BaseFragment implements PublishAffairsContra
 
     @Override
     public void showToast(String message) {
-        ToastUtils.show(mActivity, message);
+        ToastUtils.show(activity, message);
     }
 
     @Override
@@ -441,7 +441,7 @@ public class DetailFragment extends BaseFragment implements PublishAffairsContra
                 // The daily view gets the first day of the month, not the stored date itself.
                 bundle.putSerializable("DETAIL_DATE", DateUtils.getFirstDayOfMonth(currentDate));
                 bundle.putString("DETAIL_TIMEMODE", timeMode);
-                startActivity(DailyDetailActivity.newIntent(mActivity, bundle));
+                startActivity(DailyDetailActivity.newIntent(activity, bundle));
                 break;
             case R.id.iv_next:
                 moveForward(currentDate);
@@ -452,14 +452,14 @@ public class DetailFragment extends BaseFragment implements PublishAffairsContra
                 AnalyticsUtils.onEvent(XLApplication.getInstance(), XLApplication.getInstance().getString(R.string.um_ixvavio_xlaccountbook_record_wallet_new_preservation_click_event));
                 // Budgets can only be set for the current month, quarter or year.
                 if (!isCurrentPeriod()) {
-                    ToastUtils.show(mActivity, getString(R.string.detailfragment_only_change_now));
+                    ToastUtils.show(activity, getString(R.string.detailfragment_only_change_now));
                     return;
                 }
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("TIME_MODE", timeMode);
                 bundle1.putSerializable("MYDATE", currentDate);
                 // The result comes back in onActivityResult under the same code, 17.
-                startActivityForResult(BudgetSettingActivity.newIntent(mActivity, bundle1), 17);
+                startActivityForResult(BudgetSettingActivity.newIntent(activity, bundle1), 17);
                 break;
             default:
                 break;
@@ -503,7 +503,7 @@ public class DetailFragment extends BaseFragment implements PublishAffairsContra
      */
     public void postBillEvent(FilofaxDetailVo item) {
         if (item == null) return;
-        ((AccountBookActivity) mActivity).selectTab(R.id.charge_rb);
+        ((AccountBookActivity) activity).selectTab(R.id.charge_rb);
         BillEven billEven = new BillEven();
         if (item.getFilofaxAccount() != null)
             billEven.setAccountId(item.getFilofaxAccount().toString());

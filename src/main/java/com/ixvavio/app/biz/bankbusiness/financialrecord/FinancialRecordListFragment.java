@@ -147,7 +147,7 @@ public class FinancialRecordListFragment extends BaseFragment implements Financi
     }
 
     @Override
-    protected void afterViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         initSwipeRefresh();
         initRecyclerView();
     }

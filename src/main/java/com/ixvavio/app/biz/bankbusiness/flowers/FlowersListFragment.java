@@ -169,7 +169,7 @@ public class FlowersListFragment extends BaseFragment implements FlowersContract
     }
 
     @Override
-    protected void afterViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         // the presenter attaches itself to this view
         new FlowersPresenter(activity, this);
         // Both ids must be non-empty Strings. Otherwise only the empty view is shown,

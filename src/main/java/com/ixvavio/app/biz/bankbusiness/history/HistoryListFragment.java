@@ -112,7 +112,7 @@ public class HistoryListFragment extends BaseFragment
     }
 
     private void setupRecyclerView() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         mRecyclerView.setLayoutManager(layoutManager);
         setupAdapter();
     }
@@ -122,11 +122,11 @@ public class HistoryListFragment extends BaseFragment
         if (arguments == null) {
             return;
         }
-        mType = arguments.getString("type");
+        mType = arguments.getString("type", mType);
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_bankbusiness_history;
     }
 
@@ -137,7 +137,7 @@ public class HistoryListFragment extends BaseFragment
 
     @Override
     public void showMessage(String msg) {
-        ToastUtils.show(mContext, msg);
+        ToastUtils.show(activity, msg);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class HistoryListFragment extends BaseFragment
 
     @Override
     public void showNoMoreData() {
-        ToastUtils.show(mContext, "没有更多数据了");
+        ToastUtils.show(activity, "没有更多数据了");
     }
 
     @Override
@@ -222,7 +222,7 @@ public class HistoryListFragment extends BaseFragment
     }
 
     @Override
-    protected void initViews(View rootView, Bundle savedInstanceState) {
+    protected void initView(View rootView, Bundle savedInstanceState) {
 
         // Order matters here, because the refresh listener and the adapter both read mType.
         readArguments();

@@ -182,8 +182,8 @@ public class ProvinceRankingAdapter extends RecyclerView.Adapter<ProvinceRanking
             bankbuinessItemXianhuaRl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    bankbuinessItemDashangRl.setEnabled(false);
-                    bankbuinessItemDashangRl.setFocusable(false);
+                    bankbuinessItemXianhuaRl.setEnabled(false);
+                    bankbuinessItemXianhuaRl.setFocusable(false);
                     if (StringUtils.isFastClick()) {
                         return;
                     } else {

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.ixvavio.app.R;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.base.ToolbarActivity;
-import com.ixvavio.app.data.source.local.ClientConfig;
+import com.ixvavio.app.repository.login.config.ClientConfig;
 import com.ixvavio.app.utils.StringUtils;
 
 public class RewardListActivity extends ToolbarActivity{

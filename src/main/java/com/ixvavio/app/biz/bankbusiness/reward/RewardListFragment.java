@@ -131,7 +131,7 @@ public class RewardListFragment extends BaseFragment implements RewardContract.R
   public void onClick(View v){
     if (v.getId() == R.id.earningdetail_network_error){
       // Repeated fast taps on the error view would each start a reload.
-      if (!StringUtils.isFastDoubleClick()) {
+      if (!StringUtils.isFastClick()) {
         presenter.loadRewardList(nodePartyId,nodeManagerPartyId,false);
       }
     }

@@ -33,9 +33,9 @@ import com.ixvavio.app.R;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.biz.bankbusiness.history.HistoryListActivity;
 import com.ixvavio.app.data.zbbbean.ZbImportSubtotalDTO;
-import com.ixvavio.app.source.ranking.RankingRepository;
-import com.ixvavio.app.source.ranking.local.DataSourceProvider;
-import com.ixvavio.app.source.ranking.remote.ApiServiceProvider;
+import com.ixvavio.app.repository.ranking.RankingRepository;
+import com.ixvavio.app.repository.ranking.local.DataSourceProvider;
+import com.ixvavio.app.repository.ranking.remote.ApiServiceProvider;
 import com.ixvavio.app.utils.AnalyticsUtils;
 import com.ixvavio.app.utils.ToastUtils;
 import com.ixvavio.app.widget.view.BankBusinessScrollView;
@@ -123,7 +123,7 @@ public class ZBBBusinessFragment extends BaseFragment implements Contract.View, 
             switch (checkedId) {
                 case R.id.tab_0:
                     if (isFirstTabSelected) {
-                        AnalyticsUtils.onEvent(mContext, getString(R.string.um_zybank_achievementtrend_click_event));
+                        AnalyticsUtils.onEvent(activity, getString(R.string.um_zybank_achievementtrend_click_event));
                     } else {
                         isFirstTabSelected = true;
                     }
@@ -133,17 +133,17 @@ public class ZBBBusinessFragment extends BaseFragment implements Contract.View, 
                     chartValueTv.setText("手指移至下面曲线图上，可查看业绩余额");
                     break;
                 case R.id.tab_1:
-                    AnalyticsUtils.onEvent(mContext, getString(R.string.um_zybank_cardtrend_click_event));
+                    AnalyticsUtils.onEvent(activity, getString(R.string.um_zybank_cardtrend_click_event));
                     presenter.loadAchieve("众邦宝业务", Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1, "C");
                     chartValueTv.setText("手指移至下面曲线图上，可查看客户数");
                     break;
                 case R.id.tab_2:
-                    AnalyticsUtils.onEvent(mContext, getString(R.string.um_zybank_yeartrend_click_event));
+                    AnalyticsUtils.onEvent(activity, getString(R.string.um_zybank_yeartrend_click_event));
                     presenter.loadAchieve("众邦宝业务", Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1, "Y");
                     chartValueTv.setText("手指移至下面曲线图上，可查看年日均");
                     break;
                 case R.id.tab_3:
-                    AnalyticsUtils.onEvent(mContext, getString(R.string.um_zybank_monthtrend_click_event));
+                    AnalyticsUtils.onEvent(activity, getString(R.string.um_zybank_monthtrend_click_event));
                     presenter.loadAchieve("众邦宝业务", Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1, "M");
                     chartValueTv.setText("手指移至下面曲线图上，可查看月日均");
                     break;
@@ -179,36 +179,36 @@ public class ZBBBusinessFragment extends BaseFragment implements Contract.View, 
         // modify the legend ...
         l.setForm(Legend.LegendForm.LINE);
         l.setTypeface(typeface);
-        l.a(11f);
+        l.setTextSize(11f);
         l.setTextColor(Color.WHITE);
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-        l.b(false);
+        l.setDrawInside(false);
         l.setEnabled(false);
 
         XAxis xAxis = mChart.getXAxis();
         xAxis.setTypeface(typeface);
-        xAxis.a(10f);
+        xAxis.setTextSize(10f);
         // Forcing exactly 6 labels can place labels between entries. The formatter truncates to
         // int, so a label at 2.6 shows item 2's date.
         xAxis.setLabelCount(6, true);
 
 
         xAxis.setTextColor(getResources().getColor(R.color.text999));
-        xAxis.d(false);
-        xAxis.c(false);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
         YAxis leftAxis = mChart.getAxisLeft();
         leftAxis.setTypeface(typeface);
         leftAxis.setTextColor(getResources().getColor(R.color.text999));
-        leftAxis.h(0f);
+        leftAxis.setAxisMinimum(0f);
         leftAxis.setLabelCount(5, true);
-        leftAxis.d(true);
-        leftAxis.c(false);
-        leftAxis.d(getResources().getColor(R.color.gray3));
-        leftAxis.g(true);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setGridColor(getResources().getColor(R.color.gray3));
+        leftAxis.setGranularityEnabled(true);
 
         YAxis rightAxis = mChart.getAxisRight();
         rightAxis.setEnabled(false);
@@ -218,17 +218,17 @@ public class ZBBBusinessFragment extends BaseFragment implements Contract.View, 
     public void showMessage(String message) {
         // Null or empty messages show no toast.
         if (!TextUtils.isEmpty(message)) {
-            ToastUtils.show(mContext, "" + message);
+            ToastUtils.show(activity, "" + message);
         }
     }
 
     @Override
     public void initData() {
         RankingRepository repository =
-                RankingRepository.create(ApiServiceProvider.getInstance(),
+                RankingRepository.getInstance(ApiServiceProvider.getInstance(),
                         DataSourceProvider.getInstance());
         // the presenter registers itself on this view through setPresenter
-        new Constants2(mContext, repository, this);
+        new Constants2(activity, repository, this);
         // The presenter is set only if the Constants2 constructor called setPresenter. Checking
         // the tab then fires the listener, which makes the first load.
         if (null != presenter && radioGroup != null) {
@@ -245,7 +245,7 @@ public class ZBBBusinessFragment extends BaseFragment implements Contract.View, 
         // run, not the list captured here.
         achieveList = achieves;
 
-        mChart.f();
+        mChart.clear();
         // The placeholder hint is restored so that text from an old selection does not stay after
         // a reload.
         updateChartHint(radioGroup.getCheckedRadioButtonId());
@@ -288,36 +288,36 @@ public class ZBBBusinessFragment extends BaseFragment implements Contract.View, 
             // If the chart already holds data, the new values go into its existing set and the
             // chart is refreshed. Otherwise a styled set is built.
             if (mChart.getData() != null &&
-                    mChart.getData().d() > 0) {
+                    mChart.getData().getDataSetCount() > 0) {
 
-                ((LineDataSet) mChart.getData().a(0)).setValues(values);
-                mChart.getData().n();
-                mChart.r();
+                ((LineDataSet) mChart.getData().getDataSetByIndex(0)).setValues(values);
+                mChart.getData().notifyDataChanged();
+                mChart.notifyDataSetChanged();
                 mChart.invalidate();
             } else {
                 // create a dataset and give it a type
                 LineDataSet set1 = new LineDataSet(values, "set1 label");
                 set1.setAxisDependency(YAxis.AxisDependency.LEFT);
-                set1.i(ColorTemplate.getHoloBlue());
-                set1.m(Color.WHITE);
-                set1.h(2f);
-                set1.j(3f);
-                set1.k(65);
-                if (Utils.e() >= 18) {
-                    set1.setFillDrawable(ContextCompat.getDrawable(mContext, R.drawable.fade_blue));
+                set1.setColor(ColorTemplate.getHoloBlue());
+                set1.setCircleColor(Color.WHITE);
+                set1.setLineWidth(2f);
+                set1.setCircleRadius(3f);
+                set1.setFillAlpha(65);
+                if (Utils.getSDKInt() >= 18) {
+                    set1.setFillDrawable(ContextCompat.getDrawable(activity, R.drawable.fade_blue));
 
                 } else {
-                    set1.l(Color.BLACK);
+                    set1.setFillColor(Color.BLACK);
                 }
-                set1.j(Color.parseColor("#e8cb62"));
+                set1.setHighLightColor(Color.parseColor("#e8cb62"));
 
-                set1.g(1f);
-                set1.i(true);
-                set1.j(false);
-                set1.d(true);
-                set1.c(false);
+                set1.setHighlightLineWidth(1f);
+                set1.setDrawFilled(true);
+                set1.setDrawCircleHole(false);
+                set1.setHighlightEnabled(true);
+                set1.setDrawValues(false);
                 LineData data = new LineData(set1);
-                data.c(Color.WHITE);
+                data.setValueTextColor(Color.WHITE);
                 data.setValueTextSize(9f);
 
                 // set data
@@ -361,10 +361,10 @@ public class ZBBBusinessFragment extends BaseFragment implements Contract.View, 
                 // The picker is built only once. Later taps reopen it with the year list and
                 // currentYear from that first build.
                 if (null != pickerView) {
-                    pickerView.k();
+                    pickerView.show();
                     return;
                 }
-                pickerView = new OptionsPickerView.Builder(mContext, (options1, options2, options3, v) -> {
+                pickerView = new OptionsPickerView.Builder(activity, (options1, options2, options3, v) -> {
                     year = currentYear - options1;
                     month = options2;
                     if (month == 0) {
@@ -373,18 +373,18 @@ public class ZBBBusinessFragment extends BaseFragment implements Contract.View, 
                         chartDateTv.setText(year + "年" + month + "月");
                     }
                     requestData(year, month);
-                }).m(16).d(20)
-                        .a(0.8f).d(true)
-                        .c(getActivity().getResources().getColor(R.color.gray2)).build();
-                pickerView.a(startItems1, startItems2, null);
-                pickerView.k();
+                }).setTitleSize(16).setContentTextSize(20)
+                        .setLineSpacingMultiplier(0.8f).isDialog(true)
+                        .setCancelColor(getActivity().getResources().getColor(R.color.gray2)).build();
+                pickerView.setNPicker(startItems1, startItems2, null);
+                pickerView.show();
             }
             break;
             case R.id.tv_history_more: {
-                AnalyticsUtils.onEvent(mContext, getString(R.string.um_zybank_checkrecords_click_event));
+                AnalyticsUtils.onEvent(activity, getString(R.string.um_zybank_checkrecords_click_event));
                 Bundle b = new Bundle();
                 b.putString("type", TYPE);
-                openIntent(HistoryListActivity.createIntent(mContext, b));
+                openIntent(HistoryListActivity.createIntent(activity, b));
             }
             break;
         }
@@ -496,20 +496,20 @@ public class ZBBBusinessFragment extends BaseFragment implements Contract.View, 
     public void onValueSelected(Entry e, Highlight h) {
         switch (radioGroup.getCheckedRadioButtonId()) {
             case R.id.tab_0:
-                chartValueTv.setText(getString(R.string.two_words1, "业绩余额: ", e.c()) + "万元" +
-                        "    " + formatDate(achieveList.get((int) e.e()).getDateTime(), "yyyy-MM-dd"));
+                chartValueTv.setText(getString(R.string.two_words1, "业绩余额: ", e.getY()) + "万元" +
+                        "    " + formatDate(achieveList.get((int) e.getX()).getDateTime(), "yyyy-MM-dd"));
                 break;
             case R.id.tab_1:
-                chartValueTv.setText(getString(R.string.two_words2, "客户数: ", (int) e.c()) + "户" +
-                        "    " + formatDate(achieveList.get((int) e.e()).getDateTime(), "yyyy-MM-dd"));
+                chartValueTv.setText(getString(R.string.two_words2, "客户数: ", (int) e.getY()) + "户" +
+                        "    " + formatDate(achieveList.get((int) e.getX()).getDateTime(), "yyyy-MM-dd"));
                 break;
             case R.id.tab_2:
-                chartValueTv.setText(getString(R.string.two_words1, "年日均: ", e.c()) + "万元" +
-                        "    " + formatDate(achieveList.get((int) e.e()).getDateTime(), "yyyy-MM-dd"));
+                chartValueTv.setText(getString(R.string.two_words1, "年日均: ", e.getY()) + "万元" +
+                        "    " + formatDate(achieveList.get((int) e.getX()).getDateTime(), "yyyy-MM-dd"));
                 break;
             case R.id.tab_3:
-                chartValueTv.setText(getString(R.string.two_words1, "月日均:  ", e.c()) + "万元" +
-                        "    " + formatDate(achieveList.get((int) e.e()).getDateTime(), "yyyy-MM-dd"));
+                chartValueTv.setText(getString(R.string.two_words1, "月日均:  ", e.getY()) + "万元" +
+                        "    " + formatDate(achieveList.get((int) e.getX()).getDateTime(), "yyyy-MM-dd"));
                 break;
         }
     }

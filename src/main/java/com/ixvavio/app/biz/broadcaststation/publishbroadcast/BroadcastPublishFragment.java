@@ -29,9 +29,9 @@ import com.ixvavio.app.data.bean.pojo.PublishedDataEven;
 import com.ixvavio.app.data.bean.pojo.PublishingDataEven;
 import com.ixvavio.app.data.bean.pojo.RecordStatusDataEven;
 import com.ixvavio.app.data.bean.pojo.SelectPicNumberDataEven;
-import com.ixvavio.app.event.bus.message.ArticleRefreshEvent;
+import com.ixvavio.app.core.event.article.ArticleRefreshEvent;
 import com.ixvavio.app.event.bus.message.LoginStateEvent;
-import com.ixvavio.app.utils.AudioPlayerManager.AudioPlayerManager;
+import com.ixvavio.app.utils.AudioPlayerManager;
 import com.ixvavio.app.utils.ToastUtils;
 import com.ixvavio.app.widget.dialog.LoadingDialog;
 
@@ -98,7 +98,7 @@ public class BroadcastPublishFragment extends BaseFragment implements BroadcastP
      * after initViews has created it.
      */
     private void updatePublishState() {
-        EventBus.getDefault().c(new LoginStateEvent(false));
+        EventBus.getDefault().post(new LoginStateEvent(false));
         // The second post happens only when the title is not blank and a finished, non-empty
         // recording exists.
         if (TextUtils.isEmpty(editTextTitle.getText().toString().trim())) {
@@ -107,7 +107,7 @@ public class BroadcastPublishFragment extends BaseFragment implements BroadcastP
         if (voiceHelper.getAudioUri() == null || voiceHelper.getAudioLength() == 0 || voiceHelper.isRecording()) {
             return;
         }
-        EventBus.getDefault().c(new LoginStateEvent(true));
+        EventBus.getDefault().post(new LoginStateEvent(true));
 
     }
 
@@ -138,7 +138,7 @@ public class BroadcastPublishFragment extends BaseFragment implements BroadcastP
     }
 
     @Override
-    protected void initViews(View rootView, Bundle savedInstanceState) {
+    protected void initView(View rootView, Bundle savedInstanceState) {
         // Registration comes first here, so sticky record-status events can be delivered to this
         // fragment.
         EventBus.getDefault().register(this);
@@ -254,13 +254,13 @@ public class BroadcastPublishFragment extends BaseFragment implements BroadcastP
     public void onShowRecordStatue(RecordStatusDataEven recordStatusDataEven) {
         // This handler is sticky, so it also runs for an event posted before registration.
         updatePublishState();
-        EventBus.getDefault().c(RecordStatusDataEven.class);
+        EventBus.getDefault().removeStickyEvent(RecordStatusDataEven.class);
     }
 
 
     @Subscribe(sticky = false, threadMode = ThreadMode.MAIN)
     public void onShowSelectNumber(SelectPicNumberDataEven selectPicNumberDataEven) {
-        EventBus.getDefault().c(SelectPicNumberDataEven.class);
+        EventBus.getDefault().removeStickyEvent(SelectPicNumberDataEven.class);
         updatePublishState();
     }
 
@@ -271,8 +271,8 @@ public class BroadcastPublishFragment extends BaseFragment implements BroadcastP
         // screen stays open.
         if (publishedDataEven.isSuccess() == null) {
             ToastUtils.show(XLApplication.getInstance(), "发表成功");
-            EventBus.getDefault().c(new CirclePushSuccess());
-            EventBus.getDefault().c(new ArticleRefreshEvent());
+            EventBus.getDefault().post(new CirclePushSuccess());
+            EventBus.getDefault().post(new ArticleRefreshEvent());
             // The activity is finished only after the success events are sent.
             getActivity().finish();
         } else {

@@ -52,7 +52,7 @@ public class BuyMessageFragment extends BaseFragment implements BuyMessageContra
     }
 
     @Override
-    protected void initViews(View root, Bundle savedInstanceState) {
+    protected void initView(View root, Bundle savedInstanceState) {
         // The layout manager is set before initAdapter attaches the adapter to the same
         // RecyclerView.
         initRecyclerView();

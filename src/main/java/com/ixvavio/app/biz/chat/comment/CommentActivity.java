@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.ixvavio.app.R;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.base.ToolbarActivity;
-import com.ixvavio.app.utils.voice.VoicePlayerManager;
+import com.ixvavio.app.utils.AudioPlayerManager.VoicePlayerManager;
 
 /**
  * <p>

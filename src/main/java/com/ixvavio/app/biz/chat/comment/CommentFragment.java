@@ -26,7 +26,7 @@ import com.ixvavio.app.utils.StringUtils;
 import com.ixvavio.app.utils.TextFormatUtils;
 import com.ixvavio.app.utils.ToastUtils;
 import com.ixvavio.app.utils.imageloader.ImageLoader;
-import com.ixvavio.app.utils.voice.VoicePlayerManager;
+import com.ixvavio.app.utils.AudioPlayerManager.VoicePlayerManager;
 import com.ixvavio.app.widget.dialog.LoadingDialog;
 import com.ixvavio.app.widget.view.MySwipeRefreshLayout;
 import com.ixvavio.app.widget.view.VoiceView;
@@ -186,12 +186,12 @@ public class CommentFragment extends BaseFragment implements CommentContract.Vie
             if (!StringUtils.isEmpty(item.getUserHeadImg())) {
                 ImageLoader.getInstance().loadImage(CommentFragment.this, item.getUserHeadImg(), R.drawable.mine_default_head_icon, (ImageView) helper.getView(R.id.iv_item_xycomment_head_up));
             } else {
-                ImageLoader.getInstance().loadResource(CommentFragment.this, R.drawable.mine_default_head_icon, (ImageView) helper.getView(R.id.iv_item_xycomment_head_up));
+                ImageLoader.getInstance().loadImage(CommentFragment.this, R.drawable.mine_default_head_icon, (ImageView) helper.getView(R.id.iv_item_xycomment_head_up));
             }
             if (!StringUtils.isEmpty(item.getToUserHeadImg())) {
                 ImageLoader.getInstance().loadImage(CommentFragment.this, item.getToUserHeadImg(), R.drawable.mine_default_head_icon, (ImageView) helper.getView(R.id.iv_item_xycomment_head_down));
             } else {
-                ImageLoader.getInstance().loadResource(CommentFragment.this, R.drawable.mine_default_head_icon, (ImageView) helper.getView(R.id.iv_item_xycomment_head_down));
+                ImageLoader.getInstance().loadImage(CommentFragment.this, R.drawable.mine_default_head_icon, (ImageView) helper.getView(R.id.iv_item_xycomment_head_down));
             }
 
             VoiceView voiceView = helper.getView(R.id.vv_item_xycomment_voice);
@@ -281,7 +281,7 @@ public class CommentFragment extends BaseFragment implements CommentContract.Vie
 
     @Override
     public void showToast(String content) {
-        ToastUtils.show(this.mActivity, content);
+        ToastUtils.show(this.activity, content);
     }
 
     @Override
@@ -289,7 +289,7 @@ public class CommentFragment extends BaseFragment implements CommentContract.Vie
         if (articleVO == null) return;
         Bundle bundle = new Bundle();
         bundle.putSerializable(DynamicActivity.articleVoKey, articleVO);
-        mActivity.startActivity(DynamicActivity.newIntent(mActivity, bundle));
+        activity.startActivity(DynamicActivity.newIntent(activity, bundle));
     }
 
     @Override
@@ -354,7 +354,7 @@ public class CommentFragment extends BaseFragment implements CommentContract.Vie
     }
 
     public void initList() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this.mActivity);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.addOnItemTouchListener(new SimpleClickListener() {
 
@@ -373,7 +373,7 @@ public class CommentFragment extends BaseFragment implements CommentContract.Vie
                     Bundle bundle = new Bundle();// 控制传进去是谁的partId
                     // Requires a non-null partyId; toString would throw otherwise.
                     bundle.putString("partyId", item.getPartyId().toString());
-                    startActivity(PersonalInfoActivity.createIntent(mActivity, bundle));
+                    startActivity(PersonalInfoActivity.createIntent(activity, bundle));
                 } else if (viewId == R.id.tv_item_xycomment_reply) {// 回复
                     // The action name tells the presenter which screen to open, and it calls back
                     // into openPublish or openArticle.
@@ -460,7 +460,7 @@ public class CommentFragment extends BaseFragment implements CommentContract.Vie
         bundle.putLong("CIRCLE_REPLIYID_TYPE_EXTRAS", item.getReplyId());
         bundle.putString("circle_reply_name_type_extras", item.getUserNickName());// 回复名字
         bundle.putLong("circle_to_partyid_type_extras", item.getPartyId());// 被回复者的partyId
-        mActivity.startActivity(CirclePublishActivity.newIntent(mActivity, bundle));
+        activity.startActivity(CirclePublishActivity.newIntent(activity, bundle));
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.ixvavio.app.biz.chat.groupsetting.groupname.GroupNameActivity;
 import com.ixvavio.app.biz.chat.groupsetting.manage.ManageGroupActivity;
 import com.ixvavio.app.biz.chat.groupsetting.manage.leader.GroupLeaderActivity;
 import com.ixvavio.app.biz.chat.groupsetting.members.GroupMembersActivity;
-import com.ixvavio.app.data.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.data.model.event.GroupRefreshEvent;
 import com.ixvavio.app.data.model.event.GroupNameEvent;
 import com.ixvavio.app.utils.GroupUtils;
@@ -133,7 +133,7 @@ public class GroupSettingFragment extends XLTakePhotoFragment implements GroupSe
 
     private void initRecyclerView() {
         // Member avatars are laid out six per row.
-        GridLayoutManager manager = new GridLayoutManager(mActivity, 6);
+        GridLayoutManager manager = new GridLayoutManager(activity, 6);
         mRecyclerView.setLayoutManager(manager);
     }
 
@@ -141,18 +141,18 @@ public class GroupSettingFragment extends XLTakePhotoFragment implements GroupSe
     public void clearChatHistory() {
         // Removes only the local RongIM group conversation. On success the activity finishes with
         // RESULT_OK; on error nothing happens and the screen stays open.
-        if (mActivity == null || groupVo == null || TextUtils.isEmpty(groupVo.getRyGroupId())) {
+        if (activity == null || groupVo == null || TextUtils.isEmpty(groupVo.getRyGroupId())) {
             return;
         }
         RongIM.getInstance().removeConversation(Conversation.ConversationType.GROUP, groupVo.getRyGroupId(), new RongIMClient.ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
                 // The callback can arrive after the fragment is detached.
-                if (mActivity == null) {
+                if (activity == null) {
                     return;
                 }
-                mActivity.setResult(Activity.RESULT_OK);
-                mActivity.finish();
+                activity.setResult(Activity.RESULT_OK);
+                activity.finish();
             }
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
@@ -166,7 +166,7 @@ public class GroupSettingFragment extends XLTakePhotoFragment implements GroupSe
     }
 
     @Override
-    protected void initViews(View rootView, Bundle savedInstanceState) {
+    protected void initView(View rootView, Bundle savedInstanceState) {
         // Paired with unregister in onDestroyView, so each created view registers exactly once.
         EventBus.getDefault().register(this);
         initRecyclerView();
@@ -176,26 +176,26 @@ public class GroupSettingFragment extends XLTakePhotoFragment implements GroupSe
     public void showPhotoPicker() {
         // The picker opens only when storage is present and writable; otherwise a toast explains
         // why.
-        if (StorageUtils.hasSdCard() && StorageUtils.canWriteSdCard()) {
-            photoPopup = new AvatarPopupWindow(mActivity, new AvatarPopupWindow.OnPhotoSourceListener() {
+        if (StorageUtils.hasSdCard() && StorageUtils.isSdCardWritable()) {
+            photoPopup = new AvatarPopupWindow(activity, new AvatarPopupWindow.OnPhotoSourceListener() {
                 @Override
                 public void onSourceSelected(int resId) {
-                    PhotoHelper.getInstance().pickPhoto(resId, getTakePhoto());
+                    PhotoHelper.getInstance().takePhoto(resId, getTakePhoto());
                 }
             });
-            photoPopup.showAtLocation(mActivity.findViewById(R.id.groupsetting_bg_id), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            photoPopup.showAtLocation((View) activity.findViewById(R.id.groupsetting_bg_id), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             photoPopup.onShown();
         } else {
-            ToastUtils.show(mActivity, getString(R.string.mine_sd_error));
+            ToastUtils.show(activity, getString(R.string.mine_sd_error));
         }
     }
 
     @Override
     public void showGroupHead(String url) {
         if (TextUtils.isEmpty(url)) {
-            ImageLoader.getInstance().load(this, R.drawable.ic_launcher_big, ivGroupHeadPortrait);
+            ImageLoader.getInstance().loadImage(this, R.drawable.ic_launcher_big, ivGroupHeadPortrait);
         } else {
-            ImageLoader.getInstance().load(this, url, R.drawable.ic_launcher_big, ivGroupHeadPortrait);
+            ImageLoader.getInstance().loadImage(this, url, R.drawable.ic_launcher_big, ivGroupHeadPortrait);
         }
         if (presenter == null || groupVo == null) {
             return;
@@ -207,12 +207,12 @@ public class GroupSettingFragment extends XLTakePhotoFragment implements GroupSe
     @Override
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         if (button.getId() == R.id.chatsetting_shield_chat_message_sb) {
-            if (NetworkUtils.isNetworkAvailable(mActivity)) {
+            if (NetworkUtils.isNetworkAvailable(activity)) {
                 if (StringUtils.isFastClick())
                     return;
                 setShieldChecked(false, isChecked);
             } else {
-                ToastUtils.show(mActivity, getString(R.string.common_net_error));
+                ToastUtils.show(activity, getString(R.string.common_net_error));
             }
         }
     }
@@ -272,7 +272,7 @@ public class GroupSettingFragment extends XLTakePhotoFragment implements GroupSe
                         presenter.quitGroup(groupVo.getId());
                     } else {
                         btQuit.setEnabled(false);
-                        LoadingDialog.showConfirmDialog(mActivity, getString(R.string.chatsetting_quit_group_chat), " ",
+                        LoadingDialog.show(activity, getString(R.string.chatsetting_quit_group_chat), " ",
                             new ConfirmDialog3.ConfirmListener() {
                                 @Override
                                 public void callback() {
@@ -280,7 +280,7 @@ public class GroupSettingFragment extends XLTakePhotoFragment implements GroupSe
                                     LoadingDialog.dismiss();
                                     // The group action runs first; quitGroup follows 800 ms later
                                     // on the main thread.
-                                    GroupUtils.handleGroupAction(groupVo, "Quit");
+                                    GroupUtils.sendCommand(groupVo, "Quit");
                                     Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
                                         @Override
@@ -306,7 +306,7 @@ public class GroupSettingFragment extends XLTakePhotoFragment implements GroupSe
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString(GroupSettingActivity.TARGET_ID, groupVo.getRyGroupId());
-                startActivity(GroupMembersActivity.newIntent(mActivity, bundle));
+                startActivity(GroupMembersActivity.newIntent(activity, bundle));
                 break;
             case R.id.ll_go_groupmanage:
                 // Non-managers get no action. The system-group flag picks which manage screen
@@ -318,7 +318,7 @@ public class GroupSettingFragment extends XLTakePhotoFragment implements GroupSe
                         }
                         Bundle bundle2 = new Bundle();
                         bundle2.putSerializable("groupVo", groupVo);
-                        startActivity(GroupLeaderActivity.newIntent(mActivity, bundle2));
+                        startActivity(GroupLeaderActivity.newIntent(activity, bundle2));
                     }
                 } else {
                     if (isManager) {
@@ -327,7 +327,7 @@ public class GroupSettingFragment extends XLTakePhotoFragment implements GroupSe
                         }
                         Bundle bundle2 = new Bundle();
                         bundle2.putSerializable("groupVo", groupVo);
-                        startActivity(ManageGroupActivity.newIntent(mActivity, bundle2));
+                        startActivity(ManageGroupActivity.newIntent(activity, bundle2));
                     }
                 }
                 break;
@@ -338,7 +338,7 @@ public class GroupSettingFragment extends XLTakePhotoFragment implements GroupSe
                     }
                     Bundle bundle5 = new Bundle();
                     bundle5.putSerializable("groupVo", groupVo);
-                    startActivity(GroupNameActivity.newIntent(mActivity, bundle5));
+                    startActivity(GroupNameActivity.newIntent(activity, bundle5));
                 }
                 break;
             case R.id.tv_clear_history:
@@ -349,7 +349,7 @@ public class GroupSettingFragment extends XLTakePhotoFragment implements GroupSe
                 // removes the conversation and closes the screen.
                 if (!StringUtils.isFastClick()) {
                     tvClearHistory.setEnabled(false);
-                    LoadingDialog.showConfirmDialog(mActivity, getString(R.string.chatsetting_clean_chat_reword_title_dialog), " ",
+                    LoadingDialog.show(activity, getString(R.string.chatsetting_clean_chat_reword_title_dialog), " ",
                             new ConfirmDialog3.ConfirmListener() {
                                 @Override
                                 public void callback() {
@@ -379,7 +379,7 @@ public class GroupSettingFragment extends XLTakePhotoFragment implements GroupSe
                         // The key is spelled "GROPUID"; the receiving screen must read the same
                         // string.
                         bundle3.putString("GROPUID", String.valueOf(groupVo.getRyGroupId()));
-                        startActivity(GroupScanCodeActivity.createIntent(mActivity, bundle3));
+                        startActivity(GroupScanCodeActivity.createIntent(activity, bundle3));
                     }
                 }
                 break;
@@ -407,14 +407,14 @@ public class GroupSettingFragment extends XLTakePhotoFragment implements GroupSe
     @Override
     public void takeSuccess(TResult result) {
         super.takeSuccess(result);
-        LoadingDialog.showLoading(mActivity, "提交中...");
+        LoadingDialog.show(activity, "提交中...");
         File compressFile = null;
         //1.compress
         try {
             compressFile = new Compressor(XLApplication.getInstance())
-                    .a(520)
-                    .b(1000)
-                    .c(new File(result.getImage().getOriginalPath()));
+                    .setMaxWidth(520)
+                    .setMaxHeight(1000)
+                    .compressToFile(new File(result.getImage().getOriginalPath()));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -424,7 +424,7 @@ public class GroupSettingFragment extends XLTakePhotoFragment implements GroupSe
             String path = compressFile.getPath();
             presenter.uploadGroupHead(path);
         } else {
-            LoadingDialog.showLoading(mActivity, "提交中...");
+            LoadingDialog.dismiss();
         }
     }
 
@@ -439,13 +439,13 @@ public class GroupSettingFragment extends XLTakePhotoFragment implements GroupSe
         }
         if (isManager) {//初始化或者更新管理员adapter
             if (managerAdapter == null) {
-                managerAdapter = new MemberManagerAdapter(mActivity, this, list, R.layout.item_groupsetting, R.layout.item_groupsetting_footerview_add, R.layout.item_groupsetting_footerview_delete, isSystemGroup);
+                managerAdapter = new MemberManagerAdapter(activity, this, list, R.layout.item_groupsetting, R.layout.item_groupsetting_footerview_add, R.layout.item_groupsetting_footerview_delete, isSystemGroup);
                 managerAdapter.setOnAddMemberListener(new MemberManagerAdapter.OnAddMemberListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("groupVo", groupVo);
-                        startActivity(AddMembersActivity.newIntent(mActivity, bundle));
+                        startActivity(AddMembersActivity.newIntent(activity, bundle));
                     }
                 });
                 managerAdapter.setOnDeleteMemberListener(new MemberManagerAdapter.OnDeleteMemberListener() {
@@ -453,7 +453,7 @@ public class GroupSettingFragment extends XLTakePhotoFragment implements GroupSe
                     public void onItemClick(View view, int position) {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("groupVo", groupVo);
-                        startActivity(DeleteMembersActivity.createIntent(mActivity, bundle));
+                        startActivity(DeleteMembersActivity.createIntent(activity, bundle));
                     }
                 });
                 mRecyclerView.setAdapter(managerAdapter);
@@ -463,13 +463,13 @@ public class GroupSettingFragment extends XLTakePhotoFragment implements GroupSe
             }
         } else {//初始化或者更新member adapter
             if (memberAdapter == null) {
-                memberAdapter = new MemberAdapter(mActivity, this, list, R.layout.item_groupsetting, R.layout.item_groupsetting_footerview_add, isSystemGroup);
+                memberAdapter = new MemberAdapter(activity, this, list, R.layout.item_groupsetting, R.layout.item_groupsetting_footerview_add, isSystemGroup);
                 memberAdapter.setOnAddMemberListener(new MemberAdapter.OnAddMemberListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("groupVo", groupVo);
-                        startActivity(AddMembersActivity.newIntent(mActivity, bundle));
+                        startActivity(AddMembersActivity.newIntent(activity, bundle));
                     }
                 });
                 mRecyclerView.setAdapter(memberAdapter);
@@ -507,9 +507,9 @@ public class GroupSettingFragment extends XLTakePhotoFragment implements GroupSe
             llAllGroupmanage.setVisibility(View.GONE);
         }
         if (TextUtils.isEmpty(groupVo.getImageUrl())) {
-            ImageLoader.getInstance().load(this, R.drawable.select_grounp, ivGroupHeadPortrait);
+            ImageLoader.getInstance().loadImage(this, R.drawable.select_grounp, ivGroupHeadPortrait);
         } else {
-            ImageLoader.getInstance().load(this, groupVo.getImageUrl(), ivGroupHeadPortrait);
+            ImageLoader.getInstance().loadImage(this, groupVo.getImageUrl(), ivGroupHeadPortrait);
         }
         if (TextUtils.isEmpty(groupVo.getName())) {
             tvGroupname.setText("暂无数据");
@@ -517,7 +517,7 @@ public class GroupSettingFragment extends XLTakePhotoFragment implements GroupSe
             tvGroupname.setText(groupVo.getName());
         }
 
-        if (TextUtils.isEmpty("" + groupVo.getCount())) {
+        if (groupVo.getCount() == null) {
             tvGroupnumbers.setText("暂无数据");
         } else {
             tvGroupnumbers.setText("" + groupVo.getCount());

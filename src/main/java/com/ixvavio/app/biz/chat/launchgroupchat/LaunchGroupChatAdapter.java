@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.jiang.android.lib.b.b.h_2;
+import com.jiang.android.lib.adapter.sticky.StickyHeaderAdapter;
 import com.jiang.android.lib.widget.SwipeItemLayout;
 import com.ixvavio.app.R;
 import com.ixvavio.app.data.bean.pojo.MyContactsModel;
@@ -27,7 +27,7 @@ import java.util.List;
  * overrides below group them under letter headers.
  */
 public class LaunchGroupChatAdapter extends BaseQuickAdapter<MyContactsModel, BaseViewHolder> implements
-        h_2<RecyclerView.ViewHolder> {
+        StickyHeaderAdapter<RecyclerView.ViewHolder> {
     private Context context;
     private Fragment fragment;
     private List<SwipeItemLayout>                    swipeItemLayouts  = new ArrayList<>();
@@ -65,10 +65,10 @@ public class LaunchGroupChatAdapter extends BaseQuickAdapter<MyContactsModel, Ba
         }
         // An empty URL, or any URL containing "null", falls back to the default head image.
         if (!TextUtils.isEmpty(memberVo.getImageUrl())&&!memberVo.getImageUrl().contains("null")) {
-            ImageLoader.getInstance().loadImageWithPlaceholder(fragment, memberVo.getImageUrl(),
+            ImageLoader.getInstance().loadImage(fragment, memberVo.getImageUrl(),
                     R.drawable.ic_head_friends,iv_head_image);
         } else {
-            ImageLoader.getInstance().loadImageResource(fragment,  R.drawable.ic_head_friends,iv_head_image);
+            ImageLoader.getInstance().loadImage(fragment,  R.drawable.ic_head_friends,iv_head_image);
         }
         if (TextUtils.isEmpty(memberVo.getShowName())) {
             tv_name.setText("");
@@ -84,20 +84,20 @@ public class LaunchGroupChatAdapter extends BaseQuickAdapter<MyContactsModel, Ba
     }
 
     // Header id: first sort letter of the item
-    @Override public long a(int position) {
+    @Override public long getHeaderId(int position) {
         // sortLetters must be non-empty, or charAt(0) throws. For example, "Bob" gives 'B', which
         // is 66. Lowercase and uppercase letters give different ids.
         return getItem(position).getSortLetters().charAt(0);
     }
 
     // Creates the view holder for a section header
-    @Override public RecyclerView.ViewHolder a(ViewGroup parent) {
+    @Override public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.launch_gounpchat_pingyin_header,
                 parent, false);
         return new RecyclerView.ViewHolder(view) {};
     }
     // Binds the section header text
-    @Override public void a(RecyclerView.ViewHolder holder, int position) {
+    @Override public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((TextView) holder.itemView).setText(String.valueOf(getItem(position).getSortLetters().charAt(0)));
     }
     /**

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.SimpleClickListener;
-import com.jiang.android.lib.b.b.i_2;
+import com.jiang.android.lib.adapter.sticky.StickyHeaderDecoration;
 import com.ixvavio.app.R;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.biz.chat.launchgroupchat.ExistingGroup.ExistingGroupActivity;
@@ -105,22 +105,22 @@ public class LaunchGroupChatFragment extends BaseFragment implements Contract.Vi
     }
 
     /**
-     * The observer calls decoration.a() only on whole-list changes, such as the
+     * The observer calls decoration.invalidateHeaders() only on whole-list changes, such as the
      * notifyDataSetChanged in setContacts. Single-row updates like a selection toggle go to
      * onItemRangeChanged and never reach it.
      */
     private void setupAdapter() {
-        adapter = new LaunchGroupChatAdapter(context, this);
+        adapter = new LaunchGroupChatAdapter(activity, this);
         adapter.setEnableLoadMore(true);
 
 
         mRecyclerView.setAdapter(adapter);
-        final i_2 decoration = new i_2(adapter);
+        final StickyHeaderDecoration decoration = new StickyHeaderDecoration(adapter);
         mRecyclerView.addItemDecoration(decoration);
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
-                decoration.a();
+                decoration.invalidateHeaders();
             }
         });
     }
@@ -154,7 +154,7 @@ public class LaunchGroupChatFragment extends BaseFragment implements Contract.Vi
             return;
         }
         if (adapter == null) {
-            adapter = new LaunchGroupChatAdapter(context, this);
+            adapter = new LaunchGroupChatAdapter(activity, this);
             adapter.setNewData(entities);
             mRecyclerView.setAdapter(adapter);
         } else {
@@ -189,13 +189,13 @@ public class LaunchGroupChatFragment extends BaseFragment implements Contract.Vi
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_phone_contacts://手机通信录
-                AnalyticsUtils.onEvent(context, getString(R.string.um_square_voice_more_groupchat_mobiledirectory_click_event));
-                Intent intent = ContactsFriendsActivity.newIntent(context, null);
+                AnalyticsUtils.onEvent(activity, getString(R.string.um_square_voice_more_groupchat_mobiledirectory_click_event));
+                Intent intent = ContactsFriendsActivity.newIntent(activity, null);
                 startActivityForResult(intent, 17);
                 break;
             case R.id.ll_select_group://选择已有群
-                AnalyticsUtils.onEvent(context, getString(R.string.um_square_voice_more_groupchat_confirm_click_event));
-                startActivity(ExistingGroupActivity.newIntent(context, null));
+                AnalyticsUtils.onEvent(activity, getString(R.string.um_square_voice_more_groupchat_confirm_click_event));
+                startActivity(ExistingGroupActivity.newIntent(activity, null));
                 break;
             // Clicks are filtered twice, first by the binding's debouncing listener and then by
             // StringUtils.isFastClick.
@@ -207,7 +207,7 @@ public class LaunchGroupChatFragment extends BaseFragment implements Contract.Vi
                 if (StringUtils.isFastClick()) {
                     return;
                 }
-                AnalyticsUtils.onEvent(context, getString(R.string.um_square_voice_more_groupchat_confirm_click_event));
+                AnalyticsUtils.onEvent(activity, getString(R.string.um_square_voice_more_groupchat_confirm_click_event));
                 setConfirmEnabled(false);
                 presenter.createGroupChat(getSelectedMembers());
                 break;
@@ -221,7 +221,7 @@ public class LaunchGroupChatFragment extends BaseFragment implements Contract.Vi
      * reads it back to scroll.
      */
     public void setupRecyclerView() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.addOnItemTouchListener(new SimpleClickListener() {
             @Override
@@ -299,11 +299,11 @@ public class LaunchGroupChatFragment extends BaseFragment implements Contract.Vi
 
     @Override
     public void showMsg(String msg) {
-        ToastUtils.show(context, msg);
+        ToastUtils.show(activity, msg);
     }
 
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         // Views are set up before loading because onLoadMoreEnd, onLoadMoreComplete and
         // onLoadMoreFailed use adapter without a null check.
         setupRecyclerView();
@@ -330,7 +330,7 @@ public class LaunchGroupChatFragment extends BaseFragment implements Contract.Vi
         if (groupVo == null || groupVo.getRyGroupId() == null) {
             return;
         }
-        RongIM.getInstance().startConversation(context,
+        RongIM.getInstance().startConversation(activity,
                 Conversation.ConversationType.GROUP, groupVo.getRyGroupId(), groupVo.getName());
         // The picker's activity is closed once the group chat is opened.
         getActivity().finish();
@@ -353,9 +353,9 @@ public class LaunchGroupChatFragment extends BaseFragment implements Contract.Vi
         if (groupVo == null || groupVo.getRyGroupId() == null) {
             return;
         }
-        GroupUtils.notifyGroup(groupVo, "Create");
+        GroupUtils.sendCommand(groupVo, "Create");
         if (memberVos != null && memberVos.size() > 0) {
-            GroupUtils.notifyGroupMembers(groupVo, "Add", memberVos);
+            GroupUtils.sendCommand(groupVo, "Add", memberVos);
         }
     }
 

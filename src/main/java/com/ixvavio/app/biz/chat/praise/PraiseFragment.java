@@ -172,7 +172,7 @@ public class PraiseFragment extends BaseFragment implements PraiseContract.Prais
 
 
     @Override
-    protected void initViews(View rootView, Bundle savedInstanceState) {
+    protected void initView(View rootView, Bundle savedInstanceState) {
         initSwipeRefresh();
         initRecyclerView();
     }
@@ -374,13 +374,13 @@ public class PraiseFragment extends BaseFragment implements PraiseContract.Prais
             } else {
                 // The default head is loaded explicitly so that a recycled row does not show the
                 // previous row's image.
-                ImageLoader.getInstance().loadResource(PraiseFragment.this, R.drawable.mine_default_head_icon, (ImageView) helper.getView(R.id.iv_item_xypraise_head_up));
+                ImageLoader.getInstance().loadImage(PraiseFragment.this, R.drawable.mine_default_head_icon, (ImageView) helper.getView(R.id.iv_item_xypraise_head_up));
             }
 
             if (!StringUtils.isEmpty((CharSequence) item.getToUserHeadImg())) {
                 ImageLoader.getInstance().loadImage(PraiseFragment.this, item.getToUserHeadImg(), R.drawable.mine_default_head_icon, (ImageView) helper.getView(R.id.iv_item_xypraise_head_down));
             } else {
-                ImageLoader.getInstance().loadResource(PraiseFragment.this, R.drawable.mine_default_head_icon, (ImageView) helper.getView(R.id.iv_item_xypraise_head_down));
+                ImageLoader.getInstance().loadImage(PraiseFragment.this, R.drawable.mine_default_head_icon, (ImageView) helper.getView(R.id.iv_item_xypraise_head_down));
             }
 
         }

@@ -17,7 +17,7 @@ import com.ixvavio.app.R;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.biz.personalinfo.PersonalInfoActivity;
 import com.ixvavio.app.utils.AnalyticsUtils;
-import com.ixvavio.app.utils.ClickGuard;
+import com.ixvavio.app.utils.StringUtils;
 import com.ixvavio.app.utils.NetworkUtils;
 import com.ixvavio.app.utils.ToastUtils;
 import com.ixvavio.app.utils.imageloader.ImageLoader;
@@ -84,7 +84,7 @@ public class ChatSettingFragment extends BaseFragment implements ChatSettingCont
         switch (buttonView.getId()) {
             case R.id.chatsetting_shield_chat_message_sb:
                 if (NetworkUtils.isNetworkAvailable(activity)) {
-                    if (ClickGuard.isFastClick())return;
+                    if (StringUtils.isFastClick())return;
                     setShieldMessageEnabled(false,isChecked);
                 } else {
                     ToastUtils.show(activity, getString(R.string.common_net_error));
@@ -92,7 +92,7 @@ public class ChatSettingFragment extends BaseFragment implements ChatSettingCont
                 break;
             case R.id.chatsetting_stick_chat_message_sb:
                 if (NetworkUtils.isNetworkAvailable(activity)) {
-                    if (ClickGuard.isFastClick())return;
+                    if (StringUtils.isFastClick())return;
                     setStickMessageEnabled(false,isChecked);
                 } else {
                     ToastUtils.show(activity, getString(R.string.common_net_error));
@@ -150,7 +150,7 @@ public class ChatSettingFragment extends BaseFragment implements ChatSettingCont
      */
     @Override
     public void showClearChatDialog() {
-        if (ClickGuard.isFastClick()) {
+        if (StringUtils.isFastClick()) {
             return;
         }
         chatsettingCleanChatRewordTv.setEnabled(false);
@@ -201,7 +201,7 @@ public class ChatSettingFragment extends BaseFragment implements ChatSettingCont
     }
 
     @Override
-    protected void initViews(View root, Bundle savedInstanceState) {
+    protected void initView(View root, Bundle savedInstanceState) {
         // The constructed object is not kept. initData below dereferences presenter, so
         // setPresenter must already have run by this point.
         new ChatSettingPresenter(this, activity);
@@ -217,7 +217,7 @@ public class ChatSettingFragment extends BaseFragment implements ChatSettingCont
     }
 
     @Override
-    protected int getFragmentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.fragment_chatsetting;
     }
 
@@ -262,7 +262,7 @@ public class ChatSettingFragment extends BaseFragment implements ChatSettingCont
         // is gone.
         if (null == userInfo || chatsettingHeadIconIv == null) return;
         if (!TextUtils.isEmpty(userInfo.getHeadImg())) {
-            ImageLoader.getInstance().displayImage(ChatSettingFragment.this, userInfo.getHeadImg(), chatsettingHeadIconIv);
+            ImageLoader.getInstance().loadImage(ChatSettingFragment.this, userInfo.getHeadImg(), chatsettingHeadIconIv);
             chatsettingHeadIconIv.setScaleType(ImageView.ScaleType.FIT_CENTER);
         }
         chatsettingNickTv.setText(userInfo.getShowName());
@@ -280,7 +280,7 @@ public class ChatSettingFragment extends BaseFragment implements ChatSettingCont
             ToastUtils.show(activity,msg);
         }
         if (chatsettingHeadIconIv!=null){
-            ImageLoader.getInstance().displayImage(ChatSettingFragment.this, R.drawable.mine_default_head_icon, chatsettingHeadIconIv);
+            ImageLoader.getInstance().loadImage(ChatSettingFragment.this, R.drawable.mine_default_head_icon, chatsettingHeadIconIv);
             chatsettingHeadIconIv.setScaleType(ImageView.ScaleType.FIT_CENTER);
         }
 
@@ -304,7 +304,7 @@ public class ChatSettingFragment extends BaseFragment implements ChatSettingCont
         final String dialogMsg = btnName.equals(getString(R.string.chatsetting_add_back_lists)) ?
                 getString(R.string.chatsetting_add_back_lists_title_dialog) : getString(R.string.chatsetting_regain_back_lists_title_dialog);
         //弹出提示信息
-        if (ClickGuard.isFastClick())
+        if (StringUtils.isFastClick())
             return;
         chatsettingBackListsTv.setEnabled(false);
         LoadingDialog.show(activity, dialogMsg, " ",

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import com.ixvavio.app.R;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.base.ToolbarActivity;
-import com.ixvavio.app.common.RequestBuilder;
+import com.ixvavio.app.network.RequestBuilder;
 import com.ixvavio.app.data.bean.pojo.PublishedDataEven;
 
 import org.greenrobot.eventbus.EventBus;
@@ -90,10 +90,10 @@ public class RemindListActivity extends ToolbarActivity {
                 if (even.isSuccess() == null) {
                     fragment.uuid = null;
                 }
-                EventBus.f().c(even);
+                EventBus.getDefault().post(even);
             } else if ("com.ixvavio.app.improve.circle.service.action.receiver.SESSION_EXPIRED_FAILED".equals(intent.getAction())) {
                 PublishedDataEven even = new PublishedDataEven(intent.getStringExtra("com.ixvavio.app.improve.circle.service.extra.RESULT"));
-                EventBus.f().c(even);
+                EventBus.getDefault().post(even);
                 // The result event is sent before the session-expiry handling runs.
                 RequestBuilder.handleSessionExpired();
             }

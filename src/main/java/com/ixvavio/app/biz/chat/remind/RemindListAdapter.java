@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixvavio.app.R;
 import com.ixvavio.app.utils.ScreenUtils;
 import com.ixvavio.app.utils.TextFormatUtils;
-import com.ixvavio.app.utils.audio.VoicePlayerManager;
+import com.ixvavio.app.utils.AudioPlayerManager.VoicePlayerManager;
 import com.ixvavio.app.utils.imageloader.ImageLoader;
 import com.ixvavio.app.widget.view.VoiceView;
 import com.ixvavio.appserv.common.service.facade.model.vo.ArticleTipV2;
@@ -64,7 +64,7 @@ public class RemindListAdapter extends BaseQuickAdapter<ArticleTipV2, BaseViewHo
         ImageView iv_head = helper.getView(R.id.iv_head);
         String userHeadPic = item.getUserHeadImg();
         if (TextUtils.isEmpty(userHeadPic)) {
-            ImageLoader.getInstance().loadResource(fragment, R.drawable.mine_default_head_icon, iv_head);
+            ImageLoader.getInstance().loadImage(fragment, R.drawable.mine_default_head_icon, iv_head);
         } else {
             ImageLoader.getInstance().loadImage(fragment, userHeadPic, R.drawable.mine_default_head_icon, iv_head);
         }
@@ -128,7 +128,7 @@ public class RemindListAdapter extends BaseQuickAdapter<ArticleTipV2, BaseViewHo
             }
         } else {
             // The comment is cut to one line of at most textMaxWidth px, with a trailing ellipsis.
-            tv_content.setText(TextUtils.ellipsize(TextFormatUtils.toDisplayText(TextFormatUtils.decode(comment)), tv_content.getPaint(), textMaxWidth, TextUtils.TruncateAt.END));
+            tv_content.setText(TextUtils.ellipsize(TextFormatUtils.format(TextFormatUtils.decode(comment)), tv_content.getPaint(), textMaxWidth, TextUtils.TruncateAt.END));
             tv_content.setVisibility(View.VISIBLE);
             voice_view.setVisibility(View.GONE);
         }
@@ -165,15 +165,15 @@ public class RemindListAdapter extends BaseQuickAdapter<ArticleTipV2, BaseViewHo
                     Glide
                             .with(fragment)
                             .load(url)
-                            .e(R.drawable.icon_my_station)
+                            .placeholder(R.drawable.icon_my_station)
                             .into(iv_subject_photo);
                 } else {
                     Glide
                             .with(fragment)
                             .load(url)
-                            .e(R.drawable.icon_my_station)
-                            .c()
-                            .b()
+                            .placeholder(R.drawable.icon_my_station)
+                            .crossFade()
+                            .centerCrop()
                             .into(iv_subject_photo);
                 }
                 iv_subject_photo.setVisibility(View.VISIBLE);
@@ -199,7 +199,7 @@ public class RemindListAdapter extends BaseQuickAdapter<ArticleTipV2, BaseViewHo
                     articleText = article.getArticle();
                 }
                 if (!TextUtils.isEmpty(articleText)) {
-                    tv_subject_content.setText(TextFormatUtils.toDisplayText(TextFormatUtils.decode(articleText)));
+                    tv_subject_content.setText(TextFormatUtils.format(TextFormatUtils.decode(articleText)));
                     tv_subject_content.setVisibility(View.VISIBLE);
                 } else {
                     String articleAudio = article.getArticleAudio();

@@ -34,7 +34,7 @@ import com.ixvavio.app.data.bean.pojo.PublishingDataEven;
 import com.ixvavio.app.data.bean.pojo.RecordStatusDataEven;
 import com.ixvavio.app.utils.StringUtils;
 import com.ixvavio.app.utils.ToastUtils;
-import com.ixvavio.app.utils.audio.AudioPlayerManager;
+import com.ixvavio.app.utils.AudioPlayerManager;
 import com.ixvavio.app.widget.dialog.LoadingDialog;
 import com.ixvavio.app.widget.dialog.ReplyDialogFragment;
 import com.ixvavio.app.widget.view.MySwipeRefreshLayout;
@@ -124,7 +124,7 @@ public class RemindListFragment extends BaseFragment implements Analytics.View, 
                     if (UserManager.getInstance().getUserType().equalsIgnoreCase(Constant.UserType.visitor.name())) {
                         Bundle bundle = new Bundle();
                         bundle.putString("FROM_TYPE", "RemindListFragment");
-                        LoginNavigator.start(activity, bundle);
+                        LoginNavigator.startLogin(activity, bundle);
                     } else {
                         // A partyId of 0 or -1 means there is no user to open, so the tap does
                         // nothing.

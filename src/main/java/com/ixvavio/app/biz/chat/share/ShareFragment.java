@@ -101,14 +101,14 @@ public class ShareFragment extends BaseFragment implements ShareContract.View2,
      * showLoadMoreEnd, showLoadMoreComplete and showLoadMoreFail assume this has run.
      */
     private void initAdapter() {
-        adapter = new ShareListAdapter(mActivity, this);
+        adapter = new ShareListAdapter(activity, this);
         adapter.setEnableLoadMore(true);
         adapter.setOnLoadMoreListener(this);
         mRecyclerView.setAdapter(adapter);
     }
 
     private void initRecyclerView() {
-        LinearLayoutManager manager = new LinearLayoutManager(mActivity);
+        LinearLayoutManager manager = new LinearLayoutManager(activity);
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.addOnItemTouchListener(new SimpleClickListener() {
             @Override
@@ -130,7 +130,7 @@ public class ShareFragment extends BaseFragment implements ShareContract.View2,
                         // partyId is passed on as a string, built by concatenation.
                         bundle.putString("partyId", data.get(position).getPartyId()
                                 + "");
-                        startActivity(PersonalInfoActivity.createIntent(mActivity, bundle));
+                        startActivity(PersonalInfoActivity.createIntent(activity, bundle));
                         break;
                     case R.id.tv_item_xypraise_reply:        //直接回复别人的评论
                         // The action string is handed to the presenter unchanged and must match
@@ -205,7 +205,7 @@ public class ShareFragment extends BaseFragment implements ShareContract.View2,
         }
         Bundle bundle = new Bundle();
         bundle.putSerializable(DynamicActivity.articleVoKey, articleVo);
-        mActivity.startActivity(DynamicActivity.newIntent(mActivity, bundle));
+        activity.startActivity(DynamicActivity.newIntent(activity, bundle));
     }
 
 
@@ -214,7 +214,7 @@ public class ShareFragment extends BaseFragment implements ShareContract.View2,
         // Only reached if no adapter exists yet. This fallback adapter does not get load-more
         // enabled or the load-more listener set.
         if (adapter == null) {
-            adapter = new ShareListAdapter(mActivity, this);
+            adapter = new ShareListAdapter(activity, this);
             adapter.setNewData(articles);
             mRecyclerView.setAdapter(adapter);
         } else {
@@ -281,7 +281,7 @@ public class ShareFragment extends BaseFragment implements ShareContract.View2,
 
     @Override
     public void showToast(String msg) {
-        ToastUtils.show(mActivity, msg);
+        ToastUtils.show(activity, msg);
     }
 
     @Override
@@ -300,13 +300,13 @@ public class ShareFragment extends BaseFragment implements ShareContract.View2,
         Bundle bundle = new Bundle();
         bundle.putInt("CircleTypeExtras", 110);
         bundle.putLong("CIRCLE_ARTICLEID_TYPE_EXTRAS",
-                articleTipVo.getReplyId());
+                articleTipVo.getArticleId());
         bundle.putLong("CIRCLE_REPLIYID_TYPE_EXTRAS",
                 articleTipVo.getReplyId());
         bundle.putString("circle_reply_name_type_extras", articleTipVo
                 .getUserNickName());
         bundle.putLong("circle_to_partyid_type_extras",
                 articleTipVo.getPartyId());
-        mActivity.startActivity(CirclePublishActivity.newIntent(mActivity, bundle));
+        activity.startActivity(CirclePublishActivity.newIntent(activity, bundle));
     }
 }

@@ -82,16 +82,16 @@ public class ShareListAdapter extends BaseQuickAdapter<ArticleTipVo, BaseViewHol
         // ids in its switch cases.
         helper.addOnClickListener(R.id.ll_item_xypraise_personal_information).addOnClickListener(R.id.tv_item_xypraise_reply);
         if (!StringUtils.isEmpty((CharSequence) item.getUserHeadImg())) {
-            ImageLoader.getInstance().load(fragment, item.getUserHeadImg(), R.drawable.mine_default_head_icon, (ImageView) helper.getView(R.id.iv_item_xypraise_head_up));
+            ImageLoader.getInstance().loadImage(fragment, item.getUserHeadImg(), R.drawable.mine_default_head_icon, (ImageView) helper.getView(R.id.iv_item_xypraise_head_up));
         } else {
-            ImageLoader.getInstance().load(fragment, R.drawable.mine_default_head_icon, (ImageView) helper.getView(R.id.iv_item_xypraise_head_up));
+            ImageLoader.getInstance().loadImage(fragment, R.drawable.mine_default_head_icon, (ImageView) helper.getView(R.id.iv_item_xypraise_head_up));
         }
 
         if (!StringUtils.isEmpty((CharSequence) item.getToUserHeadImg())) {
             // Unlike the upper avatar, no placeholder image is passed when a URL is present.
-            ImageLoader.getInstance().load(fragment, item.getToUserHeadImg(), (ImageView) helper.getView(R.id.iv_item_xypraise_head_down));
+            ImageLoader.getInstance().loadImage(fragment, item.getToUserHeadImg(), (ImageView) helper.getView(R.id.iv_item_xypraise_head_down));
         } else {
-            ImageLoader.getInstance().load(fragment, R.drawable.mine_default_head_icon, (ImageView) helper.getView(R.id.iv_item_xypraise_head_down));
+            ImageLoader.getInstance().loadImage(fragment, R.drawable.mine_default_head_icon, (ImageView) helper.getView(R.id.iv_item_xypraise_head_down));
         }
     }
 }

@@ -11,14 +11,14 @@ import com.umeng.socialize.UMShareAPI;
 import com.ixvavio.app.R;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.base.ToolbarActivity;
-import com.ixvavio.app.biz.login.LoginHelper;
+import com.ixvavio.app.biz.login.LoginNavigator;
 import com.ixvavio.app.biz.report.ReportActivity;
-import com.ixvavio.app.common.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.common.event.circle.DynamicPageClosedEvent;
 import com.ixvavio.app.data.bean.pojo.UserSwitcherDataEven;
-import com.ixvavio.app.utils.StatisticsUtils;
-import com.ixvavio.app.utils.helper.CleanupHelper;
-import com.ixvavio.app.widget.dialog.ConfirmDialog;
+import com.ixvavio.app.utils.AnalyticsUtils;
+import com.ixvavio.app.utils.AudioPlayerManager.VoicePlayerManager;
+import com.ixvavio.app.widget.dialog.ConfirmDialog3;
 import com.ixvavio.appserv.common.service.facade.model.vo.ArticleVo;
 
 import org.greenrobot.eventbus.EventBus;
@@ -30,17 +30,17 @@ import org.greenrobot.eventbus.ThreadMode;
  * 单个的动态
  */
 public class DynamicActivity extends ToolbarActivity {
-    private ConfirmDialog confirmDialog;
+    private ConfirmDialog3 confirmDialog;
 
     public static final String KEY_ARTICLE_DYNAMIC_PARTY_ID = "ARTICLE_DYNAMEICPARTYID";
 
 
     private DynamicFragment dynamicFragment;
 
-    public static String KEY_ARTICLE_VO = "articleVo";
+    public static String articleVoKey = "articleVo";
     public static String KEY_REPLY_ARTICLE_VO = "reply_articleVo";
-    public static String KEY_DYNAMIC_BEAN = "dynamicBean";
-    public static String KEY_POSITION = "position";
+    public static String dynamicBeanKey = "dynamicBean";
+    public static String positionKey = "position";
 
     public ArticleVo articleVo;
     public ArticleVo replyArticleVo;
@@ -51,7 +51,7 @@ public class DynamicActivity extends ToolbarActivity {
      * Packs the extras under the "bundle" key; handleIntent reads the same key, so both must
      * change together.
      */
-    public static Intent makeIntent(Context context, Bundle bundle) {
+    public static Intent newIntent(Context context, Bundle bundle) {
         Intent intent = new Intent(context, DynamicActivity.class);
         intent.putExtra("bundle", bundle);
         return intent;
@@ -69,8 +69,8 @@ public class DynamicActivity extends ToolbarActivity {
             return;
         }
         // Bundle.getInt returns 0 when the key is absent, which replaces the -1 default.
-        position = bundleExtra.getInt(KEY_POSITION);
-        articleVo = (ArticleVo) bundleExtra.getSerializable(KEY_ARTICLE_VO);
+        position = bundleExtra.getInt(positionKey);
+        articleVo = (ArticleVo) bundleExtra.getSerializable(articleVoKey);
         replyArticleVo = (ArticleVo) bundleExtra.get(KEY_REPLY_ARTICLE_VO);
     }
 
@@ -89,22 +89,22 @@ public class DynamicActivity extends ToolbarActivity {
     }
 
     @Override
-    protected int getContentFrameId() {
+    protected int getContainerId() {
         return R.id.contentFrame;
     }
 
     @Override
-    protected void initToolbar() {
-        super.initToolbar();
+    protected void initData2() {
+        super.initData2();
         setTitle(R.string.micro_blog);
-        showBackButton(true);
+        setHomeAsUpEnabled(true);
         setRightText(getString(R.string.more_report));
         // Logged-out users and visitors always get "report". Only the article's author gets
         // "delete", matched by comparing the login partyId with the article's partyId as a string.
-        if (UserManager.getInstance().getLoginUser() == null || "visitor".equals(UserManager.getInstance().getUserType())) {
+        if (UserManager.getInstance().getUser() == null || "visitor".equals(UserManager.getInstance().getUserType())) {
             setRightText(getString(R.string.more_report));
         } else {
-            if (UserManager.getInstance().getLoginUser().getPartyId().equals(String.valueOf(articleVo.getPartyId()))) {
+            if (UserManager.getInstance().getUser().getPartyId().equals(String.valueOf(articleVo.getPartyId()))) {
                 setRightText(getString(R.string.more_delete));
             } else {
                 setRightText(getString(R.string.more_report));
@@ -142,7 +142,7 @@ public class DynamicActivity extends ToolbarActivity {
             }
         }
         super.onDestroy();
-        CleanupHelper.getInstance().release();
+        VoicePlayerManager.getInstance().release();
     }
 
     /**
@@ -166,12 +166,12 @@ public class DynamicActivity extends ToolbarActivity {
         if (articleVo == null) return;
         String s = textView.getText().toString();
         // The action is chosen by matching the visible label to string resources, so the labels
-        // set in initToolbar decide which branch runs.
+        // set in initData2 decide which branch runs.
         if (!TextUtils.isEmpty(s) && s.equals(getResources().getString(R.string.more_delete))) {
-            StatisticsUtils.onEvent(DynamicActivity.this, getString(R.string.um_square_statuscontent_delete_click_event));
+            AnalyticsUtils.onEvent(DynamicActivity.this, getString(R.string.um_square_statuscontent_delete_click_event));
             // Confirm dismisses the dialog and deletes through the fragment's presenter. If the
             // presenter is null, nothing is deleted. Cancel only dismisses.
-            confirmDialog = new ConfirmDialog(this,"删除微博后，所有评论也会被删除哦！确定要删除吗？",null,()->{
+            confirmDialog = new ConfirmDialog3(this,"删除微博后，所有评论也会被删除哦！确定要删除吗？",null,()->{
                 if (confirmDialog != null && confirmDialog.isShowing()) {
                     confirmDialog.dismiss();
                 }
@@ -187,18 +187,25 @@ public class DynamicActivity extends ToolbarActivity {
         } else if (!TextUtils.isEmpty(s) && s.equals(getResources().getString(R.string.more_report))) {
             // Reporting needs a login. Logged-out users are sent to login with a FROM_TYPE marker
             // instead.
-            if (UserManager.getInstance().getLoginUser() == null) {
+            if (UserManager.getInstance().getUser() == null) {
                 Bundle bundle = new Bundle();
                 bundle.putString("FROM_TYPE", "from_dynamic_class");
-                LoginHelper.startLogin(this, bundle);
+                LoginNavigator.startLogin(this, bundle);
             } else {
-                StatisticsUtils.onEvent(DynamicActivity.this, getString(R.string.um_Square_Dynamic_Reporting_click_event));
+                AnalyticsUtils.onEvent(DynamicActivity.this, getString(R.string.um_Square_Dynamic_Reporting_click_event));
                 Bundle bundle = new Bundle();
-                bundle.putSerializable(KEY_ARTICLE_VO, articleVo);
-                startActivity(ReportActivity.makeIntent(this, bundle));
+                bundle.putSerializable(articleVoKey, articleVo);
+                startActivity(ReportActivity.createIntent(this, bundle));
             }
         }
     }
 
-
+    /**
+     * After a login from this page the user type may have changed: rebuild the fragment for the
+     * new type and set the right text (delete or report) again.
+     */
+    private void handleUserSwitch() {
+        replaceFragment();
+        initData2();
+    }
 }

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.umeng.socialize.UMShareListener;
@@ -39,7 +39,7 @@ import com.ixvavio.app.biz.login.LoginNavigator;
 import com.ixvavio.app.biz.personalinfo.PersonalInfoActivity;
 import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.core.event.CommentPublishedEvent;
-import com.ixvavio.app.core.event.circle.ArticleUpdateEvent;
+import com.ixvavio.app.core.event.article.ArticleUpdateEvent;
 import com.ixvavio.app.data.bean.pojo.ArticleBean;
 import com.ixvavio.app.data.bean.pojo.OnRefreshSubCommentsEvent;
 import com.ixvavio.app.utils.AnalyticsUtils;
@@ -64,7 +64,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows one article in header views above its comments, acts as the presenter's view, and loads
@@ -159,11 +159,11 @@ public class DynamicFragment extends BaseFragment implements DynamicContract.Vie
         // reload.
         swipeRefreshLayout.setOnRefreshListener(() -> {
             if (voiceView.isPlaying()) {
-                voiceView.stopPlay();
+                voiceView.stopPlayback();
             }
             if (adapter.playingVoiceView != null && adapter.playingVoiceView.isPlaying()) {
                 adapter.setPlayingPosition(-1);
-                adapter.playingVoiceView.stopPlay();
+                adapter.playingVoiceView.stopPlayback();
                 adapter.notifyDataSetChanged();
             }
             loadArticle();
@@ -240,7 +240,7 @@ public class DynamicFragment extends BaseFragment implements DynamicContract.Vie
             articleUpdateEvent.setArticle(article);
             // This is -1 unless the screen was opened from DynamicActivity.
             articleUpdateEvent.setPosition(position);
-            c_2.f().c(articleUpdateEvent);
+            EventBus.getDefault().post(articleUpdateEvent);
         }
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
@@ -314,7 +314,7 @@ public class DynamicFragment extends BaseFragment implements DynamicContract.Vie
             ArticleUpdateEvent articleUpdateEvent = new ArticleUpdateEvent();
             articleUpdateEvent.setArticle(article);
             articleUpdateEvent.setPosition(position);
-            c_2.f().c(articleUpdateEvent);
+            EventBus.getDefault().post(articleUpdateEvent);
         }
         activity.setResult(Activity.RESULT_OK, intent);
     }
@@ -330,7 +330,7 @@ public class DynamicFragment extends BaseFragment implements DynamicContract.Vie
                 if (UserManager.getInstance().getUserType().equalsIgnoreCase(Constant.UserType.visitor.name())) {
                     bundle = new Bundle();
                     bundle.putString("FROM_TYPE", "CircleFragment");
-                    LoginNavigator.toLogin(activity, bundle);
+                    LoginNavigator.startLogin(activity, bundle);
                     break;
                 } else {
                     v.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.anim_live));
@@ -365,7 +365,7 @@ public class DynamicFragment extends BaseFragment implements DynamicContract.Vie
                 if (UserManager.getInstance().getUserType().equalsIgnoreCase(Constant.UserType.visitor.name())) {
                     bundle = new Bundle();
                     bundle.putString("FROM_TYPE", "CircleFragment");
-                    LoginNavigator.toLogin(activity, bundle);
+                    LoginNavigator.startLogin(activity, bundle);
                     break;
                 } else {
                     v.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.anim_live));
@@ -386,7 +386,7 @@ public class DynamicFragment extends BaseFragment implements DynamicContract.Vie
         // must tolerate a null presenter or adapter.
         if (activity instanceof DynamicActivity) {
             article = ((DynamicActivity) activity).articleVo;
-            position = ((DynamicActivity) activity).currentPosition;
+            position = ((DynamicActivity) activity).position;
             if (article == null) {
                 return;
             }
@@ -394,7 +394,7 @@ public class DynamicFragment extends BaseFragment implements DynamicContract.Vie
 
 
         presenter = new DynamicPresenter(this, this.activity);
-        c_2.f().e(this);
+        EventBus.getDefault().register(this);
         // Order matters here. initRecyclerView creates the adapter and the header views, and
         // bindArticle writes into those header views, so it must run after it.
         initSwipeRefresh();
@@ -410,7 +410,7 @@ public class DynamicFragment extends BaseFragment implements DynamicContract.Vie
         // The presenter's subscriptions are released and the loading dialog is dismissed when the
         // view goes away, so nothing updates or leaks a detached view.
         super.onDestroyView();
-        c_2.f().g(this);
+        EventBus.getDefault().unregister(this);
         if (presenter != null) {
             presenter.unsubscribe();
         }
@@ -423,9 +423,9 @@ public class DynamicFragment extends BaseFragment implements DynamicContract.Vie
     private void bindArticle() {
         if (article != null && activity != null) {
             if (!StringUtils.isEmpty((CharSequence) article.getHeadImg())) {
-                ImageLoader.getInstance().loadAvatar(this, article.getHeadImg(), R.drawable.mine_default_head_icon, headImage);
+                ImageLoader.getInstance().loadImage(this, article.getHeadImg(), R.drawable.mine_default_head_icon, headImage);
             } else {
-                ImageLoader.getInstance().loadAvatar(this, R.drawable.mine_default_head_icon, headImage);
+                ImageLoader.getInstance().loadImage(this, R.drawable.mine_default_head_icon, headImage);
             }
             if (StringUtils.isEmpty((CharSequence) article.getShowName())) {
                 // With no show name, "xl" followed by the party id is used. For party id 12 that
@@ -490,18 +490,18 @@ public class DynamicFragment extends BaseFragment implements DynamicContract.Vie
                     // On API 17 and below, the image is loaded without adjusting view bounds and
                     // without the two extra calls in the other branch.
                     if (Build.VERSION.SDK_INT <= 17) {
-                        l.a(this)
-                                .a(article.getArticleImgs())//要加载的图片
-                                .e(R.drawable.icon_my_station)// 设置加载中显示的默认图片
-                                .a(contentImage);//图片最终要展示的地方
+                        Glide.with(this)
+                                .load(article.getArticleImgs())//要加载的图片
+                                .placeholder(R.drawable.icon_my_station)// 设置加载中显示的默认图片
+                                .into(contentImage);//图片最终要展示的地方
                     } else {
                         contentImage.setAdjustViewBounds(true);
-                        l.a(this)
-                                .a(article.getArticleImgs())
-                                .e(R.drawable.icon_my_station)
-                                .c()
-                                .a()
-                                .a(contentImage);
+                        Glide.with(this)
+                                .load(article.getArticleImgs())
+                                .placeholder(R.drawable.icon_my_station)
+                                .crossFade()
+                                .fitCenter()
+                                .into(contentImage);
                     }
                 }
             }
@@ -650,7 +650,7 @@ public class DynamicFragment extends BaseFragment implements DynamicContract.Vie
     public void openDynamicClassList() {
         Bundle bundle = new Bundle();
         bundle.putString("FROM_TYPE", "from_dynamic_class");
-        LoginNavigator.toLogin(activity, bundle);
+        LoginNavigator.startLogin(activity, bundle);
     }
 
     @Override
@@ -746,12 +746,12 @@ public class DynamicFragment extends BaseFragment implements DynamicContract.Vie
     }
 
 
-    @org.greenrobot.eventbus.m(sticky = false, threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(sticky = false, threadMode = ThreadMode.MAIN)
     public void onNotice(CommentPublishedEvent event) {
         needRefresh = true;
     }
 
-    @org.greenrobot.eventbus.m(sticky = false, threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(sticky = false, threadMode = ThreadMode.MAIN)
     public final void onRefreshSubCommentsList(OnRefreshSubCommentsEvent event) {
         // The list is rebound only while this screen is in the foreground.
         if (mRecyclerView != null && isResumed()) {
@@ -781,11 +781,11 @@ public class DynamicFragment extends BaseFragment implements DynamicContract.Vie
         // cleared so rows show idle on return.
         if (adapter != null && adapter.playingVoiceView != null && adapter.playingVoiceView.isPlaying()) {
             adapter.setPlayingPosition(-1);
-            adapter.playingVoiceView.stopPlay();
+            adapter.playingVoiceView.stopPlayback();
             adapter.notifyDataSetChanged();
         }
         if (voiceView != null && voiceView.isPlaying()) {
-            voiceView.stopPlay();
+            voiceView.stopPlayback();
         }
     }
 
@@ -818,19 +818,19 @@ public class DynamicFragment extends BaseFragment implements DynamicContract.Vie
             ArrayList<String> imgs = new ArrayList<>();
             imgs.add(article.getArticleImgs());
             Bundle bundle = new Bundle();
-            bundle.putString(ImageZoomActivity.EXTRA_POSITION, "0");
-            bundle.putStringArrayList(ImageZoomActivity.EXTRA_IMAGE_LIST, imgs);
+            bundle.putString(ImageZoomActivity.KEY_POSITION, "0");
+            bundle.putStringArrayList(ImageZoomActivity.KEY_IMAGE_LIST, imgs);
             ImageZoomActivity.start(activity, v, bundle);
         });
         // Tapping the header voice first stops any list voice, so the two never play together.
         voiceView.setOnClickListener(v -> {
             if (adapter.playingVoiceView != null && adapter.playingVoiceView.isPlaying()) {
                 adapter.setPlayingPosition(-1);
-                adapter.playingVoiceView.stopPlay();
+                adapter.playingVoiceView.stopPlayback();
                 adapter.notifyDataSetChanged();
             }
             if (voiceView.isPlaying()) {
-                voiceView.stopPlay();
+                voiceView.stopPlayback();
             } else {
                 voiceView.play();
             }
@@ -888,7 +888,7 @@ public class DynamicFragment extends BaseFragment implements DynamicContract.Vie
         // shared player is busy with a list voice, not with the header voice.
         boolean listVoicePlaying = !voiceView.isPlaying() && VoicePlayerManager.getInstance().isPlaying();
         if (voiceView.isPlaying()) {
-            voiceView.stopPlay();
+            voiceView.stopPlayback();
         }
         DynamicRecyclerViewAdapter dynamicAdapter = (DynamicRecyclerViewAdapter) quickAdapter;
         VoiceView clickedVoiceView = (VoiceView) view;
@@ -898,7 +898,7 @@ public class DynamicFragment extends BaseFragment implements DynamicContract.Vie
             // A second tap on the playing row stops it and clears the playing position, so rebound
             // rows show idle.
             if (listVoicePlaying) {
-                dynamicAdapter.playingVoiceView.stopPlay();
+                dynamicAdapter.playingVoiceView.stopPlayback();
                 dynamicAdapter.playingPosition = -1;
             } else {
                 // When playback finishes, the playing position is cleared and the list is rebound,
@@ -915,7 +915,7 @@ public class DynamicFragment extends BaseFragment implements DynamicContract.Vie
             // refresh or pause can stop it.
             dynamicAdapter.playingPosition = itemPosition;
             if (dynamicAdapter.playingVoiceView != null && listVoicePlaying) {
-                dynamicAdapter.playingVoiceView.stopPlay();
+                dynamicAdapter.playingVoiceView.stopPlayback();
             }
             clickedVoiceView.playWithListener(player -> {
                 dynamicAdapter.playingPosition = -1;
@@ -972,7 +972,7 @@ public class DynamicFragment extends BaseFragment implements DynamicContract.Vie
 
             @Override
             public void onResult(SHARE_MEDIA share_media) {
-                LogUtils.debug("plat", "platform" + share_media);
+                LogUtils.log("plat", "platform" + share_media);
                 ToastUtils.show(activity, "分享成功");
                 // A successful share is reported so the server count can change. updateShareCount
                 // then adds one locally.
@@ -992,7 +992,7 @@ public class DynamicFragment extends BaseFragment implements DynamicContract.Vie
                     ToastUtils.show(activity, "分享失败");
                 }
                 if (throwable != null) {
-                    LogUtils.debug("throw", "throw:" + throwable.getMessage());
+                    LogUtils.log("throw", "throw:" + throwable.getMessage());
                 }
             }
 
@@ -1074,10 +1074,10 @@ public class DynamicFragment extends BaseFragment implements DynamicContract.Vie
 
             if (!StringUtils.isEmpty((CharSequence) item.getHeadImg())) {
                 ImageLoader.getInstance()
-                        .loadAvatar(DynamicFragment.this, item.getHeadImg(),
+                        .loadImage(DynamicFragment.this, item.getHeadImg(),
                                 R.drawable.mine_default_head_icon, helper.getView(R.id.iv_item_dynamic_head));
             } else {
-                ImageLoader.getInstance().loadAvatar(DynamicFragment.this,
+                ImageLoader.getInstance().loadImage(DynamicFragment.this,
                         R.drawable.mine_default_head_icon,
                         helper.getView(R.id.iv_item_dynamic_head));
             }
@@ -1092,12 +1092,12 @@ public class DynamicFragment extends BaseFragment implements DynamicContract.Vie
                 // Every other case shows idle, because recycled views keep their old state.
                 if (!DynamicFragment.this.voiceView.isPlaying() && VoicePlayerManager.getInstance().isPlaying()) {
                     if (position != playingPosition) {
-                        voiceView.showIdleState();
+                        voiceView.stopAnimation();
                     } else {
-                        voiceView.showPlayingState();
+                        voiceView.startAnimation();
                     }
                 } else {
-                    voiceView.showIdleState();
+                    voiceView.stopAnimation();
                 }
                 // onVoiceClick reads this tag to find which row was tapped. It is set only on rows
                 // that have audio.
@@ -1283,7 +1283,7 @@ public class DynamicFragment extends BaseFragment implements DynamicContract.Vie
                 if (i == 2) {
                     view.setVisibility(View.GONE);
                 } else {
-                    ImageLoader.getInstance().loadGridImage(DynamicFragment.this, images.get(i), R.drawable.icon_my_station, holder.image);
+                    ImageLoader.getInstance().loadImage(DynamicFragment.this, images.get(i), R.drawable.icon_my_station, holder.image);
                     final View finalView = view;
                     view.setOnClickListener(v -> {
                         //将标记移除
@@ -1298,11 +1298,11 @@ public class DynamicFragment extends BaseFragment implements DynamicContract.Vie
                         // indices 2 and 3 once the marker is gone. Tapping the last picture (grid
                         // 4) opens the zoom at 3, while grid 0 and 1 map to themselves.
                         if (i == 3 || i == 4) {
-                            bundle.putString(ImageZoomActivity.EXTRA_POSITION, String.valueOf(i - 1));
+                            bundle.putString(ImageZoomActivity.KEY_POSITION, String.valueOf(i - 1));
                         } else {
-                            bundle.putString(ImageZoomActivity.EXTRA_POSITION, String.valueOf(i));
+                            bundle.putString(ImageZoomActivity.KEY_POSITION, String.valueOf(i));
                         }
-                        bundle.putStringArrayList(ImageZoomActivity.EXTRA_IMAGE_LIST, (ArrayList<String>) images);
+                        bundle.putStringArrayList(ImageZoomActivity.KEY_IMAGE_LIST, (ArrayList<String>) images);
                         ImageZoomActivity.start(activity, finalView, bundle);
                     });
                 }
@@ -1312,8 +1312,8 @@ public class DynamicFragment extends BaseFragment implements DynamicContract.Vie
                 ImageLoader.getInstance().loadImage(DynamicFragment.this, images.get(i), R.mipmap.ic_launcher, holder.image);
                 view.setOnClickListener(view1 -> {
                     Bundle bundle = new Bundle();
-                    bundle.putString(ImageZoomActivity.EXTRA_POSITION, String.valueOf(i));
-                    bundle.putStringArrayList(ImageZoomActivity.EXTRA_IMAGE_LIST, (ArrayList<String>) images);
+                    bundle.putString(ImageZoomActivity.KEY_POSITION, String.valueOf(i));
+                    bundle.putStringArrayList(ImageZoomActivity.KEY_IMAGE_LIST, (ArrayList<String>) images);
                     ImageZoomActivity.start(activity, view1, bundle);
                 });
             }

@@ -15,7 +15,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixvavio.app.R;
@@ -96,7 +96,7 @@ public class MyDynamicAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolder
         } else {
             contentView = helper.getView(R.id.item_user_content_text_tv);
             contentView.setVisibility(View.VISIBLE);
-            contentView.setText(TextFormatUtils.formatText(TextFormatUtils.prepareText(item.getArticle())));
+            contentView.setText(TextFormatUtils.format(TextFormatUtils.decode(item.getArticle())));
             // Resets to 12 on every bind, so a row recycled from a collapsed item isn't stuck at 7
             // lines before measuring.
             contentView.setMaxLines(12);
@@ -175,12 +175,12 @@ public class MyDynamicAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolder
                 // On API 17 and below adjustViewBounds is left as it is; newer versions turn it on
                 // before loading.
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                    l.a(this.fragment).a(item.getArticleImgs())
-                            .e(R.drawable.icon_my_station).a(iv);
+                    Glide.with(this.fragment).load(item.getArticleImgs())
+                            .placeholder(R.drawable.icon_my_station).into(iv);
                 } else {
                     iv.setAdjustViewBounds(true);
-                    l.a(this.fragment).a(item.getArticleImgs()).e(R.drawable.icon_my_station)
-                            .c().a().a(iv);
+                    Glide.with(this.fragment).load(item.getArticleImgs()).placeholder(R.drawable.icon_my_station)
+                            .crossFade().fitCenter().into(iv);
                 }
             }
         } else {
@@ -359,7 +359,7 @@ public class MyDynamicAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolder
                 view = convertView;
             }
             // Always reloads, because a recycled cell may still show another URL.
-            ImageLoader.getInstance().loadThumbnail(fragment, imageUrls.get(position), R.drawable.icon_my_station, holder.imageView);
+            ImageLoader.getInstance().loadImage(fragment, imageUrls.get(position), R.drawable.icon_my_station, holder.imageView);
             view.setOnClickListener(v -> {
                 Bundle bundle = new Bundle();
                 // The zoom page gets the tapped index as a string together with the whole URL

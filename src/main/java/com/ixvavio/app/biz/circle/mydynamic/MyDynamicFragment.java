@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -35,7 +35,7 @@ import com.ixvavio.app.biz.imagezoom.ImageZoomActivity;
 import com.ixvavio.app.biz.login.LoginNavigator;
 import com.ixvavio.app.biz.personalinfo.PersonalInfoActivity;
 import com.ixvavio.app.biz.villageaffairs.detail.DynamicDetailActivity;
-import com.ixvavio.app.user.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.utils.TextFormatUtils;
 import com.ixvavio.app.utils.LogUtils;
 import com.ixvavio.app.utils.StringUtils;
@@ -64,7 +64,7 @@ public class MyDynamicFragment extends BaseFragment implements MyDynamicContract
     private ShareAction shareAction;
     public MyDynamicContract.Presenter presenter;
     private MyDynamicAdapter adapter;
-    private MyDynamicActivity activity;
+    private MyDynamicActivity hostActivity;
 
     public int clickedPosition = -1; //记录当前点击位置
     private long userId;
@@ -89,15 +89,15 @@ public class MyDynamicFragment extends BaseFragment implements MyDynamicContract
 
     @Override
     public void initView() {
-        if (activity != null) {
-            // userId comes from the toolbar setup, so it stays 0 if there is no host activity.
+        if (hostActivity != null) {
+            // userId comes from the host activity, so it stays 0 if there is no host activity.
             // Every loadDynamics call in this class reuses it.
-            userId = activity.initToolbar();
+            userId = hostActivity.getPartyId();
         }
         ///////////////////////////////////////////////////////////////////////////
         // adapter
         ///////////////////////////////////////////////////////////////////////////
-        LinearLayoutManager layoutManager = new LinearLayoutManager(baseActivity);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         circleRv.setLayoutManager(layoutManager);
         circleRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -113,16 +113,16 @@ public class MyDynamicFragment extends BaseFragment implements MyDynamicContract
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE:
                         //空闲状态
-                        l.a(MyDynamicFragment.this).m();
+                        Glide.with(MyDynamicFragment.this).resumeRequests();
                         break;
                     default:
-                        l.a(MyDynamicFragment.this).k();
+                        Glide.with(MyDynamicFragment.this).pauseRequests();
                         break;
                 }
 
             }
         });
-        adapter = new MyDynamicAdapter(baseActivity, this);
+        adapter = new MyDynamicAdapter(activity, this);
         adapter.setEnableLoadMore(true);
         adapter.setOnLoadMoreListener(this);
         circleRv.setAdapter(adapter);
@@ -148,8 +148,8 @@ public class MyDynamicFragment extends BaseFragment implements MyDynamicContract
     public void onDestroyView() {
         // The toolbar listener is cleared before super.onDestroyView(); hideRefresh and the voice
         // stop then run after it.
-        if (baseActivity instanceof ToolbarActivity) {
-            ((ToolbarActivity) baseActivity).clearToolbarListener();
+        if (activity instanceof ToolbarActivity) {
+            ((ToolbarActivity) activity).clearToolbarListener();
         }
         super.onDestroyView();
         hideRefresh();
@@ -186,8 +186,8 @@ public class MyDynamicFragment extends BaseFragment implements MyDynamicContract
     }
 
     @Override
-    protected void afterViewCreated(View view, Bundle savedInstanceState) {
-        activity = (MyDynamicActivity) baseActivity;
+    protected void initView(View view, Bundle savedInstanceState) {
+        hostActivity = (MyDynamicActivity) activity;
         initView();
         // 初始化监听器
         setListeners();
@@ -205,7 +205,7 @@ public class MyDynamicFragment extends BaseFragment implements MyDynamicContract
     public void showError(String message) {
         hideRefresh();
         if (!TextUtils.isEmpty(message)) {
-            ToastUtils.show(baseActivity, message);
+            ToastUtils.show(activity, message);
         }
     }
 
@@ -227,7 +227,7 @@ public class MyDynamicFragment extends BaseFragment implements MyDynamicContract
         // than being appended to it.
         showEmptyView(false);
         if (adapter == null) {
-            adapter = new MyDynamicAdapter(baseActivity, this);
+            adapter = new MyDynamicAdapter(activity, this);
             adapter.setNewData(dynamics);
             circleRv.setAdapter(adapter);
         } else {
@@ -297,7 +297,7 @@ public class MyDynamicFragment extends BaseFragment implements MyDynamicContract
                 bundle.putSerializable(DynamicDetailActivity.ARTICLE_VO_EXTRA, articleVo);
                 // Request code 17 is shared with the comment button and checked in
                 // onActivityResult.
-                baseActivity.startActivityForResult(DynamicDetailActivity.createIntent(baseActivity, bundle), 17);
+                activity.startActivityForResult(DynamicDetailActivity.createIntent(activity, bundle), 17);
             }
         });
 
@@ -388,9 +388,9 @@ public class MyDynamicFragment extends BaseFragment implements MyDynamicContract
                 // not an int).
                 arrayList.add(articleVo.getArticleImgs());
                 Bundle bundle = new Bundle();
-                bundle.putString(ImageZoomActivity.EXTRA_CURRENT_INDEX, "0");
-                bundle.putStringArrayList(ImageZoomActivity.EXTRA_IMAGE_URLS, arrayList);
-                ImageZoomActivity.start(baseActivity, view, bundle);
+                bundle.putString(ImageZoomActivity.KEY_POSITION, "0");
+                bundle.putStringArrayList(ImageZoomActivity.KEY_IMAGE_LIST, arrayList);
+                ImageZoomActivity.start(activity, view, bundle);
                 break;
 
             case R.id.item_user_head_picture_iv:
@@ -399,7 +399,7 @@ public class MyDynamicFragment extends BaseFragment implements MyDynamicContract
                 if (UserManager.getInstance().getUserType().equalsIgnoreCase(Constant.UserType.visitor.name())) {
                     Bundle bundle1 = new Bundle();
                     bundle1.putString("FROM_TYPE", "CollectFragment");
-                    LoginNavigator.startLogin(baseActivity, bundle1);
+                    LoginNavigator.startLogin(activity, bundle1);
                 } else {
 
                     if (articleVo.getPartyId() == 0 || articleVo.getPartyId() == -1) {
@@ -407,11 +407,11 @@ public class MyDynamicFragment extends BaseFragment implements MyDynamicContract
                     }
                     Bundle bundlePartyId = new Bundle();
                     bundlePartyId.putString("partyId", String.valueOf(articleVo.getPartyId()));
-                    startActivity(PersonalInfoActivity.createIntent(baseActivity, bundlePartyId));
+                    startActivity(PersonalInfoActivity.createIntent(activity, bundlePartyId));
                 }
                 break;
             case R.id.item_user_share_ll:// 点击分享
-                if (articleVo == null && articleVo.getId() == null) {
+                if (articleVo == null || articleVo.getId() == null) {
                     return;
                 }
                 presenter.requestShareInfo(articleVo);
@@ -424,17 +424,17 @@ public class MyDynamicFragment extends BaseFragment implements MyDynamicContract
                 bundle2.putString("PUBLISH_TYPE", "WEIBO");
                 bundle2.putLong("ARTICALID", articleVo.getId());
                 bundle2.putSerializable(DynamicDetailActivity.ARTICLE_VO_EXTRA, articleVo);
-                FragmentActivity activity = baseActivity;
-                activity.startActivityForResult(DynamicDetailActivity.createIntent(activity, bundle2), 17);
+                FragmentActivity host = MyDynamicFragment.this.activity;
+                host.startActivityForResult(DynamicDetailActivity.createIntent(host, bundle2), 17);
                 break;
             case R.id.item_user_live_ll:
                 if (UserManager.getInstance().getUserType().equalsIgnoreCase(Constant.UserType.visitor.name())) {
                     Bundle bundle1 = new Bundle();
                     bundle1.putString("FROM_TYPE", "CircleFragment");
-                    LoginNavigator.startLogin(baseActivity, bundle1);
+                    LoginNavigator.startLogin(activity, bundle1);
                 } else {
                     // The animation plays even when the id is null and no request is sent.
-                    view.startAnimation(AnimationUtils.loadAnimation(baseActivity, R.anim.anim_live));
+                    view.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.anim_live));
                     if (articleVo.getId() != null)
                         presenter.praise(articleVo);
                 }
@@ -443,9 +443,9 @@ public class MyDynamicFragment extends BaseFragment implements MyDynamicContract
                 if (UserManager.getInstance().getUserType().equalsIgnoreCase(Constant.UserType.visitor.name())) {
                     Bundle bundle1 = new Bundle();
                     bundle1.putString("FROM_TYPE", "CircleFragment");
-                    LoginNavigator.startLogin(baseActivity, bundle1);
+                    LoginNavigator.startLogin(activity, bundle1);
                 } else {
-                    view.startAnimation(AnimationUtils.loadAnimation(baseActivity, R.anim.anim_live));
+                    view.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.anim_live));
                     // The current flag decides the request: "Y" cancels, "N" collects, and any
                     // other value sends nothing.
                     if (articleVo.getId() != null && articleVo.getIsCollect() != null) {
@@ -480,12 +480,12 @@ public class MyDynamicFragment extends BaseFragment implements MyDynamicContract
         final UMImage tempImage;//图片
         // Without a title image, the launcher icon is used as the thumbnail.
         if (StringUtils.isEmpty((CharSequence) wechatShareInfo.getTitieImg())) {
-            tempImage = new UMImage(baseActivity, R.mipmap.ic_launcher);
+            tempImage = new UMImage(activity, R.mipmap.ic_launcher);
         } else {
-            tempImage = new UMImage(baseActivity, wechatShareInfo.getTitieImg());
+            tempImage = new UMImage(activity, wechatShareInfo.getTitieImg());
         }
         final ShareHelper share = new ShareHelper();
-        shareAction = share.createShareAction(getActivity(), new UMShareListener() {
+        shareAction = share.openShareBoard(getActivity(), new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
 
@@ -494,7 +494,7 @@ public class MyDynamicFragment extends BaseFragment implements MyDynamicContract
             @Override
             public void onResult(SHARE_MEDIA share_media) {
                 LogUtils.log("plat", "platform" + share_media);
-                ToastUtils.show(baseActivity, "分享成功");
+                ToastUtils.show(activity, "分享成功");
                 presenter.reportShareSuccess(article);
             }
 
@@ -510,9 +510,9 @@ public class MyDynamicFragment extends BaseFragment implements MyDynamicContract
                         // The text after the last full-width colon is shown, so "分享失败：未安装"
                         // displays "未安装". If there is no colon, lastIndexOf gives -1 and the whole
                         // message is shown.
-                        ToastUtils.show(baseActivity, messageStr.substring(messageStr.lastIndexOf("：") + 1, messageStr.length()));
+                        ToastUtils.show(activity, messageStr.substring(messageStr.lastIndexOf("：") + 1, messageStr.length()));
                     } else {
-                        ToastUtils.show(baseActivity, "分享失败");
+                        ToastUtils.show(activity, "分享失败");
                     }
                 }
                 if (throwable != null) {
@@ -548,7 +548,7 @@ public class MyDynamicFragment extends BaseFragment implements MyDynamicContract
                         title = article.getArticle();
                     }
                     if (TextUtils.isEmpty(title)) {
-                        title = HomeFragment.DEFAULT_SHARE_TITLE;
+                        title = HomeFragment.defaultShareCircleContent;
                     }
                 }
             } else {
@@ -573,14 +573,14 @@ public class MyDynamicFragment extends BaseFragment implements MyDynamicContract
                     content = article.getArticle();
                 }
                 if (TextUtils.isEmpty(content)) {
-                    content = HomeFragment.DEFAULT_SHARE_CONTENT;
+                    content = HomeFragment.defaultShareContent;
                 } else {
-                    content = TextFormatUtils.formatContent(content);
+                    content = TextFormatUtils.format(content);
                 }
                 description = content;
             }
             if (SHARE_MEDIA.SINA == share_media) {
-                WbAppInfo info = WeiboAppManager.getInstance(baseActivity).getWbAppInfo();
+                WbAppInfo info = WeiboAppManager.getInstance(activity).getWbAppInfo();
                 // Without valid Weibo app info, plain text is sent instead of a web card. The
                 // description is followed directly by the URL with no separator, with the image
                 // attached, and the method returns before the UMWeb path.

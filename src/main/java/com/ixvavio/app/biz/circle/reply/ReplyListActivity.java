@@ -75,7 +75,7 @@ public class ReplyListActivity extends ToolbarActivity {
 
         // The "more" menu is shown only to a logged-in owner of the article or of the dynamic
         isOwner = false;
-        if (!UserManager.getInstance().getLoginType().equals("visitor")) {
+        if (!UserManager.getInstance().getUserType().equals("visitor")) {
             if (UserManager.getInstance().getUser() != null) {
                 // Party ids are compared as strings: the user's id is a String and the article id
                 // is turned into one with String.valueOf.

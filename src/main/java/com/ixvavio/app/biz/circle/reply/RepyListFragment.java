@@ -38,9 +38,9 @@ import com.ixvavio.app.biz.circle.dynamic.DynamicActivity;
 import com.ixvavio.app.biz.login.LoginNavigator;
 import com.ixvavio.app.biz.personalinfo.PersonalInfoActivity;
 import com.ixvavio.app.data.bean.pojo.PublishedDataEven;
-import com.ixvavio.app.common.UserManager;
-import com.ixvavio.app.common.event.CommentPublishedEvent;
-import com.ixvavio.app.common.event.circle.CommentEvent;
+import com.ixvavio.app.core.UserManager;
+import com.ixvavio.app.core.event.CommentPublishedEvent;
+import com.ixvavio.app.core.event.article.CommentEvent;
 import com.ixvavio.app.network.RequestBuilder;
 import com.ixvavio.app.utils.TextFormatUtils;
 import com.ixvavio.app.utils.AudioPlayerManager.VoicePlayerManager;
@@ -48,7 +48,7 @@ import com.ixvavio.app.utils.StringUtils;
 import com.ixvavio.app.utils.ToastUtils;
 import com.ixvavio.app.utils.imageloader.ImageLoader;
 import com.ixvavio.app.widget.dialog.CommentDialog;
-import com.ixvavio.app.widget.dialog.ConfirmDialog;
+import com.ixvavio.app.widget.dialog.ConfirmDialog3;
 import com.ixvavio.app.widget.dialog.CopyMenuDialog;
 import com.ixvavio.app.widget.dialog.LoadingDialog;
 import com.ixvavio.app.widget.dialog.ReplyDialogFragment;
@@ -94,7 +94,7 @@ public class RepyListFragment extends BaseFragment implements BaseQuickAdapter.R
     private ImageView certifyView;
     private ImageView villageHeadView;
 
-    private ConfirmDialog deleteDialog;
+    private ConfirmDialog3 deleteDialog;
     CommentDialog commentDialog;
 
     private ReplyDialogFragment replyDialogFragment;
@@ -110,7 +110,7 @@ public class RepyListFragment extends BaseFragment implements BaseQuickAdapter.R
     }
 
     private void initRecyclerView() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.addOnItemTouchListener(new SimpleClickListener() {
             @Override
@@ -174,16 +174,16 @@ public class RepyListFragment extends BaseFragment implements BaseQuickAdapter.R
             @Override
             public void onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
                 List<ArticleVo> data = adapter.getData();
-                boolean isOwner = UserManager.getInstance().getUserInfo() != null && (UserManager.getInstance().getUserInfo().getPartyId().equals(String.valueOf(data.get(position).getPartyId())) ||
-                        UserManager.getInstance().getUserInfo().getPartyId().equals(String.valueOf(article.getPartyId())));
+                boolean isOwner = UserManager.getInstance().getUser() != null && (UserManager.getInstance().getUser().getPartyId().equals(String.valueOf(data.get(position).getPartyId())) ||
+                        UserManager.getInstance().getUser().getPartyId().equals(String.valueOf(article.getPartyId())));
                 if (view.getId() == R.id.tv_item_dynamic_content) {
-                    CopyMenuDialog dialog = new CopyMenuDialog(mActivity, isOwner, new CopyMenuDialog.OnItemSelectListener() {
+                    CopyMenuDialog dialog = new CopyMenuDialog(activity, isOwner, new CopyMenuDialog.OnItemSelectListener() {
                         @Override
                         public void onItemSelect(int menuId) {
                             if (menuId == 1) {
-                                android.text.ClipboardManager clipboardManager = (android.text.ClipboardManager) mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
-                                clipboardManager.setText(String.valueOf(TextFormatUtils.formatText(data.get(position).getArticle())));
-                                ToastUtils.show(mActivity, "复制成功");
+                                android.text.ClipboardManager clipboardManager = (android.text.ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+                                clipboardManager.setText(String.valueOf(TextFormatUtils.format(data.get(position).getArticle())));
+                                ToastUtils.show(activity, "复制成功");
                             } else if (menuId == 2) {
                                 showDeleteDialog(data.get(position).getId(), position);
                             }
@@ -227,7 +227,7 @@ public class RepyListFragment extends BaseFragment implements BaseQuickAdapter.R
             } else if ("com.ixvavio.app.improve.circle.service.action.receiver.SESSION_EXPIRED_FAILED".equals(intent.getAction())) {
                 String result = intent.getStringExtra("com.ixvavio.app.improve.circle.service.extra.RESULT");
                 EventBus.getDefault().post(new PublishedDataEven(result));
-                RequestBuilder.onSessionExpired();
+                RequestBuilder.handleSessionExpired();
             }
         }
     }
@@ -239,7 +239,7 @@ public class RepyListFragment extends BaseFragment implements BaseQuickAdapter.R
     }
 
     private boolean isVisitor(){
-        if (UserManager.getInstance().getLoginType().equals("visitor")) {
+        if (UserManager.getInstance().getUserType().equals("visitor")) {
             gotoLogin();
             return true;
         }
@@ -249,7 +249,7 @@ public class RepyListFragment extends BaseFragment implements BaseQuickAdapter.R
     @Subscribe(sticky = false, threadMode = ThreadMode.MAIN)
     public void onPublished(PublishedDataEven even) {
         if (isResumed() && replyDialogFragment != null && replyDialogFragment.getArticle() != null) {
-            LoadingDialog.dismissLoading();
+            LoadingDialog.dismiss();
             if (even.isSuccess() == null) {
                 EventBus.getDefault().post(new CommentPublishedEvent());
                 EventBus.getDefault().post(new CommentEvent(sourceType, CommentEvent.CommentEventType.COMMENT));
@@ -335,7 +335,7 @@ public class RepyListFragment extends BaseFragment implements BaseQuickAdapter.R
 
     @Override
     public void showToast(String message) {
-        ToastUtils.show(mActivity, message);
+        ToastUtils.show(activity, message);
     }
 
     @Override
@@ -443,13 +443,13 @@ public class RepyListFragment extends BaseFragment implements BaseQuickAdapter.R
     };
 
     protected void openPersonalInfo(String partyId) {
-        if (UserManager.getInstance().getLoginType().equals("visitor")) {
+        if (UserManager.getInstance().getUserType().equals("visitor")) {
             gotoLogin();
             return;
         }
         Bundle bundle = new Bundle();
         bundle.putString("partyId", partyId);
-        startActivity(PersonalInfoActivity.createIntent(mActivity, bundle));
+        startActivity(PersonalInfoActivity.createIntent(activity, bundle));
     }
 
     @Override
@@ -458,7 +458,7 @@ public class RepyListFragment extends BaseFragment implements BaseQuickAdapter.R
     }
 
     protected void initHeaderView() {
-        View inflate = LayoutInflater.from(mActivity).inflate(R.layout.item_dynamic_recycler, (ViewGroup) mActivity.findViewById(android.R.id.content), false);
+        View inflate = LayoutInflater.from(activity).inflate(R.layout.item_dynamic_recycler, (ViewGroup) activity.findViewById(android.R.id.content), false);
         avatarView = (ImageView) inflate.findViewById(R.id.iv_item_dynamic_head);
         nameView = (TextView) inflate.findViewById(R.id.tv_item_dynamic_name);
         timeView = (TextView) inflate.findViewById(R.id.tv_item_dynamic_time);
@@ -659,13 +659,13 @@ public class RepyListFragment extends BaseFragment implements BaseQuickAdapter.R
     private CharSequence buildReplyText(ArticleVo replyTo, ArticleVo articleVo) {
         SpannableStringBuilder result;
         if (TextUtils.isEmpty(articleVo.getReplyShowName())) {
-            result = (SpannableStringBuilder) AndroidEmoji.ensure(TextFormatUtils.formatText(articleVo.getArticle()));
+            result = (SpannableStringBuilder) AndroidEmoji.ensure(TextFormatUtils.format(articleVo.getArticle()));
         } else {
             String articleQuote = articleVo.getReplyShowName();
             if (TextUtils.isEmpty(articleQuote)) {
                 articleQuote = "";
             }
-            result = (SpannableStringBuilder) AndroidEmoji.ensure(TextFormatUtils.formatText(String.format("回复%s : %s", articleQuote, articleVo.getArticle())));
+            result = (SpannableStringBuilder) AndroidEmoji.ensure(TextFormatUtils.format(String.format("回复%s : %s", articleQuote, articleVo.getArticle())));
             result.setSpan(new ForegroundColorSpan(Color.parseColor("#2f96ff")), 2, 2 + articleQuote.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return result;
@@ -673,17 +673,17 @@ public class RepyListFragment extends BaseFragment implements BaseQuickAdapter.R
 
     public void showDeleteDialog(Long commentId, int index) {
 
-        deleteDialog = new ConfirmDialog(mActivity, "确定删除这条评论吗？", null, new ConfirmDialog.OnConfirmCallback() {
+        deleteDialog = new ConfirmDialog3(activity, "确定删除这条评论吗？", null, new ConfirmDialog3.ConfirmListener() {
             @Override
-            public void onConfirm() {
+            public void callback() {
                 if (deleteDialog != null && deleteDialog.isShowing()) {
                     deleteDialog.dismiss();
                 }
                 presenter.deleteReply(commentId, index);
             }
-        }, new ConfirmDialog.OnCancelCallback() {
+        }, new ConfirmDialog3.CancelListener() {
             @Override
-            public void onCancel() {
+            public void callback() {
                 if (deleteDialog != null && deleteDialog.isShowing()) {
                     deleteDialog.dismiss();
                 }
@@ -699,7 +699,7 @@ public class RepyListFragment extends BaseFragment implements BaseQuickAdapter.R
     }
 
     @Override
-    protected void onViewReady(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         if (getArguments() != null) {
             article = (ArticleVo) getArguments().getSerializable(DynamicActivity.articleVoKey);
             sourceType = getArguments().getInt(DynamicActivity.positionKey);
@@ -751,7 +751,7 @@ public class RepyListFragment extends BaseFragment implements BaseQuickAdapter.R
     private void gotoLogin(){
         Bundle bundle = new Bundle();
         bundle.putString("FROM_TYPE", "from_dynamic_class");
-        LoginNavigator.startLogin(mActivity, bundle);
+        LoginNavigator.startLogin(activity, bundle);
     }
 
     private StringBuilder buildAreaText(ArticleVo articleVo) {
@@ -808,12 +808,12 @@ public class RepyListFragment extends BaseFragment implements BaseQuickAdapter.R
         } else {
             EventBus.getDefault().post(new CommentPublishedEvent());
             EventBus.getDefault().post(new CommentEvent(sourceType, CommentEvent.CommentEventType.DEL_COMMENT));
-            mActivity.finish();
+            activity.finish();
         }
     }
 
     private void bindArticle() {
-        if (mActivity == null) return;
+        if (activity == null) return;
         if ("N".equals(article.getArticleStatus())) {
             praiseNoView.setVisibility(View.VISIBLE);
             praiseYesView.setVisibility(View.GONE);
@@ -842,7 +842,7 @@ public class RepyListFragment extends BaseFragment implements BaseQuickAdapter.R
             contentView.setVisibility(View.GONE);
         } else {
             contentView.setVisibility(View.VISIBLE);
-            CharSequence articleText = AndroidEmoji.ensure(TextFormatUtils.formatText(article.getArticle()));
+            CharSequence articleText = AndroidEmoji.ensure(TextFormatUtils.format(article.getArticle()));
             contentView.setText(articleText);
             contentView.setTextIsSelectable(true);
         }
@@ -868,7 +868,7 @@ public class RepyListFragment extends BaseFragment implements BaseQuickAdapter.R
             villageHeadView.setVisibility(View.GONE);
         }else {
             villageHeadView.setVisibility(View.VISIBLE);
-            Resources resources = mActivity.getResources();
+            Resources resources = activity.getResources();
             if (article.getUserType().equals(Constant.UserType.nodeManager.name())){
 
                 villageHeadView.setImageDrawable(resources.getDrawable(R.drawable.villagehead_circle));
@@ -912,11 +912,11 @@ public class RepyListFragment extends BaseFragment implements BaseQuickAdapter.R
 
         replyDialogFragment = ReplyDialogFragment.newInstance();
 
-        replyDialogFragment.setActivity(mActivity);
+        replyDialogFragment.setActivity(activity);
         replyDialogFragment.setArticle(article);
         replyDialogFragment.setReplyIndex(sourceType);
         replyDialogFragment.setParentFragment(this);
-        replyDialogFragment.show(mActivity.getSupportFragmentManager());
+        replyDialogFragment.show(activity.getSupportFragmentManager());
         replyDialogFragment.setSendClickListener(sendClickListener);
     }
 

@@ -67,7 +67,7 @@ public class CirclePicturesFacePreviewer extends RecyclerView implements Picture
     }
 
     @Override
-    public void openPictureSelector() {
+    public void onAddClick() {
         Intent intent = new Intent(getContext(), PictureSelectorActivity.class);
         // The current Uris go under the "CurrSelectPic" key.
         intent.putExtra("CurrSelectPic", getPaths());
@@ -84,7 +84,7 @@ public class CirclePicturesFacePreviewer extends RecyclerView implements Picture
     }
 
     public Uri[] getPaths() {
-        return fragmentAdapter.getUris();
+        return fragmentAdapter.getPaths();
     }
 
     /**
@@ -94,18 +94,18 @@ public class CirclePicturesFacePreviewer extends RecyclerView implements Picture
     @Override
     public void onClick(int position) {
         Bundle bundle = new Bundle();
-        bundle.putString(ImageZoomActivity.EXTRA_POSITION, String.valueOf(position));
+        bundle.putString(ImageZoomActivity.KEY_POSITION, String.valueOf(position));
         Uri[] paths = getPaths();
         ArrayList<String> pics = new ArrayList<String>();
         for (Uri path : paths) {
             pics.add(path.getPath());
         }
-        bundle.putStringArrayList(ImageZoomActivity.EXTRA_PATHS, pics);
+        bundle.putStringArrayList(ImageZoomActivity.KEY_IMAGE_LIST, pics);
         getContext().startActivity(ImageZoomActivity.createIntent(getContext(), bundle));
     }
 
     @Override
-    public void startItemDrag(ViewHolder handleRightViewHolder) {
+    public void onStartDrag(ViewHolder handleRightViewHolder) {
         itemTouchHelper.startDrag(handleRightViewHolder);
     }
 
@@ -115,7 +115,7 @@ public class CirclePicturesFacePreviewer extends RecyclerView implements Picture
     public void set(Uri[] paths) {
         fragmentAdapter.clear();
         for (Uri u : paths) {
-            fragmentAdapter.add(u);
+            fragmentAdapter.addUri(u);
         }
         fragmentAdapter.notifyDataSetChanged();
     }

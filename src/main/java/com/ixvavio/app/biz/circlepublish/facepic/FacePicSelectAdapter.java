@@ -45,11 +45,11 @@ public class FacePicSelectAdapter extends BaseQuickAdapter<FacePicSelectItem, Ba
 
             // Glide.with(fragment) ties the request to the fragment's lifecycle.
             Glide.with(fragment)
-                    .a(item.getPath())
-                    .e(R.drawable.icon_my_station)
-                    .a()
-                    .c()
-                    .a((ImageView) helper.getView(R.id.image));
+                    .load(item.getPath())
+                    .placeholder(R.drawable.icon_my_station)
+                    .fitCenter()
+                    .crossFade()
+                    .into((ImageView) helper.getView(R.id.image));
         }
 
         // Box and image clicks are reported separately, so the host can handle each view on its

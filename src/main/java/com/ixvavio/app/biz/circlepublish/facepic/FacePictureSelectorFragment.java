@@ -209,7 +209,7 @@ public class FacePictureSelectorFragment extends BaseFragment implements GroupPr
                 // selected picture.
                 bundle.putString(ImageZoomActivity.KEY_POSITION, String.valueOf(0));
                 bundle.putStringArrayList(ImageZoomActivity.KEY_IMAGE_LIST, previewPaths);
-                ImageZoomActivity.start(mContext, view, bundle);
+                ImageZoomActivity.start(activity, view, bundle);
                 break;
             case R.id.send:
                 Intent intent = new Intent();
@@ -291,7 +291,7 @@ public class FacePictureSelectorFragment extends BaseFragment implements GroupPr
                         Bundle bundle = new Bundle();
                         bundle.putString(ImageZoomActivity.KEY_POSITION, String.valueOf(0));
                         bundle.putStringArrayList(ImageZoomActivity.KEY_IMAGE_LIST, previewPaths);
-                        ImageZoomActivity.start(mContext, view, bundle);
+                        ImageZoomActivity.start(activity, view, bundle);
                         break;
                 }
             }

@@ -139,7 +139,7 @@ public class CirclePicturesPreviewer extends RecyclerView implements PicturesAda
     public void onClick(int index) {
         Bundle bundle = new Bundle();
         // The position is passed as a string.
-        bundle.putString(ImageZoomActivity.EXTRA_POSITION, String.valueOf(index));
+        bundle.putString(ImageZoomActivity.KEY_POSITION, String.valueOf(index));
         Uri[] paths = getPaths();
         ArrayList<String> uris = new ArrayList<>();
         for (Uri uri : paths) {
@@ -151,9 +151,9 @@ public class CirclePicturesPreviewer extends RecyclerView implements PicturesAda
                 uris.add(uri.getPath());
             }
         }
-        bundle.putStringArrayList(ImageZoomActivity.EXTRA_PATHS, uris);
+        bundle.putStringArrayList(ImageZoomActivity.KEY_IMAGE_LIST, uris);
         if (!StringUtils.isFastClick())
-            getContext().startActivity(ImageZoomActivity.newIntent(getContext(), bundle));
+            getContext().startActivity(ImageZoomActivity.createIntent(getContext(), bundle));
     }
 
     /**

@@ -10,7 +10,7 @@ import com.ixvavio.app.R;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.base.ToolbarActivity;
 import com.ixvavio.app.biz.home.HomeFragment;
-import com.ixvavio.app.common.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.common.event.circle.PublicScopeEvent;
 import com.ixvavio.app.utils.ToastUtils;
 

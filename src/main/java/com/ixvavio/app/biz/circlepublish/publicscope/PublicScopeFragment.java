@@ -71,7 +71,7 @@ public class PublicScopeFragment extends BaseFragment implements View.OnClickLis
      * Runs at the end of initViews, after the views are bound and the presenter is created.
      */
     private void initData() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerviewOrginazationList.setLayoutManager(layoutManager);
 
         Bundle args = getArguments();
@@ -83,7 +83,7 @@ public class PublicScopeFragment extends BaseFragment implements View.OnClickLis
             checkedIndex = args.getInt(PublicScopeActivity.CHECKED_INDEX_KEY);
         }
 
-        scopeAdapter = new PublicScopeAdapter(context, circleScopes);
+        scopeAdapter = new PublicScopeAdapter(activity, circleScopes);
         // The fragment and the adapter share one event object. Row toggles in the adapter and
         // scope clicks here both update what the activity reads on confirm.
         scopeEvent = scopeAdapter.getScopeEvent();
@@ -165,7 +165,7 @@ public class PublicScopeFragment extends BaseFragment implements View.OnClickLis
                 // Village scope can be chosen only once village info exists. Otherwise a toast is
                 // shown and checkedIndex keeps its previous value, which is stored again below.
                 if (VillageVoBean.getInstance().getResult() == null){
-                    ToastUtils.show(context, "请完善村信息");
+                    ToastUtils.show(activity, "请完善村信息");
                 } else {
                     checkedIndex = PublicScopeActivity.SCOPE_VILLAGE;
                     showVillageScope();
@@ -211,10 +211,10 @@ public class PublicScopeFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    protected void initViews(View rootView, Bundle bundle) {
+    protected void initView(View rootView, Bundle bundle) {
         // The presenter is created here, replacing any one set through setPresenter. It must exist
         // before initData calls loadOrganizes.
-        presenter = new ScopePresenterImpl(this, context);
+        presenter = new ScopePresenterImpl(this, activity);
         // The list stays hidden until part scope is shown.
         recyclerviewOrginazationList.setVisibility(View.GONE);
         rlytPublic.setOnClickListener(this);

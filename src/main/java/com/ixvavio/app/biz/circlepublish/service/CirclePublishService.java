@@ -15,7 +15,7 @@ import android.support.v4.util.ArrayMap;
 
 import com.ixvavio.app.biz.circlepublish.CirclePublishArticalBean;
 import com.ixvavio.app.data.bean.pojo.Adress5LevelBean;
-import com.ixvavio.app.utils.CharArrayFormatter;
+import com.ixvavio.app.utils.UriUtils;
 import com.ixvavio.app.utils.FileUtils;
 import com.ixvavio.app.utils.LogUtils;
 
@@ -448,7 +448,7 @@ public class CirclePublishService extends Service implements PublishContract.Pub
             if (ids.size() > 0) {
                 Intent intent = new Intent(ACTION_SEARCH_FAILED);
                 // Receivers read the draft ids from EXTRA_IDS as a String array.
-                intent.putExtra(EXTRA_IDS, (String[]) CharArrayFormatter.toArray(ids, String.class));
+                intent.putExtra(EXTRA_IDS, (String[]) UriUtils.toArray(ids, String.class));
 
                 sendBroadcast(intent);
 

@@ -89,17 +89,17 @@ public class AddFriendsFragment extends BaseFragment implements AddFriendsContra
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_search:
-                AnalyticsUtils.onEvent(context, getString(R.string.um_square_addressbook_addfriends_find_click_event));
-                startActivity(FindFriendActivity.createIntent(context, null));
+                AnalyticsUtils.onEvent(activity, getString(R.string.um_square_addressbook_addfriends_find_click_event));
+                startActivity(FindFriendActivity.createIntent(activity, null));
                 break;
             case R.id.ll_addfans:
-                AnalyticsUtils.onEvent(context, getString(R.string.um_square_addressbook_addfriends_addfans_click_event));
+                AnalyticsUtils.onEvent(activity, getString(R.string.um_square_addressbook_addfriends_addfans_click_event));
                 //我的粉丝
-                startActivity(FansActivity.createIntent(context, null));
+                startActivity(FansActivity.createIntent(activity, null));
                 break;
             case R.id.ll_addcontacts:
-                AnalyticsUtils.onEvent(context, getString(R.string.um_square_addressbook_addfriends_addmobilefriends_click_event));
-                startActivity(PhoneContactsActivity.createIntent(context, null));
+                AnalyticsUtils.onEvent(activity, getString(R.string.um_square_addressbook_addfriends_addmobilefriends_click_event));
+                startActivity(PhoneContactsActivity.createIntent(activity, null));
                 break;
             // Clicks from any other view id are ignored.
             default:

@@ -54,15 +54,15 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<RecommendItem, B
                 break;
 
             case 2:
-                ImageLoader.getInstance().display(fragment, item.getNews().getTitleImg(), (ImageView) helper.getView(R.id.video_snapshoot_iv));
+                ImageLoader.getInstance().loadImage(fragment, item.getNews().getTitleImg(), (ImageView) helper.getView(R.id.video_snapshoot_iv));
                 if (!TextUtils.isEmpty(item.getNews().getMsgTitle())) {
                     helper.setText(R.id.video_source_tv, item.getNews().getMsgSource())
-                            .setText(R.id.video_title_tv, StringUtils.clean(item.getNews().getMsgTitle()));
+                            .setText(R.id.video_title_tv, StringUtils.toDisplayText(item.getNews().getMsgTitle()));
                 }
                 String remark = item.getNews().getRemark();
                 if (!TextUtils.isEmpty(remark)) {
                     // remark is a JSON object whose "duration" holds the length in seconds
-                    Map jsonMap = JsonUtils.parseMap(remark);
+                    Map jsonMap = JsonUtils.toMap(remark);
                     String duration = (String) jsonMap.get("duration");
                     // Seconds become milliseconds for Date, then print as minutes and seconds,
                     // e.g. "125" gives 125000 ms and "02:05". Because mm is minute-of-hour, 3725
@@ -91,7 +91,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<RecommendItem, B
                 if (TextUtils.isEmpty(item.getNews().getMsgTitle())) {
                     helper.setText(R.id.tv_news_title, "暂无数据");
                 } else {
-                    helper.setText(R.id.tv_news_title, StringUtils.clean(item.getNews().getMsgTitle()));
+                    helper.setText(R.id.tv_news_title, StringUtils.toDisplayText(item.getNews().getMsgTitle()));
                 }
 
                 // Read items use the grey text colour and unread items use the primary one, so
@@ -127,10 +127,10 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<RecommendItem, B
                     // On API 17 and below the image loads without adjustViewBounds or the c()/b()
                     // calls used on newer releases.
                     if (android.os.Build.VERSION.SDK_INT <= 17) {
-                        Glide.with(fragment).load(item.getNews().getTitleImg()).e(R.drawable.news_default_bg).into(iv);
+                        Glide.with(fragment).load(item.getNews().getTitleImg()).placeholder(R.drawable.news_default_bg).into(iv);
                     } else {
                         iv.setAdjustViewBounds(true);
-                        Glide.with(fragment).load(item.getNews().getTitleImg()).e(R.drawable.news_default_bg).c().b().into(iv);
+                        Glide.with(fragment).load(item.getNews().getTitleImg()).placeholder(R.drawable.news_default_bg).crossFade().centerCrop().into(iv);
                     }
                 } else {
                     helper.getView(R.id.iv_news).setVisibility(View.VISIBLE);
@@ -141,10 +141,10 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<RecommendItem, B
                     // visible with no new load.
                     if (imgsList.length > 0 && imgsList.length < 3) {
                         if (android.os.Build.VERSION.SDK_INT <= 17) {
-                            Glide.with(fragment).load(imgsList[0]).e(R.drawable.news_default_bg).into(iv);
+                            Glide.with(fragment).load(imgsList[0]).placeholder(R.drawable.news_default_bg).into(iv);
                         } else {
                             iv.setAdjustViewBounds(true);
-                            Glide.with(fragment).load(imgsList[0]).e(R.drawable.news_default_bg).c().b().into(iv);
+                            Glide.with(fragment).load(imgsList[0]).placeholder(R.drawable.news_default_bg).crossFade().centerCrop().into(iv);
                         }
 
                     }
@@ -154,7 +154,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<RecommendItem, B
                 if (TextUtils.isEmpty(item.getNews().getMsgTitle())) {
                     helper.setText(R.id.tv_news_title, "暂无数据");
                 } else {
-                    helper.setText(R.id.tv_news_title, StringUtils.clean(item.getNews().getMsgTitle()));
+                    helper.setText(R.id.tv_news_title, StringUtils.toDisplayText(item.getNews().getMsgTitle()));
                 }
 
                 if (item.isRead()) {
@@ -190,10 +190,10 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<RecommendItem, B
                 // whatever they last showed.
                 if (StringUtils.isEmpty(item.getNews().getTitleImgList())) {
                     if (android.os.Build.VERSION.SDK_INT <= 17) {
-                        Glide.with(fragment).load(item.getNews().getTitleImg()).e(R.drawable.news_default_bg).into(iv1);
+                        Glide.with(fragment).load(item.getNews().getTitleImg()).placeholder(R.drawable.news_default_bg).into(iv1);
                     } else {
                         iv1.setAdjustViewBounds(true);
-                        Glide.with(fragment).load(item.getNews().getTitleImg()).e(R.drawable.news_default_bg).c().b().into(iv1);
+                        Glide.with(fragment).load(item.getNews().getTitleImg()).placeholder(R.drawable.news_default_bg).crossFade().centerCrop().into(iv1);
                     }
                 } else {
                     String[] imgsList = item.getNews().getTitleImgList().split(",");
@@ -201,16 +201,16 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<RecommendItem, B
                     // third are ignored, and one or two URLs load nothing.
                     if (imgsList.length > 2) {
                         if (android.os.Build.VERSION.SDK_INT <= 17) {
-                            Glide.with(fragment).load(imgsList[0]).e(R.drawable.news_default_bg).into(iv1);
-                            Glide.with(fragment).load(imgsList[1]).e(R.drawable.news_default_bg).into(iv2);
-                            Glide.with(fragment).load(imgsList[2]).e(R.drawable.news_default_bg).into(iv3);
+                            Glide.with(fragment).load(imgsList[0]).placeholder(R.drawable.news_default_bg).into(iv1);
+                            Glide.with(fragment).load(imgsList[1]).placeholder(R.drawable.news_default_bg).into(iv2);
+                            Glide.with(fragment).load(imgsList[2]).placeholder(R.drawable.news_default_bg).into(iv3);
                         } else {
                             iv1.setAdjustViewBounds(true);
-                            Glide.with(fragment).load(imgsList[0]).e(R.drawable.news_default_bg).c().b().into(iv1);
+                            Glide.with(fragment).load(imgsList[0]).placeholder(R.drawable.news_default_bg).crossFade().centerCrop().into(iv1);
                             iv2.setAdjustViewBounds(true);
-                            Glide.with(fragment).load(imgsList[1]).e(R.drawable.news_default_bg).c().b().into(iv2);
+                            Glide.with(fragment).load(imgsList[1]).placeholder(R.drawable.news_default_bg).crossFade().centerCrop().into(iv2);
                             iv3.setAdjustViewBounds(true);
-                            Glide.with(fragment).load(imgsList[2]).e(R.drawable.news_default_bg).c().b().into(iv3);
+                            Glide.with(fragment).load(imgsList[2]).placeholder(R.drawable.news_default_bg).crossFade().centerCrop().into(iv3);
                         }
 
                     }

@@ -6,15 +6,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.u.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixvavio.app.R;
 import com.ixvavio.app.utils.imageloader.ImageLoader;
 import com.ixvavio.appserv.common.service.facade.model.vo.ArticleVo;
 
-import jp.wasabeef.glide.transformations.e_2;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
  * 描述: 学习区Adapter
@@ -40,10 +40,10 @@ public class StudyAreaAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolder
         if (TextUtils.isEmpty(item.getImage())) {
             ImageLoader.getInstance().loadImage(fragment, R.drawable.icon_my_station, (ImageView) helper.getView(R.id.logo_pic));
         } else {
-            l.a(fragment).a(item.getImage()).e(R.drawable.icon_my_station)
-                    .c(R.drawable.icon_my_station)
-                    .b(new g_2[]{new e_2(fragment.getContext(),2*5,0)})
-                    .c().a((ImageView) helper.getView(R.id.logo_pic));
+            Glide.with(fragment).load(item.getImage()).placeholder(R.drawable.icon_my_station)
+                    .error(R.drawable.icon_my_station)
+                    .bitmapTransform(new Transformation[]{new RoundedCornersTransformation(fragment.getContext(),2*5,0)})
+                    .crossFade().into((ImageView) helper.getView(R.id.logo_pic));
         }
 
         // An empty title or time leaves that text view as it already was.

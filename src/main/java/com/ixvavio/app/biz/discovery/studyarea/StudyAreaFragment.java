@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.ixvavio.app.R;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.biz.discovery.studyarea.studyareadetail.StudyAreaDetailActivity;
-import com.ixvavio.app.utils.StatisticsUtils;
+import com.ixvavio.app.utils.AnalyticsUtils;
 import com.ixvavio.app.widget.view.MySwipeRefreshLayout;
 import com.ixvavio.appserv.common.service.facade.model.vo.ArticleVo;
 
@@ -47,7 +47,7 @@ public class StudyAreaFragment extends BaseFragment implements Contract.View2, B
      */
     public static final String keyTitle = "KEYTITLE";
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_study_area;
     }
 
@@ -94,7 +94,7 @@ public class StudyAreaFragment extends BaseFragment implements Contract.View2, B
                 if (adapter == null) {
                     return;
                 }
-                StatisticsUtils.onEvent(getActivity(),getActivity().getString(R.string.um_actlist_click_event));
+                AnalyticsUtils.onEvent(getActivity(),getActivity().getString(R.string.um_actlist_click_event));
                 // The position indexes straight into the adapter's current data.
                 ArticleVo item = (ArticleVo) adapter.getData().get(position);
                 if (item == null) {

@@ -29,9 +29,9 @@ public class EarningDetailActivity extends ToolbarActivity {
     }
 
     @Override
-    protected void initToolbar() {
+    protected void initData2() {
         // super runs first so the toolbar is set up before the title and up button are applied.
-        super.initToolbar();
+        super.initData2();
         setTitle(getResources().getString(R.string.makemoney_moremonthdetail_tv));
         setHomeAsUpEnabled(true);
     }

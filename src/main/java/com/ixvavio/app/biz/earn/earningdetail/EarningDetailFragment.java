@@ -150,7 +150,7 @@ public class EarningDetailFragment extends BaseFragment implements
     }
 
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         // initData must run first because the presenter sets itself during construction, and the
         // refresh listener and onResume use it.
         initData();
@@ -200,7 +200,7 @@ public class EarningDetailFragment extends BaseFragment implements
     public void onLoadMoreRequested() {
         presenter.loadProfitDetails("",
                 MonthAchieveType.INCOME.name(),
-                pageIndex++,
+                ++pageIndex,
                 pageSize);
     }
 

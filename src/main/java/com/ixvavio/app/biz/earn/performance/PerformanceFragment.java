@@ -18,9 +18,9 @@ import com.ixvavio.app.R;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.biz.calculator.CalculateActivity;
 import com.ixvavio.app.data.bean.pojo.EarnOpenStateBean;
-import com.ixvavio.app.inject.earn.EarnComponent;
-import com.ixvavio.app.inject.earn.datasource.DataSourceProvider2;
-import com.ixvavio.app.inject.earn.context.ContextProvider;
+import com.ixvavio.app.di.earn.EarnComponent;
+import com.ixvavio.app.di.earn.datasource.DataSourceProvider2;
+import com.ixvavio.app.di.earn.context.ContextProvider;
 import com.ixvavio.app.utils.PageRouter;
 import com.ixvavio.app.utils.NetworkUtils;
 import com.ixvavio.app.utils.ToastUtils;
@@ -180,7 +180,7 @@ public class PerformanceFragment extends BaseFragment implements PerformanceCont
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        dataSource = EarnComponent.getInstance(DataSourceProvider2.getInstance(), ContextProvider.getInstance()); // 注入对象
+        dataSource = EarnComponent.create(DataSourceProvider2.provide(), ContextProvider.provide()); // 注入对象
         // The presenter field is assigned only through setPresenter. presenter.start() on the next
         // line therefore needs setPresenter to have been called while this presenter was being
         // constructed.
@@ -190,7 +190,7 @@ public class PerformanceFragment extends BaseFragment implements PerformanceCont
     }
 
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         // rootView must be stored before loadData, because updateBusinessEntries looks up entries
         // through it.
         rootView = view;

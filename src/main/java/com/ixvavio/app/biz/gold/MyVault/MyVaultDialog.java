@@ -31,10 +31,10 @@ import com.ixvavio.app.biz.circlepublish.CirclePublishActivity;
 import com.ixvavio.app.biz.login.LoginNavigator;
 import com.ixvavio.app.biz.mine.famtree.follow.FollowActivity;
 import com.ixvavio.app.data.goldBean.ActPlantShareDTO;
-import com.ixvavio.app.manager.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.utils.AnalyticsUtils;
 import com.ixvavio.app.utils.ShareHelper;
-import com.ixvavio.app.utils.ShareListener;
+import com.ixvavio.app.utils.share.ShareResultListener;
 import com.ixvavio.app.utils.StringUtils;
 import com.ixvavio.app.utils.ToastUtils;
 import com.ixvavio.appserv.common.service.facade.model.enums.Constant;
@@ -168,7 +168,7 @@ public class MyVaultDialog extends Activity implements MyVaultContract.MyVaultVi
         switch (view.getId()) {
             case R.id.invite_friends:
                 // Repeated quick taps are ignored so only one share query is started.
-                if (StringUtils.isFastDoubleClick())
+                if (StringUtils.isFastClick())
                     return;
                 AnalyticsUtils.onEvent(this, getString(R.string.um_stepbystepgold_vault_invitefriends_click_event));
                 if(presenter!=null){
@@ -242,14 +242,14 @@ public class MyVaultDialog extends Activity implements MyVaultContract.MyVaultVi
         if (TextUtils.isEmpty(urlWB)) {
             return;
         }
-        if (TextUtils.isEmpty(StringUtils.filterContent(content))) {
+        if (TextUtils.isEmpty(StringUtils.toDisplayText(content))) {
             return;
         }
         if (TextUtils.isEmpty(title)) {
             return;
         }
         // Without an image url the bundled drawable is shared instead.
-        new ShareHelper().share(1, showactivity, dialogShow, this, urlWB, urlQQ, urlWX, title, content, TextUtils.isEmpty(imagurl) ? new UMImage(this, R.drawable.bubu_share) : new UMImage(this, imagurl), new ShareListener() {
+        new ShareHelper().share(1, showactivity, dialogShow, this, urlWB, urlQQ, urlWX, title, content, TextUtils.isEmpty(imagurl) ? new UMImage(this, R.drawable.bubu_share) : new UMImage(this, imagurl), new ShareResultListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
                 switch (share_media) {
@@ -288,7 +288,7 @@ public class MyVaultDialog extends Activity implements MyVaultContract.MyVaultVi
                 // Visitors are sent to login, yet the chosen platform is still handled below and
                 // the screen still closes.
                 if (UserManager.getInstance().getUserType().equalsIgnoreCase(Constant.UserType.visitor.name())) {
-                    LoginNavigator.toLogin(MyVaultDialog.this, null);
+                    LoginNavigator.startLogin(MyVaultDialog.this, null);
                 }
                 if (platform.mKeyword.equals("乡邻微博")) {
                     AnalyticsUtils.onEvent(XLApplication.getInstance(), getString(R.string.um_stepbystepgold_share_xianglinweibo_click_event));
@@ -323,7 +323,7 @@ public class MyVaultDialog extends Activity implements MyVaultContract.MyVaultVi
     private void publishToCircle(String orginId, String title, String url, String imgUrl) {
         // The temp value is cleared before the url and title checks, so it is reset even when
         // nothing is published.
-        UserManager.getInstance().setTempValue("");
+        UserManager.getInstance().setOrginName("");
         if (TextUtils.isEmpty(url)) {
             return;
         }

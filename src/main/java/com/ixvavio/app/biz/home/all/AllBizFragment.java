@@ -37,7 +37,7 @@ import com.ixvavio.app.biz.playgames.PlayGamesActivity;
 import com.ixvavio.app.biz.villageaffairs.contacts.VillageContactsActivity;
 import com.ixvavio.app.constant.AppConstants;
 import com.ixvavio.app.data.loanbean.AuthorizationResultDTO;
-import com.ixvavio.app.user.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.rn.RnLauncher;
 import com.ixvavio.app.utils.PageRouter;
 import com.ixvavio.app.utils.LogUtils;
@@ -138,7 +138,7 @@ public class AllBizFragment extends BaseFragment implements Contract.View2{
         }
         Bundle bundle = new Bundle();
         bundle.putString("url", s);
-        PageRouter.open(context ,bundle, s);
+        PageRouter.open(activity ,bundle, s);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class AllBizFragment extends BaseFragment implements Contract.View2{
     protected void initView(View view, Bundle savedInstanceState) {
         // presenter.loadData() at the end of this method uses the field, so setPresenter must have
         // been called by then.
-        new GroupPresenter(this, context);
+        new GroupPresenter(this, activity);
 
         initSwipeRefresh();
 
@@ -196,7 +196,7 @@ public class AllBizFragment extends BaseFragment implements Contract.View2{
                         break;
                     case 2:
                         helper.setText(R.id.item_convenience_gridview_text, item.getData().getBusiName());
-                        ImageLoader.getInstance().load(AllBizFragment.this, item.getData().getBusiIcon(), R.drawable.icon_my_station, (ImageView)helper.getView(R.id.item_convenience_gridview_image));
+                        ImageLoader.getInstance().loadImage(AllBizFragment.this, item.getData().getBusiIcon(), R.drawable.icon_my_station, (ImageView)helper.getView(R.id.item_convenience_gridview_image));
                         break;
                 }
             }
@@ -229,7 +229,7 @@ public class AllBizFragment extends BaseFragment implements Contract.View2{
         });
         // The grid has four columns.
         rv_menu.setLayoutManager(new GridLayoutManager(getContext() ,4 ,GridLayoutManager.VERTICAL,false));
-        rv_menu.addItemDecoration(new com.oushangfeng.pinnedsectionitemdecoration.b_2.b_3(1).a());
+        rv_menu.addItemDecoration(new com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration.Builder(1).create());
         rv_menu.setAdapter(adapter);
 
 
@@ -240,7 +240,7 @@ public class AllBizFragment extends BaseFragment implements Contract.View2{
     @Override
     public void openAccountBookUrl(String merchantOrderUrl) {
         // The URL is passed as an extra on the intent, not in the bundle argument.
-        Intent intent = AccountBookActivity.newIntent(context,null);
+        Intent intent = AccountBookActivity.newIntent(activity,null);
         intent.putExtra("url",merchantOrderUrl);
         startActivity(intent);
 
@@ -258,26 +258,26 @@ public class AllBizFragment extends BaseFragment implements Contract.View2{
         }
         if (Constant.BusinessActive.HTML.name().equals(businessVo.getBusiActive())) {
             openHtmlPage(businessVo.getHrefUrl(), businessVo.getBusiCode(), businessVo.getHtmlTitle());
-            LogUtils.logInfo(businessVo.getHrefUrl());
+            LogUtils.info(businessVo.getHrefUrl());
         } else if (BUSI_ACTIVE_RN.equals(businessVo.getBusiActive())) {
                 // Repeated fast taps are dropped so the screen is launched only once.
                 if(!StringUtils.isFastClick()){
-                    RnLauncher.launch(context, businessVo.getHrefUrl());
+                    RnLauncher.launch(activity, businessVo.getHrefUrl());
                 }
 
         } else if (Constant.BusinessActive.ACTIVE_LOGIN.name().equals(businessVo.getBusiActive())){
-            LoginNavigator.open(context,null);
+            LoginNavigator.startLogin(activity,null);
         }else if (Constant.BusinessActive.ACTIVE_PROFIT.name().equals(businessVo.getBusiActive())){//跳转赚一点
             startActivity(OtherBusinessActivity.createIntent(this.getActivity(),new Bundle()));
         }else if (Constant.NativeActivity.ACTIVE_BANK.name().equals(businessVo.getBusiActive())){//跳转银行业务界面
             startActivity(BankBusinessActivity.createIntent(this.getActivity(),new Bundle()));
         }else if ( AppConstants.BusinessActiveType.ACTIVE_ZHONGBANG.name().equals(businessVo.getBusiActive())){
-            AnalyticsUtils.onEvent(context,getString(R.string.um_zybank_click_event));
+            AnalyticsUtils.onEvent(activity,getString(R.string.um_zybank_click_event));
             startActivity(ZBBBusinessActivity.newIntent(this.getActivity(),new Bundle()));
         }else if (Constant.NativeActivity.CALXULATOR.name().equals(businessVo.getBusiActive())){
-            startActivity(CalculateActivity.newIntent(context,null));
+            startActivity(CalculateActivity.newIntent(activity,null));
         }else if(Constant.NativeActivity.MONTHLY_REPORT.name().equals(businessVo.getBusiActive())){
-            startActivity(MonthlyActivity.createIntent(context,null));
+            startActivity(MonthlyActivity.createIntent(activity,null));
         }else if(Constant.NativeActivity.FILOFAX.name().equals(businessVo.getBusiActive())){
             presenter.openFiloFax();
         }else if(Constant.NativeActivity.ACTIVE_MERCHANT.name().equals(businessVo.getBusiActive())){
@@ -311,8 +311,8 @@ public class AllBizFragment extends BaseFragment implements Contract.View2{
             bundle.putLong("GROUPID", HomeFragment.groupId);
             getActivity().startActivity(VillageContactsActivity.newIntent(getActivity(), bundle));
         }else if(Constant.NativeActivity.ACTIVE_GAME.name().equals(businessVo.getBusiActive())){
-            AnalyticsUtils.onEvent(context, getString(R.string.home_youxi));
-            startActivity(PlayGamesActivity.createIntent(context,null));
+            AnalyticsUtils.onEvent(activity, getString(R.string.home_youxi));
+            startActivity(PlayGamesActivity.createIntent(activity,null));
         }
         // 业务埋点
         HomeBusinessHandler.HomeBusinessTracker.track(businessVo);
@@ -324,7 +324,7 @@ public class AllBizFragment extends BaseFragment implements Contract.View2{
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_convenience;
     }
 
@@ -342,7 +342,7 @@ public class AllBizFragment extends BaseFragment implements Contract.View2{
         // TRAIN carries the business code to the opened page, together with the URL and title.
         bundle.putString("TRAIN", train);
         bundle.putString("title",title);
-        PageRouter.open(context,bundle, url);
+        PageRouter.open(activity,bundle, url);
     }
 
     @Override
@@ -354,19 +354,19 @@ public class AllBizFragment extends BaseFragment implements Contract.View2{
         Bundle bundle = new Bundle();
         bundle.putString("merchantOrderUrl", merchantOrderUrl);
         bundle.putString("merchantManageUrl", merchantManageUrl);
-        startActivity(AccountantActivity.createIntent(context,bundle));
+        startActivity(AccountantActivity.createIntent(activity,bundle));
     }
 
     @Override
     public void openXlLoan(AuthorizationResultDTO loanDTO) {
         // The Y identity opens the loan home screen. Otherwise the whole DTO is passed as
         // "auth_code" to the loan flow.
-        if("Y".endsWith(loanDTO.getIdentity())){
-            startActivity(XlLoanHomeActivity.createIntent(context,null));
+        if("Y".equals(loanDTO.getIdentity())){
+            startActivity(XlLoanHomeActivity.createIntent(activity,null));
         }else{
             Bundle bundle = new Bundle();
             bundle.putSerializable("auth_code",loanDTO);
-            startActivity(XlLoanActivity.createIntent(context,bundle));
+            startActivity(XlLoanActivity.createIntent(activity,bundle));
         }
 
     }

@@ -57,8 +57,8 @@ public class FreshManRedPacketActivity extends ToolbarActivity {
     }
 
     @Override
-    protected void initToolbar() {
-        super.initToolbar();
+    protected void initData2() {
+        super.initData2();
         setTitle(getResources().getString(R.string.redpacket_freshman));
         setHomeAsUpEnabled(true);
     }

@@ -9,11 +9,10 @@ import android.widget.TextView;
 
 import com.ixvavio.app.R;
 import com.ixvavio.app.base.BaseFragment;
-import com.ixvavio.app.constant.Constant;
-import com.ixvavio.app.constant.WebServiceConstants;
-import com.ixvavio.app.data.provider.LoginDataProvider;
-import com.ixvavio.app.data.provider.account.AccountProvider;
-import com.ixvavio.app.data.provider.config.ClientConfig;
+import com.ixvavio.app.config.ApiConfig;
+import com.ixvavio.app.repository.login.LoginDataProvider;
+import com.ixvavio.app.repository.login.account.AccountProvider;
+import com.ixvavio.app.repository.login.config.ClientConfig;
 import com.ixvavio.app.utils.AnalyticsUtils;
 import com.ixvavio.app.utils.PageRouter;
 import com.ixvavio.app.utils.ToastUtils;
@@ -38,14 +37,14 @@ public class FreshManRedPacketFragment extends BaseFragment implements FreshManR
 
     @Override
     public void openWebPage(String url) {
-        // The url argument is a path, appended to the host and web URI; the full address goes both
+        // The url argument is a path, appended to the H5 base address; the full address goes both
         // into the bundle under "url" and to the router.
-        url = Constant.URL_HOST + WebServiceConstants.WEB_URI + url;
+        url = ApiConfig.baseUrl + url;
 
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
 
-        PageRouter.openPage(activity, bundle, url);
+        PageRouter.open(activity, bundle, url);
     }
 
     @Override

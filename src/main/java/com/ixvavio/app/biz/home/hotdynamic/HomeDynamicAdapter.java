@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixvavio.app.R;
 import com.ixvavio.app.biz.imagezoom.ImageZoomActivity;
 import com.ixvavio.app.utils.TextFormatUtils;
-import com.ixvavio.app.utils.audio.VoicePlayerManager;
+import com.ixvavio.app.utils.AudioPlayerManager.VoicePlayerManager;
 import com.ixvavio.app.utils.imageloader.ImageLoader;
 import com.ixvavio.app.widget.view.NoSlideGridView;
 import com.ixvavio.app.widget.view.VoiceView;
@@ -66,7 +66,7 @@ public class HomeDynamicAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHold
         if (!TextUtils.isEmpty(item.getHeadImg())) {
             ImageLoader.getInstance().loadImage(fragment, item.getHeadImg(), R.drawable.mine_default_head_icon, userHead);
         } else {
-            ImageLoader.getInstance().loadResource(fragment, R.drawable.mine_default_head_icon, userHead);
+            ImageLoader.getInstance().loadImage(fragment, R.drawable.mine_default_head_icon, userHead);
         }
 
         if (TextUtils.isEmpty(item.getShowName())) {
@@ -133,7 +133,7 @@ public class HomeDynamicAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHold
         } else {
             final TextView dynamic = (TextView) helper.getView(R.id.item_user_content_text_tv);
             dynamic.setVisibility(View.VISIBLE);
-            dynamic.setText(TextFormatUtils.format(TextFormatUtils.clean(item.getArticle())));//动态内容
+            dynamic.setText(TextFormatUtils.format(TextFormatUtils.decode(item.getArticle())));//动态内容
             // This is reset to 12 on every bind, because a recycled view may still hold the 7-line
             // limit set by the pre-draw check for an earlier item.
             dynamic.setMaxLines(12);
@@ -171,13 +171,13 @@ public class HomeDynamicAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHold
             voiceView.setAudio(item.getArticleAudio(), item.getArticleAudioLength());
             if (VoicePlayerManager.getInstance().isPlaying()) {
                 if (position == playingPosition) {
-                    voiceView.showPlaying();
+                    voiceView.startAnimation();
                     playingVoiceView = voiceView;
                 } else {
-                    voiceView.showStopped();
+                    voiceView.stopAnimation();
                 }
             } else {
-                voiceView.showStopped();
+                voiceView.stopAnimation();
             }
         }
 
@@ -223,11 +223,11 @@ public class HomeDynamicAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHold
                 // skipped.
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     Glide.with(fragment).load(item.getArticleImgs()).
-                            e(R.drawable.icon_my_station).into(singleImageView);
+                            placeholder(R.drawable.icon_my_station).into(singleImageView);
                 } else {
                     singleImageView.setAdjustViewBounds(true);
                     Glide.with(fragment).load(item.getArticleImgs()).
-                            e(R.drawable.icon_my_station).c().a().into(singleImageView);
+                            placeholder(R.drawable.icon_my_station).crossFade().fitCenter().into(singleImageView);
                 }
             }
         }
@@ -394,7 +394,7 @@ public class HomeDynamicAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHold
                 if (position == 2) {
                     convertView.setVisibility(View.GONE);
                 } else {
-                    ImageLoader.getInstance().loadGridImage(fragment, images.get(position),
+                    ImageLoader.getInstance().loadImage(fragment, images.get(position),
                             R.drawable.icon_my_station, viewHolder.imageView);
                     final View finalConvertView = convertView;
                     convertView.setOnClickListener(v -> {
@@ -418,7 +418,7 @@ public class HomeDynamicAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHold
                     });
                 }
             } else {
-                ImageLoader.getInstance().loadGridImage(fragment, images.get(position),
+                ImageLoader.getInstance().loadImage(fragment, images.get(position),
                         R.drawable.icon_my_station, viewHolder.imageView);
                 final View finalConvertView = convertView;
                 convertView.setOnClickListener(v -> {

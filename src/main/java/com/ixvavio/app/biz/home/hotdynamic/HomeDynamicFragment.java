@@ -15,7 +15,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.ixvavio.app.R;
-import com.ixvavio.app.account.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.biz.MainActivity;
 import com.ixvavio.app.biz.circle.dynamic.DynamicActivity;
@@ -99,7 +99,7 @@ public class HomeDynamicFragment
                 if (UserManager.getInstance().getUserType().equalsIgnoreCase(Constant.UserType.visitor.name())){
                     Bundle bundle = new Bundle();
                     bundle.putString("FROM_TYPE", "CircleFragment");
-                    LoginNavigator.toLogin(hostActivity, bundle);
+                    LoginNavigator.startLogin(activity, bundle);
                     break;
                 }
                 // A partyId of 0 or -1 has no profile to open, so the click is ignored.
@@ -110,7 +110,7 @@ public class HomeDynamicFragment
                 waitingProfileResult=true;
                 Bundle bundle = new Bundle();
                 bundle.putString("partyId",String.valueOf(articleVo.getPartyId()));
-                startActivity(PersonalInfoActivity.createIntent(hostActivity,bundle));
+                startActivity(PersonalInfoActivity.createIntent(activity,bundle));
                 break;
             case R.id.item_user_content_image_iv:
                 // The viewer gets a one-element list holding getArticleImgs() as is, opened at
@@ -119,18 +119,18 @@ public class HomeDynamicFragment
                 List<String> listImg = new ArrayList<>();
                 listImg.add(urlTemp);
                 Bundle params = new Bundle();
-                params.putString(ImageZoomActivity.KEY_INDEX, "0");
-                params.putStringArrayList(ImageZoomActivity.KEY_IMAGE_URLS, (ArrayList<String>) listImg);
-                ImageZoomActivity.start(hostActivity, view, params);
+                params.putString(ImageZoomActivity.KEY_POSITION, "0");
+                params.putStringArrayList(ImageZoomActivity.KEY_IMAGE_LIST, (ArrayList<String>) listImg);
+                ImageZoomActivity.start(activity, view, params);
                 break;
             case R.id.item_user_collect_ll:
                 if (UserManager.getInstance().getUserType().equalsIgnoreCase(Constant.UserType.visitor.name())){
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("FROM_TYPE", "CircleFragment");
-                    LoginNavigator.toLogin(hostActivity, bundle2);
+                    LoginNavigator.startLogin(activity, bundle2);
                     break;
                 }
-                view.startAnimation(AnimationUtils.loadAnimation(hostActivity, R.anim.anim_live));
+                view.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.anim_live));
                 // The request needs both an id and a collect flag. Flags other than "Y" or "N"
                 // leave the state unchanged.
                 if (articleVo.getId() == null || articleVo.getIsCollect() == null) return;
@@ -148,10 +148,10 @@ public class HomeDynamicFragment
                 if (UserManager.getInstance().getUserType().equalsIgnoreCase(Constant.UserType.visitor.name())){
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("FROM_TYPE", "CircleFragment");
-                    LoginNavigator.toLogin(hostActivity, bundle2);
+                    LoginNavigator.startLogin(activity, bundle2);
                     break;
                 }
-                view.startAnimation(AnimationUtils.loadAnimation(hostActivity, R.anim.anim_live));
+                view.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.anim_live));
                 if (articleVo.getId() == null)
                     return;
                 presenter.praise(articleVo);
@@ -167,12 +167,12 @@ public class HomeDynamicFragment
 
                 break;
             // The row position is kept in selectedPosition. Request code 19 is started on
-            // hostActivity, so the result goes to the activity, not this fragment.
+            // activity, so the result goes to the activity, not this fragment.
             case R.id.item_user_comment_ll:
                 this.selectedPosition=position;
                 Bundle data = new Bundle();
                 data.putSerializable(DynamicActivity.articleVoKey, articleVo);
-                hostActivity.startActivityForResult(DynamicActivity.newIntent(hostActivity,data),19);
+                activity.startActivityForResult(DynamicActivity.newIntent(activity,data),19);
                 break;
             default:
                 break;
@@ -189,9 +189,9 @@ public class HomeDynamicFragment
     @Override
     public void shareArticle(WechatShareInfo wechatShareInfo, final ArticleVo article) {
         if (!TextUtils.isEmpty(wechatShareInfo.getUrl()) && !TextUtils.isEmpty(wechatShareInfo.getTitle()) && !TextUtils.isEmpty(wechatShareInfo.getContent())) {
-            UMImage image = StringUtils.isEmpty(wechatShareInfo.getTitieImg()) ? new UMImage(hostActivity, R.mipmap.ic_launcher) : new UMImage(hostActivity, wechatShareInfo.getTitieImg());//资源文件
+            UMImage image = StringUtils.isEmpty(wechatShareInfo.getTitieImg()) ? new UMImage(activity, R.mipmap.ic_launcher) : new UMImage(activity, wechatShareInfo.getTitieImg());//资源文件
 
-            new ShareHelper().share(hostActivity, wechatShareInfo.getUrl(), wechatShareInfo.getTitle(), wechatShareInfo.getContent(), wechatShareInfo.getContentPYQ(), image, new UMShareListener() {
+            new ShareHelper().share(activity, wechatShareInfo.getUrl(), wechatShareInfo.getTitle(), wechatShareInfo.getContent(), wechatShareInfo.getContentPYQ(), image, new UMShareListener() {
                 @Override
                 public void onStart(SHARE_MEDIA share_media) {
                 }
@@ -199,7 +199,7 @@ public class HomeDynamicFragment
                 @Override
                 public void onResult(SHARE_MEDIA platform) {
                     LogUtils.log("plat", "platform" + platform);
-                    ToastUtils.show(hostActivity, "分享成功");
+                    ToastUtils.show(activity, "分享成功");
                     // The presenter is told only on a reported success; cancel and error do not
                     // reach it.
                     presenter.onShareSuccess(article);
@@ -211,9 +211,9 @@ public class HomeDynamicFragment
                     if (!StringUtils.isEmpty(message)) {
                         // Shows the text after the last full-width colon, e.g. "A：B" shows "B".
                         // With no such colon, lastIndexOf gives -1 and the whole message is shown.
-                        ToastUtils.show(hostActivity, message.substring(message.lastIndexOf("：") + 1, message.length()));
+                        ToastUtils.show(activity, message.substring(message.lastIndexOf("：") + 1, message.length()));
                     } else {
-                        ToastUtils.show(hostActivity, "分享失败");
+                        ToastUtils.show(activity, "分享失败");
                     }
                     if (t != null) {
                         LogUtils.log("throw", "throw:" + t.getMessage());
@@ -262,12 +262,12 @@ public class HomeDynamicFragment
 
     private HomeDynamicAdapter adapter;
     @Override
-    protected void initViews(View root, Bundle savedInstanceState) {
-        new HomeDynamicPresenter(this, hostActivity);
+    protected void initView(View root, Bundle savedInstanceState) {
+        new HomeDynamicPresenter(this, activity);
 
         // The layout root itself is the RecyclerView.
         recyclerView=(RecyclerView)root;
-        LinearLayoutManager manager=new LinearLayoutManager(hostActivity);
+        LinearLayoutManager manager=new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(manager);
         // Leaves scrolling to the enclosing scroll container.
         recyclerView.setNestedScrollingEnabled(false);
@@ -289,10 +289,10 @@ public class HomeDynamicFragment
 
                 Bundle data = new Bundle();
                 data.putSerializable(DynamicActivity.articleVoKey, articleVo);
-                hostActivity.startActivityForResult(DynamicActivity.newIntent(hostActivity,data),19);
+                activity.startActivityForResult(DynamicActivity.newIntent(activity,data),19);
             }
         });
-        adapter=new HomeDynamicAdapter(hostActivity,this);
+        adapter=new HomeDynamicAdapter(activity,this);
 
         adapter.setEnableLoadMore(true);
         adapter.setOnLoadMoreListener(this);
@@ -450,7 +450,7 @@ public class HomeDynamicFragment
     @Override
     public void refreshArticles(List<ArticleVo> articles) {
         if(adapter == null){
-            adapter = new HomeDynamicAdapter(hostActivity,HomeDynamicFragment.this);
+            adapter = new HomeDynamicAdapter(activity,HomeDynamicFragment.this);
             adapter.setNewData(articles);
             recyclerView.setAdapter(adapter);
         }else {

@@ -26,11 +26,11 @@ public class HomeWebVIewFragment extends WebViewFragment {
     }
 
     @Override
-    protected void initViews(View root, Bundle savedInstanceState) {
-        super.initViews(root, savedInstanceState);
+    protected void initView(View root, Bundle savedInstanceState) {
+        super.initView(root, savedInstanceState);
         setTitleBarVisible(false);
         // Any value set through setUrl before this point is replaced here.
-        url= ApiConfig.WEB_HOST+ PathConfig.HOME_WEB_PATH;
+        url= ApiConfig.baseUrl+ PathConfig.HOME_WEB_PATH;
         loadUrlDelayed();
     }
 

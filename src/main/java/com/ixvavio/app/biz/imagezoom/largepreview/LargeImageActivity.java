@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import com.ixvavio.app.R;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.base.BaseNativeActivity;
-import com.ixvavio.app.common.event.image.ActivityBackEvent;
+import com.ixvavio.app.core.event.article.ActivityBackEvent;
 
 public class LargeImageActivity extends BaseNativeActivity {
 
@@ -56,7 +56,7 @@ public class LargeImageActivity extends BaseNativeActivity {
     //退出全屏，发送事件并关闭页面
     public void initFragment() {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        org.greenrobot.eventbus.c.f().c(new ActivityBackEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ActivityBackEvent());
         finish();
     }
 

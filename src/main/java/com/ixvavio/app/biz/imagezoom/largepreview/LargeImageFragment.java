@@ -17,9 +17,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.w.i.c;
-import com.bumptech.glide.w.j.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.ixvavio.app.R;
 import com.ixvavio.app.XLApplication;
@@ -29,7 +29,7 @@ import com.ixvavio.app.biz.imagezoom.largepreview.largeimage.LargeImageView;
 import com.ixvavio.app.biz.imagezoom.largepreview.source.InputStreamImageSource;
 import com.ixvavio.app.rx.RxTransformers;
 import com.ixvavio.app.utils.ToastUtils;
-import com.ixvavio.app.widget.dialog.DialogHelper;
+import com.ixvavio.app.widget.dialog.LoadingDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -201,14 +201,14 @@ public class LargeImageFragment extends BaseFragment implements PublishAffairsCo
         // Storage permission is requested on every save. The subscription is bound to this
         // fragment's lifecycle.
         new RxPermissions(activity)
-                .d(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose(RxTransformers.bindToLifecycle(this))
                 .subscribe(granted -> {
                     if (granted) {
                         presenter.saveImage(imageUrl);
                     } else {
-                        DialogHelper.showDialog(activity, "获取权限失败", "请检查并开启应用所需权限",
-                                () -> DialogHelper.dismiss(), 1);
+                        LoadingDialog.show(activity, "获取权限失败", "请检查并开启应用所需权限",
+                                () -> LoadingDialog.dismiss(), 1);
                     }
                 });
     }
@@ -223,13 +223,13 @@ public class LargeImageFragment extends BaseFragment implements PublishAffairsCo
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
         loadingText.setVisibility(View.VISIBLE);
-        l.a(this)
-                .a(imageUrl)
-                .i()
-                .c(R.mipmap.ic_launcher)
-                .b(new j<Bitmap>() {
+        Glide.with(this)
+                .load(imageUrl)
+                .asBitmap()
+                .error(R.mipmap.ic_launcher)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap bitmap, c<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
                         // A null bitmap leaves the loading text visible.
                         if (bitmap != null) {
                             int width = bitmap.getWidth();

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.ixvavio.app.R;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.base.ToolbarActivity;
-import com.ixvavio.app.manager.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.utils.StringUtils;
 
 /**
@@ -58,8 +58,8 @@ public class ConcernActivity extends ToolbarActivity {
     }
 
     @Override
-    protected void onInit() {
-        super.onInit();
+    protected void initData2() {
+        super.initData2();
         parsePartyId();
         // With no partyId passed, String.valueOf gives the text "null". That text is compared with
         // the user's partyId, so the page gets the "Ta的关注" title.

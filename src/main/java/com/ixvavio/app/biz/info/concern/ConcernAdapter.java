@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixvavio.app.R;
 import com.ixvavio.app.data.bean.pojo.UserBean;
-import com.ixvavio.app.manager.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.utils.StringUtils;
 import com.ixvavio.app.utils.imageloader.ImageLoader;
 import com.ixvavio.appserv.common.service.facade.model.enums.Constant;
@@ -53,9 +53,9 @@ public class ConcernAdapter extends BaseQuickAdapter<AppUserRelationVo, BaseView
             return;
         }
         if (!StringUtils.isEmpty((CharSequence) relationVo.getHeadImg())) {
-            ImageLoader.getInstance().load(fragment, relationVo.getHeadImg(), R.drawable.ic_head_friends, (ImageView) baseViewHolder.getView(R.id.info_header));
+            ImageLoader.getInstance().loadImage(fragment, relationVo.getHeadImg(), R.drawable.ic_head_friends, (ImageView) baseViewHolder.getView(R.id.info_header));
         } else {
-            ImageLoader.getInstance().load(fragment, R.drawable.ic_head_friends, (ImageView) baseViewHolder.getView(R.id.info_header));
+            ImageLoader.getInstance().loadImage(fragment, R.drawable.ic_head_friends, (ImageView) baseViewHolder.getView(R.id.info_header));
         }
         baseViewHolder.setText(R.id.info_name, relationVo.getShowName());
         if (TextUtils.isEmpty(relationVo.getIntroduce())) {

@@ -42,7 +42,7 @@ public class ConcernFragment extends BaseFragment implements ConcernContract.Vie
     Long partyId;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_concern;
     }
 
@@ -78,7 +78,7 @@ public class ConcernFragment extends BaseFragment implements ConcernContract.Vie
         // Assumes the host is ConcernActivity; any other host throws ClassCastException here.
         // partyId stays null when the activity got none, and then onResume and load-more load
         // nothing.
-        partyId = ((ConcernActivity) mActivity).getPartyId();
+        partyId = ((ConcernActivity) activity).getPartyId();
     }
 
     /**
@@ -105,10 +105,10 @@ public class ConcernFragment extends BaseFragment implements ConcernContract.Vie
     private void initAdapter() {
         // Without a ConcernActivity host no adapter is attached here. showConcernList then creates
         // one on first data, with no load-more set.
-        if (!(mActivity instanceof ConcernActivity)) {
+        if (!(activity instanceof ConcernActivity)) {
             return;
         }
-        adapter = new ConcernAdapter(mActivity, this);
+        adapter = new ConcernAdapter(activity, this);
         adapter.setEnableLoadMore(true);
         adapter.setOnLoadMoreListener(this);
         adapter.setLoadMoreView(new LoadMoreView() {
@@ -137,7 +137,7 @@ public class ConcernFragment extends BaseFragment implements ConcernContract.Vie
     }
 
     private void initRecyclerView() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.addOnItemTouchListener(new SimpleClickListener() {
             @Override
@@ -185,7 +185,7 @@ public class ConcernFragment extends BaseFragment implements ConcernContract.Vie
                     // Sent as a string under "partyId", the same key and form ConcernActivity
                     // parses.
                     bundle.putString("partyId", String.valueOf(relationVo.getPartyId()));
-                    startActivity(PersonalInfoActivity.createIntent(mActivity, bundle));
+                    startActivity(PersonalInfoActivity.createIntent(activity, bundle));
                 }
             }
 
@@ -217,7 +217,7 @@ public class ConcernFragment extends BaseFragment implements ConcernContract.Vie
         // The adapter can be null here if initAdapter returned early for a non-ConcernActivity
         // host.
         if (adapter == null) {
-            adapter = new ConcernAdapter(mActivity, this);
+            adapter = new ConcernAdapter(activity, this);
             adapter.setNewData(data);
             mRecyclerView.setAdapter(adapter);
         } else {
@@ -268,10 +268,10 @@ public class ConcernFragment extends BaseFragment implements ConcernContract.Vie
 
     @Override
     public void showMsg(String msg) {
-        if (!(mActivity instanceof ConcernActivity)) {
+        if (!(activity instanceof ConcernActivity)) {
             return;
         }
-        ToastUtils.show(mActivity, msg);
+        ToastUtils.show(activity, msg);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.ixvavio.app.R;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.base.ToolbarActivity;
-import com.ixvavio.app.manager.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.utils.StringUtils;
 
 public class FansActivity extends ToolbarActivity {

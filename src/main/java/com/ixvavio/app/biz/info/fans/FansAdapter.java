@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixvavio.app.R;
 import com.ixvavio.app.data.bean.pojo.UserBean;
-import com.ixvavio.app.manager.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.utils.StringUtils;
 import com.ixvavio.app.utils.imageloader.ImageLoader;
 import com.ixvavio.appserv.common.service.facade.model.enums.Constant;
@@ -39,9 +39,9 @@ public class FansAdapter extends BaseQuickAdapter<AppUserRelationVo, BaseViewHol
 
         //用户头像如果为空使用默认头像
         if (!StringUtils.isEmpty(item.getHeadImg())) {
-            ImageLoader.getInstance().load(fragment, item.getHeadImg(), (ImageView) helper.getView(R.id.info_header));
+            ImageLoader.getInstance().loadImage(fragment, item.getHeadImg(), (ImageView) helper.getView(R.id.info_header));
         } else {
-            ImageLoader.getInstance().load(fragment, R.drawable.ic_head_friends, (ImageView) helper.getView(R.id.info_header));
+            ImageLoader.getInstance().loadImage(fragment, R.drawable.ic_head_friends, (ImageView) helper.getView(R.id.info_header));
         }
         helper.setText(R.id.info_name, item.getShowName());
 

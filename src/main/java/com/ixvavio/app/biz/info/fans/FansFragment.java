@@ -164,12 +164,12 @@ public class FansFragment extends BaseFragment implements GroupPresenter.View, B
     }
 
     @Override
-    protected int getLayoutId3() {
+    protected int getLayoutId() {
         return R.layout.fragment_fans_list;
     }
 
     @Override
-    protected void initViews(View root, Bundle savedInstanceState) {
+    protected void initView(View root, Bundle savedInstanceState) {
         initData();
         initSwipeRefresh();
         initRecyclerView();
@@ -236,7 +236,7 @@ public class FansFragment extends BaseFragment implements GroupPresenter.View, B
 
     @Override
     public void showMsg(String msg) {
-        ToastUtils.showToast(activity, msg);
+        ToastUtils.show(activity, msg);
     }
 
     @Override

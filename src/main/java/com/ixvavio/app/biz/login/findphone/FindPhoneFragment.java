@@ -99,7 +99,7 @@ public class FindPhoneFragment extends XLTakePhotoFragment implements FindPhoneC
                     PhotoHelper.getInstance().takePhoto(source, getTakePhoto());
                 }
             });
-            photoPopup.showAtLocation(activity.findViewById(R.id.find_phone_bg), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            photoPopup.showAtLocation((View) activity.findViewById(R.id.find_phone_bg), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else {
             ToastUtils.show(activity, getString(R.string.mine_sd_error));
         }
@@ -109,7 +109,7 @@ public class FindPhoneFragment extends XLTakePhotoFragment implements FindPhoneC
     public void showScreenshot(String url) {
         Log.e("TAG", "url==" + url);
         imageUrl = url;
-        ImageLoader.getInstance().load(this, url, ivScreenshot);
+        ImageLoader.getInstance().loadImage(this, url, ivScreenshot);
         ivScreenshot.setScaleType(ImageView.ScaleType.FIT_CENTER);
     }
 
@@ -273,8 +273,8 @@ public class FindPhoneFragment extends XLTakePhotoFragment implements FindPhoneC
                 filePath = result.getImage().getOriginalPath();
             }
             compressedImage = new Compressor(XLApplication.getInstance())
-                    .a(520)
-                    .b(1000)
+                    .setMaxWidth(520)
+                    .setMaxHeight(1000)
                     .compressToFile(new File(filePath));
             Log.e("TAG", "compressedImage==" + compressedImage);
         } catch (IOException e) {
@@ -285,7 +285,7 @@ public class FindPhoneFragment extends XLTakePhotoFragment implements FindPhoneC
             //图片上传
             presenter.uploadScreenshot(compressedImage.getPath());
         } else {
-            LoadingDialog.show(activity, getString(R.string.submitting));
+            LoadingDialog.dismiss();
         }
     }
 
@@ -305,7 +305,7 @@ public class FindPhoneFragment extends XLTakePhotoFragment implements FindPhoneC
      * be set before the views are built.
      */
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         if (presenter == null) return;
 
         // On SDK 10 and below the input type is cleared to block the system keyboard. Later

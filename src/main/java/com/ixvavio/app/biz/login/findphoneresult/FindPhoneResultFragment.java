@@ -67,7 +67,7 @@ public class FindPhoneResultFragment extends BaseFragment implements Contract.Vi
     }
 
     @Override
-    protected void initData(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         // resultBundle must be set before showResult runs, because showResult reads it. A missing
         // bundle is shown as a failure.
         resultBundle = activity.getIntent().getBundleExtra("bundle");

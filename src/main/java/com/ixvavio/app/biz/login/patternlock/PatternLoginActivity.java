@@ -9,9 +9,9 @@ import com.ixvavio.app.R;
 import com.ixvavio.app.XLApplication;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.base.ToolbarActivity;
-import com.ixvavio.app.source.login.LoginDataProvider;
-import com.ixvavio.app.source.login.config.ClientConfig;
-import com.ixvavio.app.source.login.account.AccountProvider;
+import com.ixvavio.app.repository.login.LoginDataProvider;
+import com.ixvavio.app.repository.login.config.ClientConfig;
+import com.ixvavio.app.repository.login.account.AccountProvider;
 import com.ixvavio.app.utils.ActivityManager;
 import com.ixvavio.app.utils.AppInfoUtil;
 

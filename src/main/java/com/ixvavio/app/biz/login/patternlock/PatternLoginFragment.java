@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.andrognito.patternlockview.PatternLockView;
-import com.andrognito.patternlockview.c.a_2;
+import com.andrognito.patternlockview.utils.PatternLockUtils;
 import com.ixvavio.app.R;
 import com.ixvavio.app.XLApplication;
 import com.ixvavio.app.base.BaseFragment;
@@ -89,7 +89,7 @@ public class PatternLoginFragment extends BaseFragment implements PatternLoginCo
         tipTv.setText("图案绘制不正确，请重试！");
         patternLockView.setViewMode(2);
         shakeTip();
-        patternLockView.a();
+        patternLockView.clearPattern();
         if (errorCount >= MAX_ERROR_COUNT) {
             // Goes through the same bound click handler as a tap, so the arguments are passed on
             // to LoginActivity.
@@ -98,7 +98,7 @@ public class PatternLoginFragment extends BaseFragment implements PatternLoginCo
     }
 
     @Override
-    protected void initData(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         // fromType stays null without arguments. The comparisons below call equals only after a
         // null check.
         Bundle bundle = getArguments();
@@ -108,13 +108,13 @@ public class PatternLoginFragment extends BaseFragment implements PatternLoginCo
         // presenter must already be set when initData runs.
         presenter.loadUserInfo();
         // bindToLifecycle ties this subscription to the fragment's lifecycle.
-        com.andrognito.rxpatternlockview.b_2.b(patternLockView)
+        com.andrognito.rxpatternlockview.RxPatternLockView.patternComplete(patternLockView)
                 .compose(bindToLifecycle())
                 .subscribe(event -> {
-                    LogUtils.d(PatternLoginFragment.class.getName(), "Complete: " + event.a().toString());
-                    // Patterns whose a_2.c string is under 4 characters are rejected here without
+                    LogUtils.log(PatternLoginFragment.class.getName(), "Complete: " + event.getPattern().toString());
+                    // Patterns whose patternToString is under 4 characters are rejected here without
                     // reaching the presenter. They do not count toward errorCount.
-                    if (a_2.c(patternLockView, event.a()).length() < 4) {
+                    if (PatternLockUtils.patternToString(patternLockView, event.getPattern()).length() < 4) {
                         tipTv.setTextColor(Color.RED);
                         tipTv.setText(getString(R.string.please_choose_less_four));
                         patternLockView.setViewMode(2);
@@ -125,7 +125,7 @@ public class PatternLoginFragment extends BaseFragment implements PatternLoginCo
                     // The pattern string is upper-cased, so the presenter always receives a single
                     // case.
                     presenter.login(phoneNumber,
-                            a_2.a(patternLockView, event.a()).toUpperCase());
+                            PatternLockUtils.patternToSha1(patternLockView, event.getPattern()).toUpperCase());
                 });
     }
 
@@ -140,7 +140,7 @@ public class PatternLoginFragment extends BaseFragment implements PatternLoginCo
         this.phoneNumber = phoneNumber;
         phoneTv.setText(maskPhone(phoneNumber));
 
-        ImageLoader.getInstance().load(this, headUrl, headIconIv);
+        ImageLoader.getInstance().loadImage(this, headUrl, headIconIv);
     }
 
     @OnClick(R.id.tv_login_protocol)
@@ -162,7 +162,7 @@ public class PatternLoginFragment extends BaseFragment implements PatternLoginCo
         }
         Bundle bundle = new Bundle();
         bundle.putString("url", web);
-        PageRouter.openPage(activity, bundle, web);
+        PageRouter.open(activity, bundle, web);
     }
 
 
@@ -194,7 +194,7 @@ public class PatternLoginFragment extends BaseFragment implements PatternLoginCo
             // For "from_dynamic_class", a UserSwitcherDataEven event is posted and this screen
             // closes instead of opening MainActivity.
             if (fromType != null && fromType.equals("from_dynamic_class")) {
-                org.greenrobot.eventbus.c_2.f().c(new UserSwitcherDataEven());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new UserSwitcherDataEven());
                 activity.finish();
                 return;
             }

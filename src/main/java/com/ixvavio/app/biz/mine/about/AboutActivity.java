@@ -49,7 +49,7 @@ public class AboutActivity extends ToolbarActivity {
     protected void onDestroy() {
         // Dismisses the shared loading dialog before teardown so it does not outlive this
         // activity.
-        LoadingDialog.dismissLoading();
+        LoadingDialog.dismiss();
         super.onDestroy();
 
     }

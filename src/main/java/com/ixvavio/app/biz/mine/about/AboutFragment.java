@@ -15,13 +15,13 @@ import com.ixvavio.app.R;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.biz.mine.about.service.CustomerServiceActivity;
 import com.ixvavio.app.biz.mine.about.suggest.SuggestActivity;
-import com.ixvavio.app.config.ServerConfig;
-import com.ixvavio.app.config.UrlPaths;
-import com.ixvavio.app.utils.AppInfoUtils;
-import com.ixvavio.app.utils.StatisticsUtils;
+import com.ixvavio.app.config.ApiConfig;
+import com.ixvavio.app.config.PathConfig;
+import com.ixvavio.app.utils.AppInfoUtil;
+import com.ixvavio.app.utils.AnalyticsUtils;
 import com.ixvavio.app.utils.ToastUtils;
-import com.ixvavio.app.utils.UpdateManager;
-import com.ixvavio.app.utils.WebPageRouter;
+import com.ixvavio.app.utils.AppInitManager;
+import com.ixvavio.app.utils.PageRouter;
 import com.ixvavio.appserv.common.service.facade.model.vo.AppVersionVo;
 
 /**
@@ -57,7 +57,7 @@ public class AboutFragment extends BaseFragment implements AboutContract.View2{
     @Override
     protected void initView(View rootView, Bundle savedInstanceState) {
         // Produces e.g. "<app_name> 1.2.0", with one space between the name and the version name.
-        versionTv.setText(getText(R.string.app_name)+ " "+  AppInfoUtils.getAppInfo(activity).getVersionName());
+        versionTv.setText(getText(R.string.app_name)+ " "+  AppInfoUtil.getAppInfo(activity).getVersionName());
     }
 
     @Override
@@ -89,21 +89,21 @@ public class AboutFragment extends BaseFragment implements AboutContract.View2{
                 break;
 
             case R.id.questionnaire_layout:
-                StatisticsUtils.onEvent(activity,getString(R.string.um_mine_page_questionnaire_click_event));
+                AnalyticsUtils.onEvent(activity,getString(R.string.um_mine_page_questionnaire_click_event));
                 // The base URL and path are joined with no separator, so one of them must carry
                 // the slash.
-                String questionnairePath=ServerConfig.baseUrl+ UrlPaths.questionnairePath;
+                String questionnairePath=ApiConfig.baseUrl+ PathConfig.questionnairePath;
                 Bundle questionnairePathBundle = new Bundle();
                 // The same URL goes both into the bundle under "url" and as the third argument.
                 questionnairePathBundle.putString("url",questionnairePath);
-                WebPageRouter.open(activity,questionnairePathBundle,questionnairePath);
+                PageRouter.open(activity,questionnairePathBundle,questionnairePath);
                 break;
             case R.id.call_manager_layout:
-                StatisticsUtils.onEvent(activity,getString(R.string.um_mine_page_contact_manager_click_event));
-                String contactManagerPath =ServerConfig.baseUrl+ UrlPaths.contactManagerPath;
+                AnalyticsUtils.onEvent(activity,getString(R.string.um_mine_page_contact_manager_click_event));
+                String contactManagerPath =ApiConfig.baseUrl+ PathConfig.contactManagerPath;
                 Bundle contactManagerPathBundle = new Bundle();
                 contactManagerPathBundle.putString("url",contactManagerPath);
-                WebPageRouter.open(activity,contactManagerPathBundle,contactManagerPath);
+                PageRouter.open(activity,contactManagerPathBundle,contactManagerPath);
                 break;
             case R.id.check_verison_layout:
                 // Needs setPresenter to have run first. While a download is in progress, a second
@@ -161,9 +161,9 @@ public class AboutFragment extends BaseFragment implements AboutContract.View2{
                 , appVersionVo.getVersion());
         // Only the exact string "1" passes true. A null or any other value passes false.
         if ("1".equals(appVersionVo.getUpdateLevel())) {
-            UpdateManager.getInstance().showDialog(appVersionVo, activity, appVersionVo.getDesc(), versionName, appVersionVo.getVersion(), true, TAG);
+            AppInitManager.getInstance().showUpdateDialog(appVersionVo, activity, appVersionVo.getDesc(), versionName, appVersionVo.getVersion(), true, TAG);
         } else {
-            UpdateManager.getInstance().showDialog(appVersionVo, activity, appVersionVo.getDesc(), versionName, appVersionVo.getVersion(), false, TAG);
+            AppInitManager.getInstance().showUpdateDialog(appVersionVo, activity, appVersionVo.getDesc(), versionName, appVersionVo.getVersion(), false, TAG);
         }
     }
 }

@@ -142,7 +142,7 @@ public class CancelAccountFragment extends BaseFragment implements CancelAccount
     }
 
     @Override
-    protected void initViews(View contentView, Bundle savedInstanceState) {
+    protected void initView(View contentView, Bundle savedInstanceState) {
 
         // Without a number the send button cannot be clicked and the user is told to contact
         // support.

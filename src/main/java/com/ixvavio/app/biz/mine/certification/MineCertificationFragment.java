@@ -103,7 +103,7 @@ public class MineCertificationFragment extends BaseFragment implements MineCerti
     @Override
     public void showToast(String toast) {
         // Uses the application context, so the toast does not need the fragment to be attached.
-        ToastUtils.showToast(XLApplication.getInstance(),toast);
+        ToastUtils.show(XLApplication.getInstance(),toast);
     }
 
 

@@ -40,8 +40,8 @@ import com.ixvavio.app.biz.imagezoom.largepreview.LargeImageActivity;
 import com.ixvavio.app.biz.login.LoginNavigator;
 import com.ixvavio.app.biz.personalinfo.PersonalInfoActivity;
 import com.ixvavio.app.biz.villageaffairs.detail.DynamicDetailActivity;
-import com.ixvavio.app.data.UserManager;
-import com.ixvavio.app.data.event.model.ArticleUpdateEvent;
+import com.ixvavio.app.core.UserManager;
+import com.ixvavio.app.core.event.article.ArticleUpdateEvent;
 import com.ixvavio.app.rn.RnLauncher;
 import com.ixvavio.app.rn.XLRnActivity;
 import com.ixvavio.app.utils.LogUtils;
@@ -50,7 +50,7 @@ import com.ixvavio.app.utils.ShareHelper;
 import com.ixvavio.app.utils.StringUtils;
 import com.ixvavio.app.utils.TextFormatUtils;
 import com.ixvavio.app.utils.ToastUtils;
-import com.ixvavio.app.utils.audio.VoicePlayerManager;
+import com.ixvavio.app.utils.AudioPlayerManager.VoicePlayerManager;
 import com.ixvavio.app.widget.dialog.ConfirmDialog3;
 import com.ixvavio.app.widget.view.MySwipeRefreshLayout;
 import com.ixvavio.app.widget.view.VoiceView;
@@ -63,7 +63,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lib.log.core.LogPrinter;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -127,7 +127,7 @@ public class CollectFragment extends BaseFragment implements CollectContract.Vie
     }
 
     @Override
-    protected void onViewReady(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         // The presenter is not stored here; only setPresenter assigns the field, and refreshData
         // skips loading while it is still null.
         new CollectPresenter(this, activity);
@@ -136,7 +136,7 @@ public class CollectFragment extends BaseFragment implements CollectContract.Vie
         refreshData();
         // Paired with the EventBus call in onDestroyView, so ArticleUpdateEvent is delivered only
         // while the view exists.
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
     }
 
     private void refreshData() {
@@ -296,7 +296,7 @@ public class CollectFragment extends BaseFragment implements CollectContract.Vie
         // The toolbar is reset before the view is torn down. Refresh, voice playback and the
         // dialog are stopped afterwards, so no callback touches a dead view.
         if (this.activity instanceof ToolbarActivity) {
-            ((ToolbarActivity) this.activity).resetToolbar();
+            ((ToolbarActivity) this.activity).clearToolbarListener();
         }
         super.onDestroyView();
         hideRefreshing();
@@ -307,7 +307,7 @@ public class CollectFragment extends BaseFragment implements CollectContract.Vie
             dialog.dismiss();
             dialog = null;
         }
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -591,7 +591,7 @@ public class CollectFragment extends BaseFragment implements CollectContract.Vie
                 activity.startActivityForResult(DynamicDetailActivity.createIntent(activity, bundle), 17);
                 break;
             case R.id.item_user_share_ll:
-                if (null != articleVo || null != articleVo.getId()) {
+                if (null != articleVo && null != articleVo.getId()) {
                     this.presenter.requestShareInfo(articleVo);
                 }
                 break;
@@ -600,8 +600,8 @@ public class CollectFragment extends BaseFragment implements CollectContract.Vie
                 ArrayList<String> imgs = new ArrayList<>();
                 imgs.add(articleVo.getArticleImgs());
                 Bundle bundle1 = new Bundle();
-                bundle1.putString(ImageZoomActivity.EXTRA_INDEX, "0");
-                bundle1.putStringArrayList(ImageZoomActivity.EXTRA_IMAGE_URLS, imgs);
+                bundle1.putString(ImageZoomActivity.KEY_POSITION, "0");
+                bundle1.putStringArrayList(ImageZoomActivity.KEY_IMAGE_LIST, imgs);
                 ImageZoomActivity.start(CollectFragment.this.activity, view, bundle1);
                 break;
 
@@ -651,7 +651,7 @@ public class CollectFragment extends BaseFragment implements CollectContract.Vie
                         try {
                             articleId = Long.parseLong(shareUrls[2]);
                         } catch (Exception e) {
-                            LogPrinter.error(e.getMessage(), new Object[0]);
+                            Logger.e(e.getMessage(), new Object[0]);
                         }
                     }
                     Map map = new HashMap();
@@ -667,7 +667,7 @@ public class CollectFragment extends BaseFragment implements CollectContract.Vie
                         try {
                             articleId = Long.parseLong(shareUrls[2]);
                         } catch (Exception e) {
-                            LogPrinter.error(e.getMessage(), new Object[0]);
+                            Logger.e(e.getMessage(), new Object[0]);
                         }
                     }
                     Intent intent = new Intent(activity, NewsWebViewActivity.class);
@@ -731,7 +731,7 @@ public class CollectFragment extends BaseFragment implements CollectContract.Vie
             image = new UMImage(activity, shareInfo.getTitieImg());
         }
         final ShareHelper shareHelper = new ShareHelper();
-        shareAction = shareHelper.createShareAction(getActivity(), new UMShareListener() {
+        shareAction = shareHelper.openShareBoard(getActivity(), new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
             }
@@ -768,9 +768,9 @@ public class CollectFragment extends BaseFragment implements CollectContract.Vie
             @Override
             public void onCancel(SHARE_MEDIA share_media) {
             }
-        }, new ShareHelper.IShareListener() {
+        }, new com.umeng.socialize.utils.ShareBoardlistener() {
             @Override
-            public void onSharePlatChange(SnsPlatform snsPlatform, SHARE_MEDIA platform) {
+            public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA platform) {
                 // Title and content are picked per platform once the user chooses one; the server
                 // title and URL are the defaults.
                 String returnTitle = shareInfo.getTitle();
@@ -820,7 +820,7 @@ public class CollectFragment extends BaseFragment implements CollectContract.Vie
                     if (TextUtils.isEmpty(returnContent)) {
                         returnContent = HomeFragment.defaultShareContent;
                     } else {
-                        returnContent = TextFormatUtils.formatShareContent(returnContent);
+                        returnContent = TextFormatUtils.format(returnContent);
                     }
                 }
 

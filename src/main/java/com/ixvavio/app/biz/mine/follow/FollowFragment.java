@@ -105,10 +105,10 @@ public class FollowFragment extends BaseFragment implements Contract.View2, Base
             }
             // A head image URL containing "null" counts as missing and gets the default avatar.
             if (StringUtils.isEmpty((CharSequence) appUserRelationVo.getHeadImg()) || appUserRelationVo.getHeadImg().contains("null")) {
-                ImageLoader.getInstance().loadResource(FollowFragment.this,R.drawable.ic_head_friends,
+                ImageLoader.getInstance().loadImage(FollowFragment.this,R.drawable.ic_head_friends,
                         (ImageView) holder.getView(R.id.iv_item_follow_head));
             } else {
-                ImageLoader.getInstance().load(FollowFragment.this,appUserRelationVo.getHeadImg(),R.drawable.ic_head_friends,
+                ImageLoader.getInstance().loadImage(FollowFragment.this,appUserRelationVo.getHeadImg(),R.drawable.ic_head_friends,
                         (ImageView) holder.getView(R.id.iv_item_follow_head));
             }
             // bothStatus must be non-null, because equals is called on it. Only FOLLOW and BOTH

@@ -536,10 +536,8 @@ public class MyGoodsAdapter extends BaseMultiItemQuickAdapter<MyGoodsMulti, Base
             /*将配置好的linearLayout 添加到父View*/
             LinearLayout listNewLayout = helper.getView(R.id.ll_mygoods_list_new);
 
-            // The block is added with layoutParamsRowThr, the same instance already used by its
-            // third row. Both get a 16dp top margin, and editing that object changes both. The
-            // old-device block uses 10dp top and 2dp bottom instead.
-            listNewLayout.addView(linearLayout,layoutParamsRowThr);
+            // The block is added with its own params: 10dp above, 2dp below, as the old-device block.
+            listNewLayout.addView(linearLayout,layoutParams);
 
         }
 

@@ -27,7 +27,7 @@ import com.ixvavio.app.utils.StringUtils;
 import com.ixvavio.app.utils.ToastUtils;
 import com.ixvavio.app.widget.dialog.ConfirmDialog3;
 
-import stats.event.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -249,13 +249,13 @@ public class MyGoodsFragment extends BaseFragment implements Contract.View2 {
                 }
                 switch (itemType) {
                     case 1:
-                        goodsList.add(i, new MyGoodsMulti(1, goodsBeanList.get(i)));
+                        goodsList.add(new MyGoodsMulti(1, goodsBeanList.get(i)));
                         break;
                     case 2:
-                        goodsList.add(i, new MyGoodsMulti(2, goodsBeanList.get(i)));
+                        goodsList.add(new MyGoodsMulti(2, goodsBeanList.get(i)));
                         break;
                     case 3:
-                        goodsList.add(i, new MyGoodsMulti(3, goodsBeanList.get(i)));
+                        goodsList.add(new MyGoodsMulti(3, goodsBeanList.get(i)));
                         break;
                     default:
                 }
@@ -308,7 +308,7 @@ public class MyGoodsFragment extends BaseFragment implements Contract.View2 {
         firstLoad = true;
         loadGoods();
 
-        Logger.logEvent("mygoods", tab);
+        Logger.d("mygoods", tab);
 
     }
 

@@ -21,7 +21,7 @@ import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.biz.MainActivity;
 import com.ixvavio.app.biz.mine.orginzation.Join.JoinOrginzationActivity;
 import com.ixvavio.app.biz.mine.orginzation.concrete.DetailOrginzationActivity;
-import com.ixvavio.app.manager.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.utils.ToastUtils;
 import com.ixvavio.app.utils.AnalyticsUtils;
 import com.ixvavio.app.widget.dialog.InputDialog;
@@ -105,7 +105,7 @@ public class MineOrginizationFragment extends BaseFragment implements Orginizati
         new InputDialog(getActivity(), "创建组织", "请填写3～10个字", new InputDialog.OnInputConfirmListener() {
             @Override
             public void onConfirm(String text) {
-                AnalyticsUtils.onEvent(mContext,getString(R.string.um_mine_myorganization_create_create_click_event));
+                AnalyticsUtils.onEvent(activity,getString(R.string.um_mine_myorganization_create_create_click_event));
                 presenter.createOrginization(text);
             }
         }, new InputDialog.OnInputCancelListener() {
@@ -155,13 +155,13 @@ public class MineOrginizationFragment extends BaseFragment implements Orginizati
                     // 保存组织ID
                     Long[] longs = new Long[1];
                     longs[0] = orginization.getId();
-                    UserManager.getInstance().saveOrginIds(longs);
+                    UserManager.getInstance().setGroupIds(longs);
                     Bundle bundle = new Bundle();
                     bundle.putString(ORGIN_ID_KEY, "" + orginization.getId());
                     bundle.putString(ORGIN_NAME_KEY, orginization.getName());
                     bundle.putBoolean(FROM_ORGIN_KEY, true);
                     // 这里从全部组织跳到圈子首页,跳转前要切换
-                    startActivity(MainActivity.newIntent(getActivity(), bundle));
+                    startActivity(MainActivity.createIntent(getActivity(), bundle));
                 } else if (type.equals(TYPE_GROUP)) {
                     //跳入组织详情
                     Bundle bundle = new Bundle();
@@ -211,7 +211,7 @@ public class MineOrginizationFragment extends BaseFragment implements Orginizati
     }
 
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         presenter = new MineOrginizationPresenter(this, getActivity());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         fragmetCollectRv.setLayoutManager(layoutManager);
@@ -242,7 +242,7 @@ public class MineOrginizationFragment extends BaseFragment implements Orginizati
         // On error the list falls back to the empty view; a blank message shows no toast.
         showEmptyView();
         if (!TextUtils.isEmpty(message))
-            ToastUtils.showToast(mContext, message);
+            ToastUtils.show(activity, message);
     }
 
     @Override
@@ -259,11 +259,11 @@ public class MineOrginizationFragment extends BaseFragment implements Orginizati
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_create:
-                AnalyticsUtils.onEvent(mContext,getString(R.string.um_mine_myorganization_create_click_event));
+                AnalyticsUtils.onEvent(activity,getString(R.string.um_mine_myorganization_create_click_event));
                 showCreateDialog();
                 break;
             case R.id.btn_join:
-                AnalyticsUtils.onEvent(mContext,getString(R.string.um_mine_myorganization_join_click_event));
+                AnalyticsUtils.onEvent(activity,getString(R.string.um_mine_myorganization_join_click_event));
                 getActivity().startActivity(JoinOrginzationActivity.createIntent(
                         MineOrginizationFragment.this.getActivity()));
                 break;
@@ -271,13 +271,13 @@ public class MineOrginizationFragment extends BaseFragment implements Orginizati
                 // 创建特殊的组织ID点击圈子
                 Long[] orginId = new Long[1];
                 orginId[0] = (long) 0;
-                UserManager.getInstance().saveOrginIds(orginId);
+                UserManager.getInstance().setGroupIds(orginId);
                 Bundle bundle = new Bundle();
                 bundle.putString(ORGIN_ID_KEY, "0");
                 bundle.putString("Notice", "");
                 bundle.putString(ORGIN_NAME_KEY, getActivity().getString(R.string.circle_title));
                 bundle.putBoolean(FROM_ORGIN_KEY, true);
-                startActivity(MainActivity.newIntent(getActivity(), bundle));
+                startActivity(MainActivity.createIntent(getActivity(), bundle));
 
                 break;
         }

@@ -65,7 +65,7 @@ public class QRCodeFragment extends BaseFragment implements QRCodeContract.View 
         }
         // An empty URL disables saving, since there is nothing to download.
         if (!TextUtils.isEmpty(url)) {
-            ImageLoader.getInstance().load(this, url, qrCodeIv);
+            ImageLoader.getInstance().loadImage(this, url, qrCodeIv);
             qrUrl = url;
             saveBtn.setEnabled(true);
         } else {
@@ -138,8 +138,8 @@ public class QRCodeFragment extends BaseFragment implements QRCodeContract.View 
 
     protected void saveQrImage() {
         RxPermissions permissions = new RxPermissions(activity);
-        permissions.d(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .compose(RxTransformers.<Boolean>bindLifecycle(this))
+        permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .compose(RxTransformers.<Boolean>bindToLifecycle(this))
                 .subscribe(aBoolean -> {
                     // The download starts only once storage permission is granted; a denial shows
                     // a dialog instead. The subscription is bound to the fragment's lifecycle.
@@ -176,7 +176,7 @@ public class QRCodeFragment extends BaseFragment implements QRCodeContract.View 
 
             @Override
             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                String errorTips = shareHelper.getErrorTips(share_media, throwable);
+                String errorTips = shareHelper.getErrorMessage(share_media, throwable);
                 if (!TextUtils.isEmpty(errorTips)) {
                     showToast(errorTips);
                 } else {
@@ -232,7 +232,7 @@ public class QRCodeFragment extends BaseFragment implements QRCodeContract.View 
         }
         // Also updates qrUrl, so later saves and shares use this URL.
         if (KEY_QR_URL.equals(key)) {
-            ImageLoader.getInstance().load(this, value, qrCodeIv);
+            ImageLoader.getInstance().loadImage(this, value, qrCodeIv);
             qrUrl = value;
         }
         if (KEY_DOWNLOAD_URL.equals(key)) {
@@ -250,6 +250,6 @@ public class QRCodeFragment extends BaseFragment implements QRCodeContract.View 
         if (activity == null) {
             return;
         }
-        ToastUtils.showWithMode(activity, msg, 1);
+        ToastUtils.show(activity, msg, 1);
     }
 }

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.ixvavio.app.R;
 import com.ixvavio.app.biz.login.LoginNavigator;
-import com.ixvavio.app.utils.LoadingUtils;
+import com.ixvavio.app.widget.dialog.LoadingDialog;
 import com.ixvavio.app.utils.PhoneUtils;
 import com.ixvavio.app.utils.StringUtils;
 import com.ixvavio.app.utils.ToastUtils;
@@ -153,7 +153,7 @@ public class UpdataPhoneFragment extends UpdataInformBaseFragment {
             case R.id.sms_code_tv:
                 String phone = phoneEt.getText().toString();
                 // Invalid numbers are rejected locally, so no SMS request is made for them.
-                if (StringUtils.isEmpty(phone) || !PhoneUtils.isMobileNumber(phone)) {
+                if (StringUtils.isEmpty(phone) || !PhoneUtils.isMobile(phone)) {
                     showMessage(getString(R.string.mine_updata_phone_number_error));
                 }
                 else {
@@ -246,7 +246,7 @@ public class UpdataPhoneFragment extends UpdataInformBaseFragment {
     @Override
     public void showProgress() {
         ToastUtils.show(activity, "手机号码修改成功");
-        LoadingUtils.dismiss();
+        LoadingDialog.dismiss();
         LoginNavigator.startLogin(activity, null);
     }
 

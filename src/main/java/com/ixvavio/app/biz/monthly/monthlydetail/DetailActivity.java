@@ -45,7 +45,7 @@ public class DetailActivity extends ToolbarActivity {
 
     @Override
     protected int getContainerId() {
-        return R.layout.fragment_monthly_detail;
+        return R.id.contentFrame;
     }
 
 }

@@ -16,7 +16,7 @@ public class DetailFragment extends BaseFragment {
     }
 
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
     }
 
     public static  DetailFragment newInstance() {

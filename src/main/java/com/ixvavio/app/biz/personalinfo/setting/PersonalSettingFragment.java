@@ -39,7 +39,7 @@ public class PersonalSettingFragment extends BaseFragment implements Contract.Vi
     }
 
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         // Without arguments, user and partyId stay null and null is passed to queryBlackStatus.
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -76,7 +76,7 @@ public class PersonalSettingFragment extends BaseFragment implements Contract.Vi
             // Passes the same UserVo on to the report screen under the same key. It is null when
             // the fragment had no arguments.
             bundle.putSerializable(PersonalSettingActivity.USER_INFO_KEY, user);
-            Intent intent = ReportActivity.createIntent(context, bundle);
+            Intent intent = ReportActivity.createIntent(activity, bundle);
             startActivity(intent);
         }
     }
@@ -94,7 +94,7 @@ public class PersonalSettingFragment extends BaseFragment implements Contract.Vi
     public void showMessage(String message) {
         // A null or empty message shows no toast.
         if (!TextUtils.isEmpty(message)) {
-            ToastUtils.show(context, message);
+            ToastUtils.show(activity, message);
         }
     }
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.ixvavio.app.R;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.base.ToolbarActivity;
-import com.ixvavio.app.biz.recruitment.PublishAffairsContract;
+import com.ixvavio.app.biz.recruitment.RecruitmentPresenter;
 
 /**
  * Hosts MyPostFragment as the single content of the common layout's contentFrame.
@@ -38,7 +38,7 @@ public class MyPostActivity extends ToolbarActivity {
         setHomeAsUpEnabled(true);
         // Relies on the fragment field set in createFragment, so createFragment must have run
         // before this.
-        new PublishAffairsContract(fragment,this);
+        new RecruitmentPresenter(fragment,this);
     }
 
     @Override

@@ -23,8 +23,8 @@ import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.biz.recruitment.RecruitmentAdapter;
 import com.ixvavio.app.biz.recruitment.RecruitmentContract;
 import com.ixvavio.app.biz.villageaffairs.detail.DynamicDetailActivity;
-import com.ixvavio.app.data.UserManager;
-import com.ixvavio.app.data.event.article.ArticleUpdateEvent;
+import com.ixvavio.app.core.UserManager;
+import com.ixvavio.app.core.event.article.ArticleUpdateEvent;
 import com.ixvavio.app.utils.StringUtils;
 import com.ixvavio.app.utils.ToastUtils;
 import com.ixvavio.app.widget.view.MySwipeRefreshLayout;
@@ -172,7 +172,7 @@ public class MyPostFragment extends BaseFragment implements RecruitmentContract.
     }
 
     @Override
-    protected void initViews(View rootView,Bundle savedInstanceState) {
+    protected void initView(View rootView, Bundle savedInstanceState) {
         LinearLayoutManager layoutManager=new LinearLayoutManager(activity);
         mineRecruitmentList.setLayoutManager(layoutManager);
 

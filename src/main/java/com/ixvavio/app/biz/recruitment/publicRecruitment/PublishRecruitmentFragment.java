@@ -24,8 +24,8 @@ import com.ixvavio.app.data.bean.pojo.PublishedDataEven;
 import com.ixvavio.app.data.bean.pojo.PublishingDataEven;
 import com.ixvavio.app.data.bean.pojo.SelectPicDataEven;
 import com.ixvavio.app.data.bean.pojo.SelectPicNumberDataEven;
-import com.ixvavio.app.common.UserManager;
-import com.ixvavio.app.common.event.refresh.ArticleRefreshEvent;
+import com.ixvavio.app.core.UserManager;
+import com.ixvavio.app.core.event.article.ArticleRefreshEvent;
 import com.ixvavio.app.utils.LogUtils;
 import com.ixvavio.app.utils.UriUtils;
 import com.ixvavio.app.utils.ToastUtils;
@@ -34,7 +34,7 @@ import com.ixvavio.app.widget.view.IntroduceEditText;
 import com.ixvavio.appserv.common.service.facade.model.vo.AreaVo;
 import com.ixvavio.appserv.common.service.facade.model.vo.UserVo;
 
-import d.g.a.g.x0;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
@@ -344,8 +344,8 @@ public class PublishRecruitmentFragment extends BaseFragment implements PublishR
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.getDefault().b(this)) {
-            EventBus.getDefault().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -355,7 +355,7 @@ public class PublishRecruitmentFragment extends BaseFragment implements PublishR
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onNotice(SelectPicDataEven dataEven) {
-        EventBus.getDefault().c(SelectPicDataEven.class);
+        EventBus.getDefault().removeStickyEvent(SelectPicDataEven.class);
         if (dataEven.getList() != null) {
             picSelectHelper.setPicList(dataEven.getList());
         }
@@ -375,8 +375,8 @@ public class PublishRecruitmentFragment extends BaseFragment implements PublishR
         // A null isSuccess() means success. Any other value is the error text shown to the user.
         if (dataEven.isSuccess() == null) {
             ToastUtils.show(XLApplication.getInstance(), "发表成功");
-            EventBus.getDefault().c(new CirclePushSuccess());
-            EventBus.getDefault().c(new ArticleRefreshEvent());
+            EventBus.getDefault().post(new CirclePushSuccess());
+            EventBus.getDefault().post(new ArticleRefreshEvent());
             // The page closes only after both refresh events are posted.
             getActivity().finish();
 
@@ -395,7 +395,7 @@ public class PublishRecruitmentFragment extends BaseFragment implements PublishR
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onShowSelectNumber(SelectPicNumberDataEven dataEven) {
-        EventBus.getDefault().c(SelectPicNumberDataEven.class);
+        EventBus.getDefault().removeStickyEvent(SelectPicNumberDataEven.class);
         picSelectHelper.setSelectedNumber(dataEven.getUnmber());
     }
 
@@ -538,10 +538,10 @@ public class PublishRecruitmentFragment extends BaseFragment implements PublishR
         // The host activity must be a PublishAffairsActivity. initViews uses this field afterwards
         // to recolour its right-hand text.
         publishActivity = (PublishAffairsActivity) activity;
-        Observable.combineLatest(x0.l(recruitmentContacts),
-                x0.l(recruitmentTel),
-                x0.l(workPlaceText),
-                x0.l(recruitmentMsg),
+        Observable.combineLatest(RxTextView.textChanges(recruitmentContacts),
+                RxTextView.textChanges(recruitmentTel),
+                RxTextView.textChanges(workPlaceText),
+                RxTextView.textChanges(recruitmentMsg),
 
                 new Function4<CharSequence, CharSequence, CharSequence, CharSequence, String>() {
                     @Override
@@ -576,9 +576,9 @@ public class PublishRecruitmentFragment extends BaseFragment implements PublishR
      * setupContentCounter must run before publishActivity is used at the end.
      */
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().e(this);
+    protected void initView(View view, Bundle savedInstanceState) {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         arguments = getArguments();

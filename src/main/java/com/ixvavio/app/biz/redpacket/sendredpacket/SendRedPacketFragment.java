@@ -24,11 +24,11 @@ import com.ixvavio.app.R;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.config.ApiConfig;
 import com.ixvavio.app.config.PathConfig;
-import com.ixvavio.app.user.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.utils.KeyboardUtils;
 import com.ixvavio.app.utils.PageRouter;
 import com.ixvavio.app.utils.ToastUtils;
-import com.ixvavio.app.widget.dialog.ConfirmDialog;
+import com.ixvavio.app.widget.dialog.ConfirmDialog3;
 import com.ixvavio.app.widget.dialog.PasswordDialog;
 import com.ixvavio.app.widget.view.IntroduceEditText;
 
@@ -58,7 +58,7 @@ public class SendRedPacketFragment extends BaseFragment implements RedPacketCont
     private long targetId;
 
     private PasswordDialog passwordDialog;
-    private ConfirmDialog confirmDialog;
+    private ConfirmDialog3 confirmDialog;
 
     @BindView(R.id.sendredpacket_notication_message_tv)
     TextView sendredpacketNoticationMessageTv;
@@ -85,7 +85,7 @@ public class SendRedPacketFragment extends BaseFragment implements RedPacketCont
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_sendredpacket;
     }
 
@@ -121,7 +121,7 @@ public class SendRedPacketFragment extends BaseFragment implements RedPacketCont
     }
 
     @Override
-    protected void initData(View rootView, Bundle savedInstanceState) {
+    protected void initView(View rootView, Bundle savedInstanceState) {
         initView();
         addTextWatchers();
         // The instance is not kept here. The presenter field is only assigned through
@@ -159,7 +159,7 @@ public class SendRedPacketFragment extends BaseFragment implements RedPacketCont
             showPasswordDialog(balance,strAmount);
         }else{
             //余额不足
-            confirmDialog = new ConfirmDialog(activity, getString(R.string.sendredpacket_no_banlance_dialog), null, getString(R.string.dialog_delete), getString(R.string.dialog_sure), new ConfirmDialog.PositiveCallback() {
+            confirmDialog = new ConfirmDialog3(activity, getString(R.string.sendredpacket_no_banlance_dialog), null, getString(R.string.dialog_sure), getString(R.string.dialog_delete), new ConfirmDialog3.ConfirmListener() {
                 @Override
                 public void callback() {
                     if (confirmDialog != null && confirmDialog.isShowing()) {
@@ -170,7 +170,7 @@ public class SendRedPacketFragment extends BaseFragment implements RedPacketCont
                     }
                     openPasswordSetting(phoneNum);
                 }
-            }, new ConfirmDialog.NegativeCallback() {
+            }, new ConfirmDialog3.CancelListener() {
                 @Override
                 public void callback() {
                     if (confirmDialog != null && confirmDialog.isShowing()) {
@@ -295,7 +295,7 @@ public class SendRedPacketFragment extends BaseFragment implements RedPacketCont
         if (hasTransPassword) {
             checkPassword();
         } else {
-            confirmDialog = new ConfirmDialog(activity, getString(R.string.sendredpacket_no_transationpassword_dialog), null, getString(R.string.dialog_delete), getString(R.string.dialog_gosetting), new ConfirmDialog.PositiveCallback() {
+            confirmDialog = new ConfirmDialog3(activity, getString(R.string.sendredpacket_no_transationpassword_dialog), null, getString(R.string.dialog_gosetting), getString(R.string.dialog_delete), new ConfirmDialog3.ConfirmListener() {
                 @Override
                 public void callback() {
                     if (confirmDialog != null && confirmDialog.isShowing()) {
@@ -306,7 +306,7 @@ public class SendRedPacketFragment extends BaseFragment implements RedPacketCont
                     }
                     openPasswordPage(partyId,phoneNum,hasTransPassword);
                 }
-            }, new ConfirmDialog.NegativeCallback() {
+            }, new ConfirmDialog3.CancelListener() {
                 @Override
                 public void callback() {
                     if (confirmDialog != null && confirmDialog.isShowing()) {
@@ -320,10 +320,10 @@ public class SendRedPacketFragment extends BaseFragment implements RedPacketCont
 
     @Override
     public void openPasswordSetting(String strPhone) {
-        String settingUrl =ApiConfig.BASE_URL + PathConfig.PASSWORD_SETTING_PATH;
+        String settingUrl =ApiConfig.baseUrl + PathConfig.PASSWORD_SETTING_PATH;
         Bundle bundle = new Bundle();
         bundle.putString("url",settingUrl);
-        PageRouter.openUrl(activity,bundle,settingUrl);
+        PageRouter.open(activity,bundle,settingUrl);
     }
 
     @Override
@@ -333,10 +333,10 @@ public class SendRedPacketFragment extends BaseFragment implements RedPacketCont
         String format = hasPassword?"5":"3";
         // The arguments fill PASSWORD_PAGE_PATH's format specifiers in this order: phone, flag,
         // partyId, true.
-        String settingUrl = String.format(ApiConfig.BASE_URL +PathConfig.PASSWORD_PAGE_PATH,phone,format,partyId,true);
+        String settingUrl = String.format(ApiConfig.baseUrl +PathConfig.PASSWORD_PAGE_PATH,phone,format,partyId,true);
         Bundle bundle = new Bundle();
         bundle.putString("url",settingUrl);
-        PageRouter.openUrl(activity,bundle,settingUrl);
+        PageRouter.open(activity,bundle,settingUrl);
     }
 
     /**
@@ -346,7 +346,7 @@ public class SendRedPacketFragment extends BaseFragment implements RedPacketCont
     @Override
     public void showForgetPasswordDialog(String message) {
 
-        confirmDialog = new ConfirmDialog(activity, message, null, getString(R.string.sendredpacket_forget_password), getString(R.string.dialog_sure), new ConfirmDialog.PositiveCallback() {
+        confirmDialog = new ConfirmDialog3(activity, message, null, getString(R.string.dialog_sure), getString(R.string.sendredpacket_forget_password), new ConfirmDialog3.ConfirmListener() {
             @Override
             public void callback() {
                 if (confirmDialog != null && confirmDialog.isShowing()) {
@@ -357,7 +357,7 @@ public class SendRedPacketFragment extends BaseFragment implements RedPacketCont
                     passwordDialog = null;
                 }
             }
-        }, new ConfirmDialog.NegativeCallback() {
+        }, new ConfirmDialog3.CancelListener() {
             @Override
             public void callback() {
                 if (confirmDialog != null && confirmDialog.isShowing()) {
@@ -382,7 +382,7 @@ public class SendRedPacketFragment extends BaseFragment implements RedPacketCont
      */
     @Override
     public void showRetryPasswordDialog(String message) {
-        confirmDialog = new ConfirmDialog(activity, message, null, getString(R.string.sendredpacket_forget_password), getString(R.string.dialog_reagin), new ConfirmDialog.PositiveCallback() {
+        confirmDialog = new ConfirmDialog3(activity, message, null, getString(R.string.dialog_reagin), getString(R.string.sendredpacket_forget_password), new ConfirmDialog3.ConfirmListener() {
             @Override
             public void callback() {
                 if (confirmDialog != null && confirmDialog.isShowing()) {
@@ -392,7 +392,7 @@ public class SendRedPacketFragment extends BaseFragment implements RedPacketCont
                     passwordDialog.clearPassword();
                 }
             }
-        }, new ConfirmDialog.NegativeCallback() {
+        }, new ConfirmDialog3.CancelListener() {
             @Override
             public void callback() {
                 if (confirmDialog != null && confirmDialog.isShowing()) {

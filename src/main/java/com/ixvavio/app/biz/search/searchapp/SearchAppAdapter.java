@@ -39,7 +39,7 @@ public class SearchAppAdapter extends BaseQuickAdapter<BusinessVo, BaseViewHolde
             // the only image shown.
             ImageLoader.getInstance().loadImage(fragment, item.getBusiIcon(), R.drawable.mine_default_head_icon, imgLogo);
         } else {
-            ImageLoader.getInstance().loadDrawable(fragment, R.drawable.mine_default_head_icon, imgLogo);
+            ImageLoader.getInstance().loadImage(fragment, R.drawable.mine_default_head_icon, imgLogo);
         }
         // FIT_CENTER is applied on every bind, for both the remote icon and the default drawable.
         imgLogo.setScaleType(ImageView.ScaleType.FIT_CENTER);

@@ -34,7 +34,7 @@ import com.ixvavio.app.biz.playgames.PlayGamesActivity;
 import com.ixvavio.app.biz.villageaffairs.contacts.VillageContactsActivity;
 import com.ixvavio.app.constant.AppConstants;
 import com.ixvavio.app.data.loanbean.AuthorizationResultDTO;
-import com.ixvavio.app.user.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.rn.RnLauncher;
 import com.ixvavio.app.utils.AnalyticsUtils;
 import com.ixvavio.app.utils.LogUtils;
@@ -60,12 +60,12 @@ public class SearchAppFragment extends BaseFragment implements SearchAppContract
     private View noDataView;
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.fragment_search_app;
     }
 
     @Override
-    protected void initViews(View rootView, Bundle savedInstanceState) {
+    protected void initView(View rootView, Bundle savedInstanceState) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
@@ -147,21 +147,21 @@ public class SearchAppFragment extends BaseFragment implements SearchAppContract
             LogUtils.log(businessVo.getHrefUrl());
         } else if ("RN".equals(businessVo.getBusiActive())) {//RN页面
             if (!StringUtils.isFastClick()) {
-                RnLauncher.launch(context, businessVo.getHrefUrl());
+                RnLauncher.launch(activity, businessVo.getHrefUrl());
             }
         } else if (Constant.BusinessActive.ACTIVE_LOGIN.name().equals(businessVo.getBusiActive())) {//登录
-            LoginNavigator.start(context, null);
+            LoginNavigator.startLogin(activity, null);
         } else if (Constant.BusinessActive.ACTIVE_PROFIT.name().equals(businessVo.getBusiActive())) {
             startActivity(OtherBusinessActivity.createIntent(getActivity(), new Bundle()));
         } else if (AppConstants.BusinessActiveType.ACTIVE_ZHONGBANG.name().equals(businessVo.getBusiActive())) {//中邦保
-            AnalyticsUtils.onEvent(context, getString(R.string.um_zybank_click_event));
+            AnalyticsUtils.onEvent(activity, getString(R.string.um_zybank_click_event));
             startActivity(ZBBBusinessActivity.newIntent(getActivity(), new Bundle()));
         } else if (Constant.NativeActivity.ACTIVE_BANK.name().equals(businessVo.getBusiActive())) {//银行业务
             startActivity(BankBusinessActivity.createIntent(getActivity(), new Bundle()));
         } else if (Constant.NativeActivity.CALXULATOR.name().equals(businessVo.getBusiActive())) {//计算器
-            startActivity(CalculateActivity.newIntent(context, null));
+            startActivity(CalculateActivity.newIntent(activity, null));
         } else if (Constant.NativeActivity.MONTHLY_REPORT.name().equals(businessVo.getBusiActive())) {//月报
-            startActivity(MonthlyActivity.createIntent(context, null));
+            startActivity(MonthlyActivity.createIntent(activity, null));
         } else if (Constant.NativeActivity.FILOFAX.name().equals(businessVo.getBusiActive())) {//记账本
             presenter.requestAccountBook();
         } else if (Constant.NativeActivity.ACTIVE_MERCHANT.name().equals(businessVo.getBusiActive())) {//商户管理
@@ -195,8 +195,8 @@ public class SearchAppFragment extends BaseFragment implements SearchAppContract
             mBundle.putLong("GROUPID", HomeFragment.groupId);
             getActivity().startActivity(VillageContactsActivity.newIntent(getActivity(), mBundle));
         } else if (Constant.NativeActivity.ACTIVE_GAME.name().equals(businessVo.getBusiActive())) {//游戏
-            AnalyticsUtils.onEvent(context, getString(R.string.home_youxi));
-            startActivity(PlayGamesActivity.createIntent(context, null));
+            AnalyticsUtils.onEvent(activity, getString(R.string.home_youxi));
+            startActivity(PlayGamesActivity.createIntent(activity, null));
         }
         // Runs for every busiActive value, except when a branch returned early on a zero groupId.
         HomeBusinessHandler.HomeBusinessTracker.track(businessVo);
@@ -204,7 +204,7 @@ public class SearchAppFragment extends BaseFragment implements SearchAppContract
 
     @Override
     public void openAccountBook(String url) {
-        Intent intent = AccountBookActivity.newIntent(context, null);
+        Intent intent = AccountBookActivity.newIntent(activity, null);
         intent.putExtra("url", url);
         startActivity(intent);
     }
@@ -214,17 +214,17 @@ public class SearchAppFragment extends BaseFragment implements SearchAppContract
         if (TextUtils.isEmpty(url)) return;
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
-        PageRouter.open(context, bundle, url);
+        PageRouter.open(activity, bundle, url);
     }
 
     @Override
     public void openLoan(AuthorizationResultDTO authorizationResultDTO) {
-        if ("Y".endsWith(authorizationResultDTO.getIdentity())) {
-            startActivity(XlLoanHomeActivity.createIntent(context, null));
+        if ("Y".equals(authorizationResultDTO.getIdentity())) {
+            startActivity(XlLoanHomeActivity.createIntent(activity, null));
         } else {
             Bundle bundle = new Bundle();
             bundle.putSerializable("auth_code", authorizationResultDTO);
-            startActivity(XlLoanActivity.createIntent(context, bundle));
+            startActivity(XlLoanActivity.createIntent(activity, bundle));
         }
     }
 
@@ -235,7 +235,7 @@ public class SearchAppFragment extends BaseFragment implements SearchAppContract
             Bundle bundle = new Bundle();
             bundle.putString("merchantOrderUrl", url);
             bundle.putString("merchantManageUrl", url2);
-            startActivity(AccountantActivity.createIntent(context, bundle));
+            startActivity(AccountantActivity.createIntent(activity, bundle));
         }
     }
 
@@ -258,7 +258,7 @@ public class SearchAppFragment extends BaseFragment implements SearchAppContract
             // The business code travels under the TRAIN key.
             bundle.putString("TRAIN", busiCode);
             bundle.putString("title", htmlTitle);
-            PageRouter.open(context, bundle, url);
+            PageRouter.open(activity, bundle, url);
         }
     }
 

@@ -31,8 +31,8 @@ public class SearchWeiboFragment extends MicroBlogFragment {
     }
 
     @Override
-    public void showArticleList(long clearIndicator, List<ArticleBean> commentList, int timestamp, boolean isRecommendList, int articleCount) {
-        super.showArticleList(clearIndicator, commentList, timestamp, isRecommendList, articleCount);
+    public void showReplies(long clearIndicator, List<ArticleBean> commentList, int timestamp, boolean isRecommendList, int articleCount) {
+        super.showReplies(clearIndicator, commentList, timestamp, isRecommendList, articleCount);
         // Runs only when hosted by SearchWeiboActivity. The toolbar reset and keyboard close are
         // posted 50 ms later to the calling thread's looper, and getActivity() is read again when
         // the post runs.
@@ -77,7 +77,7 @@ public class SearchWeiboFragment extends MicroBlogFragment {
     public void onPublishing(PublishingDataEven eventEntity) {
         // The subscription is on the MAIN thread, so the dialog is shown from the UI thread
         // whatever thread posts the event.
-        LoadingDialog.showLoading(getContext(), "发表中...");
+        LoadingDialog.show(getContext(), "发表中...");
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.utils.PreferenceUtils;
 import com.ixvavio.app.utils.StringUtils;
 import com.ixvavio.app.utils.ToastUtils;
-import com.ixvavio.app.widget.webview.NetworkUtils;
+import com.ixvavio.app.utils.NetworkUtils;
 
 /**
  * Screen with three exclusive notification modes, OPEN, DAY and CLOSE. Exactly one image shows the

@@ -10,7 +10,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.ixvavio.app.R;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.base.ToolbarActivity;
-import com.ixvavio.app.video.player.VideoPlaybackManager;
+import com.ixvavio.app.video.manager.VideoPlaybackManager;
 
 /**
  * 短视屏详情页

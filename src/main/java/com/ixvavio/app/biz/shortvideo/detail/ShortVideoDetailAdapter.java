@@ -23,7 +23,7 @@ import com.ixvavio.app.biz.microblog.MicroBlogHelper;
 import com.ixvavio.app.biz.shortvideo.ShortVideoActivity;
 import com.ixvavio.app.data.bean.pojo.UserBean;
 import com.ixvavio.app.data.bean.pojo.ViewTypeArticle;
-import com.ixvavio.app.manager.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.utils.HtmlTextUtils;
 import com.ixvavio.app.utils.imageloader.ImageLoader;
 import com.ixvavio.app.utils.text.ClickableMovementMethod;
@@ -134,7 +134,7 @@ public class ShortVideoDetailAdapter extends BaseQuickAdapter<ArticleVo, BaseVie
     }
 
     public void pauseComments() {
-        commentManager.pause();
+        commentManager.pauseVoice();
     }
 
 
@@ -226,7 +226,7 @@ public class ShortVideoDetailAdapter extends BaseQuickAdapter<ArticleVo, BaseVie
             case TYPE_COMMENT:
                 // One helper instance serves every row, so each bind sets all its fields again
                 // before binding.
-                commentManager.setFragment(fragment).setHolder(helper).setContext(context).setPlayingPosition(this.currentPlayPosition).setVoiceView(this.voiceView).setArticle(getItem(position)).setScene(MicroBlogHelper.ActionScene.MICRO_BLOG_HOME_COMMENT).bindComment();
+                commentManager.setFragment(fragment).setHolder(helper).setContext(context).setCurrentPosition(this.currentPlayPosition).setVoiceView(this.voiceView).setArticle(getItem(position)).setScene(MicroBlogHelper.ActionScene.MICRO_BLOG_HOME_COMMENT).bindComment();
                 break;
             case TYPE_LOAD_MORE:
                 commentManager.setFragment(fragment).setContext(context).setHolder(helper).setArticle(getItem(position)).bindLoadMore();
@@ -250,7 +250,7 @@ public class ShortVideoDetailAdapter extends BaseQuickAdapter<ArticleVo, BaseVie
 
         // currentUserId is re-read on each header bind and stays -1 with no logged-in user. A
         // non-numeric partyId makes Long.parseLong throw NumberFormatException.
-        UserBean userBean = UserManager.getInstance().getUserBean();
+        UserBean userBean = UserManager.getInstance().getUser();
         if (userBean != null) {
             String partyId = userBean.getPartyId();
             if (!TextUtils.isEmpty(partyId)) {
@@ -605,5 +605,64 @@ public class ShortVideoDetailAdapter extends BaseQuickAdapter<ArticleVo, BaseVie
             notifyItemRangeRemoved(1, size);
         }
 
+    }
+
+    /** Drops the cached "more replies" rows. */
+    public void clearReplyData() {
+        clearCache();
+    }
+
+    /** Drops every row below the video. */
+    public void clearCommentData() {
+        clearComments();
+    }
+
+    /** Forgets which comments had their replies folded away. */
+    public void clearHiddenReplyData() {
+        commentManager.reset();
+    }
+
+    /** Forgets which long comments were expanded. */
+    public void clearEllipsisData() {
+        commentManager.clear();
+    }
+
+    /** Marks the comment (by id) whose replies are being redrawn. */
+    public void setPartialRefresh(long id, boolean refresh) {
+        commentManager.setState(id, refresh);
+    }
+
+    /** Before rows go in: the lone footer goes away. */
+    public void prepareInsert() {
+        removeTrailingFooter();
+    }
+
+    /**
+     * Puts loaded rows in at position: comments of the video (commentType 0) replace the first
+     * page when isFirstPage; replies (commentType 1) go under their comment.
+     */
+    public void insertReplies(List<ArticleVo> articles, int position, boolean isFirstPage, int commentType) {
+        if (articles == null || articles.isEmpty()) {
+            return;
+        }
+        int at = Math.max(1, Math.min(position, mData.size()));
+        if (commentType == 0) {
+            insertArticleAt(articles, at, isFirstPage, articles.size());
+        } else {
+            mData.addAll(at, articles);
+            notifyDataSetChanged();
+        }
+        refreshArticlePositions();
+    }
+
+    /** No comment yet: the footer invites the first one. */
+    public void showEmpty() {
+        addFooter();
+    }
+
+    /** After a reply was removed, the cached rows find their places again. */
+    public void updateLastReply() {
+        refreshArticlePositions();
+        notifyDataSetChanged();
     }
 }

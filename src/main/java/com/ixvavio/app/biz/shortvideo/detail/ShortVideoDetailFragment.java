@@ -58,12 +58,12 @@ import com.ixvavio.app.data.bean.pojo.UserBean;
 import com.ixvavio.app.data.bean.pojo.ViewTypeArticle;
 import com.ixvavio.app.utils.LogUtils;
 import com.ixvavio.app.utils.NetworkUtils;
-import com.ixvavio.app.utils.ScreenUtils2;
+import com.ixvavio.app.utils.ScreenUtils;
 import com.ixvavio.app.utils.ShareHelper;
 import com.ixvavio.app.utils.StringUtils;
 import com.ixvavio.app.utils.TextFormatUtils;
 import com.ixvavio.app.utils.ToastUtils;
-import com.ixvavio.app.utils.audio.VoicePlayerManager;
+import com.ixvavio.app.utils.AudioPlayerManager.VoicePlayerManager;
 import com.ixvavio.app.video.controller.VideoPlayerController;
 import com.ixvavio.app.video.manager.VideoPlaybackManager;
 import com.ixvavio.app.video.player.VideoPlayer;
@@ -192,7 +192,7 @@ public class ShortVideoDetailFragment extends BaseFragment implements ShortVideo
         //true--循环播放。
         mVideoPlayer.setLooping(true);
         mVideoPlayer.setSpeed(1.0f);
-        VideoPlayerController controller = new VideoPlayerController(hostActivity);
+        VideoPlayerController controller = new VideoPlayerController(activity);
         controller.setTitle(article.getTitle());
         controller.setLoadingType(2);
 
@@ -204,8 +204,8 @@ public class ShortVideoDetailFragment extends BaseFragment implements ShortVideo
         // The controller's back button is routed through the activity so the orientation and
         // ArticleUpdateEvent handling in onBackPressed still runs.
         controller.setOnVideoBackListener(() -> {
-            if (hostActivity != null) {
-                hostActivity.onBackPressed();
+            if (activity != null) {
+                activity.onBackPressed();
             }
         });
         mVideoPlayer.setController(controller);
@@ -264,9 +264,9 @@ public class ShortVideoDetailFragment extends BaseFragment implements ShortVideo
         // The owner of the video sees a delete icon in place of report. The same comparison
         // decides the click action in onViewClick.
         if (article.getPartyId() != null && article.getPartyId() == currentPartyId) {
-            reportIv.setImageDrawable(ContextCompat.getDrawable(hostActivity, R.drawable.icon_delete));
+            reportIv.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.icon_delete));
         } else {
-            reportIv.setImageDrawable(ContextCompat.getDrawable(hostActivity, R.drawable.icon_report));
+            reportIv.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.icon_report));
         }
 
         // Only "Y" counts as collected or praised. Empty or any other value is drawn as the
@@ -317,7 +317,7 @@ public class ShortVideoDetailFragment extends BaseFragment implements ShortVideo
     protected void goToLogin() {
         Bundle bundle = new Bundle();
         bundle.putString("FROM_TYPE", "SHORT_VIDEO_DETAIL");
-        LoginNavigator.toLogin(hostActivity, bundle);
+        LoginNavigator.startLogin(activity, bundle);
     }
 
     @Override
@@ -328,8 +328,8 @@ public class ShortVideoDetailFragment extends BaseFragment implements ShortVideo
         new Handler().postDelayed(() -> {
             // The delayed close runs 2 s later, by which time the host may be gone, so it is
             // checked again.
-            if (hostActivity != null) {
-                hostActivity.onBackPressed();
+            if (activity != null) {
+                activity.onBackPressed();
             }
         }, 2000);
 
@@ -377,7 +377,7 @@ public class ShortVideoDetailFragment extends BaseFragment implements ShortVideo
         if (replyDialog == null) {
             return -1L;
         }
-        ArticleVo replyArticle = replyDialog.getReplyArticle();
+        ArticleVo replyArticle = replyDialog.getArticle();
         if (replyArticle == null) {
             return -1L;
         }
@@ -401,8 +401,8 @@ public class ShortVideoDetailFragment extends BaseFragment implements ShortVideo
         // In landscape a back press only rotates to portrait and returns false. In portrait it
         // posts the possibly updated article, with its list position, and returns true.
         if (Configuration.ORIENTATION_LANDSCAPE == getResources().getConfiguration().orientation) {
-            if (hostActivity != null) {
-                hostActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            if (activity != null) {
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         } else {
             ArticleUpdateEvent articleUpdateEvent = new ArticleUpdateEvent();
@@ -446,10 +446,10 @@ public class ShortVideoDetailFragment extends BaseFragment implements ShortVideo
         if (!isResumed()) {
             return;
         }
-        if (replyDialog == null || replyDialog.getReplyArticle() == null) {
+        if (replyDialog == null || replyDialog.getArticle() == null) {
             return;
         }
-        LoadingDialog.dismissLoading();
+        LoadingDialog.dismiss();
         // A null isSuccess() means the publish succeeded. Any other value is the failure message,
         // and it is shown as is. requestId is kept on failure, so a retry sends the same id.
         if (evens.isSuccess() == null) {
@@ -457,7 +457,7 @@ public class ShortVideoDetailFragment extends BaseFragment implements ShortVideo
             requestId = null;
             EventBus.getDefault().post(new CommentPublishedEvent());
             if (replyDialog != null) {
-                ArticleVo replyArticle = replyDialog.getReplyArticle();
+                ArticleVo replyArticle = replyDialog.getArticle();
                 if (replyArticle != null) {
                     long articleId = replyArticle.getId();
                     int replyCount = replyArticle.getReplyCount();
@@ -511,7 +511,7 @@ public class ShortVideoDetailFragment extends BaseFragment implements ShortVideo
                 }
             }
             // 关闭发表评论弹窗
-            if (replyDialog != null && replyDialog.isDialogShowing()) {
+            if (replyDialog != null && replyDialog.isDialogShown()) {
                 replyDialog.dismiss();
             }
         } else {
@@ -525,13 +525,13 @@ public class ShortVideoDetailFragment extends BaseFragment implements ShortVideo
         // When the reply dialog is still open after resume, its input is restored. A non-keyboard
         // panel is hidden and shown again 200 ms later, and the keyboard is requested again after
         // 50 ms.
-        if (replyDialog != null && replyDialog.isDialogShowing()) {
-            if (!"input_key_board".equals(replyDialog.getInputType())) {
-                replyDialog.setInputVisible(false);
+        if (replyDialog != null && replyDialog.isDialogShown()) {
+            if (!"input_key_board".equals(replyDialog.getInputBoardType())) {
+                replyDialog.setPanelVisible(false);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        replyDialog.setInputVisible(true);
+                        replyDialog.setPanelVisible(true);
                     }
                 }, 200);
             } else {
@@ -596,7 +596,7 @@ public class ShortVideoDetailFragment extends BaseFragment implements ShortVideo
                 // animate nor send repeated praise requests.
                 if (StringUtils.isFastClick()) return;
                 //呼吸动画
-                view.startAnimation(AnimationUtils.loadAnimation(hostActivity, R.anim.anim_live));
+                view.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.anim_live));
                 presenter.praise(article, 0);
                 break;
 
@@ -612,7 +612,7 @@ public class ShortVideoDetailFragment extends BaseFragment implements ShortVideo
                 // The owner is offered deletion after a confirmation, and it needs no visitor
                 // check. Everyone else must be logged in to report.
                 if (article.getPartyId() != null && article.getPartyId() == partyId) {
-                    confirmDialog = new ConfirmDialog3(hostActivity, "确定删除此条视频吗？",
+                    confirmDialog = new ConfirmDialog3(activity, "确定删除此条视频吗？",
                             null, () -> {
                         if (confirmDialog != null && confirmDialog.isShowing()) {
                             confirmDialog.dismiss();
@@ -644,7 +644,7 @@ public class ShortVideoDetailFragment extends BaseFragment implements ShortVideo
                     }
 
                     bundle.putSerializable(DynamicDetailActivity.ARTICLE_VO_EXTRA, articleVo);
-                    startActivity(ReportActivity.createIntent(hostActivity, bundle));
+                    startActivity(ReportActivity.createIntent(activity, bundle));
                 }
                 break;
 
@@ -710,10 +710,10 @@ public class ShortVideoDetailFragment extends BaseFragment implements ShortVideo
     }
 
     protected void initRecyclerView() {
-        layoutManager = new CustomLinearLayoutManager(hostActivity);
+        layoutManager = new CustomLinearLayoutManager(activity);
         mRecyclerView.setLayoutManager(layoutManager);
 
-        adapter = new ShortVideoDetailAdapter(hostActivity);
+        adapter = new ShortVideoDetailAdapter(activity);
         adapter.setFragment(this);
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setAdapter(adapter);
@@ -783,7 +783,7 @@ public class ShortVideoDetailFragment extends BaseFragment implements ShortVideo
                         }
                         bundle.putString("partyId", param);
                         bundle.putString("pageTitle", articleVo.getShowName());
-                        startActivity(MineShortVideoActivity.createIntent(hostActivity, bundle));
+                        startActivity(MineShortVideoActivity.createIntent(activity, bundle));
                         break;
                     default:
                         break;
@@ -803,7 +803,7 @@ public class ShortVideoDetailFragment extends BaseFragment implements ShortVideo
                     Bundle bundle = new Bundle();
                     bundle.putSerializable(DynamicActivity.articleVoKey, articleVo);
                     bundle.putSerializable("ARTICLE_DYNAMEICPARTYID", articleVo.getPartyId());
-                    startActivity(ReplyListActivity.newIntent(hostActivity, bundle));
+                    startActivity(ReplyListActivity.newIntent(activity, bundle));
                     return;
                 }
             }
@@ -853,7 +853,7 @@ public class ShortVideoDetailFragment extends BaseFragment implements ShortVideo
     }
 
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         // The order of setup matters. The adapter from initRecyclerView must exist before
         // initScrollListener and initData use it, and registering here is paired with the
         // unregister in onDestroy.
@@ -903,8 +903,8 @@ public class ShortVideoDetailFragment extends BaseFragment implements ShortVideo
         });
 
         // A toolbar tap scrolls back to the video at position 0.
-        if (hostActivity instanceof ToolbarActivity) {
-            ((ToolbarActivity) hostActivity).setOnToolbarClickListener(() -> {
+        if (activity instanceof ToolbarActivity) {
+            ((ToolbarActivity) activity).setToolbarListener(() -> {
                 mRecyclerView.scrollToPosition(0);
             });
         }
@@ -926,10 +926,10 @@ public class ShortVideoDetailFragment extends BaseFragment implements ShortVideo
                             || Build.DEVICE.equalsIgnoreCase("Redmi Note2")
                             || Build.DEVICE.equalsIgnoreCase("Z00A_1")
                             || Build.DEVICE.equalsIgnoreCase("hwH60-L02")) {
-                hostActivity.getSupportActionBar().hide();
+                activity.getSupportActionBar().hide();
             } else if (!Build.DEVICE.equalsIgnoreCase("V4") || !Build.MANUFACTURER.equalsIgnoreCase("Meitu")) {
-                hostActivity.getSupportActionBar().hide();
-                hostActivity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                activity.getSupportActionBar().hide();
+                activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 mVideoPlayer.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -938,8 +938,8 @@ public class ShortVideoDetailFragment extends BaseFragment implements ShortVideo
                         | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
             }
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mVideoPlayer.getLayoutParams();
-            layoutParams.height = ScreenUtils2.getScreenHeight(hostActivity);
-            layoutParams.width = ScreenUtils2.getScreenWidth(hostActivity);
+            layoutParams.height = ScreenUtils.getInstance(activity).getScreenHeight();
+            layoutParams.width = ScreenUtils.getInstance(activity).getScreenWidth();
             // The top margin is cleared so the player fills the screen, except on the same
             // excluded device.
             if (!Build.DEVICE.equalsIgnoreCase("V4") || !Build.MANUFACTURER.equalsIgnoreCase("Meitu")) {
@@ -957,16 +957,16 @@ public class ShortVideoDetailFragment extends BaseFragment implements ShortVideo
                             || Build.DEVICE.equalsIgnoreCase("Redmi Note2")
                             || Build.DEVICE.equalsIgnoreCase("Z00A_1")
                             || Build.DEVICE.equalsIgnoreCase("hwH60-L02")) {
-                hostActivity.getSupportActionBar().show();
+                activity.getSupportActionBar().show();
             } else if (!Build.DEVICE.equalsIgnoreCase("V4") || !Build.MANUFACTURER.equalsIgnoreCase("Meitu")) {
-                hostActivity.getSupportActionBar().show();
+                activity.getSupportActionBar().show();
             }
-            hostActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             mVideoPlayer.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);//退出全屏
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mVideoPlayer.getLayoutParams();
             // In portrait the player is 16:9 by screen width. For example, a width of 1080 gives a
             // height of 607.
-            layoutParams.height = (int) (ScreenUtils2.getScreenWidth(hostActivity) * 9f / 16f);
+            layoutParams.height = (int) (ScreenUtils.getInstance(activity).getScreenWidth() * 9f / 16f);
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             if (Build.DEVICE.equalsIgnoreCase("V4") && Build.MANUFACTURER.equalsIgnoreCase("Meitu")) {
             }
@@ -980,15 +980,15 @@ public class ShortVideoDetailFragment extends BaseFragment implements ShortVideo
         // Every call creates a new dialog and replaces the field. getReplyId, getReplyContent and
         // the other reply getters always read the most recent target.
         replyDialog = ReplyDialogFragment.newInstance();
-        replyDialog.setActivity(hostActivity);
+        replyDialog.setActivity(activity);
         // 要回复谁
-        replyDialog.setReplyArticle(article);
+        replyDialog.setArticle(article);
 
         // 设置回复的楼数
         replyDialog.setArticlePosition(parentArticleId);
-        replyDialog.setReplyView(this);
-        replyDialog.show(hostActivity.getSupportFragmentManager());
-        replyDialog.setOnSendClickListener(sendClickListener);
+        replyDialog.setParentFragment(this);
+        replyDialog.show(activity.getSupportFragmentManager());
+        replyDialog.setSendClickListener(sendClickListener);
     }
 
     @Override
@@ -1028,8 +1028,8 @@ public class ShortVideoDetailFragment extends BaseFragment implements ShortVideo
         // a second tap.
         if (adapter.voiceView != null && adapter.voiceView.isPlaying()) {
             adapter.currentPlayPosition = -1;
-            adapter.voiceView.stopAnim();
-            adapter.voiceView.stop();
+            adapter.voiceView.stopAnimation();
+            adapter.voiceView.stopPlayback();
 
             return;
         }
@@ -1037,18 +1037,18 @@ public class ShortVideoDetailFragment extends BaseFragment implements ShortVideo
         int position = (int) view.getTag(R.id.image_tag);
         //正在播放同一个音频
         if (VoicePlayerManager.getInstance().isPlaying() && position == adapter.currentPlayPosition) {
-            v.stopAnim();
+            v.stopAnimation();
             adapter.currentPlayPosition = -1;
             return;
         }
         //关闭之前的音频
         if (adapter.voiceView != null) {
-            adapter.voiceView.stop();
+            adapter.voiceView.stopPlayback();
         }
         adapter.currentPlayPosition = position;
         // When playback completes, the playing position is cleared and the list is redrawn, so the
         // clip's playing state is reset.
-        v.play(mediaPlayer -> {
+        v.playWithListener(mediaPlayer -> {
             adapter.currentPlayPosition = -1;
             adapter.notifyDataSetChanged();
         });
@@ -1065,7 +1065,7 @@ public class ShortVideoDetailFragment extends BaseFragment implements ShortVideo
     @Override
     public Uri getReplyImageUri() {
         if (replyDialog != null) {
-            return replyDialog.getImageUri();
+            return replyDialog.getVoiceUri();
         }
 
         return null;
@@ -1082,7 +1082,7 @@ public class ShortVideoDetailFragment extends BaseFragment implements ShortVideo
     @Override
     public String getReplyContent() {
         if (replyDialog != null) {
-            return replyDialog.getReplyContent();
+            return replyDialog.getContentText();
         }
         return "";
     }
@@ -1093,7 +1093,7 @@ public class ShortVideoDetailFragment extends BaseFragment implements ShortVideo
     @Override
     public Long getReplyId() {
         if (replyDialog != null) {
-            ArticleVo replyArticle = replyDialog.getReplyArticle();
+            ArticleVo replyArticle = replyDialog.getArticle();
             if (replyArticle != null) {
                 return replyArticle.getId();
             }
@@ -1114,8 +1114,8 @@ public class ShortVideoDetailFragment extends BaseFragment implements ShortVideo
         // The deleted id is posted as a boxed Long, so subscribers to Long events can drop the
         // video from their lists.
         EventBus.getDefault().post(new Long(article.getId()));
-        if (hostActivity != null) {
-            hostActivity.onBackPressed();
+        if (activity != null) {
+            activity.onBackPressed();
         }
     }
 
@@ -1191,12 +1191,12 @@ public class ShortVideoDetailFragment extends BaseFragment implements ShortVideo
                 // decrement happened, and a null flag leaves everything unchanged.
                 if (article.getCollectCount() > 0) {
                     article.setCollectCount(article.getCollectCount() - 1);
-                    showToast(hostActivity.getResources().getString(R.string.circle_collect_cancel));
+                    showToast(activity.getResources().getString(R.string.circle_collect_cancel));
                 }
             } else if (article.getIsCollect().equals("N")) {
                 article.setIsCollect("Y");
                 article.setCollectCount(article.getCollectCount() + 1);
-                showToast(hostActivity.getResources().getString(R.string.circle_collect_success));
+                showToast(activity.getResources().getString(R.string.circle_collect_success));
             }
             refreshArticleState();
         }
@@ -1211,7 +1211,7 @@ public class ShortVideoDetailFragment extends BaseFragment implements ShortVideo
     }
 
     private void copyShareText(WechatShareInfo share) {
-        if (null == share || hostActivity == null) {
+        if (null == share || activity == null) {
             return;
         }
         // Both url and title are required. The copied text is the title immediately followed by
@@ -1225,7 +1225,7 @@ public class ShortVideoDetailFragment extends BaseFragment implements ShortVideo
             return;
         }
         //获取剪贴板管理器：
-        ClipboardManager cm = (ClipboardManager) hostActivity.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         // 创建普通字符型ClipData
         ClipData mClipData = ClipData.newPlainText("xl_share_text", shareText + url);
         // 将ClipData内容放到系统剪贴板里。
@@ -1267,9 +1267,9 @@ public class ShortVideoDetailFragment extends BaseFragment implements ShortVideo
         // only comment tasks show a plain success toast.
         if (rewardAmount > 0) {
             if (ruleType.equals(Constant.ActivityTaskType.PRAISE_ARTICLE.name())) {
-                ToastUtils.showReward(hostActivity, "赞奖励", "+" + rewardAmount + "金币");
+                ToastUtils.showReward(activity, "赞奖励", "+" + rewardAmount + "金币");
             } else if (ruleType.equals(Constant.ActivityTaskType.COMMENT_ARTICLE.name())) {
-                ToastUtils.showReward(hostActivity, "评论奖励", "+" + rewardAmount + "金币");
+                ToastUtils.showReward(activity, "评论奖励", "+" + rewardAmount + "金币");
             }
         } else {
             if (ruleType.equals(Constant.ActivityTaskType.COMMENT_ARTICLE.name())) {
@@ -1288,7 +1288,7 @@ public class ShortVideoDetailFragment extends BaseFragment implements ShortVideo
         }
 
         // The launcher icon is used as the thumbnail when the server gives no title image.
-        UMImage imageForShare = StringUtils.isEmpty(shareInfo.getTitieImg()) ? new UMImage(this.hostActivity, R.mipmap.ic_launcher) : new UMImage(this.hostActivity, shareInfo.getTitieImg());
+        UMImage imageForShare = StringUtils.isEmpty(shareInfo.getTitieImg()) ? new UMImage(this.activity, R.mipmap.ic_launcher) : new UMImage(this.activity, shareInfo.getTitieImg());
         ShareHelper shareHelper = new ShareHelper();
         shareAction = shareHelper.openShareBoard(getActivity(), new UMShareListener() {
             @Override
@@ -1297,8 +1297,8 @@ public class ShortVideoDetailFragment extends BaseFragment implements ShortVideo
 
             @Override
             public void onResult(SHARE_MEDIA platform) {
-                LogUtils.debug("plat", "platform" + platform);
-                ToastUtils.show(hostActivity, "分享成功");
+                LogUtils.log("plat", "platform" + platform);
+                ToastUtils.show(activity, "分享成功");
                 presenter.reportShared(targetArticle);
 
             }
@@ -1314,13 +1314,13 @@ public class ShortVideoDetailFragment extends BaseFragment implements ShortVideo
                 if (!StringUtils.isEmpty(msg)) {
                     // Only the text after the last full-width colon is shown. When there is no
                     // such colon, lastIndexOf gives -1 and the whole message is shown.
-                    ToastUtils.show(hostActivity, msg.substring(msg.lastIndexOf("：") + 1, msg.length()));
+                    ToastUtils.show(activity, msg.substring(msg.lastIndexOf("：") + 1, msg.length()));
                 } else {
-                    ToastUtils.show(hostActivity, "分享失败");
+                    ToastUtils.show(activity, "分享失败");
                 }
 
                 if (t != null) {
-                    LogUtils.debug("throw", "throw:" + t.getMessage());
+                    LogUtils.log("throw", "throw:" + t.getMessage());
                 }
             }
 
@@ -1396,7 +1396,7 @@ public class ShortVideoDetailFragment extends BaseFragment implements ShortVideo
             // plus url with the image is sent instead of a web card. The method returns early so
             // the UMWeb path below does not run as well.
             if (SHARE_MEDIA.SINA == share_media) {
-                WbAppInfo appInfo = WeiboAppManager.getInstance(hostActivity).getWbAppInfo();
+                WbAppInfo appInfo = WeiboAppManager.getInstance(activity).getWbAppInfo();
                 if (appInfo == null || !appInfo.isLegal()) {
                     ShareContent sinaContent = new ShareContent();
                     sinaContent.mText = content + url;

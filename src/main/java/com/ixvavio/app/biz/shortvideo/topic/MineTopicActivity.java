@@ -33,15 +33,15 @@ public class MineTopicActivity extends ToolbarActivity{
 
     @Override
     protected BaseFragment createFragment() {
-        // Kept so initViews can hand this same instance to the presenter.
+        // Kept so initData2 can hand this same instance to the presenter.
         fragment = MineTopicFragment.newInstance();
 
         return fragment;
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initData2() {
+        super.initData2();
 
         setTitle(R.string.str_mine_topic_title);
         setHomeAsUpEnabled(true);

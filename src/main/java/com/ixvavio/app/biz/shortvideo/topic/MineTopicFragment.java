@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.ixvavio.app.R;
 import com.ixvavio.app.XLApplication;
 import com.ixvavio.app.base.BaseFragment;
-import com.ixvavio.app.utils.ClickGuard;
+import com.ixvavio.app.utils.StringUtils;
 import com.ixvavio.app.utils.ToastUtils;
 import com.ixvavio.appserv.common.service.facade.model.vo.ArticleTopicVo;
 
@@ -50,7 +50,7 @@ public class MineTopicFragment extends BaseFragment implements  MineTopicContrac
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Drops taps inside ClickGuard's window, so a double tap can't set the result and
                 // finish twice.
-                if (ClickGuard.isFastClick()) return;
+                if (StringUtils.isFastClick()) return;
                 // Here adapter is the callback argument, not the field.
                 ArticleTopicVo topicVo = (ArticleTopicVo) adapter.getData().get(position);
                 //回执
@@ -86,7 +86,7 @@ public class MineTopicFragment extends BaseFragment implements  MineTopicContrac
     }
 
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         setupRecyclerView();
     }
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.u.g_2;
+import com.bumptech.glide.load.Transformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixvavio.app.R;
@@ -24,7 +24,7 @@ import com.ixvavio.appserv.common.service.facade.model.vo.ArticleVo;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import jp.wasabeef.glide.transformations.e_2;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -84,17 +84,17 @@ public class MineVideoAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolder
             // Glide keeps its request in the view tag and rejects a foreign tag. The tag is
             // therefore cleared before the load, and the position is set only afterwards.
             imageView1.setTag(null);
-            ImageLoader.getInstance().loadResource(fragment, R.drawable.icon_my_station, (ImageView) helper.getView(R.id.iv1_item_mine_video));
+            ImageLoader.getInstance().loadImage(fragment, R.drawable.icon_my_station, (ImageView) helper.getView(R.id.iv1_item_mine_video));
         } else {
             imageView1.setTag(null);
-            Glide.with(fragment).a(article.getArticleImgs())
-                    .e(R.drawable.icon_my_station)
-                    .c(R.drawable.icon_my_station)
-                    .b(new g_2[]{
-                            new e_2(fragment.getContext(), 10, 0)
+            Glide.with(fragment).load(article.getArticleImgs())
+                    .placeholder(R.drawable.icon_my_station)
+                    .error(R.drawable.icon_my_station)
+                    .bitmapTransform(new Transformation[]{
+                            new RoundedCornersTransformation(fragment.getContext(), 10, 0)
                     })
-                    .c()
-                    .a((ImageView) helper.getView(R.id.iv1_item_mine_video));
+                    .crossFade()
+                    .into((ImageView) helper.getView(R.id.iv1_item_mine_video));
         }
         imageView1.setOnClickListener(this);
         imageView1.setOnLongClickListener(this);
@@ -105,7 +105,7 @@ public class MineVideoAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolder
                 new TextLinkHelper.OnLinkClickListener() {
                     @Override
                     public void onLinkClick(String url) {
-                        LogUtils.i(url);
+                        LogUtils.info(url);
                         // Topic links post a CategoryEvent only when the host is
                         // MineVideoActivity, so the open list switches category in place. Any
                         // other link or host opens a new MineVideoActivity with no bundle.
@@ -126,10 +126,10 @@ public class MineVideoAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolder
         textView2.setOnClickListener(this);
         textView2.setTag(helper.getLayoutPosition());
         if (TextUtils.isEmpty(item.getHeadImg())){
-            ImageLoader.getInstance().load(fragment, R.drawable.mine_default_head_icon,
+            ImageLoader.getInstance().loadImage(fragment, R.drawable.mine_default_head_icon,
                     (ImageView) helper.getView(R.id.iv_short_video_head));
         }else {
-            ImageLoader.getInstance().load(fragment, item.getHeadImg(), R.drawable.mine_default_head_icon,
+            ImageLoader.getInstance().loadImage(fragment, item.getHeadImg(), R.drawable.mine_default_head_icon,
                     (ImageView) helper.getView(R.id.iv_short_video_head));
         }
 

@@ -10,7 +10,7 @@ import com.ixvavio.app.R;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.base.ToolbarActivity;
 
-import d.g.a.f.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.functions.Consumer;
 
@@ -104,7 +104,7 @@ public class VillageContactsActivity extends ToolbarActivity {
         if (fragment == null) return;
         // throttleFirst keeps only the first tap in each one-second window, so a double tap cannot
         // both enter select mode and submit the transfer.
-        o.e(rightTextView).throttleFirst(1, TimeUnit.SECONDS).compose(fragment.bindToLifecycle()).subscribe(new Consumer<Object>() {
+        RxView.clicks(rightTextView).throttleFirst(1, TimeUnit.SECONDS).compose(fragment.bindToLifecycle()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object submit) throws Exception {
                 // The displayed text is the state flag. The first tap switches the text to the

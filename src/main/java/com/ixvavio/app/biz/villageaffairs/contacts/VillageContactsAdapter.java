@@ -119,7 +119,7 @@ public class VillageContactsAdapter extends BaseQuickAdapter<VillageContactItem,
         }
         ImageView iv = holder.getView(R.id.head_icon_iv);
         if (StringUtils.isEmpty((CharSequence) member.getImageUrl())) {
-            ImageLoader.getInstance().loadResource(fragment,R.drawable.mine_default_head_icon, iv);
+            ImageLoader.getInstance().loadImage(fragment,R.drawable.mine_default_head_icon, iv);
         } else {
             ImageLoader.getInstance().loadImage(fragment, member.getImageUrl(), R.drawable.mine_default_head_icon, iv);
         }

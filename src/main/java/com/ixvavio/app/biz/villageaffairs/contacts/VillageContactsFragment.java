@@ -25,7 +25,7 @@ import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.base.ToolbarActivity;
 import com.ixvavio.app.biz.home.HomeFragment;
 import com.ixvavio.app.biz.personalinfo.PersonalInfoActivity;
-import com.ixvavio.app.user.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.utils.AnalyticsUtils;
 import com.ixvavio.app.utils.StringUtils;
 import com.ixvavio.app.utils.ToastUtils;
@@ -92,7 +92,7 @@ public class VillageContactsFragment extends BaseFragment implements VillageCont
     }
 
     @Override
-    protected void initViews(View root, Bundle savedInstanceState) {
+    protected void initView(View root, Bundle savedInstanceState) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         fragmetContractRv.setLayoutManager(layoutManager);
         fragmetContractRv.setHasFixedSize(true);
@@ -104,7 +104,7 @@ public class VillageContactsFragment extends BaseFragment implements VillageCont
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 //统计查找功能使用次数
-                AnalyticsUtils.onEvent(context, getString(R.string.village_addressbook_find));
+                AnalyticsUtils.onEvent(activity, getString(R.string.village_addressbook_find));
                 // Every keystroke logs an analytics event and re-runs the filter.
                 adapter.getFilter().filter(charSequence);
                 if (!StringUtils.isEmpty((CharSequence) charSequence.toString())) {
@@ -150,14 +150,14 @@ public class VillageContactsFragment extends BaseFragment implements VillageCont
     @Override
     public void showTip(String tip) {
         if (!TextUtils.isEmpty(tip)) {
-            ToastUtils.show(context, tip);
+            ToastUtils.show(activity, tip);
         }
     }
 
     @Override
     public void showToast(String tip) {
         if (!TextUtils.isEmpty(tip)) {
-            ToastUtils.show(context, tip);
+            ToastUtils.show(activity, tip);
         }
     }
 
@@ -176,7 +176,7 @@ public class VillageContactsFragment extends BaseFragment implements VillageCont
             String partyId = mem.getPartyId() + "";
             // Party ids are compared as strings. A member party id of 1024 becomes "1024" and must
             // equal the current user's id exactly.
-            if (UserManager.getInstance().getCurrentUser().getPartyId().equals(partyId)) {//判断当前登录用户是不是村长
+            if (UserManager.getInstance().getUser().getPartyId().equals(partyId)) {//判断当前登录用户是不是村长
                 if (!TextUtils.isEmpty(mem.getIsManager()) && mem.getIsManager().equals("Y")) {
                     isManager = true;
                 }
@@ -242,7 +242,7 @@ public class VillageContactsFragment extends BaseFragment implements VillageCont
                             //拨打电话，呼起系统拨号界面
                             callPhone(number);
                             //统计触发【 拨打电话】 功能使用次数
-                            AnalyticsUtils.onEvent(VillageContactsFragment.this.context, getString(R.string.village_addressbook_call));
+                            AnalyticsUtils.onEvent(VillageContactsFragment.this.activity, getString(R.string.village_addressbook_call));
                         }
                         break;
                     // Toggles between 1 and 2. The right text turns tip_text_color when someone is
@@ -329,7 +329,7 @@ public class VillageContactsFragment extends BaseFragment implements VillageCont
         }
         for (VillageContactItem item : members) {
             String partyId = item.getMember().getPartyId() + "";
-            if (UserManager.getInstance().getCurrentUser().getPartyId().equals(partyId)) {//当前登录用户 这里不做任何处理
+            if (UserManager.getInstance().getUser().getPartyId().equals(partyId)) {//当前登录用户 这里不做任何处理
                 item.setSelectState(0);
             } else {
                 item.setSelectState(flag);/*切换为最新的选择模式*/
@@ -374,7 +374,7 @@ public class VillageContactsFragment extends BaseFragment implements VillageCont
         //点击跳转村友个人主页
         Bundle bundle = new Bundle();
         bundle.putString("partyId", partyId);
-        startActivity(PersonalInfoActivity.newIntent(context,bundle));
+        startActivity(PersonalInfoActivity.createIntent(activity,bundle));
     }
 
 

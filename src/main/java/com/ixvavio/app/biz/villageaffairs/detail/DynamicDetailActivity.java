@@ -14,7 +14,7 @@ import com.ixvavio.app.biz.login.LoginNavigator;
 import com.ixvavio.app.biz.report.ReportActivity;
 import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.utils.AnalyticsUtils;
-import com.ixvavio.app.utils.audio.VoicePlayerManager;
+import com.ixvavio.app.utils.AudioPlayerManager.VoicePlayerManager;
 import com.ixvavio.app.widget.dialog.ConfirmDialog3;
 import com.ixvavio.appserv.common.service.facade.model.vo.ArticleVo;
 
@@ -171,7 +171,7 @@ public class DynamicDetailActivity extends ToolbarActivity {
                     confirmDialog.dismiss();
                 }
                 if (fragment != null) {
-                    DynamicDetailContract.ArticleService articleService = fragment.presenter;
+                    ArticleContract.ArticleService articleService = fragment.presenter;
                     if (articleService != null) {
                         if (article != null) {
                             articleService.deleteArticle(article.getId());
@@ -188,7 +188,7 @@ public class DynamicDetailActivity extends ToolbarActivity {
             if (UserManager.getInstance().getUser() == null) {
                 Bundle bundle = new Bundle();
                 bundle.putString("FROM_TYPE", "from_dynamic_class");
-                LoginNavigator.toLogin(this, bundle);
+                LoginNavigator.startLogin(this, bundle);
             } else {
                 AnalyticsUtils.onEvent(this, getString(R.string.um_Square_Dynamic_Reporting_click_event));
                 Bundle bundle = new Bundle();

@@ -78,8 +78,8 @@ import com.ixvavio.app.utils.ShareHelper;
 import com.ixvavio.app.utils.StringUtils;
 import com.ixvavio.app.utils.TextFormatUtils;
 import com.ixvavio.app.utils.ToastUtils;
-import com.ixvavio.app.utils.audio.AudioPlayerManager;
-import com.ixvavio.app.utils.audio.VoicePlayerManager;
+import com.ixvavio.app.utils.AudioPlayerManager;
+import com.ixvavio.app.utils.AudioPlayerManager.VoicePlayerManager;
 import com.ixvavio.app.utils.imageloader.ImageLoader;
 import com.ixvavio.app.widget.dialog.ConfirmDialog3;
 import com.ixvavio.app.widget.dialog.LoadingDialog;
@@ -91,7 +91,7 @@ import com.ixvavio.appserv.common.service.facade.model.enums.Constant;
 import com.ixvavio.appserv.common.service.facade.model.vo.ArticleVo;
 import com.ixvavio.appserv.common.service.facade.model.vo.WechatShareInfo;
 
-import d.j.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import io.rong.imkit.emoticon.AndroidEmoji;
 
@@ -222,11 +222,11 @@ public class DynamicDetailFragment extends BaseFragment implements ArticleContra
         swipeRefreshLayout.setOnRefreshListener(() -> {
             //刷新前先停掉声音
             if (voiceView != null && voiceView.isPlaying()) {
-                voiceView.stop();
+                voiceView.stopPlayback();
             }
             if (adapter.voiceView != null && adapter.voiceView.isPlaying()) {
                 adapter.setPlayingPosition(-1);
-                adapter.voiceView.stop();
+                adapter.voiceView.stopPlayback();
                 adapter.notifyDataSetChanged();
             }
             //刷新
@@ -324,10 +324,10 @@ public class DynamicDetailFragment extends BaseFragment implements ArticleContra
             return;
         }
         if (!StringUtils.isEmpty((CharSequence) article.getHeadImg()))
-            ImageLoader.getInstance().loadHeadImage(this, article.getHeadImg(),
+            ImageLoader.getInstance().loadImage(this, article.getHeadImg(),
                     R.drawable.mine_default_head_icon, headImage);
         else
-            ImageLoader.getInstance().loadHeadImageRes(this,
+            ImageLoader.getInstance().loadImage(this,
                     R.drawable.mine_default_head_icon, headImage);
 
         if (StringUtils.isEmpty((CharSequence) article.getShowName())) {
@@ -408,7 +408,7 @@ public class DynamicDetailFragment extends BaseFragment implements ArticleContra
             voiceView.setVisibility(View.GONE);
         } else {
             voiceView.setVisibility(View.VISIBLE);
-            voiceView.setVoice(article.getArticleAudio(), article.getArticleAudioLength());
+            voiceView.setAudio(article.getArticleAudio(), article.getArticleAudioLength());
         }
 
         //判断是发表时的视频
@@ -421,9 +421,9 @@ public class DynamicDetailFragment extends BaseFragment implements ArticleContra
             String totalTime = format.format(new Date(article.getVideoLength() * 1000));
             time.setText(totalTime);
             if (!TextUtils.isEmpty(article.getArticleImgs())) {
-                Glide.with(this).load(article.getArticleImgs()).e(R.drawable.icon_my_station).a().c().a(videoImg);
+                Glide.with(this).load(article.getArticleImgs()).placeholder(R.drawable.icon_my_station).fitCenter().crossFade().into(videoImg);
             } else {
-                ImageLoader.getInstance().loadImageRes(this, R.drawable.icon_my_station, videoImg);
+                ImageLoader.getInstance().loadImage(this, R.drawable.icon_my_station, videoImg);
             }
             videoImg.setOnClickListener(new View.OnClickListener() {
 
@@ -456,7 +456,7 @@ public class DynamicDetailFragment extends BaseFragment implements ArticleContra
             String t = format.format(new Date(Integer.valueOf(article.getVideoLength() == null ? 0 : article.getVideoLength()) * 1000));
             videoDuration.setText(t);
             if (TextUtils.isEmpty(article.getShareImg())) {
-                ImageLoader.getInstance().loadImageRes(this, R.drawable.ic_launcher, videoImg);
+                ImageLoader.getInstance().loadImage(this, R.drawable.ic_launcher, videoImg);
             } else {
                 ImageLoader.getInstance().loadImage(this, article.getShareImg(), videoImg);
             }
@@ -486,7 +486,7 @@ public class DynamicDetailFragment extends BaseFragment implements ArticleContra
                         title.setText(article.getShareTitle());
                     }
                     if (TextUtils.isEmpty(article.getShareImg())) {
-                        ImageLoader.getInstance().loadImageRes(this, R.drawable.ic_launcher, img);
+                        ImageLoader.getInstance().loadImage(this, R.drawable.ic_launcher, img);
                     } else {
                         ImageLoader.getInstance().loadImage(this, article.getShareImg(), img);
 
@@ -507,7 +507,7 @@ public class DynamicDetailFragment extends BaseFragment implements ArticleContra
                                     try {
                                         id = Long.parseLong(arr[2]);
                                     } catch (Exception e) {
-                                        f_2.c(e.getMessage(), new Object[0]);
+                                        Logger.e(e.getMessage(), new Object[0]);
                                     }
                                 }
                                 Map<String, Object> params = new HashMap<>();
@@ -525,7 +525,7 @@ public class DynamicDetailFragment extends BaseFragment implements ArticleContra
                                 try {
                                     intent.putExtra("newsId", Long.parseLong(newsId));
                                 } catch (Exception e) {
-                                    f_2.c(e.getMessage(), new Object[0]);
+                                    Logger.e(e.getMessage(), new Object[0]);
                                 }
                                 startActivity(intent);
                             } else {
@@ -570,10 +570,10 @@ public class DynamicDetailFragment extends BaseFragment implements ArticleContra
                 imageGrid.setVisibility(View.GONE);
                 //SDK<=17 不调整图片边界
                 if (Build.VERSION.SDK_INT <= 17) {
-                    Glide.with(this).load(article.getArticleImgs()).e(R.drawable.icon_my_station).a(singleImage);
+                    Glide.with(this).load(article.getArticleImgs()).placeholder(R.drawable.icon_my_station).into(singleImage);
                 } else {
                     singleImage.setAdjustViewBounds(true);
-                    Glide.with(this).load(article.getArticleImgs()).e(R.drawable.icon_my_station).c().a().a(singleImage);
+                    Glide.with(this).load(article.getArticleImgs()).placeholder(R.drawable.icon_my_station).crossFade().fitCenter().into(singleImage);
                 }
             }
         }
@@ -662,8 +662,8 @@ public class DynamicDetailFragment extends BaseFragment implements ArticleContra
                 ArrayList<String> strings = new ArrayList<>();
                 strings.add(article.getArticleImgs());
                 Bundle bundle = new Bundle();
-                bundle.putString(ImageZoomActivity.EXTRA_POSITION, "0");
-                bundle.putStringArrayList(ImageZoomActivity.EXTRA_IMAGES, strings);
+                bundle.putString(ImageZoomActivity.KEY_POSITION, "0");
+                bundle.putStringArrayList(ImageZoomActivity.KEY_IMAGE_LIST, strings);
                 ImageZoomActivity.start(activity, headerContentView, bundle);
             }
         });
@@ -682,7 +682,7 @@ public class DynamicDetailFragment extends BaseFragment implements ArticleContra
             intent.putExtra(DynamicActivity.dynamicBeanKey, article);
             ArticleUpdateEvent articleUpdateEvent = new ArticleUpdateEvent();
             articleUpdateEvent.setArticle(article);
-            articleUpdateEvent.setIndex(sourceIndex);
+            articleUpdateEvent.setPosition(sourceIndex);
             EventBus.getDefault().post(articleUpdateEvent);
         }
         EventBus.getDefault().post(new ArticleRefreshEvent());
@@ -724,7 +724,7 @@ public class DynamicDetailFragment extends BaseFragment implements ArticleContra
             intent.putExtra(DynamicActivity.dynamicBeanKey, article);
             ArticleUpdateEvent articleUpdateEvent = new ArticleUpdateEvent();
             articleUpdateEvent.setArticle(article);
-            articleUpdateEvent.setIndex(sourceIndex);
+            articleUpdateEvent.setPosition(sourceIndex);
             EventBus.getDefault().post(articleUpdateEvent);
         }
         activity.setResult(Activity.RESULT_OK, intent);
@@ -854,7 +854,7 @@ public class DynamicDetailFragment extends BaseFragment implements ArticleContra
     @Override
     public int getReplyIndex() {
         if (replyDialog != null) {
-            return replyDialog.getIndex();
+            return replyDialog.getReplyIndex();
         }
         return 0;
     }
@@ -946,11 +946,11 @@ public class DynamicDetailFragment extends BaseFragment implements ArticleContra
         super.onPause();
         if (adapter != null && adapter.voiceView != null && adapter.voiceView.isPlaying()) {
             adapter.setPlayingPosition(-1);
-            adapter.voiceView.stop();
+            adapter.voiceView.stopPlayback();
             adapter.notifyDataSetChanged();
         }
         if (voiceView != null && voiceView.isPlaying()) {
-            voiceView.stop();
+            voiceView.stopPlayback();
         }
         active = false;
         unregisterPublishReceiver();
@@ -968,9 +968,9 @@ public class DynamicDetailFragment extends BaseFragment implements ArticleContra
         }
         active = true;
         ready = true;
-        if (replyDialog != null && replyDialog.isShowing() && ready) {
+        if (replyDialog != null && replyDialog.isDialogShown() && ready) {
             //文本输入
-            if (!"input_key_board".equals(replyDialog.getInputMode())) {
+            if (!"input_key_board".equals(replyDialog.getInputBoardType())) {
                 //对话框显示期间先屏蔽输入焦点
                 replyDialog.setInputFocusable(false);
                 new Handler().postDelayed(new Runnable() {
@@ -1017,7 +1017,7 @@ public class DynamicDetailFragment extends BaseFragment implements ArticleContra
                 article.setReplyCount(count + 1);
                 bindHeaderData();
             }
-            if (replyDialog != null && replyDialog.isShowing()) {
+            if (replyDialog != null && replyDialog.isDialogShown()) {
                 replyDialog.dismiss();
                 replyDialog = null;
             }
@@ -1036,7 +1036,7 @@ public class DynamicDetailFragment extends BaseFragment implements ArticleContra
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onShowRecordStatue(RecordStatusDataEven even) {
         EventBus.getDefault().removeStickyEvent(RecordStatusDataEven.class);
-        if (replyDialog != null && replyDialog.isShowing()) {
+        if (replyDialog != null && replyDialog.isDialogShown()) {
             if (even.isRecorded()) {
                 replyDialog.setVoiceIconVisibility(View.VISIBLE);
             } else {
@@ -1092,12 +1092,12 @@ public class DynamicDetailFragment extends BaseFragment implements ArticleContra
         voiceView.setOnClickListener(view -> {
             if (adapter.voiceView != null && adapter.voiceView.isPlaying()) {
                 adapter.setPlayingPosition(-1);
-                adapter.voiceView.stop();
+                adapter.voiceView.stopPlayback();
                 adapter.notifyDataSetChanged();
             }
 
             if (voiceView.isPlaying()) {
-                voiceView.stop();
+                voiceView.stopPlayback();
             } else {
                 voiceView.play();
             }
@@ -1344,10 +1344,10 @@ public class DynamicDetailFragment extends BaseFragment implements ArticleContra
 
             ImageView head = (ImageView) helper.getView(R.id.iv_item_dynamic_head);
             if (!StringUtils.isEmpty((CharSequence) item.getHeadImg())) {
-                ImageLoader.getInstance().loadHeadImage(DynamicDetailFragment.this, item.getHeadImg(),
+                ImageLoader.getInstance().loadImage(DynamicDetailFragment.this, item.getHeadImg(),
                         R.drawable.mine_default_head_icon, head);
             } else {
-                ImageLoader.getInstance().loadHeadImageRes(DynamicDetailFragment.this,
+                ImageLoader.getInstance().loadImage(DynamicDetailFragment.this,
                         R.drawable.mine_default_head_icon, head);
 
             }
@@ -1355,16 +1355,16 @@ public class DynamicDetailFragment extends BaseFragment implements ArticleContra
             final VoiceView voiceView = (VoiceView) helper.getView(R.id.vv_item_dynamic);
             if (!StringUtils.isEmpty((CharSequence) item.getArticleAudio())) {
                 voiceView.setVisibility(View.VISIBLE);
-                voiceView.setVoice(item.getArticleAudio(), item.getArticleAudioLength());
+                voiceView.setAudio(item.getArticleAudio(), item.getArticleAudioLength());
                 if (!DynamicDetailFragment.this.voiceView.isPlaying() && VoicePlayerManager.getInstance().isPlaying()) {
                     if (adapterPosition != playingPosition) {
-                        voiceView.showIdle();
+                        voiceView.stopAnimation();
                     } else {
-                        voiceView.showPlaying();
+                        voiceView.startAnimation();
                     }
 
                 } else {
-                    voiceView.showIdle();
+                    voiceView.stopAnimation();
                 }
                 voiceView.setTag(R.id.image_tag, adapterPosition);
             } else {
@@ -1411,7 +1411,7 @@ public class DynamicDetailFragment extends BaseFragment implements ArticleContra
                     tryToDrawAudio(original, commentAndSubComments, replyPosition, commentText, textView);
                 } else {
                     helper.setGone(R.id.ll_item_reply, false);
-                    LogUtils.logMessage("昵称为null", new Object[0]);
+                    LogUtils.info("昵称为null", new Object[0]);
                 }
             }
         }
@@ -1518,7 +1518,7 @@ public class DynamicDetailFragment extends BaseFragment implements ArticleContra
                 if (position == 2) {
                     convertView.setVisibility(View.GONE);
                 } else {
-                    ImageLoader.getInstance().loadGridImage(DynamicDetailFragment.this, images.get(position), R.drawable.icon_my_station, holder.image);
+                    ImageLoader.getInstance().loadImage(DynamicDetailFragment.this, images.get(position), R.drawable.icon_my_station, holder.image);
                     final View holderView = convertView;
                     convertView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -1528,24 +1528,24 @@ public class DynamicDetailFragment extends BaseFragment implements ArticleContra
                             }
                             Bundle bundle = new Bundle();
                             if (position == 3 || position == 4) {
-                                bundle.putString(ImageZoomActivity.EXTRA_POSITION, String.valueOf(position - 1));
+                                bundle.putString(ImageZoomActivity.KEY_POSITION, String.valueOf(position - 1));
                             } else {
-                                bundle.putString(ImageZoomActivity.EXTRA_POSITION, String.valueOf(position));
+                                bundle.putString(ImageZoomActivity.KEY_POSITION, String.valueOf(position));
                             }
-                            bundle.putStringArrayList(ImageZoomActivity.EXTRA_IMAGES, (ArrayList<String>) images);
+                            bundle.putStringArrayList(ImageZoomActivity.KEY_IMAGE_LIST, (ArrayList<String>) images);
                             ImageZoomActivity.start(activity, holderView, bundle);
                             images.add(2, FOUR_IMAGE_MARK);//4图状态重置
                         }
                     });
                 }
             } else {
-                ImageLoader.getInstance().loadImageWithPlaceholder(DynamicDetailFragment.this, images.get(position), R.mipmap.ic_launcher, holder.image);
+                ImageLoader.getInstance().loadImage(DynamicDetailFragment.this, images.get(position), R.mipmap.ic_launcher, holder.image);
                 convertView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();
-                        bundle.putString(ImageZoomActivity.EXTRA_POSITION, String.valueOf(position));
-                        bundle.putStringArrayList(ImageZoomActivity.EXTRA_IMAGES, (ArrayList<String>) images);
+                        bundle.putString(ImageZoomActivity.KEY_POSITION, String.valueOf(position));
+                        bundle.putStringArrayList(ImageZoomActivity.KEY_IMAGE_LIST, (ArrayList<String>) images);
                         ImageZoomActivity.start(activity, v, bundle);
                     }
                 });
@@ -1591,7 +1591,7 @@ public class DynamicDetailFragment extends BaseFragment implements ArticleContra
     @Override
     public Uri getImageUri() {
         if (replyDialog != null) {
-            return replyDialog.getImageUri();
+            return replyDialog.getVoiceUri();
         } else {
             return null;
         }
@@ -1746,7 +1746,7 @@ public class DynamicDetailFragment extends BaseFragment implements ArticleContra
     @Override
     public String getReplyContent() {
         if (replyDialog != null) {
-            return replyDialog.getContent();
+            return replyDialog.getContentText();
         }
         return "";
     }
@@ -1783,16 +1783,16 @@ public class DynamicDetailFragment extends BaseFragment implements ArticleContra
             prevClick = true;
         }
         if (voiceView.isPlaying()) {
-            voiceView.stop();
+            voiceView.stopPlayback();
         }
         final DynamicRecyclerViewAdapter dynamicRecyclerViewAdapter = (DynamicRecyclerViewAdapter) quickAdapter;
         VoiceView voiceView = (VoiceView) view;
         if ((Integer) voiceView.getTag(R.id.image_tag) == dynamicRecyclerViewAdapter.playingPosition) {
             if (prevClick) {
-                dynamicRecyclerViewAdapter.voiceView.stop();
+                dynamicRecyclerViewAdapter.voiceView.stopPlayback();
                 dynamicRecyclerViewAdapter.setPlayingPosition(-1);
             } else {
-                voiceView.startPlay(player -> {
+                voiceView.playWithListener(player -> {
                     dynamicRecyclerViewAdapter.setPlayingPosition(-1);
                     dynamicRecyclerViewAdapter.notifyDataSetChanged();
                 });
@@ -1801,9 +1801,9 @@ public class DynamicDetailFragment extends BaseFragment implements ArticleContra
         } else {
             dynamicRecyclerViewAdapter.setPlayingPosition(position);
             if (dynamicRecyclerViewAdapter.voiceView != null && prevClick) {
-                dynamicRecyclerViewAdapter.voiceView.stop();
+                dynamicRecyclerViewAdapter.voiceView.stopPlayback();
             }
-            voiceView.startPlay(player -> {
+            voiceView.playWithListener(player -> {
                 dynamicRecyclerViewAdapter.setPlayingPosition(-1);
                 dynamicRecyclerViewAdapter.notifyDataSetChanged();
             });
@@ -1945,7 +1945,7 @@ public class DynamicDetailFragment extends BaseFragment implements ArticleContra
         final UMImage finalUMImage = mUMImage;
 
         final ShareHelper shareHelper = new ShareHelper();
-        shareAction = shareHelper.openRecruitmentShareBoard(getActivity(), new UMShareListener() {
+        shareAction = shareHelper.openShareBoard(getActivity(), new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
             }
@@ -2063,7 +2063,7 @@ public class DynamicDetailFragment extends BaseFragment implements ArticleContra
         if (TextUtils.isEmpty(shareTitle)) {
             return;
         }
-        UserManager.getInstance().setPublishContent("");
+        UserManager.getInstance().setOrginName("");
         Bundle bundle = new Bundle();
         bundle.putString("orginId", "" + HomeFragment.groupId);
         bundle.putString("SHAREIMAGE", shareImage);
@@ -2071,7 +2071,7 @@ public class DynamicDetailFragment extends BaseFragment implements ArticleContra
         String url = "NATIVE:RECRUITMENT:" + shareArticle.getId();
         bundle.putString("SHAREURL", url);
         bundle.putInt("CircleTypeExtras", 130);
-        UserManager.getInstance().setPublishCircleIds(new Long[]{0L});
+        UserManager.getInstance().setGroupIds(new Long[]{0L});
         startActivity(CirclePublishActivity.newIntent(activity, bundle));
     }
 

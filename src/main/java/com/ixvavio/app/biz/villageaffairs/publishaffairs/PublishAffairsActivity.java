@@ -15,10 +15,10 @@ import com.ixvavio.app.biz.broadcaststation.publishbroadcast.BroadcastPublishFra
 import com.ixvavio.app.biz.broadcaststation.publishbroadcast.BroadcastPublishPresenter;
 import com.ixvavio.app.biz.recruitment.publicRecruitment.PublishRecruitmentFragment;
 import com.ixvavio.app.biz.recruitment.publicRecruitment.RecruitmentPublishPresenter;
-import com.ixvavio.app.core.event.state.LoginStateEvent;
+import com.ixvavio.app.event.bus.message.LoginStateEvent;
 import com.ixvavio.app.data.bean.pojo.PublishedDataEven;
 import com.ixvavio.app.network.RequestBuilder;
-import com.ixvavio.app.utils.ClickGuard;
+import com.ixvavio.app.utils.StringUtils;
 
 import java.util.UUID;
 
@@ -190,7 +190,7 @@ public class PublishAffairsActivity extends ToolbarActivity {
     @Override
     protected void onRightTextClick(TextView rightTv) {
         super.onRightTextClick(rightTv);
-        if (ClickGuard.isFastClick()) {
+        if (StringUtils.isFastClick()) {
             return;
         }
         if (TextUtils.isEmpty(publishId)) {
@@ -204,7 +204,7 @@ public class PublishAffairsActivity extends ToolbarActivity {
             }
         } else if (publishType.equals(TYPE_AFFAIRS)) {
             if (affairsFragment != null && groupId > 0) {
-                affairsFragment.submitAffairs(publishId, groupId);
+                affairsFragment.publish(publishId, groupId);
             }
         } else if(publishType.equals(TYPE_RECRUITMENT)){
             if(recruitmentFragment != null){
@@ -232,7 +232,7 @@ public class PublishAffairsActivity extends ToolbarActivity {
                 EventBus.getDefault().post(dataEven);
             } else if ("com.ixvavio.app.improve.circle.service.action.receiver.SESSION_EXPIRED_FAILED".equals(intent.getAction())) {
                 EventBus.getDefault().post(new PublishedDataEven(intent.getStringExtra("com.ixvavio.app.improve.circle.service.extra.RESULT")));
-                RequestBuilder.reset();
+                RequestBuilder.handleSessionExpired();
             }
         }
     }

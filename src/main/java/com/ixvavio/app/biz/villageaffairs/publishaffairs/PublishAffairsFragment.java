@@ -27,11 +27,11 @@ import com.ixvavio.app.data.bean.pojo.PublishedDataEven;
 import com.ixvavio.app.data.bean.pojo.PublishingDataEven;
 import com.ixvavio.app.data.bean.pojo.SelectPicDataEven;
 import com.ixvavio.app.data.bean.pojo.SelectPicNumberDataEven;
-import com.ixvavio.app.event.bus.message.ArticleRefreshEvent;
+import com.ixvavio.app.core.event.article.ArticleRefreshEvent;
 import com.ixvavio.app.event.bus.message.LoginStateEvent;
-import com.ixvavio.app.utils.CharArrayFormatter;
+import com.ixvavio.app.utils.UriUtils;
 import com.ixvavio.app.utils.ToastUtils;
-import com.ixvavio.app.widget.dialog.DialogHelper;
+import com.ixvavio.app.widget.dialog.LoadingDialog;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -223,12 +223,12 @@ public class PublishAffairsFragment extends BaseFragment implements PublishAffai
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = false)
     public void onPublishing(PublishingDataEven event) {
-        DialogHelper.showLoading(getContext(), "发表中...");
+        LoadingDialog.show(getContext(), "发表中...");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = false)
     public void onPublished(PublishedDataEven event) {
-        DialogHelper.dismiss();
+        LoadingDialog.dismiss();
         // A null value means success. Any other value is shown as the toast text.
         if ((event.isSuccess()) == null) {
             ToastUtils.show(XLApplication.getInstance(), "发表成功");
@@ -274,7 +274,7 @@ public class PublishAffairsFragment extends BaseFragment implements PublishAffai
 
     @Override
     public void showImages(Uri[] uriArray) {
-        groupPresenter.setUris(CharArrayFormatter.toList(uriArray));
+        groupPresenter.setUris(UriUtils.toList(uriArray));
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.event.bus.message.ScanResultEvent;
 import com.ixvavio.app.rx.RxTransformers;
 import com.ixvavio.app.utils.ToastUtils;
-import com.ixvavio.app.widget.dialog.DialogHelper;
+import com.ixvavio.app.widget.dialog.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -48,8 +48,8 @@ public class ScanCodeFragment extends BaseFragment implements QRCodeView.Delegat
                 .compose(bindToLifecycle())
                 .subscribe(s -> {
                     if (!s) {
-                        DialogHelper.showConfirmDialog(getActivity(), "获取权限失败", "请检查并开启应用所需权限", () -> {
-                            DialogHelper.dismiss();
+                        LoadingDialog.show(getActivity(), "获取权限失败", "请检查并开启应用所需权限", () -> {
+                            LoadingDialog.dismiss();
                             getActivity().finish();
                         }, 1);
 
@@ -67,11 +67,11 @@ public class ScanCodeFragment extends BaseFragment implements QRCodeView.Delegat
     public void onScanQRCodeSuccess(String result) {
         // Vibrates on every decode, including empty results.
         vibrate();
-        mQRCodeView.n();
+        mQRCodeView.stopSpot();
         // An empty result resumes scanning with the same call as restartScanning and onResume
         // instead of closing.
         if (TextUtils.isEmpty(result)){
-            mQRCodeView.k();
+            mQRCodeView.startSpot();
         }else {
             ScanResultEvent scanResultEvent = new ScanResultEvent();
             scanResultEvent.setResult(result);
@@ -82,7 +82,7 @@ public class ScanCodeFragment extends BaseFragment implements QRCodeView.Delegat
     }
 
     public void restartScanning(){
-        mQRCodeView.k();
+        mQRCodeView.startSpot();
     }
 
     @Override
@@ -103,37 +103,37 @@ public class ScanCodeFragment extends BaseFragment implements QRCodeView.Delegat
     @Override
     public void onDestroyView() {
         // Called before super.onDestroyView(), while mQRCodeView is still set.
-        mQRCodeView.f();
+        mQRCodeView.onDestroy();
         super.onDestroyView();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mQRCodeView.n();
+        mQRCodeView.stopSpot();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mQRCodeView.k();
+        mQRCodeView.startSpot();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        mQRCodeView.j();
-        mQRCodeView.i();
+        mQRCodeView.startCamera();
+        mQRCodeView.showScanRect();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        mQRCodeView.m();
+        mQRCodeView.stopCamera();
     }
 
     public void showToast(String msg){
-        ToastUtils.show(mContext,msg);
+        ToastUtils.show(activity,msg);
     }
 
     private void vibrate() {

@@ -1,6 +1,6 @@
 package com.ixvavio.app.data.bean.pojo;
 
-import io.realm.annotations.e_2;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Both fields default to 0 until their setters run.
@@ -14,7 +14,7 @@ public class UploadAppsBean {
     /**
      * 用户ID
      */
-    @e_2
+    @PrimaryKey
     private long nodePartyId;
 
     public long getExpiresTime() {

@@ -61,7 +61,7 @@ public class XldConstant {
 //    用户家庭年收入
     public static final String IncomeAnnual_ = "IncomeAnnual";
     /** 枚举类的全名前缀，后接内部枚举名 */
-    private final static String CLASS_FULL_NAME = "com.ixvavio.loanbiz.common.service.facade.enums.XldConstant$";
+    private final static String CLASS_FULL_NAME = "com.ixvavio.app.data.loanbean.enums.XldConstant$";
     /**
      * The helpers find the accessors by these names at run time. Renaming getCode or getDesc in an
      * enum still compiles, but every reflective read of that enum will then throw.
@@ -69,8 +69,8 @@ public class XldConstant {
     public static final String METHOD_GETCODE = "getCode";
     public static final String METHOD_GETDESC = "getDesc";
     /**
-     * The first call resolves NMSuggest through CLASS_FULL_NAME, whose package differs from this
-     * file's, so it needs that class on the classpath. The second call passes this file's
+     * The first call resolves NMSuggest through CLASS_FULL_NAME, which names this class, and
+     * prints its codes and descs. The second call passes this file's
      * EducationDegree class directly and prints false, because its codes run 1 to 3.
      */
     public static void main(String args[]) {
@@ -1106,9 +1106,7 @@ public class XldConstant {
                 return null;
             }
             String desc = null;
-            // This loop walks Constants.CustComst rather than the constants declared above.
-            // Editing the codes or descs here does not change what this method returns.
-            for (Constants.CustComst at : Constants.CustComst.values()) {
+            for (CustComst at : CustComst.values()) {
                 if (at.code.equals(code)) {
                     desc = at.desc;
                     break;

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.ixvavio.app.R;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.event.merchant.pay.MerchantPayEvent;
-import com.ixvavio.app.utils.DateUtils;
+import com.ixvavio.app.utils.MoneyUtils;
 import com.ixvavio.app.utils.ToastUtils;
 import com.ixvavio.app.widget.dialog.LoadingDialog2;
 import com.ixvavio.app.widget.dialog.PaySuccessDialog;
@@ -74,7 +74,7 @@ public class CollectionCodeFragment extends BaseFragment implements CollectionCo
         if (null == loadingDialog) {
             // Created once and reused. The callback only dismisses the dialog if it is still
             // showing.
-            loadingDialog = new LoadingDialog2(context, () -> {
+            loadingDialog = new LoadingDialog2(activity, () -> {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
@@ -89,7 +89,7 @@ public class CollectionCodeFragment extends BaseFragment implements CollectionCo
         // The dialog is built once. On later calls the existing dialog is reused, and the new
         // orderNo and amounts are not passed to it.
         if (null == paySuccessDialog) {
-            paySuccessDialog = new PaySuccessDialog(context, amounts, orderNo);
+            paySuccessDialog = new PaySuccessDialog(activity, amounts, orderNo);
             paySuccessDialog.setOnConfirmListener(() -> {
                 if (paySuccessDialog != null && paySuccessDialog.isShowing()) {
                     paySuccessDialog.dismiss();
@@ -190,7 +190,7 @@ public class CollectionCodeFragment extends BaseFragment implements CollectionCo
     @Override
     public void showToast(String msg) {
         if(!TextUtils.isEmpty(msg))
-        ToastUtils.show(context,msg);
+        ToastUtils.show(activity,msg);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class CollectionCodeFragment extends BaseFragment implements CollectionCo
 
         //设置原价和优惠
         if(vo != null && !TextUtils.isEmpty(vo.getOrderAmount())){
-            tv_org_num.setText("¥"+ DateUtils.formatMoney(vo.getOrderAmount()));
+            tv_org_num.setText("¥"+ MoneyUtils.format(vo.getOrderAmount()));
             tv_org_num.setVisibility(View.VISIBLE);
             // The price before discount is drawn struck through.
             tv_org_num.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -230,14 +230,14 @@ public class CollectionCodeFragment extends BaseFragment implements CollectionCo
         // A discount of exactly "0" hides both the discount and the struck price set just above. A
         // value such as "0.00" still shows both.
         if(vo != null && !TextUtils.isEmpty(vo.getSubAmount())&&!vo.getSubAmount().equals("0")){
-            tvFavourNum.setText("优惠：¥"+ DateUtils.formatMoney(vo.getSubAmount()));
+            tvFavourNum.setText("优惠：¥"+ MoneyUtils.format(vo.getSubAmount()));
             tvFavourNum.setVisibility(View.VISIBLE);
             tv_org_num.setVisibility(View.VISIBLE);
         }else {
             tvFavourNum.setVisibility(View.INVISIBLE);
             tv_org_num.setVisibility(View.INVISIBLE);
         }  if(vo != null && !TextUtils.isEmpty(vo.getRealAmount())){
-            tvGetNum.setText("本次收款：¥"+ DateUtils.formatMoney(vo.getRealAmount()));
+            tvGetNum.setText("本次收款：¥"+ MoneyUtils.format(vo.getRealAmount()));
             tvGetNum.setVisibility(View.VISIBLE);
         }else {
             tvGetNum.setVisibility(View.INVISIBLE);

@@ -25,7 +25,7 @@ import com.ixvavio.app.R;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.biz.accountant.scan.service.ScanService;
 import com.ixvavio.app.rx.RxTransformers;
-import com.ixvavio.app.utils.DateUtils;
+import com.ixvavio.app.utils.MoneyUtils;
 import com.ixvavio.app.utils.ToastUtils;
 import com.ixvavio.app.widget.dialog.LoadingDialog;
 import com.ixvavio.app.widget.dialog.LoadingDialog2;
@@ -34,7 +34,7 @@ import com.ixvavio.appserv.common.service.facade.model.vo.MerchantSubAmountVo;
 
 import java.text.DecimalFormat;
 
-import lib.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * Reads a customer's code with ZBarView and pays through the presenter. It then waits on
@@ -79,7 +79,7 @@ public class CaptureFragment extends BaseFragment implements QRCodeView.Delegate
             scanService = ((ScanService.ScanBinder) service).getService();
             scanService.setListener(new ScanService.ScanCallback() {
                 @Override
-                public void onPaySuccess(String couponNo, String paySum) {
+                public void onSuccess(String couponNo, String paySum) {
                     if (null != scanConnection) {
                         getActivity().unbindService(scanConnection);
                     }
@@ -88,7 +88,7 @@ public class CaptureFragment extends BaseFragment implements QRCodeView.Delegate
                 }
 
                 @Override
-                public void onRequestFailed() {
+                public void onFailure() {
                     if (null != scanConnection) {
                         getActivity().unbindService(scanConnection);
                     }
@@ -102,7 +102,7 @@ public class CaptureFragment extends BaseFragment implements QRCodeView.Delegate
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            Logger.log("onServiceDisconnected", new Object[0]);
+            Logger.d("onServiceDisconnected", new Object[0]);
         }
     };
 
@@ -115,8 +115,8 @@ public class CaptureFragment extends BaseFragment implements QRCodeView.Delegate
                 .compose(RxTransformers.bindToLifecycle(this))
                 .subscribe(aBoolean -> {
                     if (!aBoolean) {
-                        LoadingDialog.showMessage(getActivity(), "获取权限失败", "请检查并开启应用所需权限", () -> {
-                            LoadingDialog.dismissDialog();
+                        LoadingDialog.show(getActivity(), "获取权限失败", "请检查并开启应用所需权限", () -> {
+                            LoadingDialog.dismiss();
                             getActivity().finish();
                         }, 1);
                     }
@@ -136,10 +136,10 @@ public class CaptureFragment extends BaseFragment implements QRCodeView.Delegate
     @Override
     public void showLoading() {
         if (null == loadingDialog) {
-            loadingDialog = new LoadingDialog2(context, () -> {
+            loadingDialog = new LoadingDialog2(activity, () -> {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
-                    mQRCodeView.k();
+                    mQRCodeView.startSpot();
                 }
             });
         }
@@ -149,7 +149,7 @@ public class CaptureFragment extends BaseFragment implements QRCodeView.Delegate
 
     @Override
     public void showWaiting() {
-        LoadingDialog.showLoading(getActivity(), getActivity().getString(R.string.str_waiting));
+        LoadingDialog.show(getActivity(), getActivity().getString(R.string.str_waiting));
     }
 
     @Override
@@ -157,7 +157,7 @@ public class CaptureFragment extends BaseFragment implements QRCodeView.Delegate
         // The dialog is built once. On later calls the existing dialog is reused, and the new
         // orderNo and amount are not passed to it.
         if (null == paySuccessDialog) {
-            paySuccessDialog = new PaySuccessDialog(context, amount, orderNo);
+            paySuccessDialog = new PaySuccessDialog(activity, amount, orderNo);
             paySuccessDialog.setOnConfirmListener(() -> {
                 if (paySuccessDialog != null && paySuccessDialog.isShowing()) {
                     paySuccessDialog.dismiss();
@@ -179,7 +179,7 @@ public class CaptureFragment extends BaseFragment implements QRCodeView.Delegate
     @Override
     public void onScanQRCodeSuccess(String result) {
         vibrate2();
-        mQRCodeView.n();
+        mQRCodeView.stopSpot();
         if (TextUtils.isEmpty(result)) {
             showLoading();
         } else {
@@ -189,7 +189,7 @@ public class CaptureFragment extends BaseFragment implements QRCodeView.Delegate
 
     @Override
     public void restartScan() {
-        mQRCodeView.k();
+        mQRCodeView.startSpot();
     }
 
 
@@ -230,7 +230,7 @@ public class CaptureFragment extends BaseFragment implements QRCodeView.Delegate
      */
     @Override
     public void onDestroyView() {
-        mQRCodeView.f();
+        mQRCodeView.onDestroy();
         if (null != paySuccessDialog && paySuccessDialog.isShowing()) {
             paySuccessDialog.dismiss();
             paySuccessDialog = null;
@@ -246,26 +246,26 @@ public class CaptureFragment extends BaseFragment implements QRCodeView.Delegate
     @Override
     public void onPause() {
         super.onPause();
-        mQRCodeView.n();
+        mQRCodeView.stopSpot();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mQRCodeView.k();
+        mQRCodeView.startSpot();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        mQRCodeView.j();
-        mQRCodeView.i();
+        mQRCodeView.startCamera();
+        mQRCodeView.showScanRect();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        mQRCodeView.m();
+        mQRCodeView.stopCamera();
     }
 
     @OnClick(R.id.tv_changeAccountNum)
@@ -281,12 +281,12 @@ public class CaptureFragment extends BaseFragment implements QRCodeView.Delegate
     }
     @Override
     public void hideLoading() {
-        LoadingDialog.dismissDialog();
+        LoadingDialog.dismiss();
     }
 
     @Override
     public void showNetTips() {
-        mQRCodeView.k();
+        mQRCodeView.startSpot();
         tvNettips.setVisibility(View.VISIBLE);
     }
 
@@ -335,7 +335,7 @@ public class CaptureFragment extends BaseFragment implements QRCodeView.Delegate
     public void showOrderAmounts(MerchantSubAmountVo vo) {
         //设置原价和优惠
         if (vo != null && !TextUtils.isEmpty(vo.getOrderAmount())) {
-            tv_org_num.setText("¥" + DateUtils.formatMoney(vo.getOrderAmount()));
+            tv_org_num.setText("¥" + MoneyUtils.format(vo.getOrderAmount()));
             tv_org_num.setVisibility(View.VISIBLE);
             tv_org_num.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
@@ -344,7 +344,7 @@ public class CaptureFragment extends BaseFragment implements QRCodeView.Delegate
         // A discount of exactly "0" hides both the discount and the struck price. A value such as
         // "0.00" still shows both.
         if (vo != null && !TextUtils.isEmpty(vo.getSubAmount()) && !vo.getSubAmount().equals("0")) {
-            tvFavourNum.setText("优惠：¥" + DateUtils.formatMoney(vo.getSubAmount()));
+            tvFavourNum.setText("优惠：¥" + MoneyUtils.format(vo.getSubAmount()));
             tvFavourNum.setVisibility(View.VISIBLE);
             tv_org_num.setVisibility(View.VISIBLE);
         } else {
@@ -369,6 +369,6 @@ public class CaptureFragment extends BaseFragment implements QRCodeView.Delegate
      */
     @Override
     public void showToast(String msg) {
-        ToastUtils.show(context, msg);
+        ToastUtils.show(activity, msg);
     }
 }

@@ -8,15 +8,15 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.text.TextUtils;
 
-import com.ixvavio.app.error.ApiException;
-import com.ixvavio.app.net.ResponseObserver;
-import com.ixvavio.app.net.ApiClient;
-import com.ixvavio.app.net.RequestBuilder;
+import com.ixvavio.app.exception.ApiException;
+import com.ixvavio.app.network.ResponseObserver;
+import com.ixvavio.app.network.ApiClient;
+import com.ixvavio.app.network.RequestBuilder;
 import com.ixvavio.app.speech.tts.SpeechManager;
 import com.ixvavio.appserv.common.service.facade.model.vo.MerchantOrderVo;
 import com.ixvavio.gateway.common.service.facade.model.Response;
 
-import d.j.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -96,7 +96,7 @@ public class ScanService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        f_2.c("onDestroy");
+        Logger.e("onDestroy");
         // Disposing stops further polls and callbacks once the service is gone.
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
@@ -150,8 +150,8 @@ public class ScanService extends Service {
                         // Each tick sends one queryOrderStatus request with the order id as its
                         // only parameter.
                         return ApiClient
-                                .getService()
-                                .request(RequestBuilder.buildRequest("com.ixvavio.appserv.common.service.facade.app.AccountantMerchantService" +
+                                .getInstance()
+                                .request(RequestBuilder.build("com.ixvavio.appserv.common.service.facade.app.AccountantMerchantService" +
                                         ".queryOrderStatus", paramList));
                     }
                 })
@@ -167,8 +167,8 @@ public class ScanService extends Service {
                 .subscribe(new ResponseObserver<MerchantOrderVo>() {
                     @Override
                     public void _onError(ApiException e) {
-                        f_2.c(e.toString());
-                        f_2.c("_onError-------------------");
+                        Logger.e(e.toString());
+                        Logger.e("_onError-------------------");
                         listener.onFailure();
                         stopSelf();
                     }
@@ -178,7 +178,7 @@ public class ScanService extends Service {
                         // 结果是成功
                         if (merchantOrderVo != null && merchantOrderVo.getOrderStatus() != null
                                 && merchantOrderVo.getOrderStatus().equals("02")) {
-                            f_2.c("onSuccess-------------------");
+                            Logger.e("onSuccess-------------------");
                             if (!TextUtils.isEmpty(merchantOrderVo.getAlertTip())) {
                                 // The server's alert tip is spoken only when it is non-empty.
                                 speak(merchantOrderVo.getAlertTip());
@@ -191,7 +191,7 @@ public class ScanService extends Service {
 
                     @Override
                     public void onComplete() {
-                        f_2.c("complete-------------------");
+                        Logger.e("complete-------------------");
                         // The stream also completes after takeUntil stops on "02". Failure is
                         // reported only when the last tick, index 9, has been reached.
                         if (tickCount >= MAX_POLL_COUNT - 1) {

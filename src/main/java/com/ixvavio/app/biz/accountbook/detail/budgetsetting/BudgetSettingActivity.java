@@ -76,11 +76,11 @@ public class BudgetSettingActivity extends ToolbarActivity {
         finish();
     }
 
-    public Date initToolbar() {
+    public Date getSelectedDate() {
         return  date;
     }
 
-    public String setClickListeners() {
+    public String getDateType() {
         return timeMode;
     }
 

@@ -62,7 +62,7 @@ public class BudgetSettingFragment extends BaseFragment implements BudgetSetting
 
     @Override
     public void showToast(String msg) {
-        ToastUtils.showToast(activity, msg);
+        ToastUtils.show(activity, msg);
     }
 
 
@@ -153,23 +153,23 @@ public class BudgetSettingFragment extends BaseFragment implements BudgetSetting
         if (timeMode != null && timeMode.equals("MONTH")) {
 
             SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");
-            Date monthStart = DateUtils.getMonthStart(date);
+            Date monthStart = DateUtils.getFirstDayOfMonth(date);
             startDate = df.format(monthStart);
-            Date monthEnd = DateUtils.getMonthEnd(date);
+            Date monthEnd = DateUtils.getLastDayOfMonth(date);
             endDate = df.format(monthEnd);
         } else if (timeMode != null && timeMode.equals("YEAR")) {
 
             SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");
-            Date yearStart = DateUtils.getYearStart(date);
+            Date yearStart = DateUtils.getFirstDayOfYear(date);
             startDate = df.format(yearStart);
-            Date yearEnd = DateUtils.getYearEnd(date);
+            Date yearEnd = DateUtils.getLastDayOfYear(date);
             endDate = df.format(yearEnd);
         } else if (timeMode != null && timeMode.equals("QUARTER")) {
 
             SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");
-            Date quarterStart = DateUtils.getQuarterStart(date);
+            Date quarterStart = DateUtils.getFirstDayOfQuarter(date);
             startDate = df.format(quarterStart);
-            Date quarterEnd = DateUtils.getQuarterEnd(date);
+            Date quarterEnd = DateUtils.getLastDayOfQuarter(date);
             endDate = df.format(quarterEnd);
         }
     }
@@ -211,9 +211,9 @@ public class BudgetSettingFragment extends BaseFragment implements BudgetSetting
 
     private void initState() {
         settingActivity = (BudgetSettingActivity) activity;
-        timeMode = settingActivity.setClickListeners();
+        timeMode = settingActivity.getDateType();
 
-            date = settingActivity.initToolbar();
+            date = settingActivity.getSelectedDate();
 
             updateDateRange(date);
 
@@ -236,7 +236,7 @@ public class BudgetSettingFragment extends BaseFragment implements BudgetSetting
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_budget_setting;
     }
 

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.bigkoo.pickerview.c_2;
-import com.bigkoo.pickerview.e.b_2;
+import com.bigkoo.pickerview.TimePickerView;
+import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.ixvavio.app.R;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.base.ToolbarActivity;
@@ -20,7 +20,7 @@ import java.util.Date;
 public class DailyDetailActivity extends ToolbarActivity {
 
 
-    private c_2 pickerView;
+    private TimePickerView pickerView;
     DailyDetailFragment fragment;
     public static final String TIME_MODE_KEY = "DETAIL_TIMEMODE";
     public static final String DATE_KEY = "DETAIL_DATE";
@@ -66,10 +66,10 @@ public class DailyDetailActivity extends ToolbarActivity {
         return R.id.contentFrame;
     }
 
-    public Date initToolbar() {
+    public Date getSelectedDate() {
         return date;
     }
-    public String setClickListeners() {
+    public String getDateType() {
         return timeMode;
     }
 
@@ -88,39 +88,39 @@ public class DailyDetailActivity extends ToolbarActivity {
 
         // 年月选择器已创建时直接显示
         if (pickerView != null) {
-            pickerView.k();
+            pickerView.show();
             return;
         }
 
-        pickerView = new c_2.a_2(this, new c_2.b_2() {
+        pickerView = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
-                if(pickerView == null || !pickerView.j()){
+            public void onTimeSelect(Date date, View v) {
+                if(pickerView == null || !pickerView.isShowing()){
                     return;
                 }
-                pickerView.a(new b_2() {
+                pickerView.setOnDismissListener(new OnDismissListener() {
                     @Override
-                    public void a(Object o) {
+                    public void onDismiss(Object o) {
                         if(date != null){
-                            Date fromDate = DateUtils.getMonthStart(date);
+                            Date fromDate = DateUtils.getFirstDayOfMonth(date);
                             fragment.setSelectedDate(fromDate);
                             fragment.refreshData();
                         }
                     }
                 });
-                pickerView.b();
+                pickerView.dismiss();
             }
         })
-                .a(dateCur)
-                .a(dateStart,dateCur)
-                .a(new boolean[]{true, true, false, false, false, false}).a(false)
-                .a("年", "月", "", "", "", "")
-                .m(16).e(20)
-                .a(0.8f)
-                .d(true)
-                .d(getResources().getColor(R.color.gray2))
-                .a();
-        pickerView.k();
+                .setDate(dateCur)
+                .setRangDate(dateStart,dateCur)
+                .setType(new boolean[]{true, true, false, false, false, false}).isCenterLabel(false)
+                .setLabel("年", "月", "", "", "", "")
+                .setTitleSize(16).setContentSize(20)
+                .setLineSpacingMultiplier(0.8f)
+                .isDialog(true)
+                .setCancelColor(getResources().getColor(R.color.gray2))
+                .build();
+        pickerView.show();
     }
 
     public static Intent newIntent(Context context, Bundle bundle) {

@@ -74,14 +74,14 @@ public class DailyDetailAdapter extends BaseSectionQuickAdapter<DetailSectionBea
         } else {
             helper.getView(R.id.iv_ishave).setVisibility(View.VISIBLE);
             helper.getView(R.id.iv_detail).setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().load(fragment, vo.getImage(), (ImageView)helper.getView(R.id.iv_detail));
+            ImageLoader.getInstance().loadImage(fragment, vo.getImage(), (ImageView)helper.getView(R.id.iv_detail));
 
         }
 
         if (TextUtils.isEmpty(vo.getComments())) {
-            ImageLoader.getInstance().load(fragment, R.drawable.mine_default_head_icon, (ImageView) helper.getView(R.id.iv_account));
+            ImageLoader.getInstance().loadImage(fragment, R.drawable.mine_default_head_icon, (ImageView) helper.getView(R.id.iv_account));
         } else {
-            ImageLoader.getInstance().load(fragment, vo.getComments(), (ImageView) helper.getView(R.id.iv_account));
+            ImageLoader.getInstance().loadImage(fragment, vo.getComments(), (ImageView) helper.getView(R.id.iv_account));
         }
 
         if ("余额调整".equals(vo.getCategoryName())) {

@@ -95,7 +95,7 @@ public class DailyDetailFragment extends BaseFragment implements DailyDetailCont
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_daily_detail;
     }
 
@@ -178,7 +178,7 @@ public class DailyDetailFragment extends BaseFragment implements DailyDetailCont
     private void initData() {
         // The host must be a DailyDetailActivity. The starting date and range type are read once,
         // before the calendar is built.
-        activity = (DailyDetailActivity) baseActivity;
+        activity = (DailyDetailActivity) super.activity;
         selectedDate = activity.getSelectedDate();
         dateType = activity.getDateType();
     }
@@ -198,7 +198,7 @@ public class DailyDetailFragment extends BaseFragment implements DailyDetailCont
     }
 
     private void initRecyclerView() {
-        LinearLayoutManager manager = new LinearLayoutManager(baseActivity);
+        LinearLayoutManager manager = new LinearLayoutManager(activity);
         mRecyclerView.setLayoutManager(manager);
         // Only row and child clicks are handled; long clicks do nothing.
         mRecyclerView.addOnItemTouchListener(new SimpleClickListener() {
@@ -236,9 +236,9 @@ public class DailyDetailFragment extends BaseFragment implements DailyDetailCont
                         bundle = new Bundle();
                         // The position is passed as a string and points at index 0 of the
                         // one-element list.
-                        bundle.putString(ImageZoomActivity.EXTRA_POSITION, "0");
-                        bundle.putStringArrayList(ImageZoomActivity.EXTRA_IMAGE_LIST, list);
-                        ImageZoomActivity.start(baseActivity, view, bundle);
+                        bundle.putString(ImageZoomActivity.KEY_POSITION, "0");
+                        bundle.putStringArrayList(ImageZoomActivity.KEY_IMAGE_LIST, list);
+                        ImageZoomActivity.start(activity, view, bundle);
                     }
                 }
             }
@@ -347,8 +347,8 @@ public class DailyDetailFragment extends BaseFragment implements DailyDetailCont
         // from the latest call is the one deleted.
         this.deleteId = id;
         if (deleteDialog == null) {
-            deleteDialog = new ConfirmDialog3(baseActivity,
-                    baseActivity.getResources().getString(R.string.is_delete_budget),
+            deleteDialog = new ConfirmDialog3(activity,
+                    activity.getResources().getString(R.string.is_delete_budget),
                     null, () -> {
                 // Both buttons dismiss the dialog first. Confirm then deletes, but only while the
                 // dialog was still showing, so a tap after dismissal does nothing.
@@ -356,7 +356,7 @@ public class DailyDetailFragment extends BaseFragment implements DailyDetailCont
                     deleteDialog.dismiss();
                     deleteDetail(deleteId);
                 }
-            }, (ConfirmDialog3.OnClickListener) () -> {
+            }, (ConfirmDialog3.CancelListener) () -> {
                 if (deleteDialog != null && deleteDialog.isShowing()) {
                     deleteDialog.dismiss();
                 }
@@ -381,7 +381,7 @@ public class DailyDetailFragment extends BaseFragment implements DailyDetailCont
         if (formatDay(selectedDate).equals(formatDay(new Date()))) {
             calendarView.init(DateUtils.getFirstDayOfMonth(selectedDate), DateUtils.getNextMonthFirstDay(selectedDate))
                     .inMode(CalendarPickerView.SelectionMode.SINGLE)
-                    .b(selectedDate);
+                    .withSelectedDate(selectedDate);
         } else {
             calendarView.init(DateUtils.getFirstDayOfMonth(selectedDate), DateUtils.getNextMonthFirstDay(selectedDate))
                     .inMode(CalendarPickerView.SelectionMode.SINGLE);
@@ -390,13 +390,13 @@ public class DailyDetailFragment extends BaseFragment implements DailyDetailCont
         // that day's first page.
         calendarView.setOnDateSelectedListener(new CalendarPickerView.OnDateSelectedListener() {
             @Override
-            public void a(Date date) {
+            public void onDateSelected(Date date) {
                 selectedDate = date;
                 loadSelectedDay();
             }
 
             @Override
-            public void b(Date date) {
+            public void onDateUnselected(Date date) {
             }
         });
     }
@@ -439,7 +439,7 @@ public class DailyDetailFragment extends BaseFragment implements DailyDetailCont
 
     @Override
     public void showToast(String msg) {
-        ToastUtils.show(baseActivity, msg);
+        ToastUtils.show(activity, msg);
     }
 
     @Override
@@ -529,16 +529,16 @@ public class DailyDetailFragment extends BaseFragment implements DailyDetailCont
                 break;
             case R.id.bt_fl:
                 // 随手记
-                Intent intent = AccountBookActivity.newIntent(baseActivity, null);
+                Intent intent = AccountBookActivity.newIntent(activity, null);
                 intent.putExtra("url", url);
                 // With CLEAR_TOP, an AccountBookActivity already in the task comes to the front
                 // and the activities above it close, instead of a second copy being stacked.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                baseActivity.startActivity(intent);
+                activity.startActivity(intent);
                 ScrollTo2ScreenEvent scrollTo2ScreenEvent = new ScrollTo2ScreenEvent();
                 // A new ScrollTo2ScreenEvent goes to EventBus subscribers after the activity is
                 // started.
-                EventBus.getDefault().post(scrollTo2ScreenEvent);
+                EventBus.getDefault().postSticky(scrollTo2ScreenEvent);
                 break;
         }
     }
@@ -559,10 +559,10 @@ public class DailyDetailFragment extends BaseFragment implements DailyDetailCont
         if (filofaxDetailVo == null) {
             return;
         }
-        Intent intent = AccountBookActivity.newIntent(baseActivity, null);
+        Intent intent = AccountBookActivity.newIntent(activity, null);
         intent.putExtra("url", url);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        baseActivity.startActivity(intent);
+        activity.startActivity(intent);
         BillEven billEven = new BillEven();
         if (filofaxDetailVo.getFilofaxAccount() != null) {
             billEven.setAccountId(filofaxDetailVo.getFilofaxAccount().toString());
@@ -587,6 +587,6 @@ public class DailyDetailFragment extends BaseFragment implements DailyDetailCont
                 e.printStackTrace();
             }
         }
-        EventBus.getDefault().post(billEven);
+        EventBus.getDefault().postSticky(billEven);
     }
 }

@@ -45,14 +45,14 @@ public class GroupScanCodeFragment extends BaseFragment implements GroupScanCont
     }
 
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         Bundle bundle = getArguments();
         if(bundle == null){
             return;
         }
         group = (GroupVo) bundle.getSerializable(GroupScanCodeActivity.EXTRA_GROUP_VO);
         // square QR code image: screen width minus horizontal margins
-        int width = (int)(ScreenUtils.getInstance(mActivity).getScreenWidth() - getResources().getDimension(R.dimen.dimen_80_dip));
+        int width = (int)(ScreenUtils.getInstance(activity).getScreenWidth() - getResources().getDimension(R.dimen.dimen_80_dip));
         // The width > 0 check keeps the XML size on screens narrower than the margins. For
         // example, 1080 px minus 240 px (80dip at density 3) gives an 840×840 image. New params
         // replace the XML ones, so any layout rules on this view are dropped.
@@ -79,7 +79,7 @@ public class GroupScanCodeFragment extends BaseFragment implements GroupScanCont
     private void initData(){
         tvGroupName.setText(TextUtils.isEmpty(group.getName())?"":group.getName());
         if(!TextUtils.isEmpty(group.getImageUrl()))
-            ImageLoader.getInstance().displayImage(this, group.getImageUrl(), groupImg);
+            ImageLoader.getInstance().loadImage(this, group.getImageUrl(), groupImg);
         if(!TextUtils.isEmpty(group.getQrCode()))
             ImageLoader.getInstance().loadImage(this, group.getQrCode(), groupScancodeImg);
     }
@@ -88,7 +88,7 @@ public class GroupScanCodeFragment extends BaseFragment implements GroupScanCont
     public void showDefaultQrCode(){
         // May be called after the views are unbound, when this field is null.
         if(groupScancodeImg != null){
-            ImageLoader.getInstance().loadImageRes(this, R.drawable.loan_no, groupScancodeImg);
+            ImageLoader.getInstance().loadImage(this, R.drawable.loan_no, groupScancodeImg);
         }
     }
 
@@ -96,7 +96,7 @@ public class GroupScanCodeFragment extends BaseFragment implements GroupScanCont
     @OnClick({R.id.my_qrcode_back})
     public void onViewClicked(View view) {
         if(view.getId() == R.id.my_qrcode_back) {
-            mActivity.finish();
+            activity.finish();
         }
     }
 

@@ -21,7 +21,7 @@ import com.ixvavio.app.XLApplication;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.biz.chat.groupsetting.GroupSettingActivity;
 import com.ixvavio.app.data.bean.pojo.MyContactsModel;
-import com.ixvavio.app.event.chat.group.GroupRefreshEvent;
+import com.ixvavio.app.data.model.event.GroupRefreshEvent;
 import com.ixvavio.app.utils.StringUtils;
 import com.ixvavio.app.utils.ToastUtils;
 import com.ixvavio.app.utils.GroupUtils;
@@ -95,7 +95,7 @@ public class AddMembersFragment extends BaseFragment implements AddMembersContra
     }
 
     private void initAdapter() {
-        adapter = new AddMembersAdapter(mActivity, this);
+        adapter = new AddMembersAdapter(activity, this);
         adapter.setEnableLoadMore(true);
         mRecyclerView.setAdapter(adapter);
         final StickyHeaderDecoration decoration = new StickyHeaderDecoration(adapter);
@@ -110,7 +110,7 @@ public class AddMembersFragment extends BaseFragment implements AddMembersContra
     }
 
     @Override
-    protected void onViewReady(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         // setupList must run before initData so the decorated adapter exists before the presenter
         // delivers contacts. Otherwise showContacts builds a bare adapter with no sticky headers.
         setupList();
@@ -118,7 +118,7 @@ public class AddMembersFragment extends BaseFragment implements AddMembersContra
     }
 
     private void setupList() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.addOnItemTouchListener(new SimpleClickListener() {
             @Override
@@ -180,8 +180,8 @@ public class AddMembersFragment extends BaseFragment implements AddMembersContra
 
     @Override
     public void navigateToGroupSetting() {
-        if (mActivity != null) {
-            Intent intent = new Intent(mActivity, GroupSettingActivity.class);
+        if (activity != null) {
+            Intent intent = new Intent(activity, GroupSettingActivity.class);
             // CLEAR_TOP with SINGLE_TOP returns to an existing GroupSettingActivity and closes the
             // screens above it, instead of stacking a new copy.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -197,7 +197,7 @@ public class AddMembersFragment extends BaseFragment implements AddMembersContra
     @Override
     public void showMsg(String msg) {
         if (TextUtils.isEmpty(msg))return;
-        ToastUtils.showToast(XLApplication.getInstance(),msg);
+        ToastUtils.show(XLApplication.getInstance(),msg);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class AddMembersFragment extends BaseFragment implements AddMembersContra
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_addmembers;
     }
 
@@ -228,7 +228,7 @@ public class AddMembersFragment extends BaseFragment implements AddMembersContra
         // Reached only if contacts arrive before setupList. This adapter gets no header decoration
         // and no data observer.
         if (adapter == null) {
-            adapter = new AddMembersAdapter(mActivity, this);
+            adapter = new AddMembersAdapter(activity, this);
             adapter.setNewData(myGroups);
             mRecyclerView.setAdapter(adapter);
         } else {
@@ -276,8 +276,8 @@ public class AddMembersFragment extends BaseFragment implements AddMembersContra
             List<MemberVo> newGroupMembers = getSelectedMembers();
             // With nothing selected, the tap does nothing and shows no message.
             if (newGroupMembers != null && newGroupMembers.size() > 0){
-                GroupUtils.addGroupMembers(groupVo,newGroupMembers);
-                // The refresh event is posted as soon as addGroupMembers returns, and then the
+                GroupUtils.sendCommand(groupVo, "Add", newGroupMembers);
+                // The refresh event is posted as soon as sendCommand returns, and then the
                 // screen closes.
                 EventBus.getDefault().post(new GroupRefreshEvent(true));
                 getActivity().onBackPressed();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.jiang.android.lib.b.b.h_2;
+import com.jiang.android.lib.adapter.sticky.StickyHeaderAdapter;
 import com.jiang.android.lib.widget.SwipeItemLayout;
 import com.ixvavio.app.R;
 import com.ixvavio.app.data.bean.pojo.MyContactsModel;
@@ -26,7 +26,7 @@ import java.util.List;
  * List of group members that can be ticked for removal. Rows are grouped under headers keyed by
  * each member's first sort letter.
  */
-public class DeleteMembersAdapter extends BaseQuickAdapter<MyContactsModel, BaseViewHolder> implements h_2<RecyclerView.ViewHolder> {
+public class DeleteMembersAdapter extends BaseQuickAdapter<MyContactsModel, BaseViewHolder> implements StickyHeaderAdapter<RecyclerView.ViewHolder> {
     private List<SwipeItemLayout> swipeLayouts = new ArrayList<>();
     private Context context;
     private Fragment fragment;
@@ -59,9 +59,9 @@ public class DeleteMembersAdapter extends BaseQuickAdapter<MyContactsModel, Base
         // An empty URL loads the default head drawable directly; otherwise the same drawable
         // serves as the placeholder.
         if (TextUtils.isEmpty(memberVo.getImageUrl())) {
-            ImageLoader.getInstance().loadDrawable(fragment, R.drawable.mine_default_head_icon, avatar);
+            ImageLoader.getInstance().loadImage(fragment, R.drawable.mine_default_head_icon, avatar);
         } else {
-            ImageLoader.getInstance().loadUrl(fragment, memberVo.getImageUrl(), R.drawable.mine_default_head_icon, avatar);
+            ImageLoader.getInstance().loadImage(fragment, memberVo.getImageUrl(), R.drawable.mine_default_head_icon, avatar);
         }
 
         if (TextUtils.isEmpty(memberVo.getShowName())) {
@@ -76,7 +76,7 @@ public class DeleteMembersAdapter extends BaseQuickAdapter<MyContactsModel, Base
      * 分组头的ID：该条数据的首字母
      */
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         // The header id is the char code of the first sort letter, e.g. 'Z' gives 90.
         // buildContactModels always sets either an A–Z letter or "#", so the string is never
         // empty.
@@ -87,7 +87,7 @@ public class DeleteMembersAdapter extends BaseQuickAdapter<MyContactsModel, Base
      * 创建分组头
      */
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.launch_gounpchat_pingyin_header, parent, false);
         return new RecyclerView.ViewHolder(view) {
         };
@@ -97,7 +97,7 @@ public class DeleteMembersAdapter extends BaseQuickAdapter<MyContactsModel, Base
      * 分组头显示首字母
      */
     @Override
-    public void a(RecyclerView.ViewHolder viewholder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewholder, int position) {
         ((TextView) viewholder.itemView).setText(String.valueOf(getItem(position).getSortLetters().charAt(0)));
     }
 

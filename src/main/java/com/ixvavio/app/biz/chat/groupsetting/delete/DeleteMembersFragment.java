@@ -14,9 +14,9 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.SimpleClickListener;
-import com.jiang.android.lib.b.b.i_2;
+import com.jiang.android.lib.adapter.sticky.StickyHeaderDecoration;
 import com.ixvavio.app.R;
-import com.ixvavio.app.account.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.data.bean.pojo.MyContactsModel;
 import com.ixvavio.app.utils.GroupUtils;
@@ -68,12 +68,12 @@ public class DeleteMembersFragment extends BaseFragment implements Contract.View
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_deletemembers;
     }
 
     @Override
-    protected void afterViews(View rootView, Bundle savedInstanceState) {
+    protected void initView(View rootView, Bundle savedInstanceState) {
         // setupList must run first: it creates the adapter, so setContacts only swaps data on an
         // adapter that already has the header decoration attached.
         setupList();
@@ -132,7 +132,7 @@ public class DeleteMembersFragment extends BaseFragment implements Contract.View
     }
 
     public void setupList() {
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.addOnItemTouchListener(new SimpleClickListener() {
             @Override
@@ -187,17 +187,17 @@ public class DeleteMembersFragment extends BaseFragment implements Contract.View
     }
 
     private void initAdapter() {
-        adapter = new DeleteMembersAdapter(mActivity, this);
+        adapter = new DeleteMembersAdapter(activity, this);
         adapter.setEnableLoadMore(true);
         mRecyclerView.setAdapter(adapter);
-        final i_2 decoration = new i_2(adapter);
+        final StickyHeaderDecoration decoration = new StickyHeaderDecoration(adapter);
         mRecyclerView.addItemDecoration(decoration);
-        // decoration.a() runs on every full data change, such as the notifyDataSetChanged in
+        // decoration.invalidateHeaders() runs on every full data change, such as the notifyDataSetChanged in
         // setContacts.
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
-                decoration.a();
+                decoration.invalidateHeaders();
             }
         });
     }
@@ -209,8 +209,8 @@ public class DeleteMembersFragment extends BaseFragment implements Contract.View
         List<MyContactsModel> contactsModels = new ArrayList<MyContactsModel>();
         // Stays "" when no user is logged in, and then no member is filtered out.
         String partyId = "";
-        if (UserManager.getInstance() != null && UserManager.getInstance().getCurrentUser() != null) {
-            partyId = UserManager.getInstance().getCurrentUser().getPartyId();
+        if (UserManager.getInstance() != null && UserManager.getInstance().getUser() != null) {
+            partyId = UserManager.getInstance().getUser().getPartyId();
         }
         if (members != null) {
             for (int i = 0; i < members.size(); i++) {
@@ -272,7 +272,7 @@ public class DeleteMembersFragment extends BaseFragment implements Contract.View
         }
         if (null == adapter) {
             // Used only if initAdapter has not run; this adapter gets no header decoration.
-            adapter = new DeleteMembersAdapter(mActivity, this);
+            adapter = new DeleteMembersAdapter(activity, this);
             adapter.setNewData(data);
             mRecyclerView.setAdapter(adapter);
         } else {
@@ -283,7 +283,7 @@ public class DeleteMembersFragment extends BaseFragment implements Contract.View
 
     @Override
     public void showMsg(String msg) {
-        ToastUtils.show(mActivity, msg);
+        ToastUtils.show(activity, msg);
     }
 
     @Override
@@ -322,10 +322,10 @@ public class DeleteMembersFragment extends BaseFragment implements Contract.View
 
     @Override
     public void finishPage() {
-        if (null == mActivity) {
+        if (null == activity) {
             return;
         }
-        mActivity.finish();
+        activity.finish();
     }
 
     @Override

@@ -84,7 +84,7 @@ public class GroupNameFragment extends BaseFragment implements Contract.View2 {
     }
 
     @Override
-    protected void onViewReady(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         initData();
     }
 

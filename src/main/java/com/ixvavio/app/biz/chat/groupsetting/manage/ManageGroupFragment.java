@@ -17,10 +17,10 @@ import com.ixvavio.app.biz.MainActivity;
 import com.ixvavio.app.biz.chat.HomeMsgActivity;
 import com.ixvavio.app.biz.chat.groupsetting.manage.leader.GroupLeaderActivity;
 import com.ixvavio.app.biz.chat.launchgroupchat.ExistingGroup.ExistingGroupActivity;
-import com.ixvavio.app.utils.ActivityStack;
-import com.ixvavio.app.utils.ClickGuard;
+import com.ixvavio.app.utils.ActivityManager;
+import com.ixvavio.app.utils.StringUtils;
 import com.ixvavio.app.utils.ToastUtils;
-import com.ixvavio.app.utils.GroupEventLogger;
+import com.ixvavio.app.utils.GroupUtils;
 import com.ixvavio.app.widget.dialog.LoadingDialog;
 import com.ixvavio.app.widget.dialog.ConfirmDialog3;
 import com.ixvavio.appserv.common.service.facade.model.vo.GroupVo;
@@ -53,7 +53,7 @@ public class ManageGroupFragment extends BaseFragment implements Contract.View2 
     }
 
     @Override
-    protected void onViewReady(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         initData();
 
     }
@@ -102,7 +102,7 @@ public class ManageGroupFragment extends BaseFragment implements Contract.View2 
                     public void onSuccess(Boolean aBoolean) {
                         // If ExistingGroupActivity is already on the stack, CLEAR_TOP|SINGLE_TOP
                         // returns to that instance instead of stacking a new one.
-                        if(ActivityStack.getInstance().contains(ExistingGroupActivity.class)){
+                        if(ActivityManager.getInstance().contains(ExistingGroupActivity.class)){
                             Intent intent = new Intent(activity, ExistingGroupActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                             startActivity(intent);
@@ -111,7 +111,7 @@ public class ManageGroupFragment extends BaseFragment implements Contract.View2 
 
                             // Otherwise unwinds to MainActivity and brings up HomeMsgActivity with
                             // the same flags.
-                            ActivityStack.getInstance().popTo(MainActivity.class);
+                            ActivityManager.getInstance().popTo(MainActivity.class);
                             Intent intent2 = new Intent(activity, HomeMsgActivity.class);
                             intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                             startActivity(intent2);
@@ -156,7 +156,7 @@ public class ManageGroupFragment extends BaseFragment implements Contract.View2 
                 if(presenter!=null && groupVo !=null){
                     // The fast-click check and the disabled row keep a second tap from opening
                     // another dialog. Both dialog callbacks re-enable the row.
-                    if (ClickGuard.isFastClick()) return;
+                    if (StringUtils.isFastClick()) return;
                     llDissolveGroup.setEnabled(false);
                     LoadingDialog.show(activity, getString(R.string.chatsetting_dismiss_group_chat), " ", new ConfirmDialog3.ConfirmListener() {
                         @Override
@@ -164,7 +164,7 @@ public class ManageGroupFragment extends BaseFragment implements Contract.View2 
                             llDissolveGroup.setEnabled(true);
                             LoadingDialog.dismiss();
                             // Logged before the request is sent, whatever its outcome.
-                            GroupEventLogger.log(groupVo,"Dismiss");
+                            GroupUtils.sendCommand(groupVo,"Dismiss");
                             // dismissGroup runs 800 ms after the dialog is dismissed, not at once.
                             new Handler().postDelayed(new Runnable() {
                                 @Override

@@ -15,7 +15,7 @@ import com.ixvavio.app.biz.chat.groupsetting.MemberAdapter;
 import com.ixvavio.app.biz.chat.groupsetting.MemberManagerAdapter;
 import com.ixvavio.app.biz.chat.groupsetting.add.AddMembersActivity;
 import com.ixvavio.app.biz.chat.groupsetting.delete.DeleteMembersActivity;
-import com.ixvavio.app.manager.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.utils.ToastUtils;
 import com.ixvavio.appserv.common.service.facade.model.vo.GroupVo;
 import com.ixvavio.appserv.common.service.facade.model.vo.MemberVo;
@@ -74,7 +74,7 @@ public class GroupMembersFragment extends BaseFragment implements Contract.View2
     }
 
     private void initRecyclerView() {
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 6);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 6);
         mRecyclerView.setLayoutManager(gridLayoutManager);
     }
 
@@ -151,30 +151,30 @@ public class GroupMembersFragment extends BaseFragment implements Contract.View2
         if (isManager) {
             if (managerAdapter == null) {
                 managerAdapter = new MemberManagerAdapter(
-                        mContext, this, members, R.layout.item_groupsetting,
+                        activity, this, members, R.layout.item_groupsetting,
                         R.layout.item_groupsetting_footerview_add,
                         R.layout.item_groupsetting_footerview_delete,
                         isSystemGroup
                 );
-                managerAdapter.setOnAddClickListener(new MemberManagerAdapter.OnAddClickListener() {
+                managerAdapter.setOnAddMemberListener(new MemberManagerAdapter.OnAddMemberListener() {
                     @Override
-                    public void onAddClick(View view, int position) {
+                    public void onItemClick(View view, int position) {
                         Bundle bundle = new Bundle();
                         // groupVo is read at click time, so the latest loaded group is passed on.
                         bundle.putSerializable("groupVo", groupVo);
-                        startActivity(AddMembersActivity.newIntent(mContext, bundle));
+                        startActivity(AddMembersActivity.newIntent(activity, bundle));
                         // The manager's add and delete actions also press back on this screen,
                         // unlike the plain member's add action.
                         getActivity().onBackPressed();
                     }
                 });
 
-                managerAdapter.setOnDeleteClickListener(new MemberManagerAdapter.OnDeleteClickListener() {
+                managerAdapter.setOnDeleteMemberListener(new MemberManagerAdapter.OnDeleteMemberListener() {
                     @Override
-                    public void onDeleteClick(View view, int position) {
+                    public void onItemClick(View view, int position) {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("groupVo", groupVo);
-                        startActivity(DeleteMembersActivity.newIntent(mContext, bundle));
+                        startActivity(DeleteMembersActivity.createIntent(activity, bundle));
                         getActivity().onBackPressed();
                     }
 
@@ -187,15 +187,15 @@ public class GroupMembersFragment extends BaseFragment implements Contract.View2
             }
         } else {
             if (memberAdapter == null) {
-                memberAdapter = new MemberAdapter(mContext, this, members,
+                memberAdapter = new MemberAdapter(activity, this, members,
                         R.layout.item_groupsetting, R.layout.item_groupsetting_footerview_add,
                         isSystemGroup);
-                memberAdapter.setOnAddClickListener(new MemberAdapter.OnAddClickListener() {
+                memberAdapter.setOnAddMemberListener(new MemberAdapter.OnAddMemberListener() {
                     @Override
-                    public void onAddClick(View view, int position) {
+                    public void onItemClick(View view, int position) {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("groupVo", groupVo);
-                        startActivity(AddMembersActivity.newIntent(mContext, bundle));
+                        startActivity(AddMembersActivity.newIntent(activity, bundle));
                     }
                 });
                 mRecyclerView.setAdapter(memberAdapter);
@@ -208,7 +208,7 @@ public class GroupMembersFragment extends BaseFragment implements Contract.View2
     }
 
     @Override
-    protected void initViews(View rootView, Bundle savedInstanceState) {
+    protected void initView(View rootView, Bundle savedInstanceState) {
         initRecyclerView();
         initData();
     }

@@ -50,7 +50,7 @@ public class ScanJoinGroupActivity extends ToolbarActivity {
     protected void initData2() {
         super.initData2();
         setHomeAsUpEnabled(true);
-        setLeftIconVisible(true);
+        setHomeAsUpEnabled(true);
         setTitle(getString(R.string.groupInvite));
         // fragment must already be set by createFragment here, or the presenter receives null.
         new GroupInvitePresenter(fragment);

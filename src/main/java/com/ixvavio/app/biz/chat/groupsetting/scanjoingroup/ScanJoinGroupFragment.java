@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.ixvavio.app.R;
 import com.ixvavio.app.XLApplication;
 import com.ixvavio.app.base.BaseFragment;
-import com.ixvavio.app.manager.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.utils.GroupUtils;
 import com.ixvavio.app.utils.ToastUtils;
 import com.ixvavio.app.utils.imageloader.ImageLoader;
@@ -88,7 +88,7 @@ public class ScanJoinGroupFragment extends BaseFragment implements ScanJoinGroup
             relative_show.setVisibility(View.GONE);
         }
     }
-    @Override protected void initViews(View rootView, Bundle savedInstanceState) {
+    @Override protected void initView(View rootView, Bundle savedInstanceState) {
         initData();
     }
     /**
@@ -99,8 +99,8 @@ public class ScanJoinGroupFragment extends BaseFragment implements ScanJoinGroup
             return;
         }
         if (groupVo!=null){
-            GroupUtils.sendMemberChangeMessage(groupVo,"Add",members);
-            RongIM.getInstance().startConversation(context,
+            GroupUtils.sendCommand(groupVo,"Add",members);
+            RongIM.getInstance().startConversation(activity,
                     Conversation.ConversationType.GROUP, groupVo.getRyGroupId(), groupVo.getName());
             getActivity().onBackPressed();
         }
@@ -115,15 +115,15 @@ public class ScanJoinGroupFragment extends BaseFragment implements ScanJoinGroup
         if (joinResult) {
             List<MemberVo>   membersUIDList = new ArrayList();
             MemberVo memberVo = new MemberVo();
-            if (UserManager.getInstance().getCurrentUser()==null) return;
-            if (TextUtils.isEmpty(UserManager.getInstance().getCurrentUser().getPartyId()))return;
-            memberVo.setPartyId(Long.parseLong(UserManager.getInstance().getCurrentUser().getPartyId()));
-            memberVo.setShowName(UserManager.getInstance().getCurrentUser().getShowName());
+            if (UserManager.getInstance().getUser()==null) return;
+            if (TextUtils.isEmpty(UserManager.getInstance().getUser().getPartyId()))return;
+            memberVo.setPartyId(Long.parseLong(UserManager.getInstance().getUser().getPartyId()));
+            memberVo.setShowName(UserManager.getInstance().getUser().getShowName());
             memberVo.setGroupId(groupId);
             membersUIDList.add(memberVo);
             // Expects showGroupInfo to have stored groupVo before the join result arrives.
             GroupUtils.sendInviteJoinMessage(groupVo,"Add",membersUIDList,partId,nickname);
-            RongIM.getInstance().startConversation(context,
+            RongIM.getInstance().startConversation(activity,
                     Conversation.ConversationType.GROUP, groupVo.getRyGroupId(), groupVo.getName());
             getActivity().onBackPressed();
         }else {
@@ -140,17 +140,17 @@ public class ScanJoinGroupFragment extends BaseFragment implements ScanJoinGroup
      */
     @OnClick(R.id.tv_group_join) public void onViewClicked() {
         if (isExist){
-            RongIM.getInstance().startConversation(context,
+            RongIM.getInstance().startConversation(activity,
                     Conversation.ConversationType.GROUP, groupVo.getRyGroupId(), groupVo.getName());
             getActivity().onBackPressed();
         }else {
             if (presenter==null) return;
             List<MemberVo>   membersUIDList = new ArrayList();
             MemberVo memberVo = new MemberVo();
-            if (UserManager.getInstance().getCurrentUser()==null) return;
-            if (TextUtils.isEmpty(UserManager.getInstance().getCurrentUser().getPartyId()))return;
-            memberVo.setPartyId(Long.parseLong(UserManager.getInstance().getCurrentUser().getPartyId()));
-            memberVo.setShowName(UserManager.getInstance().getCurrentUser().getShowName());
+            if (UserManager.getInstance().getUser()==null) return;
+            if (TextUtils.isEmpty(UserManager.getInstance().getUser().getPartyId()))return;
+            memberVo.setPartyId(Long.parseLong(UserManager.getInstance().getUser().getPartyId()));
+            memberVo.setShowName(UserManager.getInstance().getUser().getShowName());
             memberVo.setGroupId(groupId);
             membersUIDList.add(memberVo);
             // groupId is still 0 here if showGroupInfo never received a positive id.
@@ -161,7 +161,7 @@ public class ScanJoinGroupFragment extends BaseFragment implements ScanJoinGroup
         // Empty messages are dropped. The application context keeps the toast independent of this
         // fragment's activity, which the callers often close right after.
         if (TextUtils.isEmpty(msg)) return;
-        ToastUtils.showToast(XLApplication.getInstance(), msg);
+        ToastUtils.show(XLApplication.getInstance(), msg);
     }
     @Override public void showGroupInfo(GroupVo groupVo) {
         // A null group shows the "unshow" panel in place of the details.
@@ -184,11 +184,10 @@ public class ScanJoinGroupFragment extends BaseFragment implements ScanJoinGroup
         }else{
             tvGroupName.setText(groupVo.getName());
         }
-        if (!TextUtils.isEmpty(groupVo.getImageUrl())) {
+        if (groupVo.getCount() != null) {
             tvGroupNum.setText(String.format(getResources().getString(R.string.groupNum),groupVo.getCount()));
         }
-        // For an existing member the button opens the chat instead of joining. INVISIBLE hides the
-        // button but keeps its space in the layout.
+        // For an existing member the button opens the chat instead of joining.
         if (groupVo.getIsExist()){
             // 已经在群组
             isExist=true;
@@ -199,7 +198,7 @@ public class ScanJoinGroupFragment extends BaseFragment implements ScanJoinGroup
                 tvGroupTips.setText(R.string.exitInGroup);
             }
             tvGroupJoin.setText("开始群聊");
-            tvGroupJoin.setVisibility(View.INVISIBLE);
+            tvGroupJoin.setVisibility(View.VISIBLE);
         }else{
             //不在群组
             isExist=false;

@@ -32,9 +32,9 @@ public class ExistingGroupAdapter extends BaseQuickAdapter<GroupVo, BaseViewHold
         if (TextUtils.isEmpty(item.getImageUrl())) {
             // With no URL the launcher icon is loaded directly; otherwise it only serves as the
             // placeholder.
-            ImageLoader.getInstance().load(fragment, R.drawable.ic_launcher_big, (ImageView) (helper.getView(R.id.iv_group)));
+            ImageLoader.getInstance().loadImage(fragment, R.drawable.ic_launcher_big, (ImageView) (helper.getView(R.id.iv_group)));
         } else {
-            ImageLoader.getInstance().load(fragment, item.getImageUrl(), R.drawable.ic_launcher_big, (ImageView) (helper.getView(R.id.iv_group)));
+            ImageLoader.getInstance().loadImage(fragment, item.getImageUrl(), R.drawable.ic_launcher_big, (ImageView) (helper.getView(R.id.iv_group)));
         }
         
         // 群名
@@ -46,7 +46,7 @@ public class ExistingGroupAdapter extends BaseQuickAdapter<GroupVo, BaseViewHold
         }
 
         // 人数
-        if (TextUtils.isEmpty(String.valueOf(item.getCount()))) {
+        if (item.getCount() == null) {
             helper.setText(R.id.tv_groupnumbers, "暂无数据");
         } else {
             // A count of 12 shows as "(12)".

@@ -39,7 +39,7 @@ public class ExistingGroupFragment extends BaseFragment implements Contract.View
     }
 
     private void setupAdapter() {
-        adapter = new ExistingGroupAdapter(hostActivity, this);
+        adapter = new ExistingGroupAdapter(activity, this);
         // Load-more is off because showGroups always replaces the whole list.
         adapter.setEnableLoadMore(false);
         mRecyclerView.setAdapter(adapter);
@@ -55,7 +55,7 @@ public class ExistingGroupFragment extends BaseFragment implements Contract.View
         // Covers groups arriving before setupAdapter has run; the adapter is then created here
         // with the data.
         if (adapter == null) {
-            adapter = new ExistingGroupAdapter(hostActivity, this);
+            adapter = new ExistingGroupAdapter(activity, this);
             adapter.setNewData(groups);
             mRecyclerView.setAdapter(adapter);
         } else {
@@ -69,10 +69,10 @@ public class ExistingGroupFragment extends BaseFragment implements Contract.View
     @Override
     public void showLoading() {
         // Without a host activity there is nothing to attach the dialog to, so nothing is shown.
-        if (hostActivity == null) {
+        if (activity == null) {
             return;
         }
-        LoadingDialog.show(hostActivity, "加载中...");
+        LoadingDialog.show(activity, "加载中...");
     }
 
     @Override
@@ -91,7 +91,7 @@ public class ExistingGroupFragment extends BaseFragment implements Contract.View
     }
 
     public void initRecyclerView() {
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(hostActivity);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity);
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.addOnItemTouchListener(new SimpleClickListener() {
             @Override
@@ -108,7 +108,7 @@ public class ExistingGroupFragment extends BaseFragment implements Contract.View
                 // otherwise the tap does nothing.
                 if (item.getRyGroupId() != null && !TextUtils.isEmpty(item.getName())) {
                     RongIM.getInstance()
-                            .startConversation(hostActivity, Conversation.ConversationType.GROUP,
+                            .startConversation(activity, Conversation.ConversationType.GROUP,
                                     item.getRyGroupId(), item.getName());
                 }
             }
@@ -138,7 +138,7 @@ public class ExistingGroupFragment extends BaseFragment implements Contract.View
     }
 
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         initRecyclerView();
         
     }
@@ -160,7 +160,7 @@ public class ExistingGroupFragment extends BaseFragment implements Contract.View
 
     @Override
     public void showEmptyView(boolean isEmpty) {
-        if (mRecyclerView == null && rlEmpty == null) {
+        if (mRecyclerView == null || rlEmpty == null) {
             return;
         }
         mRecyclerView.setVisibility(isEmpty ? View.GONE : View.VISIBLE);

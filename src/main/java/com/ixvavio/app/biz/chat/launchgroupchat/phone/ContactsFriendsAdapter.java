@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.jiang.android.lib.b.b.h_2;
+import com.jiang.android.lib.adapter.sticky.StickyHeaderAdapter;
 import com.jiang.android.lib.widget.SwipeItemLayout;
 import com.ixvavio.app.R;
 import com.ixvavio.app.data.bean.pojo.MyContactsModel;
@@ -25,7 +25,7 @@ import java.util.List;
  * letter headers.
  */
 public class ContactsFriendsAdapter extends BaseQuickAdapter<MyContactsModel, BaseViewHolder>
-        implements h_2<RecyclerView.ViewHolder> {
+        implements StickyHeaderAdapter<RecyclerView.ViewHolder> {
     private Context context;
     private List<SwipeItemLayout> swipeLayouts = new ArrayList<>();
     public ContactsFriendsAdapter(Context context) {
@@ -101,14 +101,14 @@ public class ContactsFriendsAdapter extends BaseQuickAdapter<MyContactsModel, Ba
     }
 
     @Override
-    public long a(int i) {
+    public long getHeaderId(int i) {
         // Header id is the first sort letter's char code, so rows sharing that letter share one
         // header. Sort letters must be non-empty.
         return getItem(i).getSortLetters().charAt(0);
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         // Inflated without attaching; the caller places the header view.
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.launch_gounpchat_pingyin_header, parent, false);
@@ -117,7 +117,7 @@ public class ContactsFriendsAdapter extends BaseQuickAdapter<MyContactsModel, Ba
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewholder, int i) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewholder, int i) {
         TextView mAlphaTV = ((TextView) viewholder.itemView);
         // Shows the same first character that a(int) uses as the header id.
         mAlphaTV.setText(String.valueOf(getItem(i).getSortLetters().charAt(0)));

@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.SimpleClickListener;
-import com.jiang.android.lib.b.b.i_2;
+import com.jiang.android.lib.adapter.sticky.StickyHeaderDecoration;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.ixvavio.app.R;
 import com.ixvavio.app.XLApplication;
@@ -62,7 +62,7 @@ public class ContactsFriendsFragment extends BaseFragment implements ContactsFri
     
     private void initData() {
         // The host must be a ContactsFriendsActivity, or this cast throws.
-        activity = (ContactsFriendsActivity) hostActivity;
+        activity = (ContactsFriendsActivity) activity;
     }
     
     public static ContactsFriendsFragment newInstance() {
@@ -73,7 +73,7 @@ public class ContactsFriendsFragment extends BaseFragment implements ContactsFri
         RxPermissions rxPermissions = new RxPermissions(getActivity());
         // Bound to this fragment's lifecycle so the callback does not run after it is gone.
         rxPermissions.request(Manifest.permission.READ_CONTACTS)
-                .compose(RxTransformers.bindLifecycle(this))
+                .compose(RxTransformers.bindToLifecycle(this))
                 .subscribe(granted -> {
                     // On denial, shows the no-permission view, tells the user to enable the
                     // permission, and closes the screen.
@@ -93,18 +93,18 @@ public class ContactsFriendsFragment extends BaseFragment implements ContactsFri
      * 初始化RecyclerView相关
      */
     private void setupAdapter() {
-        adapter = new ContactsFriendsAdapter(hostActivity);
+        adapter = new ContactsFriendsAdapter(activity);
         adapter.setEnableLoadMore(true);
         mRecyclerView.setAdapter(adapter);
         // The decoration draws letter headers from the adapter's a(...) methods.
-        i_2 décor = new i_2(adapter);
+        StickyHeaderDecoration décor = new StickyHeaderDecoration(adapter);
         mRecyclerView.addItemDecoration(décor);
-        // Calls décor.a() on every full data-set change, such as the notifyDataSetChanged in
+        // Calls décor.invalidateHeaders() on every full data-set change, such as the notifyDataSetChanged in
         // showContacts.
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
-                décor.a();
+                décor.invalidateHeaders();
             }
         });
     }
@@ -113,7 +113,7 @@ public class ContactsFriendsFragment extends BaseFragment implements ContactsFri
      * setup RecyclerView listeners
      */
     private void setupListeners() {
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(hostActivity);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity);
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.addOnItemTouchListener(new SimpleClickListener() {
             @Override
@@ -185,7 +185,7 @@ public class ContactsFriendsFragment extends BaseFragment implements ContactsFri
         Cursor phones = null;
         try {
             // 获取手机联系人
-            phones = hostActivity.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+            phones = activity.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                     null, null, null, null);
             if (phones != null) {
                 while (phones.moveToNext()) {
@@ -255,7 +255,7 @@ public class ContactsFriendsFragment extends BaseFragment implements ContactsFri
     @Override
     public void showMsg(String msg) {
         if (!TextUtils.isEmpty(msg)) {
-            ToastUtils.show(hostActivity, msg);
+            ToastUtils.show(activity, msg);
         }
         
     }
@@ -266,7 +266,7 @@ public class ContactsFriendsFragment extends BaseFragment implements ContactsFri
     }
 
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         // Permission is requested before setupListeners and initData. showContacts creates its own
         // adapter if rows arrive before setupAdapter.
         requestContactsPermission();
@@ -302,7 +302,7 @@ public class ContactsFriendsFragment extends BaseFragment implements ContactsFri
         // Covers rows arriving before setupAdapter has run; the adapter is then created here with
         // the data.
         if (adapter == null) {
-            adapter = new ContactsFriendsAdapter(hostActivity);
+            adapter = new ContactsFriendsAdapter(activity);
             adapter.setNewData(list);
             mRecyclerView.setAdapter(adapter);
         } else {

@@ -76,18 +76,18 @@ public class ShortVideoPlayerFragment extends BaseFragment implements ShortVideo
         if (!TextUtils.isEmpty(videoTitle)) {
             // The title is normalized and converted to text before display; a null or empty title
             // becomes "".
-            title = TextFormatUtils.toText(TextFormatUtils.normalize(videoTitle)).toString();
+            title = TextFormatUtils.format(TextFormatUtils.decode(videoTitle)).toString();
         } else {
             title = "";
         }
 
         if (111 == playerType) {
-            LogUtils.d(TAG, "初始化了IjkPlayer类型播放器");
+            LogUtils.log(TAG, "初始化了IjkPlayer类型播放器");
         } else {
-            LogUtils.d(TAG, "初始化了AndroidMediaPlayer类型播放器");
+            LogUtils.log(TAG, "初始化了AndroidMediaPlayer类型播放器");
         }
         mVideoPlayer.setPlayerType(playerType);
-        mVideoPlayer.setDataSource(cropPath,null);
+        mVideoPlayer.setUp(cropPath,null);
         // The clip loops at normal speed, so it keeps replaying until playback is stopped.
         mVideoPlayer.setLooping(true);
         mVideoPlayer.setSpeed(1.0f);
@@ -181,7 +181,7 @@ public class ShortVideoPlayerFragment extends BaseFragment implements ShortVideo
     }
 
     @Override
-    protected void onViewReady(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         // initData runs only once the view is bound, because setupPlayer dereferences
         // mVideoPlayer.
         initData();
@@ -190,7 +190,7 @@ public class ShortVideoPlayerFragment extends BaseFragment implements ShortVideo
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        LogUtils.d((Object) (" orientation = " + getResources().getConfiguration().orientation));
+        LogUtils.log((Object) (" orientation = " + getResources().getConfiguration().orientation));
     }
 
     @Override
@@ -232,7 +232,7 @@ public class ShortVideoPlayerFragment extends BaseFragment implements ShortVideo
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_video_player_preview;
     }
 

@@ -43,7 +43,7 @@ public class FindFriendActivity extends ToolbarActivity {
         toolbar.setNavigationIcon(R.drawable.back);
         setTitle(getString(R.string.add_friends_title));
         // Being offline only brings up a warning; the screen still opens.
-        if (!NetworkUtils.isNetworkConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.show(this, "网络不给力，请检查网络连接");
         }
     }

@@ -34,10 +34,10 @@ import com.ixvavio.app.biz.contacts.addfriends.phonecontacts.PhoneContactsActivi
 import com.ixvavio.app.biz.home.HomeFragment;
 import com.ixvavio.app.biz.mine.chooseaddress.ChooseAddressActivity;
 import com.ixvavio.app.biz.personalinfo.PersonalInfoActivity;
-import com.ixvavio.app.d.ApiConfig;
+import com.ixvavio.app.config.ApiConfig;
 import com.ixvavio.app.data.bean.pojo.ChooseAddressEvent;
 import com.ixvavio.app.data.bean.pojo.UserBean;
-import com.ixvavio.app.e.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.utils.AnalyticsUtils;
 import com.ixvavio.app.utils.LogUtils;
 import com.ixvavio.app.utils.PreferenceUtils;
@@ -95,7 +95,7 @@ public class FindFriendFragment extends BaseFragment implements FindFriendContra
     }
 
     @Override
-    protected void onViewInit(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         // The presenter field is set only through setPresenter. initAdapter calls it, so it must
         // be assigned before initRecyclerView runs.
         new FindFriendPresenter(this);
@@ -110,7 +110,7 @@ public class FindFriendFragment extends BaseFragment implements FindFriendContra
 
     private void initData() {
         // Default link; a later setShareUrl replaces it.
-        shareUrl = ApiConfig.H5_BASE_URL + "/home/nodeManager/active/friendsSupport.html";
+        shareUrl = ApiConfig.baseUrl + "/home/nodeManager/active/friendsSupport.html";
     }
 
     public static FindFriendFragment newInstance() {
@@ -182,7 +182,7 @@ public class FindFriendFragment extends BaseFragment implements FindFriendContra
     }
 
     private void initRecyclerView() {
-        recommendRv.setLayoutManager(new LinearLayoutManager(context));
+        recommendRv.setLayoutManager(new LinearLayoutManager(activity));
         // The NestedScrollView owns scrolling, so paging is driven by the scroll listener rather
         // than by the list itself.
         recommendRv.setNestedScrollingEnabled(false);
@@ -221,7 +221,7 @@ public class FindFriendFragment extends BaseFragment implements FindFriendContra
                 Bundle bundle = new Bundle();
                 bundle.putString("partyId", String.valueOf(item.getPartyId()));
 
-                startActivity(PersonalInfoActivity.createIntent(context,bundle));
+                startActivity(PersonalInfoActivity.createIntent(activity,bundle));
             }
         });
         if (nameEt != null) {
@@ -246,7 +246,7 @@ public class FindFriendFragment extends BaseFragment implements FindFriendContra
         recommendRv.setVisibility(View.VISIBLE);
         friendList = data;
         if(adapter==null){
-            adapter = new FriendsAdapter(context);
+            adapter = new FriendsAdapter(activity);
             adapter.setNewData(data);
             recommendRv.setAdapter(adapter);
         }else{
@@ -337,20 +337,20 @@ public class FindFriendFragment extends BaseFragment implements FindFriendContra
                 // does nothing. The keyword is kept in a field for later pages.
                 if(!TextUtils.isEmpty(keyword) || !TextUtils.isEmpty(areaCode)){  //不能两个都为空
                     presenter.searchFriends(keyword, areaCode, false);
-                    AnalyticsUtils.onEvent(context, getString(R.string.find_friend_search));
+                    AnalyticsUtils.onEvent(activity, getString(R.string.find_friend_search));
                 }
                 break;
             case R.id.tv_micro_chat:
                 shareTo(SHARE_MEDIA.WEIXIN);
-                AnalyticsUtils.onEvent(context, getString(R.string.find_friend_add_wechat));
+                AnalyticsUtils.onEvent(activity, getString(R.string.find_friend_add_wechat));
                 break;
             case R.id.tv_add_qq:
                 shareTo(SHARE_MEDIA.QQ);
-                AnalyticsUtils.onEvent(context, getString(R.string.find_friend_add_qq));
+                AnalyticsUtils.onEvent(activity, getString(R.string.find_friend_add_qq));
                 break;
             case R.id.tv_add_contract:
-                AnalyticsUtils.onEvent(context, getString(R.string.um_square_addressbook_addfriends_addmobilefriends_click_event));
-                startActivity(PhoneContactsActivity.createIntent(context, null));
+                AnalyticsUtils.onEvent(activity, getString(R.string.um_square_addressbook_addfriends_addmobilefriends_click_event));
+                startActivity(PhoneContactsActivity.createIntent(activity, null));
                 break;
             case R.id.tv_hometown:   //选家乡
                 Bundle bundle = new Bundle();
@@ -376,7 +376,7 @@ public class FindFriendFragment extends BaseFragment implements FindFriendContra
     public void showFriends(List<AppUserRelationVo> friends) {
         recommendRv.setVisibility(View.VISIBLE);
         if(adapter==null){
-            adapter = new FriendsAdapter(context);
+            adapter = new FriendsAdapter(activity);
             adapter.setNewData(friends);
             recommendRv.setAdapter(adapter);
         }else{
@@ -391,7 +391,7 @@ public class FindFriendFragment extends BaseFragment implements FindFriendContra
 
     @Override
     public void showToast(String info) {
-        ToastUtils.show(context, info);
+        ToastUtils.show(activity, info);
     }
 
     @Override
@@ -420,11 +420,11 @@ public class FindFriendFragment extends BaseFragment implements FindFriendContra
      */
     public void shareTo(SHARE_MEDIA share_media) {
         String title = "";
-        title = PreferenceUtils.getString(getActivity(), HomeFragment.KEY_SHARE_TITLE_PREFIX) + getString(R.string.friend_share_title);
+        title = PreferenceUtils.getString(getActivity(), HomeFragment.defaultVillage) + getString(R.string.friend_share_title);
         String msg = getString(R.string.friend_share_content);
         String shareIcon = "";
         String url = "";
-        UserBean userBean = UserManager.getInstance().getUserBean();
+        UserBean userBean = UserManager.getInstance().getUser();
 
         if (userBean != null) {
             shareIcon = userBean.getHeadImg();
@@ -438,16 +438,16 @@ public class FindFriendFragment extends BaseFragment implements FindFriendContra
 
         UMImage image = null;
         if (StringUtils.isEmpty((CharSequence) shareIcon)) {
-            image = new UMImage(context, R.drawable.ic_head_friends);
+            image = new UMImage(activity, R.drawable.ic_head_friends);
         } else {
-            image = new UMImage(context, shareIcon);
+            image = new UMImage(activity, shareIcon);
         }
         UMWeb web = new UMWeb(url);
         web.setTitle(title);
         web.setThumb(image);
         web.setDescription(msg);
 
-        new ShareAction(context).setPlatform(share_media)
+        new ShareAction(activity).setPlatform(share_media)
                 .withMedia(web)
                 .setCallback(new UMShareListener() {
                     //分享开始的回调
@@ -459,7 +459,7 @@ public class FindFriendFragment extends BaseFragment implements FindFriendContra
                     @Override
                     public void onResult(SHARE_MEDIA platform) {
                         LogUtils.log("plat", "platform" + platform);
-                        ToastUtils.show(context, "分享成功");
+                        ToastUtils.show(activity, "分享成功");
                     }
 
                     //分享失败的回调
@@ -476,9 +476,9 @@ public class FindFriendFragment extends BaseFragment implements FindFriendContra
                                 // -1 and the whole message is kept.
                                 int i = msg.lastIndexOf("：");
                                 msg = msg.substring(i + 1, msg.length());
-                                ToastUtils.show(context, msg);
+                                ToastUtils.show(activity, msg);
                             } else {
-                                ToastUtils.show(context, "分享失败");
+                                ToastUtils.show(activity, "分享失败");
                             }
                             if (t != null) {
                                 LogUtils.log("throw", "throw:" + t.getMessage());
@@ -537,9 +537,9 @@ public class FindFriendFragment extends BaseFragment implements FindFriendContra
             // A head image URL that is empty or contains the text "null" anywhere is shown as the
             // default avatar.
             if (StringUtils.isEmpty((CharSequence) item.getHeadImg()) || item.getHeadImg().contains("null")) {
-                ImageLoader.getInstance().load(FindFriendFragment.this, R.drawable.ic_head_friends, (ImageView) helper.getView(R.id.iv_item_follow_head));
+                ImageLoader.getInstance().loadImage(FindFriendFragment.this, R.drawable.ic_head_friends, (ImageView) helper.getView(R.id.iv_item_follow_head));
             } else {
-                ImageLoader.getInstance().load(FindFriendFragment.this, item.getHeadImg(), R.drawable.ic_head_friends, (ImageView) helper.getView(R.id.iv_item_follow_head));
+                ImageLoader.getInstance().loadImage(FindFriendFragment.this, item.getHeadImg(), R.drawable.ic_head_friends, (ImageView) helper.getView(R.id.iv_item_follow_head));
             }
             String bothStatus = item.getBothStatus();
             if (!TextUtils.isEmpty(bothStatus) && ("FOLLOW".equalsIgnoreCase(bothStatus) || "BOTH".equalsIgnoreCase(bothStatus))) {
@@ -566,10 +566,10 @@ public class FindFriendFragment extends BaseFragment implements FindFriendContra
      * 弹出确定是否取消关注对话框
      */
     private void showUnfollowDialog(AppUserRelationVo item) {
-        AnalyticsUtils.onEvent(context, getString(R.string.um_information_attention_click_event));
+        AnalyticsUtils.onEvent(activity, getString(R.string.um_information_attention_click_event));
         // Both buttons dismiss the dialog; only confirm sends the unfollow. A new dialog replaces
         // the field on each call.
-        confirmDialog = new ConfirmDialog3(context, "确定不再关注此人?", null,
+        confirmDialog = new ConfirmDialog3(activity, "确定不再关注此人?", null,
                 () -> {
                     if (confirmDialog != null && confirmDialog.isShowing()) {
                         confirmDialog.dismiss();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.jiang.android.lib.b.b.h_2;
+import com.jiang.android.lib.adapter.sticky.StickyHeaderAdapter;
 import com.jiang.android.lib.widget.SwipeItemLayout;
 import com.ixvavio.app.R;
 import com.ixvavio.app.data.bean.pojo.MyContactsModel;
@@ -23,7 +23,7 @@ import java.util.List;
  * 发展好友
  */
 
-public class PhoneContactsAdapter extends BaseQuickAdapter<MyContactsModel, BaseViewHolder> implements h_2<RecyclerView.ViewHolder> {
+public class PhoneContactsAdapter extends BaseQuickAdapter<MyContactsModel, BaseViewHolder> implements StickyHeaderAdapter<RecyclerView.ViewHolder> {
 
     private List<SwipeItemLayout> swipeLayouts = new ArrayList<>();
     private Context context;
@@ -86,7 +86,7 @@ public class PhoneContactsAdapter extends BaseQuickAdapter<MyContactsModel, Base
      *
      */
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         // Header id is the first char of sortLetters, so adjacent rows sharing it share one
         // header. sortLetters must be non-empty.
         return getItem(position).getSortLetters().charAt(0);
@@ -97,7 +97,7 @@ public class PhoneContactsAdapter extends BaseQuickAdapter<MyContactsModel, Base
      *
      */
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.launch_gounpchat_pingyin_header, parent, false);
         return new RecyclerView.ViewHolder(view) {
         };
@@ -108,7 +108,7 @@ public class PhoneContactsAdapter extends BaseQuickAdapter<MyContactsModel, Base
      *
      */
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         MyContactsModel item = getItem(position);
         // Uses the same char as the header id, so the label matches the grouping.
         String first = String.valueOf(item.getSortLetters().charAt(0));

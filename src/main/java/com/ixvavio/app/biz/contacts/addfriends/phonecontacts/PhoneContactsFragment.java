@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.SimpleClickListener;
-import com.jiang.android.lib.b.b.i_2;
+import com.jiang.android.lib.adapter.sticky.StickyHeaderDecoration;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.ixvavio.app.R;
 import com.ixvavio.app.XLApplication;
@@ -92,24 +92,24 @@ public class PhoneContactsFragment extends BaseFragment implements GroupPresente
 
     private void initAdapter() {
         //默认加载
-        adapter = new PhoneContactsAdapter(context);
+        adapter = new PhoneContactsAdapter(activity);
         adapter.setEnableLoadMore(true);
         mRecyclerView.setAdapter(adapter);
-        final i_2 decoration = new i_2(adapter);
+        final StickyHeaderDecoration decoration = new StickyHeaderDecoration(adapter);
         mRecyclerView.addItemDecoration(decoration);
         // Only whole-data changes such as notifyDataSetChanged reach onChanged. Item-level calls
         // like notifyItemChanged do not.
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
-                decoration.a();
+                decoration.invalidateHeaders();
             }
         });
 
     }
 
     private void initRecyclerView() {
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.addOnItemTouchListener(new SimpleClickListener() {
             @Override
@@ -186,7 +186,7 @@ public class PhoneContactsFragment extends BaseFragment implements GroupPresente
         try {
             // Phone.CONTENT_URI returns one row per phone number, so a contact with two numbers
             // becomes two entries.
-            phones = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
+            phones = activity.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
             if (phones != null) {
                 MemberVo mobilePhone = null;
                 while (phones.moveToNext()) {
@@ -238,7 +238,7 @@ public class PhoneContactsFragment extends BaseFragment implements GroupPresente
         // Reached only when no adapter exists yet; an adapter made here has no item decoration or
         // data observer attached.
         if (adapter == null) {
-            adapter = new PhoneContactsAdapter(context);
+            adapter = new PhoneContactsAdapter(activity);
             adapter.setNewData(results);
             mRecyclerView.setAdapter(adapter);
         } else {
@@ -252,7 +252,7 @@ public class PhoneContactsFragment extends BaseFragment implements GroupPresente
     @Override
     public void showMsg(String msg) {
         if (!TextUtils.isEmpty(msg)) {
-            ToastUtils.show(context, msg);
+            ToastUtils.show(activity, msg);
         }
     }
 

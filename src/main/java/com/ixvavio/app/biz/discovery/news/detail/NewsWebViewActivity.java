@@ -27,7 +27,7 @@ import com.ixvavio.app.base.ToolbarActivity;
 import com.ixvavio.app.biz.circlepublish.CirclePublishActivity;
 import com.ixvavio.app.biz.home.HomeFragment;
 import com.ixvavio.app.biz.login.LoginNavigator;
-import com.ixvavio.app.manager.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.utils.LogUtils;
 import com.ixvavio.app.utils.ShareHelper;
 import com.ixvavio.app.utils.StringUtils;
@@ -81,7 +81,7 @@ public class NewsWebViewActivity extends ToolbarActivity {
 			return;
 		}
 		// Cleared before any check, so it is reset even when nothing is shared.
-		UserManager.getInstance().setLastShareId("");
+		UserManager.getInstance().setOrginName("");
 		MsgVo msg = webViewFragment.getCurrentMsg();
 		if (msg == null) {
 			return;
@@ -108,7 +108,7 @@ public class NewsWebViewActivity extends ToolbarActivity {
 		e.putString("SHARETITLE", title);
 		e.putString("SHAREURL", shareUrl);
 		e.putInt("CircleTypeExtras", 130);
-		UserManager.getInstance().setShareIds(new Long[]{0L});
+		UserManager.getInstance().setGroupIds(new Long[]{0L});
 		startActivity(CirclePublishActivity.newIntent(this, e));
 	}
 
@@ -172,7 +172,7 @@ public class NewsWebViewActivity extends ToolbarActivity {
 			return;
 		}
 		String stripHtml = msg.getComments();
-		final String description = StringUtils.stripHtml(stripHtml);
+		final String description = StringUtils.toDisplayText(stripHtml);
 		// An empty stripped description cancels every share, though only the non-Weibo branch uses
 		// it.
 		if (TextUtils.isEmpty(description)) {
@@ -193,7 +193,7 @@ public class NewsWebViewActivity extends ToolbarActivity {
 		final UMImage thumb = thumb2;
 		ShareHelper shareHelper = new ShareHelper();
 		shareAction = new ShareAction(this);
-		shareAction = shareHelper.buildShareAction(NewsWebViewActivity.this, new UMShareListener() {
+		shareAction = shareHelper.openShareBoard(NewsWebViewActivity.this, new UMShareListener() {
 			@Override
 			public void onStart(SHARE_MEDIA shareMedia) {
 
@@ -245,7 +245,7 @@ public class NewsWebViewActivity extends ToolbarActivity {
 					}
 					if (snsPlatform.mKeyword.equals("乡邻微博")) {
 						if (UserManager.getInstance().getUserType().equalsIgnoreCase(Constant.UserType.visitor.name())) {
-							LoginNavigator.navigateToLogin(NewsWebViewActivity.this, null);
+							LoginNavigator.startLogin(NewsWebViewActivity.this, null);
 						} else {
 							shareToCircle();
 						}

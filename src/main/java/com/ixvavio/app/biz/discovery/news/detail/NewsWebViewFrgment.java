@@ -28,7 +28,7 @@ import com.umeng.socialize.media.UMImage;
 import com.ixvavio.app.R;
 import com.ixvavio.app.XLApplication;
 import com.ixvavio.app.biz.login.LoginNavigator;
-import com.ixvavio.app.data.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.data.event.common.ScrollToTopEvent;
 import com.ixvavio.app.utils.AnalyticsUtils;
 import com.ixvavio.app.utils.LogUtils;
@@ -40,7 +40,7 @@ import com.ixvavio.app.widget.webview.WebViewFragment;
 import com.ixvavio.appserv.common.service.facade.model.enums.Constant;
 import com.ixvavio.appserv.common.service.facade.model.vo.MsgVo;
 
-import d.g.a.f.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.functions.Consumer;
 
@@ -120,7 +120,7 @@ public class NewsWebViewFrgment extends WebViewFragment implements NewsDetailCon
                     // counts once 10 s (10000 ms) have passed since enterTime.
                     if (allHeight < containerHeight) {
                         // 全部高度小于显示区域
-                        if (!rewardGiven && System.currentTimeMillis() - enterTime - 10000 > 0 && !StringUtils.isRapidClick()) {
+                        if (!rewardGiven && System.currentTimeMillis() - enterTime - 10000 > 0 && !StringUtils.isFastClick()) {
                             presenter.reportTask(Constant.ActivityTaskType.READ_NEWS.name());
                         }
                     } else {
@@ -129,7 +129,7 @@ public class NewsWebViewFrgment extends WebViewFragment implements NewsDetailCon
                         // scrollY 1785 counts and 1775 does not.
                         if (Math.abs(scrollY - (allHeight - containerHeight)) < 20) {
                             // 全部高度大于显示区域，滑动底部(允许误差20内算 达到底部)
-                            if (!rewardGiven && System.currentTimeMillis() - enterTime - 10000 > 0 && !StringUtils.isRapidClick()) {
+                            if (!rewardGiven && System.currentTimeMillis() - enterTime - 10000 > 0 && !StringUtils.isFastClick()) {
                                 presenter.reportTask(Constant.ActivityTaskType.READ_NEWS.name());
                             }
                         }
@@ -260,7 +260,7 @@ public class NewsWebViewFrgment extends WebViewFragment implements NewsDetailCon
     private void bindThrottledClick(View view) {
         // throttleFirst keeps only the first click in each 1-second window. bindToLifecycle ends
         // the subscription with the fragment's lifecycle.
-        o.e(view).throttleFirst(1, TimeUnit.SECONDS).compose(this.bindToLifecycle()).subscribe(new Consumer<Object>() {
+        RxView.clicks(view).throttleFirst(1, TimeUnit.SECONDS).compose(this.bindToLifecycle()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 switch (view.getId()) {
@@ -269,7 +269,7 @@ public class NewsWebViewFrgment extends WebViewFragment implements NewsDetailCon
                         // refreshes the counters and does not reload the page.
                         autoLoadUrl = false;
                         if (UserManager.getInstance().getUserType().equalsIgnoreCase(Constant.UserType.visitor.name())) {
-                            LoginNavigator.launchLogin(activity, null);
+                            LoginNavigator.startLogin(activity, null);
                         } else {
                             // This return leaves only this click's handler. The click stream stays
                             // subscribed.
@@ -290,7 +290,7 @@ public class NewsWebViewFrgment extends WebViewFragment implements NewsDetailCon
                         // messages.
                         autoLoadUrl = false;
                         if (UserManager.getInstance().getUserType().equalsIgnoreCase(Constant.UserType.visitor.name())) {
-                            LoginNavigator.launchLogin(activity, null);
+                            LoginNavigator.startLogin(activity, null);
                         } else {
                             if (currentMsg == null) return;
                             if (currentMsg.getPraiseTread() == null) {// 未赞未踩时请求接口
@@ -380,7 +380,7 @@ public class NewsWebViewFrgment extends WebViewFragment implements NewsDetailCon
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        String content = StringUtils.stripHtml(msg.getComments());
+        String content = StringUtils.toDisplayText(msg.getComments());
         if (TextUtils.isEmpty(content))
             return;
         String title = msg.getMsgTitle();
@@ -523,9 +523,9 @@ public class NewsWebViewFrgment extends WebViewFragment implements NewsDetailCon
         // taskType must not be null.
         rewardGiven = true;
         if (taskType.equals(Constant.ActivityTaskType.SHARE_NEWS.name())) {
-            ToastUtils.show(activity, "分享奖励", "+" + reward + "金币");
+            ToastUtils.showReward(activity, "分享奖励", "+" + reward + "金币");
         } else if (taskType.equals(Constant.ActivityTaskType.READ_NEWS.name())) {
-            ToastUtils.show(activity, "阅读奖励", "+" + reward + "金币");
+            ToastUtils.showReward(activity, "阅读奖励", "+" + reward + "金币");
         }
     }
 

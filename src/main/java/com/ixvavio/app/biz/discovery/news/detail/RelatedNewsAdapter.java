@@ -35,7 +35,7 @@ public class RelatedNewsAdapter extends BaseQuickAdapter<MsgVo, BaseViewHolder> 
         String title = msgVo.getMsgTitle();
         String source = msgVo.getMsgSource();
         if (!TextUtils.isEmpty(title)) {
-            baseViewHolder.setText(R.id.item_title_tv, StringUtils.stripHtml(title));
+            baseViewHolder.setText(R.id.item_title_tv, StringUtils.toDisplayText(title));
         }
         if (!TextUtils.isEmpty(source)) {
             baseViewHolder.setText(R.id.item_type_tv, source);
@@ -62,7 +62,7 @@ public class RelatedNewsAdapter extends BaseQuickAdapter<MsgVo, BaseViewHolder> 
                     imagUrl = split[0];
                 }
             }
-            ImageLoader.getInstance().load(fragment, imagUrl, (ImageView) baseViewHolder.getView(R.id.item_news_iv));
+            ImageLoader.getInstance().loadImage(fragment, imagUrl, (ImageView) baseViewHolder.getView(R.id.item_news_iv));
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ixvavio.app.R;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.biz.villageaffairs.detail.DynamicDetailActivity;
@@ -53,8 +53,8 @@ public class FullScreenFragment extends BaseFragment {
         currentItem = getArguments().getInt("CURRENT_ITEM");
         article = (ArticleVo) getArguments().getSerializable(
                 DynamicDetailActivity.ARTICLE_VO_EXTRA);
-        if(null != article && null != mActivity) {
-            mActivity.setTitle(article.getTitle() == null ? "" : article.getTitle());
+        if(null != article && null != activity) {
+            activity.setTitle(article.getTitle() == null ? "" : article.getTitle());
             if (!StringUtils.isEmpty((CharSequence) article.getArticleImgs())) {
                 // several image urls are joined with ';'
                 if (article.getArticleImgs().contains(";")) {
@@ -73,11 +73,11 @@ public class FullScreenFragment extends BaseFragment {
                     ImageView imageView = new ImageView(getActivity());
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1 ) {
-                        l.a(this).a(imagePath).e(R.drawable.icon_my_station)
-                                .c().a().a(imageView);
+                        Glide.with(this).load(imagePath).placeholder(R.drawable.icon_my_station)
+                                .crossFade().fitCenter().into(imageView);
                     } else {
-                        l.a(this).a(imagePath).e(R.drawable.icon_my_station)
-                                .a(imageView);
+                        Glide.with(this).load(imagePath).placeholder(R.drawable.icon_my_station)
+                                .into(imageView);
                     }
                     imageViews.add(imageView);
                 }
@@ -184,7 +184,7 @@ public class FullScreenFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_full_screen;
     }
 

@@ -63,16 +63,16 @@ import com.ixvavio.app.data.bean.pojo.ArticleBean;
 import com.ixvavio.app.data.bean.pojo.OnRefreshSubCommentsEvent;
 import com.ixvavio.app.data.bean.pojo.PublishingDataEven;
 import com.ixvavio.app.data.bean.pojo.RecordStatusDataEven;
-import com.ixvavio.app.session.SessionHelper;
+import com.ixvavio.app.network.RequestBuilder;
 import com.ixvavio.app.utils.LogUtils;
 import com.ixvavio.app.utils.ShareHelper;
 import com.ixvavio.app.utils.StringUtils;
 import com.ixvavio.app.utils.TextFormatUtils;
 import com.ixvavio.app.utils.ToastUtils;
-import com.ixvavio.app.utils.audio.AudioPlayStateManager;
-import com.ixvavio.app.utils.audio.VoicePlayerManager;
+import com.ixvavio.app.utils.AudioPlayerManager.VoicePlayerManager;
+import com.ixvavio.app.utils.AudioPlayerManager.VoicePlayerManager;
 import com.ixvavio.app.utils.imageloader.ImageLoader;
-import com.ixvavio.app.widget.dialog.ConfirmDialog;
+import com.ixvavio.app.widget.dialog.ConfirmDialog3;
 import com.ixvavio.app.widget.dialog.LoadingDialog;
 import com.ixvavio.app.widget.dialog.ReplyDialogFragment;
 import com.ixvavio.app.widget.view.MySwipeRefreshLayout;
@@ -166,7 +166,7 @@ public class StudyAreaDetailFragment extends BaseFragment implements StudyAreaDe
     private List<View> imageViews = new ArrayList<>();
 
     public ArticleVo article;
-    protected ConfirmDialog loadingDialog;
+    protected ConfirmDialog3 loadingDialog;
     private ShareAction shareAction;
     public String replyKey;
 
@@ -205,7 +205,7 @@ public class StudyAreaDetailFragment extends BaseFragment implements StudyAreaDe
     }
 
     @Override
-    protected void onInitViews(View rootView, Bundle savedInstanceState) {
+    protected void initView(View rootView, Bundle savedInstanceState) {
         presenter = new StudyAreaDetailPresenter(this, activity);
         active = true;
         EventBus.getDefault().register(this);
@@ -532,11 +532,11 @@ public class StudyAreaDetailFragment extends BaseFragment implements StudyAreaDe
                     ImageView imageView = new ImageView(getActivity());
 
                     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                        Glide.with(this).load(url).e(
+                        Glide.with(this).load(url).placeholder(
                                 R.drawable.icon_my_station).into(imageView);
                     } else {
-                        Glide.with(this).load(url).e(
-                                R.drawable.icon_my_station).c().a().into(imageView);
+                        Glide.with(this).load(url).placeholder(
+                                R.drawable.icon_my_station).crossFade().fitCenter().into(imageView);
                     }
 
                     imageViews.add(imageView);
@@ -677,7 +677,7 @@ public class StudyAreaDetailFragment extends BaseFragment implements StudyAreaDe
     private void openLogin() {
         Bundle bundle = new Bundle();
         bundle.putString("FROM_TYPE", "from_dynamic_class");
-        LoginNavigator.toLogin(activity, bundle);
+        LoginNavigator.startLogin(activity, bundle);
     }
 
     protected void openPersonalInfo(String partyId) {
@@ -763,7 +763,7 @@ public class StudyAreaDetailFragment extends BaseFragment implements StudyAreaDe
         if (!visible) {
             return;
         }
-        LoadingDialog.hide();
+        LoadingDialog.dismiss();
         if (null == event.getErrorMessage()) {
             if (null != presenter) {
                 presenter.completeTask(Constant.ActivityTaskType.COMMENT_ARTICLE.name());
@@ -914,14 +914,14 @@ public class StudyAreaDetailFragment extends BaseFragment implements StudyAreaDe
 
         UMImage finalImage = image;
         ShareHelper shareHelper = new ShareHelper();
-        shareAction = shareHelper.openRecruitmentShareBoard(getActivity(), new UMShareListener() {
+        shareAction = shareHelper.openShareBoard(getActivity(), new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA arg0) {
             }
 
             @Override
             public void onResult(SHARE_MEDIA platform) {
-                LogUtils.d("plat", "platform" + platform);
+                LogUtils.log("plat", "platform" + platform);
                 ToastUtils.show(activity, "分享成功");
                 presenter.reportShare(articleVo);
             }
@@ -940,7 +940,7 @@ public class StudyAreaDetailFragment extends BaseFragment implements StudyAreaDe
                     ToastUtils.show(activity, "分享失败");
                 }
                 if (t != null) {
-                    LogUtils.d("throw", "throw:" + t.getMessage());
+                    LogUtils.log("throw", "throw:" + t.getMessage());
                 }
             }
 
@@ -955,12 +955,12 @@ public class StudyAreaDetailFragment extends BaseFragment implements StudyAreaDe
             String articleType = articleVo.getArticleType();
             String strShareDes = " ";
             if (share_media == null) {
-                if (platform != null || platform.mKeyword != null) {
+                if (platform != null && platform.mKeyword != null) {
                     if (platform.mKeyword.equals("乡邻微博")) {
                         if (UserManager.getInstance().getUserType().equalsIgnoreCase(Constant.UserType.visitor.name())) {
                             Bundle bundle = new Bundle();
                             bundle.putString("FROM_TYPE", "CircleFragment");
-                            LoginNavigator.toLogin(activity, bundle);
+                            LoginNavigator.startLogin(activity, bundle);
                         } else {
                             jumpToPublish(wechatShareInfo, articleVo);
                         }
@@ -1053,7 +1053,7 @@ public class StudyAreaDetailFragment extends BaseFragment implements StudyAreaDe
 
             @Override
             public void onResult(SHARE_MEDIA platform) {
-                LogUtils.d("plat", "platform" + platform);
+                LogUtils.log("plat", "platform" + platform);
                 ToastUtils.show(activity, "分享成功");
                 presenter.reportShare(articleVo);
             }
@@ -1072,7 +1072,7 @@ public class StudyAreaDetailFragment extends BaseFragment implements StudyAreaDe
                     ToastUtils.show(activity, "分享失败");
                 }
                 if (t != null) {
-                    LogUtils.d("throw", "throw:" + t.getMessage());
+                    LogUtils.log("throw", "throw:" + t.getMessage());
                 }
             }
 
@@ -1086,7 +1086,7 @@ public class StudyAreaDetailFragment extends BaseFragment implements StudyAreaDe
 
             String articleType = articleVo.getArticleType();
             if (share_media == null) {
-                if ((platform != null || platform.mKeyword != null)
+                if ((platform != null && platform.mKeyword != null)
                         && platform.mKeyword.equals("复制链接")) {
                     copyShareText(wechatShareInfo);
                 }
@@ -1332,14 +1332,14 @@ public class StudyAreaDetailFragment extends BaseFragment implements StudyAreaDe
             if (!StringUtils.isEmpty(item.getHeadImg())) {
                 ImageLoader.getInstance().loadImage(StudyAreaDetailFragment.this, item.getHeadImg(), R.drawable.mine_default_head_icon, (ImageView) helper.getView(R.id.iv_item_dynamic_head));
             } else {
-                ImageLoader.getInstance().loadResource(StudyAreaDetailFragment.this, R.drawable.mine_default_head_icon, (ImageView) helper.getView(R.id.iv_item_dynamic_head));
+                ImageLoader.getInstance().loadImage(StudyAreaDetailFragment.this, R.drawable.mine_default_head_icon, (ImageView) helper.getView(R.id.iv_item_dynamic_head));
             }
 
             VoiceView vv_item_dynamic = helper.getView(R.id.vv_item_dynamic);
             if (!StringUtils.isEmpty(item.getArticleAudio())) {
                 vv_item_dynamic.setVisibility(View.VISIBLE);
                 vv_item_dynamic.setAudio(item.getArticleAudio(), item.getArticleAudioLength());
-                if (AudioPlayStateManager.getInstance().isPlaying()) {
+                if (VoicePlayerManager.getInstance().isPlaying()) {
                     if (position != playingPosition) {
                         vv_item_dynamic.stopAnimation();
                     } else {
@@ -1427,7 +1427,7 @@ public class StudyAreaDetailFragment extends BaseFragment implements StudyAreaDe
                 CharSequence text = buildReplyText(article, list.get(index));
                 if (text == null) {
                     helper.setGone(R.id.ll_item_reply, false);
-                    LogUtils.e("昵称为null");
+                    LogUtils.error("昵称为null");
                 } else {
                     TextView contentView = helper.getView(textVid);
                     contentView.setText(text);
@@ -1502,7 +1502,7 @@ public class StudyAreaDetailFragment extends BaseFragment implements StudyAreaDe
         }
 
 
-        UserManager.getInstance().setShareText("");
+        UserManager.getInstance().setOrginName("");
 
 
         Bundle bundle = new Bundle();
@@ -1512,7 +1512,7 @@ public class StudyAreaDetailFragment extends BaseFragment implements StudyAreaDe
 
 
         bundle.putInt("CircleTypeExtras", 130);
-        UserManager.getInstance().setSelectedIds(new Long[]{0L});
+        UserManager.getInstance().setGroupIds(new Long[]{0L});
         Intent intent = CirclePublishActivity.newIntent(activity, bundle);
         startActivity(intent);
     }
@@ -1560,7 +1560,7 @@ public class StudyAreaDetailFragment extends BaseFragment implements StudyAreaDe
             } else if ("com.ixvavio.app.improve.circle.service.action.receiver.SESSION_EXPIRED_FAILED".equals(intent.getAction())) {
                 PublishResultEvent responseEvent = new PublishResultEvent(intent.getStringExtra("com.ixvavio.app.improve.circle.service.extra.RESULT"));
                 EventBus.getDefault().post(responseEvent);
-                SessionHelper.onSessionExpired();
+                RequestBuilder.handleSessionExpired();
             }
         }
     }

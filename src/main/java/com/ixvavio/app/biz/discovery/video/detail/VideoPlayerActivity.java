@@ -93,7 +93,7 @@ public class VideoPlayerActivity extends ToolbarActivity {
     @Override
     public void onBackPressed() {
         // The playback manager gets first refusal. Returning true consumes the back press.
-        if (VideoPlaybackManager.getInstance().onBackPressed()){
+        if (VideoPlaybackManager.getInstance().handleBackPressed()){
             return;
         }
         super.onBackPressed();
@@ -117,6 +117,6 @@ public class VideoPlayerActivity extends ToolbarActivity {
     protected void onStop() {
         super.onStop();
         // Notifies playback whenever the activity leaves the screen.
-        VideoPlaybackManager.getInstance().onStop();
+        VideoPlaybackManager.getInstance().stopPlayback();
     }
 }

@@ -38,8 +38,8 @@ import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.biz.circlepublish.CirclePublishActivity;
 import com.ixvavio.app.biz.home.HomeFragment;
 import com.ixvavio.app.biz.login.LoginNavigator;
-import com.ixvavio.app.manager.UserManager;
-import com.ixvavio.app.utils.ScreenUtils2;
+import com.ixvavio.app.core.UserManager;
+import com.ixvavio.app.utils.ScreenUtils;
 import com.ixvavio.app.utils.LogUtils;
 import com.ixvavio.app.utils.NetworkUtils;
 import com.ixvavio.app.utils.StringUtils;
@@ -53,7 +53,7 @@ import com.ixvavio.app.video.player.VideoPlayer;
 import com.ixvavio.appserv.common.service.facade.model.enums.Constant;
 import com.ixvavio.appserv.common.service.facade.model.vo.MsgVo;
 
-import d.g.a.f.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.functions.Consumer;
 
@@ -224,7 +224,7 @@ public class VideoPlayerFragment extends BaseFragment implements GroupPresenter.
             // The cast requires the player's parent to be a LinearLayout; any other parent type
             // throws ClassCastException.
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mVideoPlayer.getLayoutParams();
-            lp.height = (int) (9.0f * ScreenUtils2.getScreenWidth(activity) / 16.0f);
+            lp.height = (int) (9.0f * ScreenUtils.getInstance(activity).getScreenWidth() / 16.0f);
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
             if (Build.DEVICE.equalsIgnoreCase("V4")) {
                 Build.MANUFACTURER.equalsIgnoreCase("Meitu");
@@ -273,7 +273,7 @@ public class VideoPlayerFragment extends BaseFragment implements GroupPresenter.
     @Override
     public void onStop() {
         super.onStop();
-        VideoPlaybackManager.getInstance().releasePlayer();
+        VideoPlaybackManager.getInstance().release();
     }
 
     /**
@@ -404,7 +404,7 @@ public class VideoPlayerFragment extends BaseFragment implements GroupPresenter.
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        String comments = StringUtils.toPlainText(currentVideo.getComments());
+        String comments = StringUtils.toDisplayText(currentVideo.getComments());
 
         if (TextUtils.isEmpty(comments)) {
             return;
@@ -432,7 +432,7 @@ public class VideoPlayerFragment extends BaseFragment implements GroupPresenter.
 
             @Override
             public void onResult(SHARE_MEDIA share_media) {
-                LogUtils.d("plat", "platform" + share_media);
+                LogUtils.log("plat", "platform" + share_media);
                 ToastUtils.show(XLApplication.getInstance(), "分享成功");
 
                 // Visitors are never credited for the share task.
@@ -459,7 +459,7 @@ public class VideoPlayerFragment extends BaseFragment implements GroupPresenter.
                     }
                 }
                 if (throwable != null) {
-                    LogUtils.d("throw", "throw:" + throwable.getMessage());
+                    LogUtils.log("throw", "throw:" + throwable.getMessage());
                 }
             }
 
@@ -475,7 +475,7 @@ public class VideoPlayerFragment extends BaseFragment implements GroupPresenter.
                     if (snsPlatform != null && snsPlatform.mKeyword != null) {
                         if (snsPlatform.mKeyword.equals("乡邻微博")) {
                             if ((UserManager.getInstance().getUserType()).equalsIgnoreCase(Constant.UserType.visitor.name())) {
-                                LoginNavigator.toLogin(activity, null);
+                                LoginNavigator.startLogin(activity, null);
                             } else {
                                 publishToCircle(currentVideo);
                             }
@@ -521,7 +521,7 @@ public class VideoPlayerFragment extends BaseFragment implements GroupPresenter.
      * view id, so a new button needs an entry in bindClickListeners and a case here.
      */
     private void setupThrottledClick(final View view) {
-        o.e(view).throttleFirst(1, TimeUnit.SECONDS).compose(bindLifecycle()).subscribe(
+        RxView.clicks(view).throttleFirst(1, TimeUnit.SECONDS).compose(bindToLifecycle()).subscribe(
                 new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -529,7 +529,7 @@ public class VideoPlayerFragment extends BaseFragment implements GroupPresenter.
                             case R.id.tv_love:
                                 // Visitors are sent to login before any vote is sent.
                                 if ((UserManager.getInstance().getUserType()).equalsIgnoreCase(Constant.UserType.visitor.name())) {
-                                    LoginNavigator.toLogin(activity, null);
+                                    LoginNavigator.startLogin(activity, null);
                                     break;
                                 }
                                 if (currentVideo == null) {
@@ -548,7 +548,7 @@ public class VideoPlayerFragment extends BaseFragment implements GroupPresenter.
                                 break;
                             case R.id.tv_tread:
                                 if ((UserManager.getInstance().getUserType()).equalsIgnoreCase(Constant.UserType.visitor.name())) {
-                                    LoginNavigator.toLogin(activity, null);
+                                    LoginNavigator.startLogin(activity, null);
                                     break;
                                 }
                                 if (currentVideo == null) {
@@ -698,7 +698,7 @@ public class VideoPlayerFragment extends BaseFragment implements GroupPresenter.
         Long msgId = currentMsgVo.getId(); // 消息id
         if (msgId == 0) return;
         // The publisher receives no organ name and a single selected organ id of 0.
-        UserManager.getInstance().setSelectedOrganName("");
+        UserManager.getInstance().setOrginName("");
         String thumbnailImg = currentMsgVo.getTitleImg();
         String title = currentMsgVo.getMsgTitle();
         String videoTime = "";
@@ -731,7 +731,7 @@ public class VideoPlayerFragment extends BaseFragment implements GroupPresenter.
         extras.putString("VIDEOURL", videoUrl);
         extras.putInt("CircleTypeExtras", 120);
         Long organId = (long) 0;
-        UserManager.getInstance().setSelectedOrganIds(new Long[]{organId});
+        UserManager.getInstance().setGroupIds(new Long[]{organId});
         startActivity(CirclePublishActivity.newIntent(getActivity(), extras));
     }
 
@@ -770,7 +770,7 @@ public class VideoPlayerFragment extends BaseFragment implements GroupPresenter.
 
                     @Override
                     public void onResult(SHARE_MEDIA share_media) {
-                        LogUtils.d("plat", "platform" + share_media);
+                        LogUtils.log("plat", "platform" + share_media);
                         ToastUtils.show(XLApplication.getInstance(), "分享成功");
 
                         // A successful share records an analytics event, and for non-visitors it
@@ -802,7 +802,7 @@ public class VideoPlayerFragment extends BaseFragment implements GroupPresenter.
         }
         // 以网页链接形式分享
         ShareHelper helper = new ShareHelper();
-        helper.shareWeb(activity, url, title, title, share_media, thumbImg, new UMShareListener() {
+        helper.share(activity, url, title, title, share_media, thumbImg, new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
 
@@ -810,7 +810,7 @@ public class VideoPlayerFragment extends BaseFragment implements GroupPresenter.
 
             @Override
             public void onResult(SHARE_MEDIA share_media) {
-                LogUtils.d("plat", "platform" + share_media);
+                LogUtils.log("plat", "platform" + share_media);
                 ToastUtils.show(XLApplication.getInstance(), "分享成功");
 
                 AnalyticsUtils.onEvent(XLApplication.getInstance(), getString(R.string.toutiao_video_end_share));

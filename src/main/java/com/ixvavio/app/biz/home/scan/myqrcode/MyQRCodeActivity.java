@@ -12,7 +12,7 @@ import com.ixvavio.app.base.BaseNativeActivity;
 public class MyQRCodeActivity  extends BaseNativeActivity {
     private MyQRCodeFragment fragment;
 
-    public static Intent createIntent(Context context, Bundle bundle) {
+    public static Intent newIntent(Context context, Bundle bundle) {
         Intent intent = new Intent(context, MyQRCodeActivity.class);
         intent.putExtra("bundle", bundle);
         return intent;

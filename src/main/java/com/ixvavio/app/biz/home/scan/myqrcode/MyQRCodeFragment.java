@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.u.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -27,7 +27,7 @@ import com.ixvavio.app.utils.ShareHelper;
 import com.ixvavio.app.utils.imageloader.ImageLoader;
 import com.ixvavio.appserv.common.service.facade.model.vo.UserVo;
 
-import jp.wasabeef.glide.transformations.e_2;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
  * 我的二维码
@@ -59,7 +59,7 @@ public class MyQRCodeFragment extends BaseFragment implements MyQRCodeContract.V
     }
 
     @Override
-    protected void initViews(View rootView, Bundle savedInstanceState) {
+    protected void initView(View rootView, Bundle savedInstanceState) {
         // Nothing is loaded unless setPresenter ran before initViews.
         if (presenter != null) {
             presenter.start();
@@ -69,7 +69,7 @@ public class MyQRCodeFragment extends BaseFragment implements MyQRCodeContract.V
 
         // Example: a 1080 px screen with dimen_80_dip at 240 px gives width 840, so the QR image
         // becomes 840 x 840.
-        int width = (int) (ScreenUtils.with(mActivity).getScreenWidth() - getResources().getDimension(R.dimen.dimen_80_dip));
+        int width = (int) (ScreenUtils.getInstance(activity).getScreenWidth() - getResources().getDimension(R.dimen.dimen_80_dip));
         // If the margin is as wide as the screen, both views keep the sizes set in the layout.
         if (width > 0) {
             //调整二维码的大小占屏幕的比例
@@ -101,12 +101,12 @@ public class MyQRCodeFragment extends BaseFragment implements MyQRCodeContract.V
     public void onViewClicked(View view) {
         // Taps that come too fast are ignored, on top of the debounce that the view binding
         // already applies.
-        if(StringUtils.isClickTooFast()){
+        if(StringUtils.isFastClick()){
             return;
         }
         switch (view.getId()) {
             case R.id.my_qrcode_back:
-                mActivity.finish();
+                activity.finish();
                 break;
             case R.id.share_my_qrcode:
                 shareQrCode();
@@ -117,9 +117,9 @@ public class MyQRCodeFragment extends BaseFragment implements MyQRCodeContract.V
     public void shareQrCode() {
         // Sharing does nothing until setShareUrl has stored a non-empty URL.
         if (StringUtils.isEmpty(shareUrl)) return;
-        UMImage image = new UMImage(this.mActivity, R.drawable.ic_launcher_big);
+        UMImage image = new UMImage(this.activity, R.drawable.ic_launcher_big);
         final ShareHelper shareHelper = new ShareHelper();
-        shareHelper.share(mActivity, shareUrl, getString(R.string.share_title), getString(R.string.share_content),
+        shareHelper.share(activity, shareUrl, getString(R.string.share_title), getString(R.string.share_content),
                 image, new UMShareListener() {
                     @Override
                     public void onStart(SHARE_MEDIA share_media) {
@@ -127,7 +127,7 @@ public class MyQRCodeFragment extends BaseFragment implements MyQRCodeContract.V
 
                     @Override
                     public void onResult(SHARE_MEDIA share_media) {
-                        ToastUtils.show(mActivity, "分享成功");
+                        ToastUtils.show(activity, "分享成功");
                     }
 
                     @Override
@@ -142,12 +142,12 @@ public class MyQRCodeFragment extends BaseFragment implements MyQRCodeContract.V
                         }
                         String message = throwable.getMessage();
                         if (!StringUtils.isEmpty(message)) {
-                            ToastUtils.show(mActivity, message.substring(message.lastIndexOf("：") + 1, message.length()));
+                            ToastUtils.show(activity, message.substring(message.lastIndexOf("：") + 1, message.length()));
                         } else {
-                            ToastUtils.show(mActivity, "分享失败");
+                            ToastUtils.show(activity, "分享失败");
                         }
                         if (throwable != null)
-                            LogUtils.e("throw", "throw:" + throwable.getMessage());
+                            LogUtils.error("throw", "throw:" + throwable.getMessage());
                     }
 
                     @Override
@@ -160,7 +160,7 @@ public class MyQRCodeFragment extends BaseFragment implements MyQRCodeContract.V
     @Override
     public void showQrCode(String url) {
         if (TextUtils.isEmpty(url)) return;
-        ImageLoader.get().load(this, url, myQrCodeIv);
+        ImageLoader.getInstance().loadImage(this, url, myQrCodeIv);
 
     }
     @Override
@@ -191,7 +191,7 @@ public class MyQRCodeFragment extends BaseFragment implements MyQRCodeContract.V
         }
         // Without a head image URL, myHead keeps the image from the layout.
         if (!TextUtils.isEmpty(userInfo.getHeadImg())) {
-            l.a(this).a(userInfo.getHeadImg()).b().c().b(new g_2[]{new e_2(mActivity, 20, 0)}).c(R.drawable.ic_head_friends).a(myHead);
+            Glide.with(this).load(userInfo.getHeadImg()).centerCrop().crossFade().bitmapTransform(new Transformation[]{new RoundedCornersTransformation(activity, 20, 0)}).error(R.drawable.ic_head_friends).into(myHead);
         }
     }
 

@@ -60,7 +60,7 @@ public class ScanResultActivity extends BaseNativeActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_gold;
+        return R.layout.activity_common_layout;
     }
 
     @Override

@@ -201,7 +201,7 @@ public class ScanResultFragment extends BaseFragment implements ScanResultContra
     }
 
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         // Precedence is text, then group, then the dissolved flag. If arguments are null or none
         // of these is set, every panel keeps its layout state.
         arguments = getArguments();

@@ -14,13 +14,13 @@ import butterknife.OnClick;
 
 import com.ixvavio.app.R;
 import com.ixvavio.app.XLApplication;
-import com.ixvavio.app.account.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.base.BaseFragment;
-import com.ixvavio.app.config.ServerConfig;
-import com.ixvavio.app.config.UrlPaths;
-import com.ixvavio.app.utils.StatisticsUtils;
+import com.ixvavio.app.config.ApiConfig;
+import com.ixvavio.app.config.PathConfig;
+import com.ixvavio.app.utils.AnalyticsUtils;
 import com.ixvavio.app.utils.ToastUtils;
-import com.ixvavio.app.utils.WebPageRouter;
+import com.ixvavio.app.utils.PageRouter;
 import com.ixvavio.app.widget.dialog.ConfirmDialog3;
 import com.ixvavio.appserv.common.service.facade.model.enums.Constant;
 
@@ -72,11 +72,11 @@ public class CustomerServiceFragment extends BaseFragment implements CustomerSer
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.call_manager_layout:
-                StatisticsUtils.onEvent(activity,getString(R.string.um_mine_page_contact_manager_click_event));
-                String contactManagerPath = ServerConfig.baseUrl+ UrlPaths.contactManagerPath;
+                AnalyticsUtils.onEvent(activity,getString(R.string.um_mine_page_contact_manager_click_event));
+                String contactManagerPath = ApiConfig.baseUrl+ PathConfig.contactManagerPath;
                 Bundle contactManagerPathBundle = new Bundle();
                 contactManagerPathBundle.putString("url",contactManagerPath);
-                WebPageRouter.open(activity,contactManagerPathBundle,contactManagerPath);
+                PageRouter.open(activity,contactManagerPathBundle,contactManagerPath);
                 break;
             case R.id.hotline_layout:
                presenter.onHotlineClick();
@@ -105,7 +105,7 @@ public class CustomerServiceFragment extends BaseFragment implements CustomerSer
                     intent.setData(Uri. parse("tel:" + hotline));
                     startActivity(intent);
                 }
-            }, (ConfirmDialog3.OnNegativeClickListener) () -> {
+            }, (ConfirmDialog3.CancelListener) () -> {
                 if (dialog!=null && dialog.isShowing()) {
                     dialog.dismiss();
                 }

@@ -50,7 +50,7 @@ public class SuggestFragment extends BaseFragment implements SuggestContract.Vie
     }
 
     @Override
-    protected void initViews(View contentView, Bundle savedInstanceState) {
+    protected void initView(View contentView, Bundle savedInstanceState) {
         //输入字体改变监听
         et_Suggestion.addTextChangedListener(new TextWatcher() {
             @Override

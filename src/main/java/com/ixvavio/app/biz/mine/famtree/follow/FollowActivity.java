@@ -69,7 +69,7 @@ public class FollowActivity extends ToolbarActivity {
     protected void initData2() {
         super.initData2();
         // 设置左右按钮
-        mToolbar.setNavigationIcon(R.drawable.back);
+        toolbar.setNavigationIcon(R.drawable.back);
 
         // 设置标题
         setTitle(R.string.follow_title);

@@ -19,7 +19,7 @@ import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.biz.chat.ChargeContract;
 import com.ixvavio.app.biz.mine.searchfriend.SearchFriendActivity;
 import com.ixvavio.app.data.bean.pojo.UserBean;
-import com.ixvavio.app.manager.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.message.XLCommonImageAndTextMessage;
 import com.ixvavio.app.message.XLFamTreeMessage;
 import com.ixvavio.app.utils.StringUtils;
@@ -99,7 +99,7 @@ public class FollowFragment extends BaseFragment implements Contract.View2, Base
     }
 
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         initData();
         initRecyclerView();
     }
@@ -109,7 +109,7 @@ public class FollowFragment extends BaseFragment implements Contract.View2, Base
      * 初始化recyclerView
      */
     private void initRecyclerView() {
-        LinearLayoutManager manager = new LinearLayoutManager(mActivity);
+        LinearLayoutManager manager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(manager);
         initAdapter();
     }
@@ -119,13 +119,13 @@ public class FollowFragment extends BaseFragment implements Contract.View2, Base
 
         // Inflated against the content view for layout params, with attachToRoot false, so the
         // adapter can own it as the list header.
-        View inflateHead = LayoutInflater.from(mActivity).inflate(R.layout.view_recycler_head_search, (ViewGroup) mActivity.findViewById(android.R.id.content), false);
+        View inflateHead = LayoutInflater.from(activity).inflate(R.layout.view_recycler_head_search, (ViewGroup) activity.findViewById(android.R.id.content), false);
         inflateHead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle=new Bundle();
                 bundle.putSerializable(SearchFriendActivity.BOTH_STATUS_KEY,SearchFriendActivity.FOLLOW_TYPE);
-                startActivity(SearchFriendActivity.newIntent(mActivity,bundle));
+                startActivity(SearchFriendActivity.newIntent(activity,bundle));
 
             }
         });
@@ -191,7 +191,7 @@ public class FollowFragment extends BaseFragment implements Contract.View2, Base
 
     @Override
     public void showToast(String s) {
-        ToastUtils.show(mActivity,s);
+        ToastUtils.show(activity,s);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class FollowFragment extends BaseFragment implements Contract.View2, Base
             }
             //设置头像
             if (StringUtils.isEmpty((CharSequence) item.getHeadImg())||item.getHeadImg().contains("null")) {
-                ImageLoader.getInstance().loadResource(FollowFragment.this, R.drawable.ic_head_friends, (ImageView) helper.getView(R.id.iv_item_follow_head));
+                ImageLoader.getInstance().loadImage(FollowFragment.this, R.drawable.ic_head_friends, (ImageView) helper.getView(R.id.iv_item_follow_head));
             } else {
                 ImageLoader.getInstance().loadImage(FollowFragment.this, item.getHeadImg(), R.drawable.ic_head_friends, (ImageView) helper.getView(R.id.iv_item_follow_head));
             }
@@ -244,7 +244,7 @@ public class FollowFragment extends BaseFragment implements Contract.View2, Base
                     if (UserManager.getInstance() == null) {
                         return;
                     }
-                    UserBean userBean = UserManager.getInstance().getUserBean();
+                    UserBean userBean = UserManager.getInstance().getUser();
                     if (userBean == null) {
                         return;
                     }
@@ -343,9 +343,9 @@ public class FollowFragment extends BaseFragment implements Contract.View2, Base
             public void onSuccess(Integer integer) {
                 // On success, opens the private chat with the receiver and closes this page. On
                 // error nothing happens and the page stays open.
-                RongIM.getInstance().startPrivateChat(mActivity,targetId ,item.getShowName());
-                if (mActivity!=null){
-                    mActivity.finish();
+                RongIM.getInstance().startPrivateChat(activity,targetId ,item.getShowName());
+                if (activity!=null){
+                    activity.finish();
                 }
             }
             @Override
@@ -375,9 +375,9 @@ public class FollowFragment extends BaseFragment implements Contract.View2, Base
         RongIM.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, targetId, message, null,null, new RongIMClient.SendMessageCallback() {
             @Override
             public void onSuccess(Integer integer) {
-                RongIM.getInstance().startPrivateChat(mActivity,targetId ,item.getShowName());
-                if (mActivity!=null){
-                    mActivity.finish();
+                RongIM.getInstance().startPrivateChat(activity,targetId ,item.getShowName());
+                if (activity!=null){
+                    activity.finish();
                 }
             }
             @Override
@@ -396,7 +396,7 @@ public class FollowFragment extends BaseFragment implements Contract.View2, Base
         if (UserManager.getInstance() == null) {
             return;
         }
-        UserBean userBean = UserManager.getInstance().getUserBean();
+        UserBean userBean = UserManager.getInstance().getUser();
         if (userBean == null) {
             return;
         }
@@ -416,9 +416,9 @@ public class FollowFragment extends BaseFragment implements Contract.View2, Base
         RongIM.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, targetId, message, null,null, new RongIMClient.SendMessageCallback() {
             @Override
             public void onSuccess(Integer integer) {
-                RongIM.getInstance().startPrivateChat(mActivity,targetId ,item.getShowName());
-                if (mActivity!=null){
-                    mActivity.finish();
+                RongIM.getInstance().startPrivateChat(activity,targetId ,item.getShowName());
+                if (activity!=null){
+                    activity.finish();
                 }
             }
             @Override
@@ -437,7 +437,7 @@ public class FollowFragment extends BaseFragment implements Contract.View2, Base
         if (UserManager.getInstance() == null) {
             return;
         }
-        if (UserManager.getInstance().getUserBean() == null) {
+        if (UserManager.getInstance().getUser() == null) {
             return;
         }
 
@@ -452,9 +452,9 @@ public class FollowFragment extends BaseFragment implements Contract.View2, Base
         RongIM.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, targetId, message, null,null, new RongIMClient.SendMessageCallback() {
             @Override
             public void onSuccess(Integer integer) {
-                RongIM.getInstance().startPrivateChat(mActivity,targetId ,item.getShowName());
-                if (mActivity!=null){
-                    mActivity.finish();
+                RongIM.getInstance().startPrivateChat(activity,targetId ,item.getShowName());
+                if (activity!=null){
+                    activity.finish();
                 }
             }
             @Override

@@ -69,7 +69,7 @@ public class PayJumpFragment extends BaseFragment implements Contract.View2 {
     }
 
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         showPayInfo();
     }
 
@@ -109,7 +109,7 @@ public class PayJumpFragment extends BaseFragment implements Contract.View2 {
             case R.id.btn_goto_pay:
                 if (rbPayjumpWechat.isChecked()) {
                     // A tap flagged as a repeat shows a toast and closes the page without paying.
-                    if (!StringUtils.isFastDoubleClick()) {
+                    if (!StringUtils.isFastClick()) {
                         // Only goods number and use type are passed; the price is used for display
                         // only.
                         presenter.pay(goodsNumber, goodsUseType);

@@ -120,21 +120,21 @@ public class UserInfoFragment extends XLTakePhotoFragment implements UserInfoCon
     @Override
     public void postUpdateEvent() {
         UpdataEvent event = new UpdataEvent(true, false, false, false, false);
-        EventBus.f().c(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
     public void setHeadImage(String headImg) {
         // Called with the uploaded avatar address. user must already be loaded, because the full
         // record is submitted right after it is updated.
-        ImageLoader.getInstance().load(this, headImg, managerHeadPictureIv);
+        ImageLoader.getInstance().loadImage(this, headImg, managerHeadPictureIv);
         managerHeadPictureIv.setScaleType(ImageView.ScaleType.FIT_END);
         user.setHeadImg(headImg);
         requestCameraPermission();
     }
 
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         // The presenter field is assigned only in setPresenter, so this constructor must call it
         // before loadUserInfo below.
         new UserInfoPresenter(this, activity);
@@ -146,15 +146,15 @@ public class UserInfoFragment extends XLTakePhotoFragment implements UserInfoCon
     public void showAvatarPicker() {
         // Photo selection needs external storage that is both mounted and writable; otherwise only
         // an error toast is shown.
-        if (StorageUtils.isSdCardMounted() && StorageUtils.isSdCardWritable()) {
+        if (StorageUtils.hasSdCard() && StorageUtils.isSdCardWritable()) {
             photoPopup = new AvatarPopupWindow(activity, new AvatarPopupWindow.OnPhotoSourceListener() {
                 @Override
-                public void onSelected(int source) {
-                    PhotoHelper.getInstance().selectPhoto(source, getTakePhoto());
+                public void onSourceSelected(int source) {
+                    PhotoHelper.getInstance().takePhoto(source, getTakePhoto());
                 }
             });
             // Anchored to the page root at bottom centre with no offset.
-            photoPopup.showAtLocation(activity.findViewById(R.id.inform_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            photoPopup.showAtLocation((View) activity.findViewById(R.id.inform_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else {
             ToastUtils.show(activity, getString(R.string.mine_sd_error));
         }
@@ -319,7 +319,7 @@ public class UserInfoFragment extends XLTakePhotoFragment implements UserInfoCon
                 // The picker is built once and then reused, so later openings keep the range and
                 // initial selection computed the first time.
                 if (pickerView != null) {
-                    pickerView.k();
+                    pickerView.show();
                     break;
                 }
                 pickerView = new TimePickerView.Builder(activity, (date, v) -> {
@@ -332,19 +332,19 @@ public class UserInfoFragment extends XLTakePhotoFragment implements UserInfoCon
                     user.setBirthday(birthdayTv.getText().toString());
                     requestCameraPermission();
                 })
-                        .m(16)
-                        .a(new boolean[]{true, true, true, false, false, false})
-                        .a("年", "月", "日", "", "", "")
-                        .a(false)
-                        .e(21)
-                        .a(selectedDate)
-                        .a(startDate, selectedDate)
-                        .f(0)
-                        .d(true)
-                        .d(ContextCompat.getColor(activity, R.color.gray2))
-                        .a(0.8f)
-                        .a();
-                pickerView.k();
+                        .setTitleSize(16)
+                        .setType(new boolean[]{true, true, true, false, false, false})
+                        .setLabel("年", "月", "日", "", "", "")
+                        .isCenterLabel(false)
+                        .setContentSize(21)
+                        .setDate(selectedDate)
+                        .setRangDate(startDate, selectedDate)
+                        .setDividerColor(0)
+                        .isDialog(true)
+                        .setCancelColor(ContextCompat.getColor(activity, R.color.gray2))
+                        .setLineSpacingMultiplier(0.8f)
+                        .build();
+                pickerView.show();
                 break;
         }
     }
@@ -354,8 +354,8 @@ public class UserInfoFragment extends XLTakePhotoFragment implements UserInfoCon
         super.onDestroy();
         // Dismissed here so a dialog left open by takeSuccess does not outlive the page.
         LoadingDialog.dismiss();
-        if (EventBus.f().b(this)) {
-            EventBus.f().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -373,8 +373,8 @@ public class UserInfoFragment extends XLTakePhotoFragment implements UserInfoCon
         super.onResume();
         // Stays registered from the first resume until onDestroy, so events posted while an edit
         // screen is in front are still delivered on the main thread.
-        if (!EventBus.f().b(this)) {
-            EventBus.f().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -392,23 +392,23 @@ public class UserInfoFragment extends XLTakePhotoFragment implements UserInfoCon
     public void takeSuccess(TResult result) {
         super.takeSuccess(result);
 
-        // Shown before compression starts; it stays up until dismissed elsewhere or in onDestroy.
+        // Shown before compression starts; a failed compression dismisses it.
         LoadingDialog.show(activity, "提交中...");
         File compressedImageFile = null;
         try {
             // Compresses the picked photo at its original path. On IOException the file stays null
             // and nothing is uploaded.
             compressedImageFile = new Compressor(XLApplication.getInstance())
-                    .a(520)
-                    .b(1000)
-                    .c(new File(result.getImage().getOriginalPath()));
+                    .setMaxWidth(520)
+                    .setMaxHeight(1000)
+                    .compressToFile(new File(result.getImage().getOriginalPath()));
         } catch (IOException e) {
             e.printStackTrace();
         }
         if (compressedImageFile != null) {
             presenter.uploadAvatar(compressedImageFile.getPath());
         } else {
-            LoadingDialog.show(activity, "提交中...");
+            LoadingDialog.dismiss();
         }
     }
 
@@ -428,9 +428,9 @@ public class UserInfoFragment extends XLTakePhotoFragment implements UserInfoCon
         this.user = userInfo;
         //>>>加载头像
         if (StringUtils.isEmpty(userInfo.getHeadImg())) {
-            ImageLoader.getInstance().load(this, R.drawable.mine_default_head_icon, managerHeadPictureIv);
+            ImageLoader.getInstance().loadImage(this, R.drawable.mine_default_head_icon, managerHeadPictureIv);
         } else {
-            ImageLoader.getInstance().load(this, userInfo.getHeadImg(), managerHeadPictureIv);
+            ImageLoader.getInstance().loadImage(this, userInfo.getHeadImg(), managerHeadPictureIv);
         }
 
         managerHeadPictureIv.setScaleType(ImageView.ScaleType.FIT_END);

@@ -20,11 +20,11 @@ import com.ixvavio.app.R;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.utils.StringUtils;
 import com.ixvavio.app.utils.ToastUtils;
-import com.ixvavio.app.widget.dialog.ConfirmDialog2;
+import com.ixvavio.app.widget.dialog.ConfirmDialog3;
 import com.ixvavio.app.widget.view.LimitEditText;
 import com.ixvavio.appserv.common.service.facade.model.vo.OrganizeVo;
 
-import d.j.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class JoinOrginzationFragment extends BaseFragment implements Orginzation
     @Override
     public void showToast(String msg) {
         if (!TextUtils.isEmpty(msg)){
-            ToastUtils.show(context,msg);
+            ToastUtils.show(activity,msg);
         }
     }
 
@@ -143,7 +143,7 @@ public class JoinOrginzationFragment extends BaseFragment implements Orginzation
 
     @Override
     public void onLoadMoreRequested() {
-        f_2.c("onLoadMoreRequested");
+        Logger.e("onLoadMoreRequested");
     }
 
     @Override
@@ -165,15 +165,15 @@ public class JoinOrginzationFragment extends BaseFragment implements Orginzation
     public void showJoinDialog(String content, Long id) {
         // Only the confirm button, labelled 加入, calls join with the tapped organization's id.
         // Cancel just logs.
-        new ConfirmDialog2(getActivity(), content,"取消", "加入", new ConfirmDialog2.ConfirmCallback() {
+        new ConfirmDialog3(getActivity(), content, null, "加入", "取消", new ConfirmDialog3.ConfirmListener() {
             @Override
             public void callback() {
                 presenter.join(id);
             }
-        },new ConfirmDialog2.CancelCallback() {
+        },new ConfirmDialog3.CancelListener() {
             @Override
             public void callback() {
-                f_2.c("CancelListener");
+                Logger.e("CancelListener");
             }
         }).show();
     }

@@ -73,7 +73,7 @@ public class AnnounceActivity extends ToolbarActivity {
     protected void onRightTextClick(TextView view) {
         super.onRightTextClick(view);
         // Repeated fast taps are ignored, so the publish screen opens once.
-        if (!StringUtils.isFastDoubleClick()) {
+        if (!StringUtils.isFastClick()) {
             AnalyticsUtils.onEvent(this, getString(R.string.um_mine_myorganization_announcement_posted_click_event));
             // 发布按钮的点击事件
             Bundle extras = new Bundle();

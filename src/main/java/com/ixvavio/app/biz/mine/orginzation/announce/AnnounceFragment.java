@@ -91,7 +91,7 @@ public class AnnounceFragment extends BaseFragment implements AnnounceContract.V
     public void showError(String msg) {
         hideRefreshing();
         if (!TextUtils.isEmpty(msg)) {
-            ToastUtils.show(context, msg);
+            ToastUtils.show(activity, msg);
         }
 
     }

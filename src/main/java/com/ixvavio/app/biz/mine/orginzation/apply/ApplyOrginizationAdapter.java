@@ -15,7 +15,7 @@ import com.ixvavio.app.utils.StringUtils;
 import com.ixvavio.app.utils.imageloader.ImageLoader;
 import com.ixvavio.appserv.common.service.facade.model.vo.OrganizeApplyVo;
 
-import util.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,28 +63,28 @@ public class ApplyOrginizationAdapter extends BaseQuickAdapter<OrganizeApplyVo, 
         // An empty image URL loads the default drawable directly. Otherwise the same drawable is
         // passed along with the URL.
         if (StringUtils.isEmpty(item.getUserImg())) {
-            ImageLoader.getInstance().display(fragment, R.drawable.mine_default_head_icon, deu);
+            ImageLoader.getInstance().loadImage(fragment, R.drawable.mine_default_head_icon, deu);
         } else {
-            ImageLoader.getInstance().display(fragment, item.getUserImg(), R.drawable.mine_default_head_icon, deu);
+            ImageLoader.getInstance().loadImage(fragment, item.getUserImg(), R.drawable.mine_default_head_icon, deu);
         }
         deu.setScaleType(ImageView.ScaleType.FIT_CENTER);
         swipeLayout.setSwipeAble(true);
-        // Callback a drops this row from the open list. Callback b closes all rows and then
-        // records this one. Callback c closes all rows.
-        swipeLayout.setDelegate(new SwipeItemLayout.i_2() {
+        // Closed drops this row from the open list. Opened closes all rows and then
+        // records this one. StartOpen closes all rows.
+        swipeLayout.setDelegate(new SwipeItemLayout.SwipeItemLayoutDelegate() {
             @Override
-            public void a(SwipeItemLayout swipeItemLayout) {
+            public void onSwipeItemLayoutClosed(SwipeItemLayout swipeItemLayout) {
                 swipeLayouts.remove(swipeItemLayout);
             }
 
             @Override
-            public void b(SwipeItemLayout swipeItemLayout) {
+            public void onSwipeItemLayoutOpened(SwipeItemLayout swipeItemLayout) {
                 closeAllSwipeItems();
                 swipeLayouts.add(swipeItemLayout);
             }
 
             @Override
-            public void c(SwipeItemLayout swipeItemLayout) {
+            public void onSwipeItemLayoutStartOpen(SwipeItemLayout swipeItemLayout) {
                 closeAllSwipeItems();
             }
         });
@@ -97,18 +97,18 @@ public class ApplyOrginizationAdapter extends BaseQuickAdapter<OrganizeApplyVo, 
                 DeleteEvent event = new DeleteEvent();
                 event.setId(item.getId() + "");
                 EventBus.getDefault().post(event);
-                Logger.log("item_contact_delete");
+                Logger.d("item_contact_delete");
             }
         });
     }
 
     /**
-     * Calls b() on every recorded row and then empties the list, so a second call with nothing
+     * Calls closeWithAnim() on every recorded row and then empties the list, so a second call with nothing
      * recorded does nothing.
      */
     public void closeAllSwipeItems() {
         for (SwipeItemLayout s : swipeLayouts) {
-            s.b();
+            s.closeWithAnim();
         }
         swipeLayouts.clear();
     }

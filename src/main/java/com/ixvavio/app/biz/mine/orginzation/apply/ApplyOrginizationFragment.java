@@ -20,7 +20,7 @@ import com.ixvavio.app.utils.ToastUtils;
 import com.ixvavio.app.widget.view.MySwipeRefreshLayout;
 import com.ixvavio.appserv.common.service.facade.model.vo.OrganizeApplyVo;
 
-import util.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class ApplyOrginizationFragment extends BaseFragment implements Contract.
     }
 
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         // Paired with unregister in onDestroyView, so DeleteEvent handling lasts as long as the
         // view.
         EventBus.getDefault().register(this);
@@ -114,7 +114,7 @@ public class ApplyOrginizationFragment extends BaseFragment implements Contract.
     public void showError(String error) {
         stopRefreshing();
         if (!TextUtils.isEmpty(error)) {
-            ToastUtils.show(context, error);
+            ToastUtils.show(activity, error);
         }
     }
 
@@ -168,7 +168,7 @@ public class ApplyOrginizationFragment extends BaseFragment implements Contract.
      */
     @Subscribe(sticky = false, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DeleteEvent event) {
-        Logger.log("PublishEvent");
+        Logger.d("PublishEvent");
         presenter.deleteApply(orginId, event.getId());
     }
 
@@ -177,7 +177,7 @@ public class ApplyOrginizationFragment extends BaseFragment implements Contract.
      */
     @Override
     public void onLoadMoreRequested() {
-        Logger.log("onLoadMoreRequested");
+        Logger.d("onLoadMoreRequested");
     }
 
     /**

@@ -17,7 +17,7 @@ import com.ixvavio.app.utils.StringUtils;
 import com.ixvavio.app.utils.imageloader.ImageLoader;
 import com.ixvavio.appserv.common.service.facade.model.vo.MemberVo;
 
-import d.j.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,9 +87,9 @@ public class DetailOrginzationAdapter extends BaseQuickAdapter<MemberVo, BaseVie
 
         ImageView headIconIV = helper.getView(R.id.head_icon_iv);
         if (StringUtils.isEmpty(item.getImageUrl()))
-            ImageLoader.getInstance().display(fragment, R.drawable.mine_default_head_icon, headIconIV);
+            ImageLoader.getInstance().loadImage(fragment, R.drawable.mine_default_head_icon, headIconIV);
         else
-            ImageLoader.getInstance().display(fragment, item.getImageUrl(), R.drawable.mine_default_head_icon, headIconIV);
+            ImageLoader.getInstance().loadImage(fragment, item.getImageUrl(), R.drawable.mine_default_head_icon, headIconIV);
         headIconIV.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
         if(!swipeAble){
@@ -104,22 +104,22 @@ public class DetailOrginzationAdapter extends BaseQuickAdapter<MemberVo, BaseVie
                     mSiContent.setSwipeAble(true);
                 }
             }
-            // a stops tracking the layout; b closes every other open row before tracking this one,
-            // which keeps only one open; c closes all.
-            mSiContent.setDelegate(new SwipeItemLayout.i_2() {
+            // Closed stops tracking the layout; Opened closes every other open row before tracking this one,
+            // which keeps only one open; StartOpen closes all.
+            mSiContent.setDelegate(new SwipeItemLayout.SwipeItemLayoutDelegate() {
                 @Override
-                public void a(SwipeItemLayout swipeItemLayout) {
+                public void onSwipeItemLayoutClosed(SwipeItemLayout swipeItemLayout) {
                     mOpenedItems.remove(swipeItemLayout);
                 }
 
                 @Override
-                public void b(SwipeItemLayout swipeItemLayout) {
+                public void onSwipeItemLayoutOpened(SwipeItemLayout swipeItemLayout) {
                     closeOpenedItems();
                     mOpenedItems.add(swipeItemLayout);
                 }
 
                 @Override
-                public void c(SwipeItemLayout swipeItemLayout) {
+                public void onSwipeItemLayoutStartOpen(SwipeItemLayout swipeItemLayout) {
                     closeOpenedItems();
                 }
             });
@@ -132,7 +132,7 @@ public class DetailOrginzationAdapter extends BaseQuickAdapter<MemberVo, BaseVie
                     // orginId.
                     removeMemberEvent.setMemberId("" + item.getId());// 这里的memberId != orgId
                     EventBus.getDefault().post(removeMemberEvent);
-                    f_2.c("item_contact_delete", new Object[0]);
+                    Logger.e("item_contact_delete", new Object[0]);
                 }
             });
         }
@@ -154,7 +154,7 @@ public class DetailOrginzationAdapter extends BaseQuickAdapter<MemberVo, BaseVie
     public void closeOpenedItems() {
         // Closes each tracked row, then forgets them all, so a second call does nothing.
         for (SwipeItemLayout openedItem : mOpenedItems) {
-            openedItem.b();
+            openedItem.closeWithAnim();
         }
         mOpenedItems.clear();
     }

@@ -28,12 +28,12 @@ import com.ixvavio.app.biz.mine.orginzation.announce.AnnounceActivity;
 import com.ixvavio.app.biz.mine.orginzation.concrete.OrganizationCircle.OrganizationCircleActivity;
 import com.ixvavio.app.biz.mine.orginzation.concrete.invite.InviteFriendActivity;
 import com.ixvavio.app.biz.mine.orginzation.transfer.TransferActivity;
-import com.ixvavio.app.data.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.data.event.member.RemoveMemberEvent;
 import com.ixvavio.app.utils.AnalyticsUtils;
 import com.ixvavio.app.utils.ToastUtils;
 import com.ixvavio.app.utils.json.JsonUtils;
-import com.ixvavio.app.widget.dialog.ConfirmDialog2;
+import com.ixvavio.app.widget.dialog.ConfirmDialog3;
 import com.ixvavio.app.widget.dialog.InviteChoiceDialog;
 import com.ixvavio.app.widget.dialog.ManualAddMemberDialog;
 import com.ixvavio.app.widget.view.SpeedScroller;
@@ -41,9 +41,9 @@ import com.ixvavio.appserv.common.service.facade.model.vo.MemberVo;
 import com.ixvavio.appserv.common.service.facade.model.vo.OrganizeNoticeVo;
 import com.ixvavio.appserv.common.service.facade.model.vo.OrganizeVo;
 
-import d.j.a.f_2;
+import com.orhanobut.logger.Logger;
 
-import i.o;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public class DetailOrginzationFragment extends BaseFragment implements Orginzati
 
     private ManualAddMemberDialog manualAddDialog;
 
-    private o subscription;
+    private Disposable subscription;
 
 
     public static final int REFRESH_DELAY_MS = 3000;
@@ -153,8 +153,8 @@ public class DetailOrginzationFragment extends BaseFragment implements Orginzati
 
 
     private void showExitDialog(final String orginId) {
-        ConfirmDialog2 confirmDialog = new ConfirmDialog2(getActivity(), getString(R.string.text_exit_orgin_tips), "取消",
-                getString(R.string.text_exit_orgin), new ConfirmDialog2.ConfirmCallback() {
+        ConfirmDialog3 confirmDialog = new ConfirmDialog3(getActivity(), getString(R.string.text_exit_orgin_tips), null,
+                getString(R.string.text_exit_orgin), "取消", new ConfirmDialog3.ConfirmListener() {
             @Override
             public void callback() {
                 Bundle bundle = new Bundle();
@@ -164,10 +164,10 @@ public class DetailOrginzationFragment extends BaseFragment implements Orginzati
                 bundle.putString("orginID", orginId);
                 getActivity().startActivity(TransferActivity.newIntent(getActivity(), bundle));
             }
-        }, new ConfirmDialog2.CancelCallback() {
+        }, new ConfirmDialog3.CancelListener() {
             @Override
             public void callback() {
-                f_2.c("CancelListener", new Object[0]);
+                Logger.e("CancelListener", new Object[0]);
             }
         });
         confirmDialog.show();
@@ -179,7 +179,7 @@ public class DetailOrginzationFragment extends BaseFragment implements Orginzati
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = false)
     public void onEventMainThread(RemoveMemberEvent ev) {
-        f_2.c("PublishEvent", new Object[0]);
+        Logger.e("PublishEvent", new Object[0]);
         // The event carries the member's id, not the organization id; the organization is this
         // fragment's orginId.
         presenter.removeMember(orginId, ev.getMemberId());
@@ -193,7 +193,7 @@ public class DetailOrginzationFragment extends BaseFragment implements Orginzati
                 "取消", new InviteChoiceDialog.InviteBatchListener() {
             @Override
             public void callback() {
-                AnalyticsUtils.onEvent(mContext, getString(R.string.um_mine_myorganization_addorganizationfriends_batchadd_click_event));
+                AnalyticsUtils.onEvent(activity, getString(R.string.um_mine_myorganization_addorganizationfriends_batchadd_click_event));
                 Bundle bundle = new Bundle();
                 bundle.putString("orginID", orginId);
                 getActivity().startActivity(InviteFriendActivity.createIntent(getActivity(), bundle));
@@ -201,13 +201,13 @@ public class DetailOrginzationFragment extends BaseFragment implements Orginzati
         }, new InviteChoiceDialog.InviteManualListener() {
             @Override
             public void callback() {
-                AnalyticsUtils.onEvent(mContext, getString(R.string.um_mine_myorganization_addorganizationfriends_manually_click_event));
+                AnalyticsUtils.onEvent(activity, getString(R.string.um_mine_myorganization_addorganizationfriends_manually_click_event));
                 showManualAddDialog(orginId);
             }
         }, new InviteChoiceDialog.InviteCancelListener() {
             @Override
             public void callback() {
-                f_2.c("CancelListener", new Object[0]);
+                Logger.e("CancelListener", new Object[0]);
             }
         });
         addChoiceDialog.show();
@@ -237,12 +237,12 @@ public class DetailOrginzationFragment extends BaseFragment implements Orginzati
                 new ManualAddMemberDialog.ManualAddCancelListener() {
                     @Override
                     public void callback() {
-                        f_2.c("cancle", new Object[0]);
+                        Logger.e("cancle", new Object[0]);
                     }
                 }, new ManualAddMemberDialog.ManualAddSaveListener() {
             @Override
             public void save(String userName, String userMobile) {
-                AnalyticsUtils.onEvent(mContext, getString(R.string.um_mine_myorganization_addorganizationfriends_manually_preservation_click_event));
+                AnalyticsUtils.onEvent(activity, getString(R.string.um_mine_myorganization_addorganizationfriends_manually_preservation_click_event));
                 presenter.addMember(orginId, userName, userMobile);
             }
         }, new ManualAddMemberDialog.ManualAddConfirmListener() {
@@ -339,7 +339,7 @@ public class DetailOrginzationFragment extends BaseFragment implements Orginzati
             @Override
             public void onPageScrollStateChanged(int arg0) {
                 if (arg0 == 0) {
-                    if (noticeViews == null && noticeViews.size() <= 0) {
+                    if (noticeViews == null || noticeViews.size() <= 0) {
                     }
                 }
             }
@@ -467,7 +467,7 @@ public class DetailOrginzationFragment extends BaseFragment implements Orginzati
     @Override
     public void showMessage(String msg) {
         if (!TextUtils.isEmpty(msg))
-            ToastUtils.showToast(mContext, msg);
+            ToastUtils.show(activity, msg);
     }
 
     @Override
@@ -581,14 +581,14 @@ public class DetailOrginzationFragment extends BaseFragment implements Orginzati
                 break;
             case R.id.tv_content_tips:
             case R.id.relative_notices:
-                AnalyticsUtils.onEvent(mContext, getString(R.string.um_mine_myorganization_announcement_click_event));
+                AnalyticsUtils.onEvent(activity, getString(R.string.um_mine_myorganization_announcement_click_event));
                 Bundle bundle = new Bundle();
                 bundle.putString("orginID", orginId);
                 bundle.putBoolean("isManager", isManager);
                 getActivity().startActivity(AnnounceActivity.createIntent(getActivity(), bundle));
                 break;
             case R.id.relative_invitate:
-                AnalyticsUtils.onEvent(mContext, getString(R.string.um_mine_myorganization_addorganizationfriends_click_event));
+                AnalyticsUtils.onEvent(activity, getString(R.string.um_mine_myorganization_addorganizationfriends_click_event));
                 showAddMemberDialog(orginId);
                 break;
             case R.id.relative_dynamic:
@@ -596,10 +596,10 @@ public class DetailOrginzationFragment extends BaseFragment implements Orginzati
                 if (TextUtils.isEmpty(orginId)){
                     return;
                 }
-                AnalyticsUtils.onEvent(mContext, getString(R.string.um_mine_myorganization_dynamics_click_event));
+                AnalyticsUtils.onEvent(activity, getString(R.string.um_mine_myorganization_dynamics_click_event));
                 Long[] orginIds = {Long.parseLong(orginId)};
                 // Stores the id and name in UserManager before opening the circle screen.
-                UserManager.getInstance().setOrginIds(orginIds);
+                UserManager.getInstance().setGroupIds(orginIds);
                 UserManager.getInstance().setOrginName(orginName);
                 Bundle Dybundle = new Bundle();
                 Dybundle.putString("orginID", orginId);

@@ -77,7 +77,7 @@ public class TransferActivity extends ToolbarActivity {
         // when none was picked.
         super.onRightTextClick(rightTextView);
         //通知页面提交移交
-        EventBus.getDefault().c(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
     }
 
 }

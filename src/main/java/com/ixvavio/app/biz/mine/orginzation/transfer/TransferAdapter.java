@@ -68,9 +68,9 @@ public class TransferAdapter extends BaseQuickAdapter<MemberVo, BaseViewHolder> 
         // With no image URL the default head icon is shown; otherwise that icon serves as the
         // placeholder while the URL loads.
         if (StringUtils.isEmpty((CharSequence)item.getImageUrl())) {
-            ImageLoader.getInstance().loadRes(fragment, R.drawable.mine_default_head_icon, headIconIv);
+            ImageLoader.getInstance().loadImage(fragment, R.drawable.mine_default_head_icon, headIconIv);
         } else {
-            ImageLoader.getInstance().loadWithPlaceholder(fragment, item.getImageUrl(), R.drawable.mine_default_head_icon, headIconIv);
+            ImageLoader.getInstance().loadImage(fragment, item.getImageUrl(), R.drawable.mine_default_head_icon, headIconIv);
         }
         headIconIv.setScaleType(ImageView.ScaleType.FIT_CENTER);
 

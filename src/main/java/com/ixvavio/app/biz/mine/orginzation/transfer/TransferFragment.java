@@ -18,7 +18,7 @@ import com.ixvavio.app.utils.ToastUtils;
 import com.ixvavio.app.utils.json.JsonUtils;
 import com.ixvavio.appserv.common.service.facade.model.vo.MemberVo;
 
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -95,7 +95,7 @@ public class TransferFragment extends BaseFragment implements TransferContract.V
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
         //注册事件
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         fragmetTransferRv.setLayoutManager(linearLayoutManager);
         fragmetTransferRv.setHasFixedSize(true);
@@ -194,7 +194,7 @@ public class TransferFragment extends BaseFragment implements TransferContract.V
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -202,7 +202,7 @@ public class TransferFragment extends BaseFragment implements TransferContract.V
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = false)
     public void onEventMainThread(RefreshEvent event) {
-        Logger.log("TransferEvent");
+        Logger.d("TransferEvent");
         // With no chosen member or no organisation id there is nothing to submit, so the screen
         // closes.
         if (TextUtils.isEmpty(selectedPartyId) || TextUtils.isEmpty(orginId)) {

@@ -34,11 +34,11 @@ public class LookReceiveRedPacketActivity extends ToolbarActivity {
         return R.id.contentFrame;
     }
     /**
-     * The caller's bundle travels as a single extra under the key "bundle".
+     * The caller's bundle values go in as the intent's own extras, where the screen reads them.
      */
     public static Intent createIntent(Context context, Bundle bundle) {
         Intent intent = new Intent(context, LookReceiveRedPacketActivity.class);
-        intent.putExtra("bundle", bundle);
+        if (bundle != null) intent.putExtras(bundle);
         return intent;
     }
 }

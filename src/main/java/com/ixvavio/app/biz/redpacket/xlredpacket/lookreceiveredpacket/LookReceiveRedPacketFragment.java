@@ -16,7 +16,7 @@ import com.ixvavio.app.R;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.config.ApiConfig;
 import com.ixvavio.app.config.PathConfig;
-import com.ixvavio.app.user.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.utils.PageRouter;
 import com.ixvavio.app.utils.ToastUtils;
 import com.ixvavio.app.utils.imageloader.ImageLoader;
@@ -66,9 +66,9 @@ public class LookReceiveRedPacketFragment extends BaseFragment implements Contra
             redpacketNameTv.setText("xl" + userId);
         }
         if (!TextUtils.isEmpty(userIcon)) {
-            ImageLoader.getInstance().load(this, userIcon, headIconIv);
+            ImageLoader.getInstance().loadImage(this, userIcon, headIconIv);
         } else {
-            ImageLoader.getInstance().load(this, R.drawable.mine_default_head_icon, headIconIv);
+            ImageLoader.getInstance().loadImage(this, R.drawable.mine_default_head_icon, headIconIv);
         }
         headIconIv.setScaleType(ImageView.ScaleType.FIT_CENTER);
         // With no message, the text from the layout stays as it is.
@@ -88,7 +88,7 @@ public class LookReceiveRedPacketFragment extends BaseFragment implements Contra
     }
 
     @Override
-    protected void initData(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         initViews();
         // presenter is only assigned in setPresenter, and the load below needs it to be set by
         // this point.
@@ -115,8 +115,8 @@ public class LookReceiveRedPacketFragment extends BaseFragment implements Contra
             case R.id.receive_redpacket_deposit_tv:
                 // A deposit tap does nothing when no user is signed in or the phone number is
                 // empty.
-                if (UserManager.getInstance().getCurrentUser() != null) {
-                    String payAddress = UserManager.getInstance().getCurrentUser().getPhoneNum();
+                if (UserManager.getInstance().getUser() != null) {
+                    String payAddress = UserManager.getInstance().getUser().getPhoneNum();
                     if (!TextUtils.isEmpty(payAddress))
                         openPayUrl(payAddress);
                 }

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.ixvavio.app.R;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.data.bean.pojo.UserBean;
-import com.ixvavio.app.user.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.utils.ToastUtils;
 import com.ixvavio.app.utils.imageloader.ImageLoader;
 import com.ixvavio.appserv.common.service.facade.model.vo.RedPacketVo;
@@ -68,7 +68,7 @@ public class LookSendRedPacketFragment extends BaseFragment implements Contract.
         topTitleNameTv.setText(getString(R.string.redpacket_detail));
         topTitleNameTv.setTextColor(activity.getResources().getColor(R.color.gold1));
         topTitleRl.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
-        UserBean userBean = UserManager.getInstance().getCurrentUser();
+        UserBean userBean = UserManager.getInstance().getUser();
         // With no signed-in user, none of the views below are filled, including the message.
         if (userBean != null) {
             if (!TextUtils.isEmpty(userBean.getShowName())) {
@@ -77,22 +77,22 @@ public class LookSendRedPacketFragment extends BaseFragment implements Contract.
                 redpacketNameTv.setText("xl" + userBean.getPartyId());
             }
             if (!TextUtils.isEmpty(userBean.getHeadImg())) {
-                ImageLoader.getInstance().load(this, userBean.getHeadImg(), R.drawable.mine_default_head_icon, headIconIv);
+                ImageLoader.getInstance().loadImage(this, userBean.getHeadImg(), R.drawable.mine_default_head_icon, headIconIv);
             } else {
-                ImageLoader.getInstance().load(this, R.drawable.mine_default_head_icon, headIconIv);
+                ImageLoader.getInstance().loadImage(this, R.drawable.mine_default_head_icon, headIconIv);
             }
             headIconIv.setScaleType(ImageView.ScaleType.FIT_CENTER);
             if (!TextUtils.isEmpty(enMessage)) {
                 redpacketContentTv.setText("" + enMessage);
             }
             // A default avatar stands in for the receiver until showUserInfo replaces it.
-            ImageLoader.getInstance().load(this, R.drawable.mine_default_head_icon, receiveRedpacketHeadIcon);
+            ImageLoader.getInstance().loadImage(this, R.drawable.mine_default_head_icon, receiveRedpacketHeadIcon);
             receiveRedpacketHeadIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
         }
     }
 
     @Override
-    protected void initData(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         initViews();
         // presenter is only assigned in setPresenter, and the calls below rely on it being set by
         // now.
@@ -116,9 +116,9 @@ public class LookSendRedPacketFragment extends BaseFragment implements Contract.
         if (userVo == null) return;
 
         if (!TextUtils.isEmpty(userVo.getHeadImg())) {
-            ImageLoader.getInstance().load(this, userVo.getHeadImg(), receiveRedpacketHeadIcon);
+            ImageLoader.getInstance().loadImage(this, userVo.getHeadImg(), receiveRedpacketHeadIcon);
         } else {
-            ImageLoader.getInstance().load(this, R.drawable.mine_default_head_icon, receiveRedpacketHeadIcon);
+            ImageLoader.getInstance().loadImage(this, R.drawable.mine_default_head_icon, receiveRedpacketHeadIcon);
         }
         receiveRedpacketHeadIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
         if (!TextUtils.isEmpty(userVo.getShowName())) {

@@ -151,7 +151,7 @@ public class ResetLoginPwdFragment extends BaseFragment implements ResetLoginPwd
     }
 
     @Override protected void initView(View rootView, Bundle savedInstanceState) {
-        UserEntity user = LoginDataProvider.create(
+        UserEntity user = LoginDataProvider.getInstance(
         ClientConfig.getInstance(), AccountProvider.getInstance()).getUser();
         if (user != null && !TextUtils.isEmpty(user.getPhone())) {
             phoneEt.setText(user.getPhone());
@@ -238,7 +238,7 @@ public class ResetLoginPwdFragment extends BaseFragment implements ResetLoginPwd
                 String phoneNum = phoneEt.getText().toString();
                 // The phone is checked only before requesting a code. The reset call below relies
                 // on the length gating of the login button.
-                if (StringUtils.isEmpty(phoneNum) || !PhoneUtils.isPhoneNumber(phoneNum)) {
+                if (StringUtils.isEmpty(phoneNum) || !PhoneUtils.isMobile(phoneNum)) {
                     showPhoneError();
                     return;
                 }

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.andrognito.patternlockview.PatternLockView;
-import com.andrognito.patternlockview.c.a_2;
+import com.andrognito.patternlockview.utils.PatternLockUtils;
 import com.ixvavio.app.R;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.biz.MainActivity;
@@ -70,7 +70,7 @@ public class ResetPatternFragment extends BaseFragment implements PublishAffairs
                     patternStatus.setText(getString(R.string.please_choose_less_four));
                     pattern = null;
                     patternSet = false;
-                    gesturelock.a();
+                    gesturelock.clearPattern();
                     dialog.dismiss();
                 } else {
                     dialog.dismiss();
@@ -93,10 +93,10 @@ public class ResetPatternFragment extends BaseFragment implements PublishAffairs
     }
 
     private void observePattern() {
-        com.andrognito.rxpatternlockview.b_2.b(gesturelock)
+        com.andrognito.rxpatternlockview.RxPatternLockView.patternComplete(gesturelock)
                 .subscribe(result -> {
-                    LogUtils.log(ResetPatternFragment.class.getName(), "Complete: " + result.a().toString());
-                    String patternString = a_2.c(gesturelock, result.a());
+                    LogUtils.log(ResetPatternFragment.class.getName(), "Complete: " + result.getPattern().toString());
+                    String patternString = PatternLockUtils.patternToString(gesturelock, result.getPattern());
                     // A string shorter than 4 characters is rejected. The stored first drawing is
                     // left untouched, so a too-short confirm attempt does not reset the flow.
                     if (patternString.length() < 4) {
@@ -110,7 +110,7 @@ public class ResetPatternFragment extends BaseFragment implements PublishAffairs
                         // as skip unless the flow came from login.
                         if (patternString.equals(pattern)) {
                             boolean skip = !fromLogin;
-                            presenter.savePattern(skip, a_2.a(gesturelock, result.a()).toUpperCase());
+                            presenter.savePattern(skip, PatternLockUtils.patternToSha1(gesturelock, result.getPattern()).toUpperCase());
                             return;
                         }
                         // Any match already returned above, so reaching this line with patternSet
@@ -128,7 +128,7 @@ public class ResetPatternFragment extends BaseFragment implements PublishAffairs
                         patternStatus.setText(getString(R.string.please_make_sure_your_pattern));
                         pattern = patternString;
                         patternSet = true;
-                        gesturelock.a();
+                        gesturelock.clearPattern();
                     }
                 });
     }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.c_2;
+import com.bigkoo.pickerview.TimePickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.SimpleClickListener;
 import com.ixvavio.app.R;
@@ -29,7 +29,7 @@ import com.ixvavio.app.data.bean.pojo.DetailSectionBean;
 import com.ixvavio.app.utils.DateUtils;
 import com.ixvavio.app.utils.ToastUtils;
 import com.ixvavio.app.widget.dialog.ConfirmDialog3;
-import com.ixvavio.app.widget.dialog.InputDialog2;
+import com.ixvavio.app.widget.dialog.InputDialog;
 import com.ixvavio.appserv.common.service.facade.model.vo.DailyDetailTotalVo;
 import com.ixvavio.appserv.common.service.facade.model.vo.FilofaxAccountVo;
 import com.ixvavio.appserv.common.service.facade.model.vo.FilofaxDetailVo;
@@ -71,7 +71,7 @@ public class CashFragment extends BaseFragment implements CashContract.View2, Ba
     private String startDate;
     private String endDate;
 
-    private c_2 pickerView;
+    private TimePickerView pickerView;
     private CashAdapter adapter;
     private CashContract.Presenter presenter;
     CashActivity activity;
@@ -80,12 +80,12 @@ public class CashFragment extends BaseFragment implements CashContract.View2, Ba
     private ConfirmDialog3 deleteDialog;
     private Long deleteId;
     private FilofaxAccountVo account;
-    private InputDialog2 balanceDialog;
+    private InputDialog balanceDialog;
 
     @Override
     protected void initView(View rootView, Bundle savedInstanceState) {
         // The host activity must be a CashActivity, or this cast throws.
-        activity = (CashActivity) mActivity;
+        activity = (CashActivity) super.activity;
         // The month range must be set before onResume, so the first query covers the current
         // month.
         setDate(new Date());
@@ -176,7 +176,7 @@ public class CashFragment extends BaseFragment implements CashContract.View2, Ba
 
 
     private void initRecyclerView() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.addOnItemTouchListener(new SimpleClickListener() {
             @Override
@@ -198,7 +198,7 @@ public class CashFragment extends BaseFragment implements CashContract.View2, Ba
                     // string.
                     options.putString(ImageZoomActivity.KEY_POSITION, "0");
                     options.putStringArrayList(ImageZoomActivity.KEY_IMAGE_LIST, images);
-                    ImageZoomActivity.start(mActivity, view, options);
+                    ImageZoomActivity.start(activity, view, options);
                 }
             }
 
@@ -225,7 +225,7 @@ public class CashFragment extends BaseFragment implements CashContract.View2, Ba
                 String category = vo.getCategoryName();
                 // Budget-adjustment entries never expand. Entries with neither image nor label
                 // have nothing to show either.
-                if (category.equals(mActivity.getResources().getString(R.string.budget_adjust))) return;//如果是预算调节就不显示图片标签
+                if (category.equals(activity.getResources().getString(R.string.budget_adjust))) return;//如果是预算调节就不显示图片标签
                 if (TextUtils.isEmpty(vo.getImage()) && TextUtils.isEmpty(vo.getLabel())) return;
 
                 // This toggles only between VISIBLE and GONE; a detail row that is INVISIBLE stays
@@ -249,10 +249,10 @@ public class CashFragment extends BaseFragment implements CashContract.View2, Ba
         // is clicked. It therefore deletes the id from the most recent call.
         deleteId = id;
         if (null == deleteDialog) {
-            deleteDialog = new ConfirmDialog3(mActivity, mActivity.getResources().getString(R.string.is_delete_budget), null,
-                    new ConfirmDialog3.SubmitListener() {
+            deleteDialog = new ConfirmDialog3(activity, activity.getResources().getString(R.string.is_delete_budget), null,
+                    new ConfirmDialog3.ConfirmListener() {
                         @Override
-                        public void onClick() {
+                        public void callback() {
                             // A delete is sent only while the dialog is showing, so a callback
                             // after dismissal sends nothing.
                             if (null != deleteDialog && deleteDialog.isShowing()) {
@@ -262,7 +262,7 @@ public class CashFragment extends BaseFragment implements CashContract.View2, Ba
                         }
                     }, new ConfirmDialog3.CancelListener() {
                 @Override
-                public void onClick() {
+                public void callback() {
                     if (null != deleteDialog && deleteDialog.isShowing()) {
                         deleteDialog.dismiss();
                     }
@@ -298,9 +298,9 @@ public class CashFragment extends BaseFragment implements CashContract.View2, Ba
         switch (view.getId()) {
             case R.id.tv_balance: {
                 //设置现金账户余额
-                balanceDialog = new InputDialog2(mActivity, "请输入金额", tvBalance.getText().toString(), new InputDialog2.SubmitListener() {
+                balanceDialog = new InputDialog(activity, "请输入金额", tvBalance.getText().toString(), new InputDialog.OnInputConfirmListener() {
                     @Override
-                    public void onClick(String value) {
+                    public void onConfirm(String value) {
                         // The dialog closes first, so it also closes when the input is empty, out
                         // of range or has no account to update.
                         balanceDialog.dismiss();
@@ -314,9 +314,9 @@ public class CashFragment extends BaseFragment implements CashContract.View2, Ba
                         BigDecimal balance = new BigDecimal(amount);
                         presenter.updateBalance(account.getId(), balance);
                     }
-                }, new InputDialog2.CancelListener() {
+                }, new InputDialog.OnInputCancelListener() {
                     @Override
-                    public void onClick() {
+                    public void callback() {
                         balanceDialog.dismiss();
                     }
                 }, 19);
@@ -333,12 +333,12 @@ public class CashFragment extends BaseFragment implements CashContract.View2, Ba
                 // The picker is built once and then only re-shown, so its selectable range keeps
                 // the end date taken at the first tap.
                 if (pickerView != null) {
-                    pickerView.k();
+                    pickerView.show();
                     return;
                 }
-                pickerView = new c_2.a_2(mActivity, new c_2.b_2() {
+                pickerView = new TimePickerView.Builder(activity, new TimePickerView.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {//选中事件回调
+                    public void onTimeSelect(Date date, View v) {//选中事件回调
                         if (date == null) return;
                         // Any picked day is normalised to the first of its month, so setDate
                         // always derives a whole-month range.
@@ -347,18 +347,18 @@ public class CashFragment extends BaseFragment implements CashContract.View2, Ba
                         refreshData();
                     }
                 })
-                        .a(current)
-                        .a(start, current)
-                        .a(new boolean[]{true, true, false, false, false, false})
-                        .a(false)
-                        .a("年", "月", "", "", "", "")
-                        .m(16)
-                        .e(20)
-                        .a(0.8f)
-                        .d(true)
-                        .d(getResources().getColor(R.color.gray2))
-                        .a();
-                pickerView.k();
+                        .setDate(current)
+                        .setRangDate(start, current)
+                        .setType(new boolean[]{true, true, false, false, false, false})
+                        .isCenterLabel(false)
+                        .setLabel("年", "月", "", "", "", "")
+                        .setTitleSize(16)
+                        .setContentSize(20)
+                        .setLineSpacingMultiplier(0.8f)
+                        .isDialog(true)
+                        .setCancelColor(getResources().getColor(R.color.gray2))
+                        .build();
+                pickerView.show();
                 break;
             }
 
@@ -415,7 +415,7 @@ public class CashFragment extends BaseFragment implements CashContract.View2, Ba
         bundle.putString("account_name", account.getName());
         bundle.putString("account_balance", account.getBalance().toString());
         bundle.putString("account_toggle", account.getIsStatis());
-        startActivity(AccountSettingActivity.createIntent(mActivity, bundle));
+        startActivity(AccountSettingActivity.createIntent(activity, bundle));
     }
 
     @Override
@@ -448,7 +448,7 @@ public class CashFragment extends BaseFragment implements CashContract.View2, Ba
 
     @Override
     public void showToast(String msg) {
-        ToastUtils.show(mActivity, msg);
+        ToastUtils.show(activity, msg);
     }
 
     @Override
@@ -493,10 +493,10 @@ public class CashFragment extends BaseFragment implements CashContract.View2, Ba
         if (vo == null) return;
         // CLEAR_TOP brings an existing AccountBookActivity to the front instead of stacking a new
         // one. The event is built after the start call.
-        Intent intent = AccountBookActivity.newIntent(mActivity, null);
+        Intent intent = AccountBookActivity.newIntent(activity, null);
         intent.putExtra("url", url);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        mActivity.startActivity(intent);
+        activity.startActivity(intent);
 
         BillEven billEven = new BillEven();
 
@@ -526,7 +526,7 @@ public class CashFragment extends BaseFragment implements CashContract.View2, Ba
                 e.printStackTrace();
             }
         }
-        EventBus.getDefault().d(billEven);
+        EventBus.getDefault().postSticky(billEven);
     }
 
     /**

@@ -107,7 +107,7 @@ public class CreateAccountFragment extends BaseFragment implements AccountContra
     }
 
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         // Runs after the views are bound, so the watchers attach to live fields.
         setupTextWatchers();
     }

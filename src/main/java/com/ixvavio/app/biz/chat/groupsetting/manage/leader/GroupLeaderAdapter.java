@@ -45,9 +45,9 @@ public class GroupLeaderAdapter extends BaseQuickAdapter<MyContactsModel,BaseVie
         // Members with no image URL get the default head icon, which is also the placeholder while
         // a URL loads.
         if (TextUtils.isEmpty(memberVo.getImageUrl())){
-            ImageLoader.getInstance().loadResource(fragment,R.drawable.mine_default_head_icon,iconImage);
+            ImageLoader.getInstance().loadImage(fragment,R.drawable.mine_default_head_icon,iconImage);
         }else {
-            ImageLoader.getInstance().loadUrl(fragment,memberVo.getImageUrl(),R.drawable.mine_default_head_icon,iconImage);
+            ImageLoader.getInstance().loadImage(fragment,memberVo.getImageUrl(),R.drawable.mine_default_head_icon,iconImage);
         }
         if (TextUtils.isEmpty(memberVo.getShowName())){
             // The empty text is set explicitly so a recycled row does not keep the previous

@@ -17,11 +17,11 @@ import com.ixvavio.app.XLApplication;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.biz.chat.groupsetting.GroupSettingActivity;
 import com.ixvavio.app.data.bean.pojo.MyContactsModel;
-import com.ixvavio.app.manager.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.utils.StringUtils;
 import com.ixvavio.app.utils.ToastUtils;
-import com.ixvavio.app.utils.pinyin.ContactComparator;
-import com.ixvavio.app.utils.pinyin.PinyinHelper;
+import com.ixvavio.app.utils.pinyin.PinyinComparator;
+import com.ixvavio.app.utils.pinyin.CharacterParser;
 import com.ixvavio.appserv.common.service.facade.model.vo.GroupVo;
 import com.ixvavio.appserv.common.service.facade.model.vo.MemberVo;
 
@@ -49,9 +49,9 @@ public class GroupLeaderFragment extends BaseFragment implements Contract.View2 
 
     private String ryGroupId;
 
-    private PinyinHelper pinyinHelper;
+    private CharacterParser pinyinHelper;
 
-    private ContactComparator contactComparator;
+    private PinyinComparator contactComparator;
 
 
     /**
@@ -66,8 +66,8 @@ public class GroupLeaderFragment extends BaseFragment implements Contract.View2 
         }
         setEmptyState(false);
         ryGroupId = groupVo.getRyGroupId();
-        pinyinHelper = new PinyinHelper();
-        contactComparator = new ContactComparator();
+        pinyinHelper = new CharacterParser();
+        contactComparator = new PinyinComparator();
         List<MyContactsModel> listModels = convertToContacts(memberVoList);
         if(listModels != null && contactComparator != null){
             Collections.sort(listModels,contactComparator);
@@ -81,7 +81,7 @@ public class GroupLeaderFragment extends BaseFragment implements Contract.View2 
      */
     private void setAdapterData(List<MyContactsModel> listModels) {
         if (adapter == null){
-            adapter = new GroupLeaderAdapter(mContext,this);
+            adapter = new GroupLeaderAdapter(activity,this);
             adapter.setNewData(listModels);
             mRecyclerView.setAdapter(adapter);
         }else {
@@ -102,7 +102,7 @@ public class GroupLeaderFragment extends BaseFragment implements Contract.View2 
     }
 
     private void initRecyclerView(){
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.addOnItemTouchListener(new SimpleClickListener() {
             @Override
@@ -176,9 +176,9 @@ public class GroupLeaderFragment extends BaseFragment implements Contract.View2 
                 String name = memberVo.getShowName();
                 String showLetter;
                 if(!StringUtils.isEmpty(name)){
-                    // For a non-empty name, getPinyin must return a non-empty string, or substring
+                    // For a non-empty name, getSpelling must return a non-empty string, or substring
                     // throws. If it returns "zhang", the letter is "Z".
-                    showLetter = pinyinHelper.getPinyin(name).substring(0,1).toUpperCase();
+                    showLetter = pinyinHelper.getSpelling(name).substring(0,1).toUpperCase();
                 }else{
                     showLetter = "";
                 }
@@ -250,8 +250,8 @@ public class GroupLeaderFragment extends BaseFragment implements Contract.View2 
     public void navigateToGroupSetting() {
         // Clear-top and single-top reuse a GroupSettingActivity already in the back stack instead
         // of stacking a new one. This screen is then finished.
-        if (null==mContext|| TextUtils.isEmpty(ryGroupId)) return;
-        Intent intent = new Intent(mContext, GroupSettingActivity.class);
+        if (null==activity|| TextUtils.isEmpty(ryGroupId)) return;
+        Intent intent = new Intent(activity, GroupSettingActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         Bundle _data = new Bundle();
         _data.putString("TargetId", ryGroupId);
@@ -267,7 +267,7 @@ public class GroupLeaderFragment extends BaseFragment implements Contract.View2 
     MemberVo selectedMember;
 
     @Override
-    protected void initViews(View rootView, Bundle savedInstanceState) {
+    protected void initView(View rootView, Bundle savedInstanceState) {
         Bundle bundle = getArguments();
         if (null == bundle) return;
 

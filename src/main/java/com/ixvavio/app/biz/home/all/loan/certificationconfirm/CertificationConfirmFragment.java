@@ -18,10 +18,10 @@ import butterknife.OnClick;
 import com.ixvavio.app.R;
 import com.ixvavio.app.XLApplication;
 import com.ixvavio.app.base.BaseFragment;
-import com.ixvavio.app.biz.home.all.ApplyListItem;
+import com.ixvavio.app.biz.home.all.MultiNodeItem;
 import com.ixvavio.app.biz.home.all.loan.certification.CertificationFragment;
 import com.ixvavio.app.biz.home.all.loan.certificationconfirm.adapter.CertificationConfirmListAdapter;
-import com.ixvavio.app.common.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.common.event.apply.ApplyChangedEvent;
 import com.ixvavio.app.data.loanbean.UserApplyDTO;
 import com.ixvavio.app.data.loanbean.UserFieldItemDTO;
@@ -100,7 +100,7 @@ public class CertificationConfirmFragment extends BaseFragment implements Certif
      * calls below then receive null.
      */
     private void readArguments() {
-        Bundle bundle = mActivity.getIntent().getBundleExtra("bundle");
+        Bundle bundle = activity.getIntent().getBundleExtra("bundle");
         if (bundle != null){
             if(!StringUtils.isEmpty((CharSequence) bundle.getString(CertificationFragment.BUSINESS_TYPE_KEY))){
                 this.loanType = bundle.getString(CertificationFragment.BUSINESS_TYPE_KEY);
@@ -114,7 +114,7 @@ public class CertificationConfirmFragment extends BaseFragment implements Certif
     }
 
     private void initTipText(){
-        Spanned span = Html.fromHtml(mActivity.getResources().getString(R.string.certification_confirm_tip));
+        Spanned span = Html.fromHtml(activity.getResources().getString(R.string.certification_confirm_tip));
         mTVTip.setText(span);
     }
 
@@ -125,7 +125,7 @@ public class CertificationConfirmFragment extends BaseFragment implements Certif
     }
 
     @Override
-    protected void initViews(View view, Bundle bundle) {
+    protected void initView(View view, Bundle bundle) {
         initRecyclerView();
         // This must run before onResume, which passes loanType to loadFieldList.
         readArguments();
@@ -152,7 +152,7 @@ public class CertificationConfirmFragment extends BaseFragment implements Certif
         // A dialog already showing keeps its text; the new message is dropped rather than
         // replacing it.
         if (!LoadingDialog.isShowing()) {
-            LoadingDialog.show(mActivity, message);
+            LoadingDialog.show(activity, message);
         }
     }
 
@@ -162,7 +162,7 @@ public class CertificationConfirmFragment extends BaseFragment implements Certif
     }
 
     @Override
-    public void showFieldList(List<ApplyListItem<UserFieldItemDTO>> fieldList) {
+    public void showFieldList(List<MultiNodeItem<UserFieldItemDTO>> fieldList) {
 
         // The first result creates the adapter and attaches it; later results only swap its data,
         // so scroll state and the adapter instance are kept.
@@ -226,7 +226,7 @@ public class CertificationConfirmFragment extends BaseFragment implements Certif
             Bundle bundle = new Bundle();
             bundle.putString("url", url);
             bundle.putString("TRAIN", "");
-            PageRouter.open(mActivity, bundle, url);
+            PageRouter.open(activity, bundle, url);
             finishActivity();
         }
     }
@@ -234,7 +234,7 @@ public class CertificationConfirmFragment extends BaseFragment implements Certif
     @Override
     public void showLoading(boolean b) {
         if (b) {
-            LoadingDialog.show(mActivity, getString(R.string.loading));
+            LoadingDialog.show(activity, getString(R.string.loading));
         } else {
             LoadingDialog.dismiss();
         }

@@ -102,7 +102,7 @@ public class NodeUploadImageFragment extends BaseFragment implements ImageUpload
     }
 
     @Override
-    protected void initData(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
 
         // The extra key "bundle" must match the one UploadImageActivity.createIntent writes.
         Intent intent = activity.getIntent();

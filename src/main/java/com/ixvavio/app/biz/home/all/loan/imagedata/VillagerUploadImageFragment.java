@@ -57,7 +57,7 @@ public class VillagerUploadImageFragment extends BaseFragment implements ImageUp
     // 10 代表提愿型
     private String busiType = "03";
     /**
-     * Last marriage flag from bindImageDTO. It stays false until data arrives and is passed on
+     * Last marriage flag from showImageData. It stays false until data arrives and is passed on
      * only for the residence booklet row in type "10".
      */
     private boolean marriage = false;
@@ -73,7 +73,7 @@ public class VillagerUploadImageFragment extends BaseFragment implements ImageUp
         // Does nothing until setPresenter has run, and ignores clicks that StringUtils.isFastClick
         // rejects.
         if (!StringUtils.isFastClick()  &&presenter != null ) {
-            Bundle bundle = presenter.getSelectImageBundle(businessCode, multiSelect, false);
+            Bundle bundle = presenter.buildBundle(businessCode, multiSelect, false);
             // The picker receives the current busiType along with the presenter's bundle.
             bundle.putString("busiType",busiType);
             startActivity(SelectImageActivity.newIntent(activity, bundle));
@@ -100,7 +100,7 @@ public class VillagerUploadImageFragment extends BaseFragment implements ImageUp
     }
 
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         Intent intent = activity.getIntent();
         if ( null != intent  && null != intent.getBundleExtra("bundle")) {
             // If the bundle lacks the key, busiType becomes null and every check below takes the
@@ -112,7 +112,7 @@ public class VillagerUploadImageFragment extends BaseFragment implements ImageUp
     }
 
     @Override
-    public void showToast(String msg) {
+    public void showProgress(String msg) {
         // Shows a loading dialog with the message, not a toast. It is skipped while one is already
         // up.
         if (!LoadingDialog.isShowing()) { // 没有弹出时，show, 避免重叠。
@@ -129,7 +129,7 @@ public class VillagerUploadImageFragment extends BaseFragment implements ImageUp
     public void onDestroy() {
         // The presenter is released before the base class tears down.
         if (presenter != null) {
-            presenter.destroy();
+            presenter.detachView();
         }
         super.onDestroy();
     }
@@ -187,7 +187,7 @@ public class VillagerUploadImageFragment extends BaseFragment implements ImageUp
      */
     private void startSelectImageWithOptions(int businessCode, boolean multi, boolean married) {
         if (!StringUtils.isFastClick() && presenter != null) {
-            Bundle bundle = presenter.getSelectImageBundle(businessCode, multi, married);
+            Bundle bundle = presenter.buildBundle(businessCode, multi, married);
             bundle.putString("busiType", busiType);
             startActivity(SelectImageActivity.newIntent(activity, bundle));
         }
@@ -199,7 +199,7 @@ public class VillagerUploadImageFragment extends BaseFragment implements ImageUp
     }
 
     @Override
-    public void bindImageDTO(ImageDTO image) {
+    public void showImageData(ImageDTO image) {
         // A null result leaves the previous counts and visibility unchanged.
         if (image == null) return;
         marriage = image.isMarriage();

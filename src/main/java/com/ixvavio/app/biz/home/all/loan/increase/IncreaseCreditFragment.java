@@ -114,7 +114,7 @@ public class IncreaseCreditFragment extends BaseFragment implements IncreaseCont
                 }
             }, Gravity.CENTER);
         } else {
-            loadingDialog.setContent(msg);
+            loadingDialog.setMessage(msg);
         }
         loadingDialog.show();
 

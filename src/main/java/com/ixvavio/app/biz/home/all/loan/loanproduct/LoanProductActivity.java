@@ -9,8 +9,8 @@ import com.ixvavio.app.R;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.base.ToolbarActivity;
 import com.ixvavio.app.biz.home.all.loan.myorder.order.OrderActivity;
-import com.ixvavio.app.user.UserManager;
-import com.ixvavio.app.utils.ClickGuard;
+import com.ixvavio.app.core.UserManager;
+import com.ixvavio.app.utils.StringUtils;
 import com.ixvavio.appserv.common.service.facade.model.enums.Constant;
 
 /**
@@ -58,7 +58,7 @@ public class LoanProductActivity extends ToolbarActivity {
     protected void onRightTextClick(TextView v) {
         super.onRightTextClick(v);
         // Repeated taps are dropped while ClickGuard reports a fast click.
-        if (ClickGuard.isFastClick()) return;
+        if (StringUtils.isFastClick()) return;
         if (UserManager.getInstance().getUserType().equalsIgnoreCase(Constant.UserType.user.name())) {
             startActivity(OrderActivity.newIntent(LoanProductActivity.this, null));
         }

@@ -31,12 +31,12 @@ import com.ixvavio.app.biz.home.all.loan.wishesloan.WishesLoanActivity;
 import com.ixvavio.app.biz.settings.SettingsActivity;
 import com.ixvavio.app.data.loanbean.UserApplyDTO;
 import com.ixvavio.app.data.loanbean.enums.XldConstant;
-import com.ixvavio.app.user.UserManager;
-import com.ixvavio.app.utils.ClickGuard;
+import com.ixvavio.app.core.UserManager;
+import com.ixvavio.app.utils.StringUtils;
 import com.ixvavio.app.utils.PageRouter;
 import com.ixvavio.app.utils.PhoneUtils2;
 import com.ixvavio.app.utils.ToastUtils;
-import com.ixvavio.app.widget.dialog.ApplyDialog;
+import com.ixvavio.app.widget.dialog.ConfirmDialog3;
 import com.ixvavio.app.widget.dialog.ConfirmDialog3;
 import com.ixvavio.app.widget.dialog.LoadingDialog;
 import com.ixvavio.app.widget.dialog.PasswordInputDialog;
@@ -83,7 +83,7 @@ public final class LoanProductFragment extends BaseFragment implements Constants
 
     private PasswordInputDialog passwordDialog;
 
-    private ApplyDialog applyDialog;
+    private ConfirmDialog3 applyDialog;
     private ConfirmDialog3 tipDialog;
 
     private ConfirmDialog3 supplementDialog;
@@ -119,7 +119,7 @@ public final class LoanProductFragment extends BaseFragment implements Constants
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter uAdapter, View view, int i) {
-                if (ClickGuard.isFastClick()) return;
+                if (StringUtils.isFastClick()) return;
                 // Without a presenter a tap is ignored, because the non-S001 branches need it.
                 if (presenter == null) return;
                 UserApplyDTO dto = (UserApplyDTO) uAdapter.getData().get(i);
@@ -175,7 +175,7 @@ public final class LoanProductFragment extends BaseFragment implements Constants
 
     @Override
     public void showSetPasswordDialog() {
-        LoadingDialog.showChoice(activity, getString(R.string.str_pratt_loan_set_password_tip), "",
+        LoadingDialog.show(activity, getString(R.string.str_pratt_loan_set_password_tip), "",
                 getString(R.string.dialog_gosetting),
                 getString(R.string.dialog_delete),
                 () -> {
@@ -205,7 +205,7 @@ public final class LoanProductFragment extends BaseFragment implements Constants
     @OnClick({R.id.tv_troubleshooting, R.id.tv_consumer_hotline, R.id.tv_alert_to_repayment})
     public void click(View view) {
         // Repeated taps are dropped while ClickGuard reports a fast click.
-        if (ClickGuard.isFastClick()) return;
+        if (StringUtils.isFastClick()) return;
         switch (view.getId()) {
             case R.id.tv_alert_to_repayment: {// 放款提醒-去还款
                 goMyOrder();
@@ -217,12 +217,12 @@ public final class LoanProductFragment extends BaseFragment implements Constants
             }
             case R.id.tv_troubleshooting: {// 常见问题
                 // The link stays inert until showLoanAlert has stored a non-empty qaUrl.
-                if (ClickGuard.isEmptyText(qaUrl)) return;
+                if (StringUtils.isEmpty(qaUrl)) return;
                 // go html
                 Bundle bundle = new Bundle();
                 bundle.putString("url", qaUrl);
                 bundle.putString("TRAIN", "");
-                PageRouter.openPage(activity, bundle, qaUrl);
+                PageRouter.open(activity, bundle, qaUrl);
                 break;
             }
         }
@@ -248,7 +248,7 @@ public final class LoanProductFragment extends BaseFragment implements Constants
     public void showCertificationDialog(String type, String message) {
         // The status is reset to "N" before the certification page opens; without a presenter only
         // the page opens.
-        LoadingDialog.showWithCallback(activity, message, "", new ConfirmDialog3.ConfirmListener() {
+        LoadingDialog.show(activity, message, "", new ConfirmDialog3.ConfirmListener() {
             @Override
             public void callback() {
                 LoadingDialog.dismiss();
@@ -264,7 +264,7 @@ public final class LoanProductFragment extends BaseFragment implements Constants
     public void showApplyDialog(String message) {
         // The dialog is built once with the first message; later calls only show it again.
         if (applyDialog == null) {
-            applyDialog = new ApplyDialog(activity, message, "", getString(R.string.loan_product_apply_for_pratt),
+            applyDialog = new ConfirmDialog3(activity, message, "", getString(R.string.loan_product_apply_for_pratt),
                     new ConfirmDialog3.ConfirmListener() {
                         @Override
                         public void callback() {
@@ -303,7 +303,7 @@ public final class LoanProductFragment extends BaseFragment implements Constants
 
 
     @Override
-    protected void initData(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         // 加载初始化
         if (presenter != null) {
             // Data may arrive before initRecyclerView runs, which is why showProductList also
@@ -387,7 +387,7 @@ public final class LoanProductFragment extends BaseFragment implements Constants
         // is hidden.
         this.qaUrl = userApplyDTO.getQaUrl();
         // The alert is hidden when isPrepay is empty or equals the NoBillRepay code.
-        boolean isGone = XldConstant.OrderRepayStatus.NoBillRepay.getCode().equals(userApplyDTO.getIsPrepay()) || ClickGuard.isEmptyText(userApplyDTO.getIsPrepay());
+        boolean isGone = XldConstant.OrderRepayStatus.NoBillRepay.getCode().equals(userApplyDTO.getIsPrepay()) || StringUtils.isEmpty(userApplyDTO.getIsPrepay());
         this.llytAlert.setVisibility(isGone ? View.GONE : View.VISIBLE);
         if (isGone) return;
         this.tvAlertMoney.setText(getString(R.string.borrow_yuan_order_detail, userApplyDTO.getBillAmountStr()));
@@ -493,7 +493,7 @@ public final class LoanProductFragment extends BaseFragment implements Constants
             bundle.putString("url", url);
             bundle.putString("TRAIN", "");
             bundle.putString("title", title);
-            PageRouter.openPage(activity, bundle, url);
+            PageRouter.open(activity, bundle, url);
         }
     }
 

@@ -126,7 +126,7 @@ public class PrattLoanFragment extends BaseFragment implements PublishAffairsCon
         url = String.format(url + "?mobilePhone=%s&Btype=%s&partyId=%s&markFlag=%b", mobildPhone, BTYPE, partyId, true);
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
-        PageRouter.openUrl(activity, bundle, url);
+        PageRouter.open(activity, bundle, url);
     }
 
     @Override public void showMessage(String message) {
@@ -259,7 +259,7 @@ public class PrattLoanFragment extends BaseFragment implements PublishAffairsCon
         }
         // With isShow false, nothing is shown, and an open dialog is not dismissed here either.
         if (isShow) {
-            LoadingDialog.showConfirm(activity, content, "", positiveTip, negativeTip,
+            LoadingDialog.show(activity, content, "", positiveTip, negativeTip,
                     ()-> {
                             // For TYPE_SET_PASSWORD the dialog is not dismissed here; the
                             // presenter handles the next step. For TYPE_LOAN_AMOUNT the positive

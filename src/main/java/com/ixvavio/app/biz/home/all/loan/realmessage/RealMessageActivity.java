@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.ixvavio.app.R;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.base.ToolbarActivity;
-import com.ixvavio.app.widget.dialog.ConfirmDialog;
+import com.ixvavio.app.widget.dialog.ConfirmDialog3;
 
 /**
  * Hosts RealMessageFragment. The toolbar's right text saves through the fragment, and the back
@@ -19,7 +19,7 @@ public class RealMessageActivity extends ToolbarActivity {
 
     private RealMessageFragment fragment;
 
-    private ConfirmDialog backDialog;
+    private ConfirmDialog3 backDialog;
 
     public static Intent newIntent(Context context, Bundle bundle) {
         Intent intent = new Intent(context, RealMessageActivity.class);
@@ -49,14 +49,14 @@ public class RealMessageActivity extends ToolbarActivity {
     public void onBackPressed() {
         // The dialog is built once, then reused on every later back press.
         if(null == backDialog) {
-            backDialog = new ConfirmDialog(this, getString(R.string.real_message_back_tip), null, () -> {
+            backDialog = new ConfirmDialog3(this, getString(R.string.real_message_back_tip), null, () -> {
                 if(backDialog != null && backDialog.isShowing()) {
                     backDialog.dismiss();
                     // Calls the superclass directly, because calling onBackPressed() again would
                     // just reopen this dialog.
                     RealMessageActivity.super.onBackPressed();
                 }
-            }, (ConfirmDialog.OnCancelListener) ()->{
+            }, (ConfirmDialog3.CancelListener) ()->{
                 if (backDialog != null && backDialog.isShowing()) {
                     backDialog.dismiss();
                 }
@@ -69,7 +69,7 @@ public class RealMessageActivity extends ToolbarActivity {
     protected void onRightTextClick(TextView v) {
         super.onRightTextClick(v);
         // Saving is handled entirely by the fragment.
-        fragment.save();
+        fragment.saveRealMessage();
     }
 
     @Override

@@ -31,14 +31,14 @@ import com.ixvavio.app.data.loanbean.ConstantDTO;
 import com.ixvavio.app.data.loanbean.LoanUserDTO;
 import com.ixvavio.app.data.loanbean.VillageInfoDTO;
 import com.ixvavio.app.data.loanbean.enums.XldConstant;
-import com.ixvavio.app.manager.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.utils.ConstantUtils;
 import com.ixvavio.app.utils.PhoneUtils;
 import com.ixvavio.app.utils.IdCardUtils;
 import com.ixvavio.app.utils.MaskTransformationMethod;
 import com.ixvavio.app.utils.StringUtils;
 import com.ixvavio.app.utils.ToastUtils;
-import com.ixvavio.app.utils.PhoneUtils2;
+import com.ixvavio.app.utils.PermissionUtils;
 import com.ixvavio.app.widget.dialog.LoadingDialog;
 import com.ixvavio.app.widget.dialog.ConfirmDialog3;
 import com.ixvavio.app.widget.view.LimitEditText;
@@ -343,20 +343,20 @@ public class RealMessageFragment extends BaseFragment implements Constants2.Loan
     }
 
     @Override
-    protected void initData(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         // busiType must be read first, since applyUserTypeVisibility and isNodeManager both depend
         // on it.
         initBusiType();
         applyUserTypeVisibility();
         setHtmlTitles();
         if (presenter != null) {
-            presenter.P();
+            presenter.loadConstants();
         }
     }
 
     @Override
     public void dismiss() {
-        LoadingDialog.b();
+        LoadingDialog.dismiss();
     }
 
     /**
@@ -369,7 +369,7 @@ public class RealMessageFragment extends BaseFragment implements Constants2.Loan
         if (requestCode == 0 && resultCode == Activity.RESULT_OK) {//选择联系人回调
             // The contact rows are read only after the READ_CONTACTS check passes. If it fails,
             // the user sees a toast and no field changes.
-            if (!PhoneUtils2.a(Manifest.permission.READ_CONTACTS, activity)) {
+            if (!PermissionUtils.hasPermissions(activity, new String[]{Manifest.permission.READ_CONTACTS})) {
                 showToast("联系人权限未开启");
                 return;
             }
@@ -380,7 +380,7 @@ public class RealMessageFragment extends BaseFragment implements Constants2.Loan
             if (cursor.moveToFirst()) {
                 //解析联系人姓名
                 String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
-                name = StringUtils.e(name);
+                name = StringUtils.filterName(name);
                 String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
 
                 //查询该联系人的手机号码
@@ -394,23 +394,23 @@ public class RealMessageFragment extends BaseFragment implements Constants2.Loan
                     while (phone.moveToNext()) {
                         //手机号码
                         String phoneNumber = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-                        phoneNumber = StringUtils.k(phoneNumber);
+                        phoneNumber = StringUtils.digitsOnly(phoneNumber);
 
                         // The number is reduced to its local form before the format check and the
                         // duplicate check. Both contacts are compared in this form.
                         phoneNumber = stripCountryCode(phoneNumber);
                         //校验手机号格式
-                        if (!TextUtils.isEmpty(phoneNumber) && !PhoneUtils.f(phoneNumber)) {
+                        if (!TextUtils.isEmpty(phoneNumber) && !PhoneUtils.isMobile(phoneNumber)) {
                             showToast(getString(R.string.real_message_phone_tip));
                             return;
                         }
-                        // Numbers of 11 or more characters are shown through StringUtils.c, and
+                        // Numbers of 11 or more characters are shown through StringUtils.maskPhone, and
                         // shorter ones as they are. The untouched number is kept in the field for
                         // saving and comparing.
-                        String noLinephoneNumber = phoneNumber.length() >= 11 ? StringUtils.c(phoneNumber) : phoneNumber;
+                        String noLinephoneNumber = phoneNumber.length() >= 11 ? StringUtils.maskPhone(phoneNumber) : phoneNumber;
                         String nameValid = name;
 
-                        if (StringUtils.a(nameValid) || StringUtils.a(noLinephoneNumber) ){
+                        if (StringUtils.isEmpty(nameValid) || StringUtils.isEmpty(noLinephoneNumber) ){
                             showToast("联系人姓名只能是数字,字母,中文,请在通讯录中完善联系人姓名!");
                             return;// 姓名或号码为空时提示在通讯录中完善
                         }
@@ -423,7 +423,7 @@ public class RealMessageFragment extends BaseFragment implements Constants2.Loan
                                 return;
                             }
                             tvContacts1Phone.setTextColor(getResources().getColor(R.color.makemoney_earningdetail));
-                            tvContacts1Name.setVisibility(StringUtils.a(nameValid) ? View.GONE : View.VISIBLE);
+                            tvContacts1Name.setVisibility(StringUtils.isEmpty(nameValid) ? View.GONE : View.VISIBLE);
                             tvContacts1Name.setText(nameValid);
                             tvContacts1Phone.setText(noLinephoneNumber);
                             contact1Phone = phoneNumber;
@@ -433,7 +433,7 @@ public class RealMessageFragment extends BaseFragment implements Constants2.Loan
                                 return;
                             }
                             tvContacts2Phone.setTextColor(getResources().getColor(R.color.makemoney_earningdetail));
-                            tvContacts2Name.setVisibility(StringUtils.a(nameValid) ? View.GONE : View.VISIBLE);
+                            tvContacts2Name.setVisibility(StringUtils.isEmpty(nameValid) ? View.GONE : View.VISIBLE);
                             tvContacts2Name.setText(nameValid);
                             tvContacts2Phone.setText(noLinephoneNumber);
                             contact2Phone = phoneNumber;
@@ -473,7 +473,7 @@ public class RealMessageFragment extends BaseFragment implements Constants2.Loan
      * without that prefix is returned unchanged.
      */
     private String stripCountryCode(String phoneNumber) {
-        if (StringUtils.a(phoneNumber)) {
+        if (StringUtils.isEmpty(phoneNumber)) {
             return "";
         }
         String number = phoneNumber;
@@ -599,7 +599,7 @@ public class RealMessageFragment extends BaseFragment implements Constants2.Loan
     public void onDestroy() {
         dismiss();
         if (presenter != null) {
-            presenter.a();
+            presenter.detach();
         }
         if (confirmDialog != null && confirmDialog.isShowing()) {
             confirmDialog.dismiss();
@@ -634,37 +634,37 @@ public class RealMessageFragment extends BaseFragment implements Constants2.Loan
         LoanUserDTO dto = new LoanUserDTO();
         dto.setBusiType(busiType);
         String education = tvEducation.getText().toString();
-        if (!StringUtils.a(education)) {
-            dto.setEducationDegree(ConstantUtils.a(constantMap, "EducationDegree", education));
+        if (!StringUtils.isEmpty(education)) {
+            dto.setEducationDegree(ConstantUtils.getCode(constantMap, "EducationDegree", education));
         } else {
             formValid = false;
         }
         String political = tvPoliticalStatus.getText().toString();
-        if (!StringUtils.a(political)) {
-            dto.setPoliticalStatus(ConstantUtils.a(constantMap, "PoliticalStatus", political));
+        if (!StringUtils.isEmpty(political)) {
+            dto.setPoliticalStatus(ConstantUtils.getCode(constantMap, "PoliticalStatus", political));
         } else {
             formValid = false;
         }
         String marrital = tvMaritalStatus.getText().toString();
-        if (!StringUtils.a(marrital)) {
-            dto.setMarriedSituation(ConstantUtils.a(constantMap, "MarriedSituation", marrital));
+        if (!StringUtils.isEmpty(marrital)) {
+            dto.setMarriedSituation(ConstantUtils.getCode(constantMap, "MarriedSituation", marrital));
         } else {
             formValid = false;
         }
         String workingCondition = tvWorkingCondition.getText().toString();
-        if (!StringUtils.a(workingCondition)) {
-            dto.setCustWork(ConstantUtils.a(constantMap, "CustComst", workingCondition));
+        if (!StringUtils.isEmpty(workingCondition)) {
+            dto.setCustWork(ConstantUtils.getCode(constantMap, "CustComst", workingCondition));
         } else {
             formValid = false;
         }
         String workingNumber = tvWorkingNumber.getText().toString();
-        if (!StringUtils.a(workingNumber)) {
-            dto.setCustComtimes(ConstantUtils.a(constantMap, "CustComtimes", workingNumber));
+        if (!StringUtils.isEmpty(workingNumber)) {
+            dto.setCustComtimes(ConstantUtils.getCode(constantMap, "CustComtimes", workingNumber));
         } else {
             formValid = false;
         }
         String familyAddress = tvFamilyAddress.getText().toString();
-        if (!StringUtils.a(familyAddress)) {
+        if (!StringUtils.isEmpty(familyAddress)) {
             dto.setCustAddressDesc(familyAddress);
         } else {
             formValid = false;
@@ -680,114 +680,114 @@ public class RealMessageFragment extends BaseFragment implements Constants2.Loan
             formValid = false;
         }
         String workPeople = tvWorkPeople.getText().toString();
-        if (!StringUtils.a(workPeople)) {
-            dto.setWorkerNum(ConstantUtils.a(constantMap, "WorkerNum", workPeople));
+        if (!StringUtils.isEmpty(workPeople)) {
+            dto.setWorkerNum(ConstantUtils.getCode(constantMap, "WorkerNum", workPeople));
         } else {
             formValid = false;
         }
         String supportPeople = tvSupportPeople.getText().toString();
-        if (!StringUtils.a(supportPeople)) {
-            dto.setFamilyNum(ConstantUtils.a(constantMap, "FamilyNum", supportPeople));
+        if (!StringUtils.isEmpty(supportPeople)) {
+            dto.setFamilyNum(ConstantUtils.getCode(constantMap, "FamilyNum", supportPeople));
         } else {
             formValid = false;
         }
         String income = tvIncome.getText().toString();
-        if (!StringUtils.a(income)) {
-            dto.setCustAnndec(ConstantUtils.a(constantMap, "IncomeAnnual", income));
+        if (!StringUtils.isEmpty(income)) {
+            dto.setCustAnndec(ConstantUtils.getCode(constantMap, "IncomeAnnual", income));
         } else {
             formValid = false;
         }
         String monetaryAssets = tvMonetaryAssets.getText().toString();
-        if (!StringUtils.a(monetaryAssets)) {
-            dto.setCustHavdec(ConstantUtils.a(constantMap, "CustHavdec", monetaryAssets));
+        if (!StringUtils.isEmpty(monetaryAssets)) {
+            dto.setCustHavdec(ConstantUtils.getCode(constantMap, "CustHavdec", monetaryAssets));
         } else {
             formValid = false;
         }
         String sinceTheBuildingString = tvSinceTheBuilding.getText().toString();
-        if (!StringUtils.a(sinceTheBuildingString)) {
-            dto.setCustHomdec(ConstantUtils.a(constantMap, "CustHomedec", sinceTheBuildingString));
+        if (!StringUtils.isEmpty(sinceTheBuildingString)) {
+            dto.setCustHomdec(ConstantUtils.getCode(constantMap, "CustHomedec", sinceTheBuildingString));
         } else {
             formValid = false;
         }
         String commercialHousing = tvCommercialHousing.getText().toString();
-        if (!StringUtils.a(commercialHousing)) {
-            dto.setCustHomdec2(ConstantUtils.a(constantMap, "CustHomedec2", commercialHousing));
+        if (!StringUtils.isEmpty(commercialHousing)) {
+            dto.setCustHomdec2(ConstantUtils.getCode(constantMap, "CustHomedec2", commercialHousing));
         } else {
             formValid = false;
         }
         String operatingCarProduction = tvOperatingCarProduction.getText().toString();
-        if (!StringUtils.a(operatingCarProduction)) {
-            dto.setCustTcardec(ConstantUtils.a(constantMap, "CustTcarDec", operatingCarProduction));
+        if (!StringUtils.isEmpty(operatingCarProduction)) {
+            dto.setCustTcardec(ConstantUtils.getCode(constantMap, "CustTcarDec", operatingCarProduction));
         } else {
             formValid = false;
         }
         String nonOperatingCarProduction = tvNonOperatingCarProduction.getText().toString();
-        if (!StringUtils.a(nonOperatingCarProduction)) {
-            dto.setCustNcardec(ConstantUtils.a(constantMap, "CustNcarDec", nonOperatingCarProduction));
+        if (!StringUtils.isEmpty(nonOperatingCarProduction)) {
+            dto.setCustNcardec(ConstantUtils.getCode(constantMap, "CustNcarDec", nonOperatingCarProduction));
         } else {
             formValid = false;
         }
         String equipment = tvEquipment.getText().toString();
-        if (!StringUtils.a(equipment)) {
-            dto.setCustGedec(ConstantUtils.a(constantMap, "CustGedec", equipment));
+        if (!StringUtils.isEmpty(equipment)) {
+            dto.setCustGedec(ConstantUtils.getCode(constantMap, "CustGedec", equipment));
         } else {
             formValid = false;
         }
 
         // Village and station data are collected only for node managers. Other users send no
         // VillageInfoDTO.
-        if (UserManager.f().e().equalsIgnoreCase(Constant.UserType.nodeManager.name())) {
+        if (UserManager.getInstance().getUserType().equalsIgnoreCase(Constant.UserType.nodeManager.name())) {
             VillageInfoDTO dtoVillage = new VillageInfoDTO();
             String includedNature = etStationInclude.getText().toString();
             dtoVillage.setNaturalVillage(includedNature);
-            if (StringUtils.a(includedNature)) {
+            if (StringUtils.isEmpty(includedNature)) {
                 formValid = false;
             }
             String populationScale = tvPopulationSize.getText().toString();
-            if (!StringUtils.a(populationScale)) {
-                dtoVillage.setRassPeonum(ConstantUtils.a(constantMap, "RassPeoNum", populationScale));
+            if (!StringUtils.isEmpty(populationScale)) {
+                dtoVillage.setRassPeonum(ConstantUtils.getCode(constantMap, "RassPeoNum", populationScale));
             } else {
                 formValid = false;
             }
             String majorIndustries = tvMajorIndustries.getText().toString();
-            if (!StringUtils.a(majorIndustries)) {
-                dtoVillage.setRassDirect(ConstantUtils.a(constantMap, "RassDirect", majorIndustries));
+            if (!StringUtils.isEmpty(majorIndustries)) {
+                dtoVillage.setRassDirect(ConstantUtils.getCode(constantMap, "RassDirect", majorIndustries));
             } else {
                 formValid = false;
             }
             String perCapitaIncome = tvAnnualPerCapitaIncome.getText().toString();
-            if (!StringUtils.a(perCapitaIncome)) {
-                dtoVillage.setRassPeoyamt(ConstantUtils.a(constantMap, "RassPeoyamt", perCapitaIncome));
+            if (!StringUtils.isEmpty(perCapitaIncome)) {
+                dtoVillage.setRassPeoyamt(ConstantUtils.getCode(constantMap, "RassPeoyamt", perCapitaIncome));
             } else {
                 formValid = false;
             }
             String proportionOfPopulation = tvProportionOfPopulation.getText().toString();
-            if (!StringUtils.a(proportionOfPopulation)) {
-                dtoVillage.setRassPeotech(ConstantUtils.a(constantMap, "RassPeotech", proportionOfPopulation));
+            if (!StringUtils.isEmpty(proportionOfPopulation)) {
+                dtoVillage.setRassPeotech(ConstantUtils.getCode(constantMap, "RassPeotech", proportionOfPopulation));
             } else {
                 formValid = false;
             }
             String partyMemberCoverage = tvPartyMemberCoverage.getText().toString();
-            if (!StringUtils.a(partyMemberCoverage)) {
-                dtoVillage.setRassDydrc(ConstantUtils.a(constantMap, "RassDydrc", partyMemberCoverage));
+            if (!StringUtils.isEmpty(partyMemberCoverage)) {
+                dtoVillage.setRassDydrc(ConstantUtils.getCode(constantMap, "RassDydrc", partyMemberCoverage));
             } else {
                 formValid = false;
             }
             String environmentalIndex = tvEnvironmentalIndex.getText().toString();
-            if (!StringUtils.a(environmentalIndex)) {
-                dtoVillage.setRassProdec(ConstantUtils.a(constantMap, "RassProdec", environmentalIndex));
+            if (!StringUtils.isEmpty(environmentalIndex)) {
+                dtoVillage.setRassProdec(ConstantUtils.getCode(constantMap, "RassProdec", environmentalIndex));
             } else {
                 formValid = false;
             }
             String developmentPlan = tvDevelopmentPlan.getText().toString();
-            if (!StringUtils.a(developmentPlan)) {
-                dtoVillage.setRassDevePlan(ConstantUtils.a(constantMap, "RassDevePlan", developmentPlan));
+            if (!StringUtils.isEmpty(developmentPlan)) {
+                dtoVillage.setRassDevePlan(ConstantUtils.getCode(constantMap, "RassDevePlan", developmentPlan));
             } else {
                 formValid = false;
             }
             String commendationTimes = tvCommendationTimes.getText().toString();
-            if (!StringUtils.a(commendationTimes)) {
-                dtoVillage.setRassBztimes(ConstantUtils.a(constantMap, "RassBzTimes", commendationTimes));
+            if (!StringUtils.isEmpty(commendationTimes)) {
+                dtoVillage.setRassBztimes(ConstantUtils.getCode(constantMap, "RassBzTimes", commendationTimes));
             } else {
                 formValid = false;
             }
@@ -797,15 +797,15 @@ public class RealMessageFragment extends BaseFragment implements Constants2.Loan
             if (busiType.equals("04") || busiType.equals("10")) {
 
                 String stationField = tvStationField.getText().toString();
-                if (!StringUtils.a(stationField)) {
-                    dtoVillage.setSiteNature(ConstantUtils.a(constantMap,"SiteNature",stationField));
+                if (!StringUtils.isEmpty(stationField)) {
+                    dtoVillage.setSiteNature(ConstantUtils.getCode(constantMap,"SiteNature",stationField));
                 } else {
                     formValid = false;
                 }
 
                 String stationOpratorRelation = tvStationTransactor.getText().toString();
-                if (!StringUtils.a(stationOpratorRelation)) {
-                    dtoVillage.setNodeOperator(ConstantUtils.a(constantMap,"OperatorRelation",stationOpratorRelation));
+                if (!StringUtils.isEmpty(stationOpratorRelation)) {
+                    dtoVillage.setNodeOperator(ConstantUtils.getCode(constantMap,"OperatorRelation",stationOpratorRelation));
                 } else {
                     formValid = false;
                 }
@@ -821,91 +821,91 @@ public class RealMessageFragment extends BaseFragment implements Constants2.Loan
 
                 String zhzzz = edOtherPlantType.getText().toString();//主要种植作物
                 dto.setFamilyPlantType(zhzzz);
-                if (StringUtils.a(zhzzz)) {
+                if (StringUtils.isEmpty(zhzzz)) {
                     formValid = false;
                 }
 
                 String zzswm = edOtherPlantNum.getText().toString();//种植数亩次
                 dto.setFamilyPlantSize(zzswm);
-                if (StringUtils.a(zzswm)) {
+                if (StringUtils.isEmpty(zzswm)) {
                     formValid = false;
                 }
 
                 String zhyyzz = edOtherCultureType.getText().toString();//主要养殖品种
                 dto.setFamilyCulType(zhyyzz);
-                if (StringUtils.a(zhyyzz)) {
+                if (StringUtils.isEmpty(zhyyzz)) {
                     formValid = false;
                 }
 
 
                 String yzswm = edOtherCultureScale.getText().toString();//养殖数头（只）
                 dto.setFamilyCulSize(yzswm);
-                if (StringUtils.a(yzswm)) {
+                if (StringUtils.isEmpty(yzswm)) {
                     formValid = false;
                 }
 
 
                 String qmqyhy = edOtherIndustry.getText().toString();//当前企业或行业
                 dto.setFamilyIc(qmqyhy);
-                if (StringUtils.a(qmqyhy)) {
+                if (StringUtils.isEmpty(qmqyhy)) {
                     formValid = false;
                 }
 
                 String jyqMj = edOtherIndustryArea.getText().toString();//经营区面积(亩)
                 dto.setOperatingArea(jyqMj);
 
-                if (StringUtils.a(jyqMj)) {
+                if (StringUtils.isEmpty(jyqMj)) {
                     formValid = false;
                 }
 
                 String gznjwg = edOtherOrganization.getText().toString();//在何单位工作
                 dto.setWorkUnit(gznjwg);
-                if (StringUtils.a(gznjwg)) {
+                if (StringUtils.isEmpty(gznjwg)) {
                     formValid = false;
                 }
 
                 String gzzw = edOtherJob.getText().toString();//工作职位
                 dto.setWorkPosition(gzzw);
-                if (StringUtils.a(gzzw)) {
+                if (StringUtils.isEmpty(gzzw)) {
                     formValid = false;
                 }
 
                 String zjfwmj = edOtherSelfBuildHouseArea.getText().toString();//自建房屋面积
                 dto.setSelfBuiltSize(zjfwmj);
-                if (StringUtils.a(zjfwmj)) {
+                if (StringUtils.isEmpty(zjfwmj)) {
                     formValid = false;
                 }
 
                 String fwys = tvOtherSelfBuildHouseType.getText().toString();//房屋样式
-                if (!StringUtils.a(fwys)) {
-                    dto.setSelfBuiltType(ConstantUtils.a(constantMap, "SelfBuiltType", fwys));
+                if (!StringUtils.isEmpty(fwys)) {
+                    dto.setSelfBuiltType(ConstantUtils.getCode(constantMap, "SelfBuiltType", fwys));
                 } else {
                     formValid = false;
                 }
 
                 String sfmj = edOtherCommercialResidentialBuildingArea.getText().toString();//商服面积
                 dto.setCommBuiltSize(sfmj);
-                if (StringUtils.a(sfmj)) {
+                if (StringUtils.isEmpty(sfmj)) {
                     formValid = false;
                 }
 
 
                 String mlscsj = edOtherCarBuyTime.getText().toString();//名录上次购车时间
                 dto.setCarBuyTime(mlscsj);
-                if (StringUtils.a(mlscsj)) {
+                if (StringUtils.isEmpty(mlscsj)) {
                     formValid = false;
                 }
 
 
                 String mlscgczxh = edOtherCarType.getText().toString();//名录上次购车车型号
                 dto.setCarType(mlscgczxh);
-                if (StringUtils.a(mlscgczxh)) {
+                if (StringUtils.isEmpty(mlscgczxh)) {
                     formValid = false;
                 }
 
                 String mlgczjk = edOtherCarPrice.getText().toString();//名录购车车价款
                 dto.setCarBuyPrice(mlgczjk);
-                if (StringUtils.a(mlgczjk)) {
+                if (StringUtils.isEmpty(mlgczjk)) {
                     formValid = false;
                 }
 
@@ -919,7 +919,7 @@ public class RealMessageFragment extends BaseFragment implements Constants2.Loan
         String contact1PhoneTrue = contact1Phone;
         // A contact is sent only when both its name label and its phone label hold text. The phone
         // sent is the stored raw number, not the display form.
-        if (!StringUtils.a(contact1Name) && !StringUtils.a(contact1PhoneText)) {
+        if (!StringUtils.isEmpty(contact1Name) && !StringUtils.isEmpty(contact1PhoneText)) {
             dto.setContactor1(contact1Name);
             dto.setContact1Phone(contact1PhoneTrue);
         } else {
@@ -929,7 +929,7 @@ public class RealMessageFragment extends BaseFragment implements Constants2.Loan
         String contact2Name = tvContacts2Name.getText().toString();
         String contact2PhoneText = tvContacts2Phone.getText().toString();
         String contact2PhoneTrue = contact2Phone;
-        if (!StringUtils.a(contact2Name) && !StringUtils.a(contact2PhoneText)) {
+        if (!StringUtils.isEmpty(contact2Name) && !StringUtils.isEmpty(contact2PhoneText)) {
             dto.setContactor2(contact2Name);
             dto.setContact2Phone(contact2PhoneTrue);
         } else {
@@ -938,25 +938,25 @@ public class RealMessageFragment extends BaseFragment implements Constants2.Loan
 
         String cropIncome = edCropIncome.getText().toString();// 农作物
         dto.setCropIncome(cropIncome);
-        if (StringUtils.a(cropIncome)) {
+        if (StringUtils.isEmpty(cropIncome)) {
             formValid = false;
         }
 
         String econCropIncome = edEconomicCropIncome.getText().toString();// 经济作物
         dto.setCashCropIncome(econCropIncome);
-        if (StringUtils.a(econCropIncome)) {
+        if (StringUtils.isEmpty(econCropIncome)) {
             formValid = false;
         }
         String otherIncome = edOtherIncome.getText().toString();// 其他收益
         dto.setOtherIncome(otherIncome);
-        if (StringUtils.a(otherIncome)) {
+        if (StringUtils.isEmpty(otherIncome)) {
             formValid = false;
         }
 
         String privateUse = tvPrivateUse.getText().toString();
         String yearRent = "";
-        if (!StringUtils.a(privateUse)) {//不为空
-            dto.setPlotUserdec(ConstantUtils.a(constantMap, "PlotUserdec", privateUse));
+        if (!StringUtils.isEmpty(privateUse)) {//不为空
+            dto.setPlotUserdec(ConstantUtils.getCode(constantMap, "PlotUserdec", privateUse));
         } else {//私人使用字段为空
             formValid = false;
         }
@@ -971,7 +971,7 @@ public class RealMessageFragment extends BaseFragment implements Constants2.Loan
             dto.setYearRent(yearRent);
             // A value is required only for RENT, USERSELF and OCCUPY, the three choices that show
             // the input row.
-            if (StringUtils.a(yearRent) && (privateUse.equals(XldConstant.PlotUserdec.RENT.getDesc()) ||
+            if (StringUtils.isEmpty(yearRent) && (privateUse.equals(XldConstant.PlotUserdec.RENT.getDesc()) ||
                     privateUse.equals(XldConstant.PlotUserdec.USERSELF.getDesc()) ||
                     privateUse.equals(XldConstant.PlotUserdec.OCCUPY.getDesc()))) {//出租、自用、占用时该项必填
                 formValid = false;
@@ -1013,20 +1013,20 @@ public class RealMessageFragment extends BaseFragment implements Constants2.Loan
         String operator_phone = edStationTransactorPhone.getText().toString();//操作人电话
         // Optional IDs and phones are checked only when filled in. The first failure shows one
         // toast and stops the chain, in this order: spouse ID, spouse phone, child one, child two,
-        // then the operator phone. A non-empty result from IdCardUtils.a counts as a failure.
-        if (!TextUtils.isEmpty(spouseId) && !TextUtils.isEmpty(IdCardUtils.a(spouseId))) {
+        // then the operator phone. A non-empty result from IdCardUtils.checkIdCard counts as a failure.
+        if (!TextUtils.isEmpty(spouseId) && !TextUtils.isEmpty(IdCardUtils.checkIdCard(spouseId))) {
             showToast(getString(R.string.spouse_id_tip));
-        } else if (!TextUtils.isEmpty(spousePhoneText) && !PhoneUtils.f(spousePhoneText)) {
+        } else if (!TextUtils.isEmpty(spousePhoneText) && !PhoneUtils.isMobile(spousePhoneText)) {
             showToast(getString(R.string.spouse_phone_tip));
-        } else if (!TextUtils.isEmpty(childenid1) && !TextUtils.isEmpty(IdCardUtils.a(childenid1))) {
+        } else if (!TextUtils.isEmpty(childenid1) && !TextUtils.isEmpty(IdCardUtils.checkIdCard(childenid1))) {
             showToast(getString(R.string.children_one_id_tip));
-        } else if (!TextUtils.isEmpty(childenPhone1) && !PhoneUtils.f(childenPhone1)) {
+        } else if (!TextUtils.isEmpty(childenPhone1) && !PhoneUtils.isMobile(childenPhone1)) {
             showToast(getString(R.string.children_one_phone_tip));
-        } else if (!TextUtils.isEmpty(childenid2) && !TextUtils.isEmpty(IdCardUtils.a(childenid2))) {
+        } else if (!TextUtils.isEmpty(childenid2) && !TextUtils.isEmpty(IdCardUtils.checkIdCard(childenid2))) {
             showToast(getString(R.string.children_two_id_tip));
-        } else if (!TextUtils.isEmpty(childenPhone2) && !PhoneUtils.f(childenPhone2)) {
+        } else if (!TextUtils.isEmpty(childenPhone2) && !PhoneUtils.isMobile(childenPhone2)) {
             showToast(getString(R.string.children_two_phone_tip));
-        } else if (!TextUtils.isEmpty(operator_phone) && !PhoneUtils.f(operator_phone)) {
+        } else if (!TextUtils.isEmpty(operator_phone) && !PhoneUtils.isMobile(operator_phone)) {
             showToast(getString(R.string.operator_phone_tip));
         }
         else {
@@ -1038,7 +1038,7 @@ public class RealMessageFragment extends BaseFragment implements Constants2.Loan
             dto.setSpouseName(spouseName);
             dto.setSpouseCertNo(spouseId);
             dto.setSpousePhone(spousePhoneText);
-            if (StringUtils.a(spouseName) || StringUtils.a(spouseId) || StringUtils.a(spousePhoneText)) {
+            if (StringUtils.isEmpty(spouseName) || StringUtils.isEmpty(spouseId) || StringUtils.isEmpty(spousePhoneText)) {
                 formValid = false;
             }
         }
@@ -1055,7 +1055,7 @@ public class RealMessageFragment extends BaseFragment implements Constants2.Loan
 
         // The DTO is sent only when the chain above ends in its last branch.
         if (checkPassed) {
-            presenter.a(dto);
+            presenter.saveLoanUser(dto);
         }
 
     }
@@ -1069,13 +1069,13 @@ public class RealMessageFragment extends BaseFragment implements Constants2.Loan
 
     @Override
     public void showToast(String msg) {
-        ToastUtils.a(XLApplication.getInstance(), msg);
+        ToastUtils.show(XLApplication.getInstance(), msg);
     }
 
     @Override
     public void showLoadingMessage(String message) {
-        if (!LoadingDialog.c()) {
-            LoadingDialog.a(activity, message);
+        if (!LoadingDialog.isShowing()) {
+            LoadingDialog.show(activity, message);
         }
     }
 
@@ -1092,7 +1092,7 @@ public class RealMessageFragment extends BaseFragment implements Constants2.Loan
             constantMap = this.constantDto.getData();
         }
         if (presenter != null) {
-            presenter.e(busiType);
+            presenter.loadLoanUser(busiType);
         }
     }
 
@@ -1136,16 +1136,16 @@ public class RealMessageFragment extends BaseFragment implements Constants2.Loan
 
         //个人信息
         String education = loanUser.getEducationDegree();
-        String educationText = ConstantUtils.b(constantMap, "EducationDegree", education);
-        ConstantUtils.a(education, tvEducation, educationText);
+        String educationText = ConstantUtils.getDesc(constantMap, "EducationDegree", education);
+        ConstantUtils.setTextIfPresent(education, tvEducation, educationText);
         //政治面貌
         String political = loanUser.getPoliticalStatus();
-        String politicalText = ConstantUtils.b(constantMap, "PoliticalStatus", political);
-        ConstantUtils.a(political, tvPoliticalStatus, politicalText);
+        String politicalText = ConstantUtils.getDesc(constantMap, "PoliticalStatus", political);
+        ConstantUtils.setTextIfPresent(political, tvPoliticalStatus, politicalText);
         //婚姻情况
         String marrital = loanUser.getMarriedSituation();
-        String marritalText = ConstantUtils.b(constantMap, "MarriedSituation", marrital);
-        ConstantUtils.a(marrital, tvMaritalStatus, marritalText);
+        String marritalText = ConstantUtils.getDesc(constantMap, "MarriedSituation", marrital);
+        ConstantUtils.setTextIfPresent(marrital, tvMaritalStatus, marritalText);
 
         // updateMarriedFields reads the text just set on tvMaritalStatus, so it has to run after
         // that text is set. It decides which spouse and child blocks are visible for the loaded
@@ -1154,125 +1154,125 @@ public class RealMessageFragment extends BaseFragment implements Constants2.Loan
         updateMarriedFields(maritalName);
         //工作情况
         String workingCondition = loanUser.getCustWork();
-        String workingConditionText = ConstantUtils.b(constantMap, "CustComst", workingCondition);
-        ConstantUtils.a(workingCondition, tvWorkingCondition, workingConditionText);
+        String workingConditionText = ConstantUtils.getDesc(constantMap, "CustComst", workingCondition);
+        ConstantUtils.setTextIfPresent(workingCondition, tvWorkingCondition, workingConditionText);
         //工作年限
         String workColloings = loanUser.getCustComtimes();
-        String workColloingsText = ConstantUtils.b(constantMap, "CustComtimes", workColloings);
-        ConstantUtils.a(workColloings, tvWorkingNumber, workColloingsText);
+        String workColloingsText = ConstantUtils.getDesc(constantMap, "CustComtimes", workColloings);
+        ConstantUtils.setTextIfPresent(workColloings, tvWorkingNumber, workColloingsText);
 
         //家庭消息
         String familyAddress = loanUser.getCustAddressDesc();
-        if (!StringUtils.a(familyAddress))
+        if (!StringUtils.isEmpty(familyAddress))
             tvFamilyAddress.setText(familyAddress);
         String urlAddress = loanUser.getCustAddress();
         // addressCode changes only when the record has a code. That keeps the "clear on new code"
         // rule in onActivityResult working against the saved area.
-        if (!StringUtils.a(urlAddress)) {
+        if (!StringUtils.isEmpty(urlAddress)) {
             addressCode = urlAddress;
         }
 
         // The detailed address row is shown only once a family address text exists, as it is after
         // a pick in onActivityResult.
-        rlRealAddress.setVisibility(StringUtils.a(familyAddress) ? View.GONE : View.VISIBLE);
+        rlRealAddress.setVisibility(StringUtils.isEmpty(familyAddress) ? View.GONE : View.VISIBLE);
         String realAddress = loanUser.getCustAddrMore();
-        if (!StringUtils.a(realAddress)) {
+        if (!StringUtils.isEmpty(realAddress)) {
             etRealAddress.setText(realAddress);
         }
         String workPeople = loanUser.getWorkerNum();
-        String workPeopleText = ConstantUtils.b(constantMap, "WorkerNum", workPeople);
-        ConstantUtils.a(workPeople, tvWorkPeople, workPeopleText);
+        String workPeopleText = ConstantUtils.getDesc(constantMap, "WorkerNum", workPeople);
+        ConstantUtils.setTextIfPresent(workPeople, tvWorkPeople, workPeopleText);
 
         String supportPeople = loanUser.getFamilyNum();
-        String supportPeopleText = ConstantUtils.b(constantMap, "WorkerNum", supportPeople);
-        ConstantUtils.a(supportPeople, tvSupportPeople, supportPeopleText);
+        String supportPeopleText = ConstantUtils.getDesc(constantMap, "FamilyNum", supportPeople);
+        ConstantUtils.setTextIfPresent(supportPeople, tvSupportPeople, supportPeopleText);
 
         String income = loanUser.getCustAnndec();
-        String incomeText = ConstantUtils.b(constantMap, "IncomeAnnual", income);
-        ConstantUtils.a(income, tvIncome, incomeText);
+        String incomeText = ConstantUtils.getDesc(constantMap, "IncomeAnnual", income);
+        ConstantUtils.setTextIfPresent(income, tvIncome, incomeText);
 
         String monetaryAssets = loanUser.getCustHavdec();
-        String monetaryAssetsText = ConstantUtils.b(constantMap, "CustHavdec", monetaryAssets);
-        ConstantUtils.a(monetaryAssets, tvMonetaryAssets, monetaryAssetsText);
+        String monetaryAssetsText = ConstantUtils.getDesc(constantMap, "CustHavdec", monetaryAssets);
+        ConstantUtils.setTextIfPresent(monetaryAssets, tvMonetaryAssets, monetaryAssetsText);
 
         String custHomdec = loanUser.getCustHomdec();
-        String custHomdecText = ConstantUtils.b(constantMap, "CustHomedec", custHomdec);
-        ConstantUtils.a(custHomdec, tvSinceTheBuilding, custHomdecText);
+        String custHomdecText = ConstantUtils.getDesc(constantMap, "CustHomedec", custHomdec);
+        ConstantUtils.setTextIfPresent(custHomdec, tvSinceTheBuilding, custHomdecText);
 
         String custHomdec2 = loanUser.getCustHomdec2();
-        String custHomdec2Text = ConstantUtils.b(constantMap, "CustHomedec2", custHomdec2);
-        ConstantUtils.a(custHomdec2, tvCommercialHousing, custHomdec2Text);
+        String custHomdec2Text = ConstantUtils.getDesc(constantMap, "CustHomedec2", custHomdec2);
+        ConstantUtils.setTextIfPresent(custHomdec2, tvCommercialHousing, custHomdec2Text);
 
         String custTcardec = loanUser.getCustTcardec();
-        String custTcardecText = ConstantUtils.b(constantMap, "CustTcarDec", custTcardec);
-        ConstantUtils.a(custTcardec, tvOperatingCarProduction, custTcardecText);
+        String custTcardecText = ConstantUtils.getDesc(constantMap, "CustTcarDec", custTcardec);
+        ConstantUtils.setTextIfPresent(custTcardec, tvOperatingCarProduction, custTcardecText);
 
         String custNcardec = loanUser.getCustNcardec();
-        String custNcardecText = ConstantUtils.b(constantMap, "CustNcarDec", custNcardec);
-        ConstantUtils.a(custNcardec, tvNonOperatingCarProduction, custNcardecText);
+        String custNcardecText = ConstantUtils.getDesc(constantMap, "CustNcarDec", custNcardec);
+        ConstantUtils.setTextIfPresent(custNcardec, tvNonOperatingCarProduction, custNcardecText);
 
         String custGedec = loanUser.getCustGedec();
-        String custGedecText = ConstantUtils.b(constantMap, "CustGedec", custGedec);
-        ConstantUtils.a(custGedec, tvEquipment, custGedecText);
+        String custGedecText = ConstantUtils.getDesc(constantMap, "CustGedec", custGedec);
+        ConstantUtils.setTextIfPresent(custGedec, tvEquipment, custGedecText);
 
         // 服务站信息
-        if (UserManager.f().e().equalsIgnoreCase(Constant.UserType.nodeManager.name())) {
+        if (UserManager.getInstance().getUserType().equalsIgnoreCase(Constant.UserType.nodeManager.name())) {
             VillageInfoDTO dto = loanUser.getVillageInfoDTO();
             if (dto != null) {
                 String natural_village = dto.getNaturalVillage();
-                ConstantUtils.a(natural_village, etStationInclude, natural_village);
+                ConstantUtils.setTextIfPresent(natural_village, etStationInclude, natural_village);
 
                 String rassPeonum = dto.getRassPeonum();
-                String rassPeonumText = ConstantUtils.b(constantMap, "RassPeoNum", rassPeonum);
-                ConstantUtils.a(rassPeonum, tvPopulationSize, rassPeonumText);
+                String rassPeonumText = ConstantUtils.getDesc(constantMap, "RassPeoNum", rassPeonum);
+                ConstantUtils.setTextIfPresent(rassPeonum, tvPopulationSize, rassPeonumText);
 
                 String rassDirect = dto.getRassDirect();
-                String rassDirectText = ConstantUtils.b(constantMap, "RassDirect", rassDirect);
-                ConstantUtils.a(rassDirect, tvMajorIndustries, rassDirectText);
+                String rassDirectText = ConstantUtils.getDesc(constantMap, "RassDirect", rassDirect);
+                ConstantUtils.setTextIfPresent(rassDirect, tvMajorIndustries, rassDirectText);
 
                 String rassPeoyamt = dto.getRassPeoyamt();
-                String rassPeoyamtText = ConstantUtils.b(constantMap, "RassPeoyamt", rassPeoyamt);
-                ConstantUtils.a(rassPeoyamt, tvAnnualPerCapitaIncome, rassPeoyamtText);
+                String rassPeoyamtText = ConstantUtils.getDesc(constantMap, "RassPeoyamt", rassPeoyamt);
+                ConstantUtils.setTextIfPresent(rassPeoyamt, tvAnnualPerCapitaIncome, rassPeoyamtText);
 
                 String rassPeotech = dto.getRassPeotech();
-                String rassPeotechText = ConstantUtils.b(constantMap, "RassPeotech", rassPeotech);
-                ConstantUtils.a(rassPeotech, tvProportionOfPopulation, rassPeotechText);
+                String rassPeotechText = ConstantUtils.getDesc(constantMap, "RassPeotech", rassPeotech);
+                ConstantUtils.setTextIfPresent(rassPeotech, tvProportionOfPopulation, rassPeotechText);
 
                 String rassDydrc = dto.getRassDydrc();
-                String rassDydrcText = ConstantUtils.b(constantMap, "RassDydrc", rassDydrc);
-                ConstantUtils.a(rassDydrc, tvPartyMemberCoverage, rassDydrcText);
+                String rassDydrcText = ConstantUtils.getDesc(constantMap, "RassDydrc", rassDydrc);
+                ConstantUtils.setTextIfPresent(rassDydrc, tvPartyMemberCoverage, rassDydrcText);
 
                 String rassProdec = dto.getRassProdec();
-                String rassProdecText = ConstantUtils.b(constantMap, "RassProdec", rassProdec);
-                ConstantUtils.a(rassProdec, tvEnvironmentalIndex, rassProdecText);
+                String rassProdecText = ConstantUtils.getDesc(constantMap, "RassProdec", rassProdec);
+                ConstantUtils.setTextIfPresent(rassProdec, tvEnvironmentalIndex, rassProdecText);
 
                 String rassDevePlan = dto.getRassDevePlan();
-                String rassDevePlanText = ConstantUtils.b(constantMap, "RassDevePlan", rassDevePlan);
-                ConstantUtils.a(rassDevePlan, tvDevelopmentPlan, rassDevePlanText);
+                String rassDevePlanText = ConstantUtils.getDesc(constantMap, "RassDevePlan", rassDevePlan);
+                ConstantUtils.setTextIfPresent(rassDevePlan, tvDevelopmentPlan, rassDevePlanText);
 
                 String rassBztimes = dto.getRassBztimes();
-                String rassBztimesText = ConstantUtils.b(constantMap, "RassBzTimes", rassBztimes);
-                ConstantUtils.a(rassBztimes, tvCommendationTimes, rassBztimesText);
+                String rassBztimesText = ConstantUtils.getDesc(constantMap, "RassBzTimes", rassBztimes);
+                ConstantUtils.setTextIfPresent(rassBztimes, tvCommendationTimes, rassBztimesText);
 
                 if (busiType.equals("04") || busiType.equals("10")) {
 
                     String siteNature = dto.getSiteNature();
-                    String siteNatureText = ConstantUtils.b(constantMap, "SiteNature", siteNature);
-                    ConstantUtils.a(siteNature, tvStationField, siteNatureText);
+                    String siteNatureText = ConstantUtils.getDesc(constantMap, "SiteNature", siteNature);
+                    ConstantUtils.setTextIfPresent(siteNature, tvStationField, siteNatureText);
 
                     String nodeOperator = dto.getNodeOperator();
-                    String nodeOperatorText = ConstantUtils.b(constantMap, "OperatorRelation", nodeOperator);
-                    ConstantUtils.a(nodeOperator, tvStationTransactor, nodeOperatorText);
+                    String nodeOperatorText = ConstantUtils.getDesc(constantMap, "OperatorRelation", nodeOperator);
+                    ConstantUtils.setTextIfPresent(nodeOperator, tvStationTransactor, nodeOperatorText);
 
 
                     // The operator relation and phone rows are shown, and filled, only when the
                     // saved relation reads as the "other" text. This is the same rule
                     // updateStationRelationVisibility applies when picking.
-                    if (XldConstant.CustComst.other.getDesc().equals(ConstantUtils.b(constantMap, "OperatorRelation", nodeOperator))) {
+                    if (XldConstant.CustComst.other.getDesc().equals(ConstantUtils.getDesc(constantMap, "OperatorRelation", nodeOperator))) {
                         llytStationRelation.setVisibility(View.VISIBLE);
                         llytStationOpratorPhone.setVisibility(View.VISIBLE);
-                        ConstantUtils.a(dto.getOperatorRelation(),edStationRelation,dto.getOperatorRelation());
-                        ConstantUtils.a(dto.getOperatorPhone(),edStationTransactorPhone,dto.getOperatorPhone());
+                        ConstantUtils.setTextIfPresent(dto.getOperatorRelation(),edStationRelation,dto.getOperatorRelation());
+                        ConstantUtils.setTextIfPresent(dto.getOperatorPhone(),edStationTransactorPhone,dto.getOperatorPhone());
                     } else {
                         llytStationRelation.setVisibility(View.GONE);
                         llytStationOpratorPhone.setVisibility(View.GONE);
@@ -1280,61 +1280,61 @@ public class RealMessageFragment extends BaseFragment implements Constants2.Loan
 
 
                     String familyPlantType = loanUser.getFamilyPlantType();
-                    ConstantUtils.a(familyPlantType, edOtherPlantType, familyPlantType);
+                    ConstantUtils.setTextIfPresent(familyPlantType, edOtherPlantType, familyPlantType);
 
                     String familyPlantSize = loanUser.getFamilyPlantSize();
-                    ConstantUtils.a(familyPlantSize, edOtherPlantNum, familyPlantSize);
+                    ConstantUtils.setTextIfPresent(familyPlantSize, edOtherPlantNum, familyPlantSize);
 
                     String familyCulType = loanUser.getFamilyCulType();
-                    ConstantUtils.a(familyCulType, edOtherCultureType, familyCulType);
+                    ConstantUtils.setTextIfPresent(familyCulType, edOtherCultureType, familyCulType);
 
                     String familyCulSize = loanUser.getFamilyCulSize();
-                    ConstantUtils.a(familyCulSize, edOtherCultureScale, familyCulSize);
+                    ConstantUtils.setTextIfPresent(familyCulSize, edOtherCultureScale, familyCulSize);
 
                     String familyIc = loanUser.getFamilyIc();
-                    ConstantUtils.a(familyIc, edOtherIndustry, familyIc);
+                    ConstantUtils.setTextIfPresent(familyIc, edOtherIndustry, familyIc);
 
                     String operatingArea = loanUser.getOperatingArea();
-                    ConstantUtils.a(operatingArea, edOtherIndustryArea, operatingArea);
+                    ConstantUtils.setTextIfPresent(operatingArea, edOtherIndustryArea, operatingArea);
 
                     String workUnit = loanUser.getWorkUnit();
-                    ConstantUtils.a(workUnit, edOtherOrganization, workUnit);
+                    ConstantUtils.setTextIfPresent(workUnit, edOtherOrganization, workUnit);
 
                     String workPosition = loanUser.getWorkPosition();
-                    ConstantUtils.a(workPosition, edOtherJob, workPosition);
+                    ConstantUtils.setTextIfPresent(workPosition, edOtherJob, workPosition);
 
                     String selfBuiltSize = loanUser.getSelfBuiltSize();
-                    ConstantUtils.a(selfBuiltSize, edOtherSelfBuildHouseArea, selfBuiltSize);
+                    ConstantUtils.setTextIfPresent(selfBuiltSize, edOtherSelfBuildHouseArea, selfBuiltSize);
 
                     String selfBuildType = loanUser.getSelfBuiltType();
-                    String selfBuildTypeText = ConstantUtils.b(constantMap, "SelfBuiltType", selfBuildType);
-                    ConstantUtils.a(selfBuildType, tvOtherSelfBuildHouseType, selfBuildTypeText);
+                    String selfBuildTypeText = ConstantUtils.getDesc(constantMap, "SelfBuiltType", selfBuildType);
+                    ConstantUtils.setTextIfPresent(selfBuildType, tvOtherSelfBuildHouseType, selfBuildTypeText);
 
                     String commBuiltSize = loanUser.getCommBuiltSize();
-                    ConstantUtils.a(commBuiltSize, edOtherCommercialResidentialBuildingArea, commBuiltSize);
+                    ConstantUtils.setTextIfPresent(commBuiltSize, edOtherCommercialResidentialBuildingArea, commBuiltSize);
 
                     String carBuyTime = loanUser.getCarBuyTime();
-                    ConstantUtils.a(carBuyTime, edOtherCarBuyTime, carBuyTime);
+                    ConstantUtils.setTextIfPresent(carBuyTime, edOtherCarBuyTime, carBuyTime);
 
                     String carType = loanUser.getCarType();
-                    ConstantUtils.a(carType, edOtherCarType, carType);
+                    ConstantUtils.setTextIfPresent(carType, edOtherCarType, carType);
 
                     String carBuyPrice = loanUser.getCarBuyPrice();
-                    ConstantUtils.a(carBuyPrice, edOtherCarPrice, carBuyPrice);
+                    ConstantUtils.setTextIfPresent(carBuyPrice, edOtherCarPrice, carBuyPrice);
 
                 }
             }
         }
 
-        String contact1Name = StringUtils.e(loanUser.getContactor1());
+        String contact1Name = StringUtils.filterName(loanUser.getContactor1());
         String Contact1 = loanUser.getContact1Phone();
 
         //判断是否有第一联系人
-        if (!StringUtils.a(contact1Name) && !StringUtils.a(Contact1)) {
+        if (!StringUtils.isEmpty(contact1Name) && !StringUtils.isEmpty(Contact1)) {
             // Contacts load like a picked contact. The raw number goes in contact1Phone and a
             // display form goes in the view. The row counts as filled only when both name and
             // number exist; otherwise the name label stays hidden.
-            String contact1PhoneText = Contact1.length() >= 11 ? StringUtils.c(Contact1) : Contact1;
+            String contact1PhoneText = Contact1.length() >= 11 ? StringUtils.maskPhone(Contact1) : Contact1;
             tvContacts1Name.setVisibility(View.VISIBLE);
             tvContacts1Name.setText(contact1Name);
             tvContacts1Phone.setTextColor(getResources().getColor(R.color.makemoney_earningdetail));
@@ -1344,11 +1344,11 @@ public class RealMessageFragment extends BaseFragment implements Constants2.Loan
             tvContacts1Name.setVisibility(View.GONE);
         }
 
-        String contact2Name = StringUtils.e(loanUser.getContactor2());
+        String contact2Name = StringUtils.filterName(loanUser.getContactor2());
         String Contact2 = loanUser.getContact2Phone();
 
-        if (!StringUtils.a(contact2Name) && !StringUtils.a(Contact2)) {
-            String contact2PhoneText = Contact2.length() >= 11 ? StringUtils.c(Contact2) : Contact2;
+        if (!StringUtils.isEmpty(contact2Name) && !StringUtils.isEmpty(Contact2)) {
+            String contact2PhoneText = Contact2.length() >= 11 ? StringUtils.maskPhone(Contact2) : Contact2;
             tvContacts2Name.setVisibility(View.VISIBLE);
             tvContacts2Name.setText(contact2Name);
             tvContacts2Phone.setTextColor(getResources().getColor(R.color.makemoney_earningdetail));
@@ -1358,15 +1358,15 @@ public class RealMessageFragment extends BaseFragment implements Constants2.Loan
             tvContacts2Name.setVisibility(View.GONE);
         }
         String cropIncome = loanUser.getCropIncome();// 农作物
-        ConstantUtils.a(cropIncome, edCropIncome, cropIncome);
+        ConstantUtils.setTextIfPresent(cropIncome, edCropIncome, cropIncome);
         String econCropIncome = loanUser.getCashCropIncome();// 经济作物
-        ConstantUtils.a(econCropIncome, edEconomicCropIncome, econCropIncome);
+        ConstantUtils.setTextIfPresent(econCropIncome, edEconomicCropIncome, econCropIncome);
         String otherIncome = loanUser.getOtherIncome();
-        ConstantUtils.a(otherIncome, edOtherIncome, otherIncome);
+        ConstantUtils.setTextIfPresent(otherIncome, edOtherIncome, otherIncome);
         //资产信息
         String privateUse = loanUser.getPlotUserdec();
-        String privateUseText = ConstantUtils.b(constantMap, "PlotUserdec", privateUse);
-        ConstantUtils.a(privateUse, tvPrivateUse, privateUseText);// 私人使用
+        String privateUseText = ConstantUtils.getDesc(constantMap, "PlotUserdec", privateUse);
+        ConstantUtils.setTextIfPresent(privateUse, tvPrivateUse, privateUseText);// 私人使用
         String privateUseValue = tvPrivateUse.getText().toString();
         // updatePrivateUseFields clears both rent inputs. The saved yearRent is therefore put in
         // after this call; reversing the order would wipe the loaded value.
@@ -1379,49 +1379,49 @@ public class RealMessageFragment extends BaseFragment implements Constants2.Loan
         if (!TextUtils.isEmpty(tvPrivateUse.getText().toString())) {// 不能为空
             if (tvPrivateUse.getText().toString().equals(XldConstant.PlotUserdec.RENT.getDesc())) {// 出租信息
                 String annualRent = loanUser.getYearRent();// 年租金
-                ConstantUtils.a(annualRent, edAnnualRent, annualRent);
+                ConstantUtils.setTextIfPresent(annualRent, edAnnualRent, annualRent);
             } else {// 其他值
                 String reaeveLand = loanUser.getYearRent();// 预留土地
-                ConstantUtils.a(reaeveLand, edReserveLandSpecies, reaeveLand);
+                ConstantUtils.setTextIfPresent(reaeveLand, edReserveLandSpecies, reaeveLand);
             }
         }
 
 
         //贷款情况
         String loanInfoIn = loanUser.getGuaranteeLimit();//贷款情况:站内信息
-        ConstantUtils.a(loanInfoIn, edLoanSituationIn, loanInfoIn);
+        ConstantUtils.setTextIfPresent(loanInfoIn, edLoanSituationIn, loanInfoIn);
 
         String loanInfoOut = loanUser.getFamilyLoanLimit();//贷款情况:站外信息
-        ConstantUtils.a(loanInfoOut, edLoanSituationOut, loanInfoOut);
+        ConstantUtils.setTextIfPresent(loanInfoOut, edLoanSituationOut, loanInfoOut);
 
         String spouseName = loanUser.getSpouseName();
-        ConstantUtils.a(spouseName, edSpouseName, spouseName);
+        ConstantUtils.setTextIfPresent(spouseName, edSpouseName, spouseName);
         String spouseId = loanUser.getSpouseCertNo();
-        ConstantUtils.a(spouseId, edSpouseId, spouseId);
+        ConstantUtils.setTextIfPresent(spouseId, edSpouseId, spouseId);
 
         // 服务站添家庭成员手机号可通过通讯录选取
-        if (isNodeManager && !StringUtils.a(loanUser.getSpousePhone())) {
+        if (isNodeManager && !StringUtils.isEmpty(loanUser.getSpousePhone())) {
             // For node managers, a saved spouse phone goes to the pick-only text view in display
             // form. In every other case it goes to the editable field.
-            String spousePhoneText = loanUser.getSpousePhone().length() >= 11 ? StringUtils.c(loanUser.getSpousePhone()) : loanUser.getSpousePhone();
-            ConstantUtils.a(spousePhoneText, tvSpousePhone, spousePhoneText);
+            String spousePhoneText = loanUser.getSpousePhone().length() >= 11 ? StringUtils.maskPhone(loanUser.getSpousePhone()) : loanUser.getSpousePhone();
+            ConstantUtils.setTextIfPresent(spousePhoneText, tvSpousePhone, spousePhoneText);
         }
         else {
-            ConstantUtils.a(loanUser.getSpousePhone(), edSpousePhoneNumber, loanUser.getSpousePhone());
+            ConstantUtils.setTextIfPresent(loanUser.getSpousePhone(), edSpousePhoneNumber, loanUser.getSpousePhone());
         }
         String childenName1 = loanUser.getChildName1();
-        ConstantUtils.a(childenName1, edChildrenOneName, childenName1);
+        ConstantUtils.setTextIfPresent(childenName1, edChildrenOneName, childenName1);
         String childenId1 = loanUser.getChildCertNo1();
-        ConstantUtils.a(childenId1, edChildrenOneId, childenId1);
+        ConstantUtils.setTextIfPresent(childenId1, edChildrenOneId, childenId1);
         String childenPhone1 = loanUser.getChildPhone1();
-        ConstantUtils.a(childenPhone1, edChildrenOnePhoneNumber, childenPhone1);
+        ConstantUtils.setTextIfPresent(childenPhone1, edChildrenOnePhoneNumber, childenPhone1);
 
         String childenName2 = loanUser.getChildName2();
-        ConstantUtils.a(childenName2, edChildrenTwoName, childenName2);
+        ConstantUtils.setTextIfPresent(childenName2, edChildrenTwoName, childenName2);
         String childenId2 = loanUser.getChildCertNo2();
-        ConstantUtils.a(childenId2, edChildrenTwoId, childenId2);
+        ConstantUtils.setTextIfPresent(childenId2, edChildrenTwoId, childenId2);
         String childenPhone2 = loanUser.getChildPhone2();
-        ConstantUtils.a(childenPhone2, edChildrenTwoPhoneNumber, childenPhone2);
+        ConstantUtils.setTextIfPresent(childenPhone2, edChildrenTwoPhoneNumber, childenPhone2);
 
     }
 
@@ -1431,7 +1431,7 @@ public class RealMessageFragment extends BaseFragment implements Constants2.Loan
      * picker opens.
      */
     private void showPickerDialog(final TextView textView, String title, final String constant) {
-        List<ConstantDTO> constList = ConstantUtils.a(constantMap, constant);
+        List<ConstantDTO> constList = ConstantUtils.getList(constantMap, constant);
         final List<String> list = new ArrayList<>();
         for (ConstantDTO constantDTO : constList) {
             list.add(constantDTO.getDesc());
@@ -1442,17 +1442,17 @@ public class RealMessageFragment extends BaseFragment implements Constants2.Loan
                 textView.setText(selecter);
                 // A pick also updates dependent fields, but only for these three keys, and only
                 // when the picked text resolves to a non-empty value in the table.
-                if (constant.equals("MarriedSituation") && !TextUtils.isEmpty(ConstantUtils.a(constantMap, "MarriedSituation", selecter))) {// 传婚姻情况
+                if (constant.equals("MarriedSituation") && !TextUtils.isEmpty(ConstantUtils.getCode(constantMap, "MarriedSituation", selecter))) {// 传婚姻情况
                     updateMarriedFields(selecter);
-                } else if (constant.equals("PlotUserdec") && !TextUtils.isEmpty(ConstantUtils.a(constantMap, "PlotUserdec", selecter))) {// 传私人使用字段
+                } else if (constant.equals("PlotUserdec") && !TextUtils.isEmpty(ConstantUtils.getCode(constantMap, "PlotUserdec", selecter))) {// 传私人使用字段
                     updatePrivateUseFields(selecter);
-                } else if (constant.equals("OperatorRelation") && !TextUtils.isEmpty(ConstantUtils.a(constantMap, "OperatorRelation", selecter))) {// 传操作人关系字段
+                } else if (constant.equals("OperatorRelation") && !TextUtils.isEmpty(ConstantUtils.getCode(constantMap, "OperatorRelation", selecter))) {// 传操作人关系字段
                     updateStationRelationVisibility(selecter);
                 }
-            }).c(title)
-                    .a();
+            }).setTitleText(title)
+                    .build();
             build.setPicker(list);
-            build.k();
+            build.show();
         }
     }
 
@@ -1515,7 +1515,7 @@ public class RealMessageFragment extends BaseFragment implements Constants2.Loan
         }
         // Needs busiType set above and depends on the current user type, so it must run after both
         // are known.
-        isNodeManager = "10".endsWith(busiType) && UserManager.f().e().equalsIgnoreCase(Constant.UserType.nodeManager.name());
+        isNodeManager = "10".equals(busiType) && UserManager.getInstance().getUserType().equalsIgnoreCase(Constant.UserType.nodeManager.name());
     }
 
     /**
@@ -1534,10 +1534,10 @@ public class RealMessageFragment extends BaseFragment implements Constants2.Loan
      * layout's own visibility.
      */
     private void applyUserTypeVisibility() {
-        if (UserManager.f().e().equalsIgnoreCase(Constant.UserType.user.name())) {
+        if (UserManager.getInstance().getUserType().equalsIgnoreCase(Constant.UserType.user.name())) {
             setUserTypeVisible(false);
             setStationOtherVisibility(false);
-        } else if (UserManager.f().e().equalsIgnoreCase(Constant.UserType.nodeManager.name())) {
+        } else if (UserManager.getInstance().getUserType().equalsIgnoreCase(Constant.UserType.nodeManager.name())) {
             setUserTypeVisible(true);
             if ("04".equals(busiType) || "10".equals(busiType)) {
                 setStationOtherVisibility(true);
@@ -1645,7 +1645,7 @@ public class RealMessageFragment extends BaseFragment implements Constants2.Loan
                 }
             }, Gravity.CENTER);
         } else {
-            confirmDialog.a(message);
+            confirmDialog.setMessage(message);
         }
         confirmDialog.show();
     }

@@ -19,7 +19,7 @@ import com.ixvavio.app.biz.home.all.loan.certification.CertificationActivity;
 import com.ixvavio.app.biz.home.all.loan.certification.CertificationFragment;
 import com.ixvavio.app.data.loanbean.UserApplyDTO;
 import com.ixvavio.app.data.loanbean.enums.XldConstant;
-import com.ixvavio.app.user.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.utils.PageRouter;
 import com.ixvavio.app.utils.StringUtils;
 import com.ixvavio.app.utils.ToastUtils;
@@ -172,7 +172,7 @@ public final class TimelyRainFragment extends BaseFragment implements LoanContra
             bundle.putString("url", url);
             bundle.putString("TRAIN", "");
             bundle.putString("title", getString(R.string.loan_now));
-            PageRouter.openPage(activity, bundle, url);
+            PageRouter.open(activity, bundle, url);
         }
     }
 
@@ -211,7 +211,7 @@ public final class TimelyRainFragment extends BaseFragment implements LoanContra
 
     @SuppressWarnings("deprecation")
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
 
         String introduce = null;
         if (UserManager.getInstance().getUserType().equalsIgnoreCase(Constant.UserType.nodeManager.name())) {
@@ -245,7 +245,7 @@ public final class TimelyRainFragment extends BaseFragment implements LoanContra
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_timely_rain;
     }
 

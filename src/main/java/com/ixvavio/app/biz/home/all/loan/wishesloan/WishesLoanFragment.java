@@ -18,7 +18,7 @@ import com.ixvavio.app.biz.home.all.loan.certification.CertificationActivity;
 import com.ixvavio.app.biz.home.all.loan.certification.CertificationFragment;
 import com.ixvavio.app.data.loanbean.UserApplyDTO;
 import com.ixvavio.app.data.loanbean.enums.XldConstant;
-import com.ixvavio.app.user.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.utils.StringUtils;
 import com.ixvavio.app.utils.ToastUtils;
 import com.ixvavio.appserv.common.service.facade.model.enums.Constant;
@@ -180,7 +180,7 @@ public final class WishesLoanFragment extends BaseFragment implements Contract.V
 
     @SuppressWarnings("deprecation")
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
 
         String introduce = null;
         if (UserManager.getInstance().getUserType().equalsIgnoreCase(Constant.UserType.nodeManager.name())) {
@@ -211,7 +211,7 @@ public final class WishesLoanFragment extends BaseFragment implements Contract.V
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_wishes_loan;
     }
 

@@ -9,7 +9,7 @@ import com.ixvavio.app.R;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.base.ToolbarActivity;
 import com.ixvavio.app.biz.home.all.loan.loanproduct.LoanProductFragment;
-import com.ixvavio.app.biz.home.all.loan.loanproduct.LoanProductPresenter;
+import com.ixvavio.app.biz.home.all.loan.loanproduct.Analytics;
 import com.ixvavio.app.biz.home.all.loan.myorder.order.OrderActivity;
 import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.utils.PageRouter;
@@ -64,7 +64,7 @@ public class XlLoanActivity extends ToolbarActivity {
         }
 
         loanProductFragment = LoanProductFragment.newInstance();
-        new LoanProductPresenter(this, loanProductFragment);
+        new Analytics(this, loanProductFragment);
         PageRouter.addFragment(getSupportFragmentManager(), loanProductFragment, getContainerId());
     }
 
@@ -81,7 +81,7 @@ public class XlLoanActivity extends ToolbarActivity {
         }
 
         if (UserManager.getInstance().getUserType().equalsIgnoreCase(Constant.UserType.nodeManager.name())) {
-        if(xlLoanFragment!=null) {
+        if(loanProductFragment!=null) {
             loanProductFragment.requestUserRecommend();
         }
         }

@@ -18,7 +18,7 @@ import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.biz.home.all.loan.faceid.scanner.ScannerIDCardActivity;
 import com.ixvavio.app.data.loanbean.LoanHrefDTO;
 import com.ixvavio.app.data.loanbean.enums.LoanContractHref;
-import com.ixvavio.app.core.event.faceid.FaceIdFinishEvent;
+import com.ixvavio.app.event.loan.faceid.FaceIdFinishEvent;
 import com.ixvavio.app.utils.PageRouter;
 import com.ixvavio.app.utils.PhoneUtils2;
 import com.ixvavio.app.utils.StringUtils;
@@ -134,7 +134,7 @@ public class XlLoanFragment
             if (href.startsWith(Constant.NativeActivity.HTML.code)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("url", href);
-                PageRouter.openWebPage(activity, bundle, href);
+                PageRouter.open(activity, bundle, href);
             }
         } else {
             showToast("未找到协议地址!");
@@ -143,10 +143,10 @@ public class XlLoanFragment
 
 
     private void showTipDialog(String message) {
-        LoadingDialog.showDialog(activity, message, "", new ConfirmDialog3.ConfirmListener() {
+        LoadingDialog.show(activity, message, "", new ConfirmDialog3.ConfirmListener() {
             @Override
             public void callback() {
-                LoadingDialog.dismissDialog();
+                LoadingDialog.dismiss();
             }
         }, Gravity.CENTER);
     }
@@ -185,7 +185,7 @@ public class XlLoanFragment
             progressDialog.dismiss();
             progressDialog = null;
         }
-        LoadingDialog.dismissDialog();
+        LoadingDialog.dismiss();
         super.onDestroy();
     }
 
@@ -204,7 +204,7 @@ public class XlLoanFragment
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_service_phone: {
-                PhoneUtils2.dial(activity, getResources().getString(R.string.service_phone_num));
+                PhoneUtils2.callPhone(activity, getResources().getString(R.string.service_phone_num));
                 break;
             }
             case R.id.tv_apply_agreement: {
@@ -229,15 +229,15 @@ public class XlLoanFragment
     }
 
     private void showIdCardDialog() {
-        LoadingDialog.showDialog(getActivity(), getString(R.string.apply_for_loan_tips_2), "", getString(R.string.apply_for_loan_tips_3), getString(R.string.apply_for_loan_tips_4), () -> {
+        LoadingDialog.show(getActivity(), getString(R.string.apply_for_loan_tips_2), "", getString(R.string.apply_for_loan_tips_3), getString(R.string.apply_for_loan_tips_4), () -> {
             // The activity's original "bundle" extra is passed on unchanged to the scanner, and it
             // may be null.
             Bundle bundle = activity.getIntent().getBundleExtra("bundle");
             startActivity(ScannerIDCardActivity.newIntent(activity, bundle));
-            LoadingDialog.dismissDialog();
+            LoadingDialog.dismiss();
 
         }, () -> {
-            LoadingDialog.dismissDialog();
+            LoadingDialog.dismiss();
 
         }, Gravity.CENTER, false);
     }

@@ -53,7 +53,7 @@ public class DetailFragment extends BaseFragment implements Contract.View2 {
      * were set.
      */
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         presenter = new GroupPresenter(this, getActivity());
         presenter.loadNotice(noticeId);
     }

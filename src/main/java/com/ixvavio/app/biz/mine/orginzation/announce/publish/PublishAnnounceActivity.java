@@ -11,9 +11,9 @@ import com.ixvavio.app.base.ToolbarActivity;
 import com.ixvavio.app.event.mine.organization.PublishEvent;
 import com.ixvavio.app.utils.AnalyticsUtils;
 import com.ixvavio.app.utils.StringUtils;
-import com.ixvavio.app.widget.dialog.ConfirmDialog2;
+import com.ixvavio.app.widget.dialog.ConfirmDialog3;
 
-import util.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -77,15 +77,15 @@ public class PublishAnnounceActivity extends ToolbarActivity {
      */
     @Override
     public void onBackPressed() {
-        new ConfirmDialog2(this, getString(R.string.announce_content), getString(R.string.announce_content_cancel), getString(R.string.announce_content_giveup), new ConfirmDialog2.ConfirmCallback() {
+        new ConfirmDialog3(this, getString(R.string.announce_content), null, getString(R.string.announce_content_giveup), getString(R.string.announce_content_cancel), new ConfirmDialog3.ConfirmListener() {
             @Override
             public void callback() {
                 finish();
             }
-        }, new ConfirmDialog2.CancelCallback() {
+        }, new ConfirmDialog3.CancelListener() {
             @Override
             public void callback() {
-                Logger.log("CancelListener");
+                Logger.d("CancelListener");
             }
         }).show();
     }

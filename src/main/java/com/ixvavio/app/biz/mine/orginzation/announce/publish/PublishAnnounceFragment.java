@@ -15,7 +15,7 @@ import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.event.mine.organization.PublishEvent;
 import com.ixvavio.app.utils.ToastUtils;
 
-import util.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -54,7 +54,7 @@ public class PublishAnnounceFragment extends BaseFragment implements Contract.Vi
     }
 
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         // Paired with unregister in onDestroyView, so the subscription lasts as long as the view.
         EventBus.getDefault().register(this);
         presenter = new GroupPresenter(this, getActivity());
@@ -93,7 +93,7 @@ public class PublishAnnounceFragment extends BaseFragment implements Contract.Vi
     @Override
     public void showToast(String msg) {
         if (!TextUtils.isEmpty(msg)) {
-            ToastUtils.show(context, msg);
+            ToastUtils.show(activity, msg);
         }
     }
 
@@ -121,7 +121,7 @@ public class PublishAnnounceFragment extends BaseFragment implements Contract.Vi
      */
     @Subscribe(sticky = false, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PublishEvent event) {
-        Logger.log("PublishEvent");
+        Logger.d("PublishEvent");
         // Title and content are sent exactly as typed, with no trimming or length check here.
         presenter.publish(editTextTitle.getText().toString(), editTextContent.getText().toString(), orginId);
     }

@@ -42,7 +42,7 @@ public class OrganizationCircleAdapter extends BaseQuickAdapter<ArticleVo, BaseV
                 .setHolder(helper)
                 .setArticle(item)
                 .setScene(MicroBlogHelper.ActionScene.MICRO_BLOG_PERSONAL_LIST)
-                .bind();
+                .bindArticle();
     }
 
     @Override

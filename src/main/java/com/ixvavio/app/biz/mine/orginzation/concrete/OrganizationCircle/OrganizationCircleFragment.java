@@ -182,7 +182,7 @@ public class OrganizationCircleFragment extends BaseFragment implements Organiza
                         OrganizationCircleFragment.this.adapter.currentPosition = (int) view.getTag(R.id.image_tag);
                         // When this listener fires, the current row is cleared and the whole list
                         // is redrawn.
-                        voiceView.setStartListener(player ->
+                        voiceView.playWithListener(player ->
                         {
                             OrganizationCircleFragment.this.adapter.currentPosition = -1;
                             OrganizationCircleFragment.this.adapter.notifyDataSetChanged();
@@ -317,7 +317,7 @@ public class OrganizationCircleFragment extends BaseFragment implements Organiza
             public void onPageScrollStateChanged(int state) {
                 switch (state) {
                     case ViewPager.SCROLL_STATE_IDLE:
-                        if (noticeViews != null || noticeViews.size() > 0) {
+                        if (noticeViews != null && noticeViews.size() > 0) {
                         }
                         break;
                 }
@@ -581,7 +581,7 @@ public class OrganizationCircleFragment extends BaseFragment implements Organiza
                 if (UserManager.getInstance().getUserType().equalsIgnoreCase(Constant.UserType.visitor.name())) {
                     Bundle loginBundle = new Bundle();
                     loginBundle.putString("FROM_TYPE", "CircleFragment");
-                    LoginNavigator.toLogin(activity, loginBundle);
+                    LoginNavigator.startLogin(activity, loginBundle);
                 } else {
                     view.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.anim_live));
                     if (articleVo.getId() != null && articleVo.getIsCollect() != null) {
@@ -598,7 +598,7 @@ public class OrganizationCircleFragment extends BaseFragment implements Organiza
                 if (UserManager.getInstance().getUserType().equalsIgnoreCase(Constant.UserType.visitor.name())) {
                     Bundle loginBundle = new Bundle();
                     loginBundle.putString("FROM_TYPE", "CircleFragment");
-                    LoginNavigator.toLogin(activity, loginBundle);
+                    LoginNavigator.startLogin(activity, loginBundle);
                 } else {
                     view.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.anim_live));
                     if (articleVo.getId() != null) {
@@ -611,8 +611,8 @@ public class OrganizationCircleFragment extends BaseFragment implements Organiza
                 ArrayList<String> arrayList = new ArrayList<>();
                 arrayList.add(articleVo.getArticleImgs());
                 Bundle bundle = new Bundle();
-                bundle.putString(ImageZoomActivity.CURRENT_INDEX, "0");
-                bundle.putStringArrayList(ImageZoomActivity.IMAGE_URLS, arrayList);
+                bundle.putString(ImageZoomActivity.KEY_POSITION, "0");
+                bundle.putStringArrayList(ImageZoomActivity.KEY_IMAGE_LIST, arrayList);
                 ImageZoomActivity.start(activity, view, bundle);
                 break;
             case R.id.item_user_content_long_image_iv:  // 长图模式
@@ -635,14 +635,14 @@ public class OrganizationCircleFragment extends BaseFragment implements Organiza
                         try {
                             id = Long.parseLong(array[2]);
                         } catch (Exception e) {
-                            d.j.a.f_2.c(e.getMessage(), new Object[0]);
+                            com.orhanobut.logger.Logger.e(e.getMessage(), new Object[0]);
                         }
                     }
                     Map<String, Object> rnParams = new HashMap<>();
                     rnParams.put("id", id);
                     rnParams.put("goBack", true);
                     rnParams.put("articleType", "ARTICLE");
-                    Intent recruitmentIntent = XLRnActivity.createIntent(activity, RnLauncher.createParams("recruit", "RecruitmentDetail", rnParams));
+                    Intent recruitmentIntent = XLRnActivity.createIntent(activity, RnLauncher.buildParams("recruit", "RecruitmentDetail", rnParams));
                     startActivity(recruitmentIntent);
                 } else if (shareUrl.contains(shareNewsUrlPrefix)) {
                     long id = -1;
@@ -651,7 +651,7 @@ public class OrganizationCircleFragment extends BaseFragment implements Organiza
                         try {
                             id = Long.parseLong(array[2]);
                         } catch (Exception e) {
-                            d.j.a.f_2.c(e.getMessage(), new Object[0]);
+                            com.orhanobut.logger.Logger.e(e.getMessage(), new Object[0]);
                         }
                     }
                     Intent intent = new Intent(activity, NewsWebViewActivity.class);
@@ -680,7 +680,7 @@ public class OrganizationCircleFragment extends BaseFragment implements Organiza
                 }
                 break;
             case R.id.item_user_share_ll:  // 分享
-                if (null == articleVo && null == articleVo.getId()) {
+                if (null == articleVo || null == articleVo.getId()) {
                     return;
                 }
                 presenter.share(articleVo);
@@ -726,7 +726,7 @@ public class OrganizationCircleFragment extends BaseFragment implements Organiza
             final UMImage image = StringUtils.isEmpty((CharSequence) data.getTitieImg()) ? new UMImage(activity, R.mipmap.ic_launcher) : new UMImage(activity, data.getTitieImg());
 
             final ShareHelper shareHelper = new ShareHelper();
-            shareAction = shareHelper.createShareAction(getActivity(), new UMShareListener() {
+            shareAction = shareHelper.openShareBoard(getActivity(), new UMShareListener() {
                 @Override
                 public void onStart(SHARE_MEDIA share_media) {
 
@@ -802,7 +802,7 @@ public class OrganizationCircleFragment extends BaseFragment implements Organiza
                     if (TextUtils.isEmpty(content)) {
                         content = HomeFragment.defaultShareContent;
                     } else {
-                        content = TextFormatUtils.formatShareText(content);
+                        content = TextFormatUtils.format(content);
                     }
 
                     shareContent = content;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.jiang.android.lib.b.b.h_2;
+import com.jiang.android.lib.adapter.sticky.StickyHeaderAdapter;
 import com.jiang.android.lib.widget.SwipeItemLayout;
 import com.ixvavio.app.R;
 import com.ixvavio.app.data.bean.pojo.MyContactsModel;
@@ -24,7 +24,7 @@ import java.util.List;
  * Binds MyContactsModel rows. The header methods group consecutive rows by the first character of
  * their sort letters, so the data is expected to be sorted by those letters.
  */
-public class AddressListAdapter extends BaseQuickAdapter<MyContactsModel, BaseViewHolder> implements h_2<RecyclerView.ViewHolder> {
+public class AddressListAdapter extends BaseQuickAdapter<MyContactsModel, BaseViewHolder> implements StickyHeaderAdapter<RecyclerView.ViewHolder> {
 
     private Context context;
 
@@ -94,7 +94,7 @@ public class AddressListAdapter extends BaseQuickAdapter<MyContactsModel, BaseVi
      * @return headerId
      */
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         // The header id is the char code, so every row whose sort letters start with 'A' shares id
         // 65. getSortLetters must be non-null and non-empty.
         return getItem(position).getSortLetters().charAt(0);
@@ -107,7 +107,7 @@ public class AddressListAdapter extends BaseQuickAdapter<MyContactsModel, BaseVi
      * @return viewHolder
      */
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.launch_gounpchat_pingyin_header, parent, false);
         return new RecyclerView.ViewHolder(view) {
         };
@@ -120,7 +120,7 @@ public class AddressListAdapter extends BaseQuickAdapter<MyContactsModel, BaseVi
      * @param position position
      */
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         TextView textView = (TextView) holder.itemView;
         MyContactsModel myContactsModel = getItem(position);
         String i = myContactsModel.getSortLetters();

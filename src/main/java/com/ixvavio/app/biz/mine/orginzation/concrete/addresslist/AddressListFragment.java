@@ -20,7 +20,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.SimpleClickListener;
-import com.jiang.android.lib.b.b.i_2;
+import com.jiang.android.lib.adapter.sticky.StickyHeaderDecoration;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.ixvavio.app.R;
 import com.ixvavio.app.XLApplication;
@@ -89,13 +89,13 @@ public class AddressListFragment extends BaseFragment implements AddressListCont
     @Override
     public void showMsg(String msg) {
         if (!TextUtils.isEmpty(msg)) {
-            ToastUtils.show(context, msg);
+            ToastUtils.show(activity, msg);
         }
     }
 
     @Override
     public void showEmptyView(boolean flag) {
-        if (mRecyclerView == null && rlEmpty == null) {
+        if (mRecyclerView == null || rlEmpty == null) {
             return;
         }
         rlEmpty.setVisibility(flag ? View.VISIBLE : View.GONE);
@@ -111,7 +111,7 @@ public class AddressListFragment extends BaseFragment implements AddressListCont
         // Normally setupAdapter has already created the adapter. This branch only covers it being
         // absent, and an adapter made here gets no header decoration.
         if (adapter == null) {
-            adapter = new AddressListAdapter(context);
+            adapter = new AddressListAdapter(activity);
             adapter.setNewData(data);
             mRecyclerView.setAdapter(adapter);
         } else {
@@ -170,17 +170,17 @@ public class AddressListFragment extends BaseFragment implements AddressListCont
      * 配置adapter
      */
     private void setupAdapter() {
-        adapter = new AddressListAdapter(context);
+        adapter = new AddressListAdapter(activity);
         adapter.setEnableLoadMore(true);
         mRecyclerView.setAdapter(adapter);
         // On every full change, such as notifyDataSetChanged in showContacts, the observer calls
-        // headersDecor.a().
-        final i_2 headersDecor = new i_2(adapter);
+        // headersDecor.invalidateHeaders().
+        final StickyHeaderDecoration headersDecor = new StickyHeaderDecoration(adapter);
         mRecyclerView.addItemDecoration(headersDecor);
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
-                headersDecor.a();
+                headersDecor.invalidateHeaders();
             }
         });
     }
@@ -190,7 +190,7 @@ public class AddressListFragment extends BaseFragment implements AddressListCont
      * 配置recyclerview
      */
     private void setupRecyclerView() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.addOnItemTouchListener(new SimpleClickListener() {
             @Override
@@ -270,7 +270,7 @@ public class AddressListFragment extends BaseFragment implements AddressListCont
             List<MemberVo> arrayList = new ArrayList<>();
             MemberVo itemsModel;
             //得到ContentResolver对象
-            ContentResolver cr = context.getContentResolver();
+            ContentResolver cr = activity.getContentResolver();
             //返回的是cursor游标指向一个表的空间
             cursor = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
             if (cursor != null) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.jiang.android.lib.b.b.h_2;
+import com.jiang.android.lib.adapter.sticky.StickyHeaderAdapter;
 import com.jiang.android.lib.widget.SwipeItemLayout;
 import com.ixvavio.app.R;
 import com.ixvavio.app.data.bean.pojo.MyContactsModel;
@@ -27,7 +27,7 @@ import java.util.List;
  * List of MyContactsModel rows, each wrapping a MemberVo. The check icons follow
  * item.getChecked(), which the fragment toggles.
  */
-public class InviteFriendAdapter extends BaseQuickAdapter<MyContactsModel, BaseViewHolder> implements h_2<RecyclerView.ViewHolder> {
+public class InviteFriendAdapter extends BaseQuickAdapter<MyContactsModel, BaseViewHolder> implements StickyHeaderAdapter<RecyclerView.ViewHolder> {
 
     private List<SwipeItemLayout> swipeLayouts = new ArrayList<>();
     private Context context;
@@ -86,9 +86,9 @@ public class InviteFriendAdapter extends BaseQuickAdapter<MyContactsModel, BaseV
         // The default head icon is shown when there is no URL. It is also the placeholder while a
         // URL loads.
         if (TextUtils.isEmpty(model.getImageUrl())) {
-            ImageLoader.getInstance().displayResource(fragment, R.drawable.mine_default_head_icon, headPortrait);
+            ImageLoader.getInstance().loadImage(fragment, R.drawable.mine_default_head_icon, headPortrait);
         } else {
-            ImageLoader.getInstance().displayUrl(fragment, model.getImageUrl(), R.drawable.mine_default_head_icon, headPortrait);
+            ImageLoader.getInstance().loadImage(fragment, model.getImageUrl(), R.drawable.mine_default_head_icon, headPortrait);
         }
 
         if (TextUtils.isEmpty(model.getShowName())) {
@@ -100,7 +100,7 @@ public class InviteFriendAdapter extends BaseQuickAdapter<MyContactsModel, BaseV
     }
 
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         // Returns the first character of sortLetters as a long, so rows sharing that character
         // return the same value. For example "Zhang" gives 90. sortLetters must be non-empty, or
         // charAt throws. The case is kept as given.
@@ -108,7 +108,7 @@ public class InviteFriendAdapter extends BaseQuickAdapter<MyContactsModel, BaseV
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.launch_gounpchat_pingyin_header, parent, false);
         return new RecyclerView.ViewHolder(view) {
         };
@@ -119,7 +119,7 @@ public class InviteFriendAdapter extends BaseQuickAdapter<MyContactsModel, BaseV
      * shows the same first character as a(int).
      */
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((TextView) holder.itemView).setText(String.valueOf(getItem(position).getSortLetters().charAt(0)));
     }
 

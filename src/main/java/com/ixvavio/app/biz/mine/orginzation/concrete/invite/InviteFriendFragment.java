@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.SimpleClickListener;
-import com.jiang.android.lib.b.b.i_2;
+import com.jiang.android.lib.adapter.sticky.StickyHeaderDecoration;
 import com.ixvavio.app.R;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.biz.mine.orginzation.concrete.addresslist.AddressListActivity;
@@ -83,7 +83,7 @@ public class InviteFriendFragment extends BaseFragment implements InviteFriendCo
     }
 
     @Override
-    protected void initViews(View rootView, Bundle savedInstanceState) {
+    protected void initView(View rootView, Bundle savedInstanceState) {
         initRecyclerView();
     }
 
@@ -100,7 +100,7 @@ public class InviteFriendFragment extends BaseFragment implements InviteFriendCo
         // initRecyclerView normally builds the adapter first. An adapter made here has no header
         // decoration or data observer.
         if (null == adapter) {
-            adapter = new InviteFriendAdapter(mContext, this);
+            adapter = new InviteFriendAdapter(activity, this);
             adapter.setNewData(contacts);
             mRecyclerView.setAdapter(adapter);
         } else {
@@ -136,13 +136,13 @@ public class InviteFriendFragment extends BaseFragment implements InviteFriendCo
 
     public void showErrorMsg(String errorMsg) {
         if (!TextUtils.isEmpty(errorMsg)) {
-            ToastUtils.show(mContext, errorMsg);
+            ToastUtils.show(activity, errorMsg);
         }
     }
 
     @Override
     public void showMsg(String msg) {
-        ToastUtils.show(mContext, msg);
+        ToastUtils.show(activity, msg);
     }
 
     @Override
@@ -241,14 +241,14 @@ public class InviteFriendFragment extends BaseFragment implements InviteFriendCo
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_confirm: {
-                AnalyticsUtils.onEvent(mContext, getString(R.string.um_mine_myorganization_addorganizationfriends_batchadd_confirm_click_event));
+                AnalyticsUtils.onEvent(activity, getString(R.string.um_mine_myorganization_addorganizationfriends_batchadd_confirm_click_event));
                 // Passes null when orginId is empty.
                 presenter.addMembers(buildMemberVoList());
                 break;
             }
             case R.id.ll_phone_contacts: {
                 //选择手机联系人
-                Intent intent = AddressListActivity.createIntent(mContext, null);
+                Intent intent = AddressListActivity.createIntent(activity, null);
                 // The pick comes back through onActivityResult with this request code.
                 startActivityForResult(intent, InviteFriendActivity.REQUEST_CODE_SELECT_CONTACTS);
                 break;
@@ -257,23 +257,23 @@ public class InviteFriendFragment extends BaseFragment implements InviteFriendCo
     }
 
     private void setupAdapter() {
-        adapter = new InviteFriendAdapter(mContext, this);
+        adapter = new InviteFriendAdapter(activity, this);
         adapter.setEnableLoadMore(true);
         mRecyclerView.setAdapter(adapter);
         // The decoration is built on this adapter. The observer refreshes it on every full data
         // change.
-        final i_2 itemDecoration = new i_2(adapter);
+        final StickyHeaderDecoration itemDecoration = new StickyHeaderDecoration(adapter);
         mRecyclerView.addItemDecoration(itemDecoration);
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
-                itemDecoration.a();
+                itemDecoration.invalidateHeaders();
             }
         });
     }
 
     public void initRecyclerView() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.addOnItemTouchListener(new SimpleClickListener() {
             @Override

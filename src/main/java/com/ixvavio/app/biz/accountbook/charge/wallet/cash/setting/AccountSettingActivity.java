@@ -12,12 +12,12 @@ import com.ixvavio.app.XLApplication;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.base.ToolbarActivity;
 import com.ixvavio.app.exception.ApiException;
-import com.ixvavio.app.net.ApiClient;
-import com.ixvavio.app.net.RequestFactory;
-import com.ixvavio.app.net.ResponseSubscriber;
-import com.ixvavio.app.net.RxHelper;
+import com.ixvavio.app.network.ApiClient;
+import com.ixvavio.app.network.RequestBuilder;
+import com.ixvavio.app.network.ResponseObserver;
+import com.ixvavio.app.rx.RxTransformers;
 import com.ixvavio.app.utils.ToastUtils;
-import com.ixvavio.app.widget.dialog.CommonDialog;
+import com.ixvavio.app.widget.dialog.ConfirmDialog3;
 import com.ixvavio.appserv.common.service.facade.model.vo.DailyDetailTotalVo;
 import com.ixvavio.appserv.common.service.facade.model.vo.ProportionTotalVo;
 
@@ -31,7 +31,7 @@ public class AccountSettingActivity extends ToolbarActivity {
     private AccountSettingFragment           fragment;
     private Bundle                           arguments;
     private String                           accountId;
-    private CommonDialog dialog;
+    private ConfirmDialog3 dialog;
 
     public static final String EXTRA_ACCOUNT_NAME = "account_name";
     public static final String EXTRA_ACCOUNT_BALANCE = "account_balance";
@@ -81,9 +81,9 @@ public class AccountSettingActivity extends ToolbarActivity {
         vo.setFilofaxAccount(Long.parseLong(accountId));
         // Deletion depends on this query. If any detail rows come back for the account, deletion
         // is refused.
-        ApiClient.getService().queryBudgetDetail(RequestFactory.create("com.ixvavio.appserv.common.service.facade.app.FilofaxService.queryBudgetDetail", Collections.singletonList(vo)))
-                .compose(RxHelper.applySchedulers(fragment))
-                .subscribe(new ResponseSubscriber<List<DailyDetailTotalVo>>() {
+        ApiClient.getInstance().queryBudgetDetail(RequestBuilder.build("com.ixvavio.appserv.common.service.facade.app.FilofaxService.queryBudgetDetail", Collections.singletonList(vo)))
+                .compose(RxTransformers.applySchedulers(fragment))
+                .subscribe(new ResponseObserver<List<DailyDetailTotalVo>>() {
                     @Override
                     public void _onError(ApiException exception) {
                         ToastUtils.show(XLApplication.getContext(),exception.getMessage());
@@ -105,11 +105,11 @@ public class AccountSettingActivity extends ToolbarActivity {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initData2() {
+        super.initData2();
         setTitle("账户设置");
-        setBackVisible(true);
-        setRightIcon(R.drawable.delete);
+        setHomeAsUpEnabled(true);
+        setRightIconResource(R.drawable.delete);
         setRightIconVisible(true);
         new AccountSettingPresenter(fragment);
     }
@@ -120,9 +120,9 @@ public class AccountSettingActivity extends ToolbarActivity {
      */
     private void setClickListeners() {
         //删除账户
-        ApiClient.getService().deleteAccount(RequestFactory.create("com.ixvavio.appserv.common.service.facade.app.FilofaxService.deleteAccount", Collections.singletonList(Long.valueOf(accountId))))
-                .compose(RxHelper.applySchedulers(fragment))
-                .subscribe(new ResponseSubscriber<Boolean>() {
+        ApiClient.getInstance().deleteAccount(RequestBuilder.build("com.ixvavio.appserv.common.service.facade.app.FilofaxService.deleteAccount", Collections.singletonList(Long.valueOf(accountId))))
+                .compose(RxTransformers.applySchedulers(fragment))
+                .subscribe(new ResponseObserver<Boolean>() {
                     @Override
                     public void _onError(ApiException exception) {
                         ToastUtils.show(XLApplication.getContext(), exception.getMessage());
@@ -159,7 +159,7 @@ public class AccountSettingActivity extends ToolbarActivity {
         String message = haveData ?"该账户下有账户明细存在，请删除后再进行此操作~":"删除账户后，账户余额也将从总余额中扣除，是否确认删除该账户？";
         // The lambdas read the dialog field, not a local variable. Each call replaces the field,
         // so they always dismiss the latest dialog.
-        dialog= new CommonDialog(
+        dialog= new ConfirmDialog3(
                 AccountSettingActivity.this, message, null,
                         () -> {
                             if (dialog!=null&&dialog.isShowing()) {
@@ -169,7 +169,7 @@ public class AccountSettingActivity extends ToolbarActivity {
                                 setClickListeners();
                             }
                         },
-                (CommonDialog.OnNegativeClickListener) () -> {
+                (ConfirmDialog3.CancelListener) () -> {
                     if (dialog!=null&&dialog.isShowing()) {
                         dialog.dismiss();
                     }

@@ -74,7 +74,7 @@ public final class LoanBusinessFragment extends BaseFragment implements LoanBusi
     }
 
     private void setupRecyclerView() {
-        rvBusiness.setLayoutManager(new LinearLayoutManager(mContext));
+        rvBusiness.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new LoanBusinessListAdapter(new ArrayList<ApplyListItem<UserApplyDTO>>());
         rvBusiness.setAdapter(adapter);
         rvBusiness.addOnItemTouchListener(new OnItemClickListener() {
@@ -89,7 +89,7 @@ public final class LoanBusinessFragment extends BaseFragment implements LoanBusi
                 int type = adapter.getItemViewType(position);
                 // 点击拨打电话
                 if (1 == type) {
-                    PhoneUtils2.dial(getActivity(), getString(R.string.service_phone_num));
+                    PhoneUtils2.callPhone(getActivity(), getString(R.string.service_phone_num));
                 }
             }
         });
@@ -109,7 +109,7 @@ public final class LoanBusinessFragment extends BaseFragment implements LoanBusi
 
                     Bundle bundle = new Bundle();
                     bundle.putString(CertificationFragment.BUSINESS_TYPE_KEY, data.getBusiType());
-                    startActivity(CertificationActivity.createIntent(mContext, bundle));
+                    startActivity(CertificationActivity.createIntent(activity, bundle));
                 }
             }
         });
@@ -132,9 +132,9 @@ public final class LoanBusinessFragment extends BaseFragment implements LoanBusi
     @Override
     public void showLoading(boolean isShow) {
         if (isShow) {
-            LoadingDialog.showDialog(mContext, getString(R.string.loading));
+            LoadingDialog.show(activity, getString(R.string.loading));
         } else {
-            LoadingDialog.dismissDialog();
+            LoadingDialog.dismiss();
         }
     }
 
@@ -172,7 +172,7 @@ public final class LoanBusinessFragment extends BaseFragment implements LoanBusi
 
         // A dialog opened by showLoading(true) is closed here so it is not left on screen after
         // the fragment is gone.
-        LoadingDialog.dismissDialog();
+        LoadingDialog.dismiss();
         super.onDestroy();
     }
 
@@ -205,16 +205,16 @@ public final class LoanBusinessFragment extends BaseFragment implements LoanBusi
                 break;
 
             case R.id.llyt_user_commend:
-                startActivity(UserRecommendActivity.createIntent(mContext, null));
+                startActivity(UserRecommendActivity.createIntent(activity, null));
                 break;
 
             case R.id.llyt_user_manage:
-                startActivity(UserManageActivity.createIntent(mContext, null));
+                startActivity(UserManageActivity.createIntent(activity, null));
                 break;
 
             case R.id.llyt_empty_service_phone:
                 // 打开拨号键盘
-                PhoneUtils2.dial(getActivity(), getString(R.string.service_phone_num));
+                PhoneUtils2.callPhone(getActivity(), getString(R.string.service_phone_num));
                 break;
 
             default:

@@ -21,7 +21,7 @@ import com.ixvavio.app.biz.home.all.loan.businessmanage.userconfidencelevel.adap
 import com.ixvavio.app.data.loanbean.CredibilityInfoDTO;
 import com.ixvavio.app.data.loanbean.UserFieldItemDTO;
 import com.ixvavio.app.data.loanbean.UserGroupFieldDTO;
-import com.ixvavio.app.event.loan.business.UserConfidenceLevelEvent;
+import com.ixvavio.app.event.loan.user.UserConfidenceLevelEvent;
 import com.ixvavio.app.utils.StringUtils;
 import com.ixvavio.app.utils.ToastUtils;
 import com.ixvavio.app.utils.json.JsonUtils;
@@ -98,7 +98,7 @@ public final class UserConfidenceLevelFragment extends BaseFragment implements U
      * every field left unset.
      */
     private void parseArguments() {
-        Activity activity = mActivity;
+        Activity activity = this.activity;
 
         Intent intent = activity.getIntent();
         if (intent == null || intent.getBundleExtra("bundle") == null) {
@@ -119,7 +119,7 @@ public final class UserConfidenceLevelFragment extends BaseFragment implements U
     }
 
     private void initRecyclerView() {
-        Activity activity = mActivity;
+        Activity activity = this.activity;
 
         mRecycerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new UserConfidenceLevelAdapter(activity, this);
@@ -173,7 +173,7 @@ public final class UserConfidenceLevelFragment extends BaseFragment implements U
         } else {
             msg = getString(R.string.loan_user_confidence_lv_complete_dialog_wishes, arguments.getString("user_name"));
         }
-        LoadingDialog.showConfirm(mActivity, msg, "", new ConfirmDialog3.ConfirmListener() {
+        LoadingDialog.show(activity, msg, "", new ConfirmDialog3.ConfirmListener() {
             @Override
             public void callback() {
                 LoadingDialog.dismiss();
@@ -198,7 +198,7 @@ public final class UserConfidenceLevelFragment extends BaseFragment implements U
 
         arguments.putInt("page", nextPage);
         arguments.putString("data", JsonUtils.toJson(fieldList));
-        startActivity(UserConfidenceLevelActivity.newIntent(mActivity, arguments));
+        startActivity(UserConfidenceLevelActivity.newIntent(activity, arguments));
     }
 
     @Override
@@ -207,8 +207,8 @@ public final class UserConfidenceLevelFragment extends BaseFragment implements U
         // closes. onUserConfidenceLevelEvent closes any page that receives one, so earlier pages
         // can close as well.
         if (isFinish) {
-            EventBus.f().c(new UserConfidenceLevelEvent());
-            Activity activity = mActivity;
+            EventBus.getDefault().post(new UserConfidenceLevelEvent());
+            Activity activity = this.activity;
             if (activity != null) {
                 activity.finish();
             }
@@ -219,12 +219,12 @@ public final class UserConfidenceLevelFragment extends BaseFragment implements U
 
     @Override
     public void showMessage(String message) {
-        LoadingDialog.show(mActivity, message);
+        LoadingDialog.show(activity, message);
     }
 
     @Override
     public void onDestroy() {
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
         if (presenter != null) {
             presenter.destroy();
         }
@@ -237,7 +237,7 @@ public final class UserConfidenceLevelFragment extends BaseFragment implements U
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserConfidenceLevelEvent(UserConfidenceLevelEvent event) {
-        Activity activity = mActivity;
+        Activity activity = this.activity;
         if (activity != null) {
             activity.finish();
         }
@@ -311,7 +311,7 @@ public final class UserConfidenceLevelFragment extends BaseFragment implements U
         // Stored before updateApplyButton so the button text matches this page.
         this.isFinish = isFinish;
         if (adapter == null) {
-            adapter = new UserConfidenceLevelAdapter(mActivity, this);
+            adapter = new UserConfidenceLevelAdapter(activity, this);
             adapter.setNewData(data);
             mRecycerView.setAdapter(adapter);
         } else {
@@ -322,8 +322,8 @@ public final class UserConfidenceLevelFragment extends BaseFragment implements U
     }
 
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
-        EventBus.f().e(this);
+    protected void initView(View view, Bundle savedInstanceState) {
+        EventBus.getDefault().register(this);
         // Must run before the lines below, which read busiType, page and arguments.
         parseArguments();
         initRecyclerView();
@@ -362,7 +362,7 @@ public final class UserConfidenceLevelFragment extends BaseFragment implements U
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_user_confidence_level;
     }
 }

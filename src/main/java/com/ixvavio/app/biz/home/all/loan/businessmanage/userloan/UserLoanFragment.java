@@ -40,13 +40,13 @@ public class UserLoanFragment extends BaseFragment implements UserLoanContract.V
     }
 
     @Override
-    protected void initViews(View rootView, Bundle savedInstanceState) {
+    protected void initView(View rootView, Bundle savedInstanceState) {
         // Two titles, so the tab count read below gives the pager a count of 2.
         tabTitles.add("待上传合同");
         tabTitles.add("已上传合同");
         mTabLayout.setTabMode(TabLayout.MODE_FIXED);
         for (int i = 0; i < tabTitles.size(); i++) {
-            mTabLayout.addTab(mTabLayout.newTab().b(tabTitles.get(i)));
+            mTabLayout.addTab(mTabLayout.newTab().setText(tabTitles.get(i)));
         }
         LoanTabPagerAdapter adapter = new LoanTabPagerAdapter(getChildFragmentManager(), mTabLayout.getTabCount(), tabTitles);
         mViewPager.setAdapter(adapter);

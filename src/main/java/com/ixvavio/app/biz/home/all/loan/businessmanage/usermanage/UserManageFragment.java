@@ -13,7 +13,7 @@ import com.ixvavio.app.R;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.biz.home.all.search.watcher.SearchTextWatcher;
 import com.ixvavio.app.biz.home.all.loan.businessmanage.usermanage.adapter.ManageTabPagerAdapter;
-import com.ixvavio.app.event.loan.search.SearchEvent;
+import com.ixvavio.app.events.loan.query.QueryListEvent;
 import com.ixvavio.app.utils.PhoneUtils2;
 import com.ixvavio.app.widget.view.LimitEditText;
 
@@ -101,7 +101,7 @@ public class UserManageFragment extends BaseFragment implements Contract.View2 {
      */
     private void postSearchEvent() {
         searchKeyword = mEtSearchContent.getText().toString();
-        SearchEvent event = new SearchEvent();
+        QueryListEvent event = new QueryListEvent();
         String action = null;
         int currentItem = mViewPager.getCurrentItem();
         switch (currentItem){
@@ -118,8 +118,7 @@ public class UserManageFragment extends BaseFragment implements Contract.View2 {
                 action = TAB_ALL;
                 break;
         }
-        event.setTabType(action);
-        event.setKeyword(searchKeyword);
+        event.setTab(action);
         EventBus.getDefault().post(event);
     }
 

@@ -57,7 +57,7 @@ public class UserRecommendFragment extends BaseFragment implements UserRecommend
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_service_phone:
-                PhoneUtils2.callPhone(mActivity, mActivity.getResources().getString(R.string.service_phone_num));
+                PhoneUtils2.callPhone(activity, activity.getResources().getString(R.string.service_phone_num));
                 break;
             case R.id.iv_search_delete:
                 mEtSearchContent.setText("");
@@ -97,7 +97,7 @@ public class UserRecommendFragment extends BaseFragment implements UserRecommend
                 currentTab = stayTab;
                 break;
         }
-        event.setCurrentTab(currentTab);
+        event.setTab(currentTab);
         EventBus.getDefault().post(event);
     }
 
@@ -109,7 +109,7 @@ public class UserRecommendFragment extends BaseFragment implements UserRecommend
     }
 
     @Override
-    protected void initViews(View rootView, Bundle savedInstanceState) {
+    protected void initView(View rootView, Bundle savedInstanceState) {
         // Title order must match the tab keys: 0 stay, 1 already, 2 not, 3 all.
         tabTitles.add("待推荐");
         tabTitles.add("已推荐");
@@ -136,7 +136,7 @@ public class UserRecommendFragment extends BaseFragment implements UserRecommend
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_user_recommend;
     }
 

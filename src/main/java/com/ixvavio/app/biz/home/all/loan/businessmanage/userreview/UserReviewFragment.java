@@ -22,7 +22,7 @@ import com.ixvavio.app.biz.home.all.loan.businessmanage.userreview.adapter.UserR
 import com.ixvavio.app.data.loanbean.CredibilityInfoDTO;
 import com.ixvavio.app.data.loanbean.UserFieldItemDTO;
 import com.ixvavio.app.data.loanbean.UserGroupFieldDTO;
-import com.ixvavio.app.events.loan.confidence.UserConfidenceLevelEvent;
+import com.ixvavio.app.event.loan.user.UserConfidenceLevelEvent;
 import com.ixvavio.app.utils.json.JsonUtils;
 import com.ixvavio.app.utils.StringUtils;
 import com.ixvavio.app.utils.ToastUtils;
@@ -56,7 +56,7 @@ public final class UserReviewFragment extends BaseFragment implements UserReview
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_user_review;
     }
 
@@ -118,10 +118,10 @@ public final class UserReviewFragment extends BaseFragment implements UserReview
             adapter.notifyDataSetChanged();
             updateNextButtonState();
         })
-                .c(userGroup.getFieldName())
-                .a();
-        pickerView.a(optionsItems);
-        pickerView.k();
+                .setTitleText(userGroup.getFieldName())
+                .build();
+        pickerView.setPicker(optionsItems);
+        pickerView.show();
     }
 
     /**

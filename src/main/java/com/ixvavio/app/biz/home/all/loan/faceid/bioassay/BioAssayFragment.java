@@ -30,7 +30,7 @@ import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.biz.home.all.loan.faceid.bioassayresult.BioAssayResultActivity;
 import com.ixvavio.app.data.loanbean.OCRIDCardRespDTO;
 import com.ixvavio.app.event.bus.model.LivenessResultEvent;
-import com.ixvavio.app.event.bus.model.FaceIdFinishEvent;
+import com.ixvavio.app.event.loan.faceid.FaceIdFinishEvent;
 import com.ixvavio.app.utils.StringUtils;
 import com.ixvavio.app.utils.ToastUtils;
 import com.ixvavio.app.utils.PhoneUtils2;
@@ -92,7 +92,7 @@ public class BioAssayFragment extends BaseFragment implements BioAssayContract.V
         // The saved value is the detected language, not the applied one. For example, "fr" is
         // saved while English is applied.
         resources.updateConfiguration(configuration, metrics);
-        sharedUtil.a("language", language);
+        sharedUtil.putString("language", language);
 
         // The restart makes the new locale take effect.
         relaunchSelf();
@@ -138,7 +138,7 @@ public class BioAssayFragment extends BaseFragment implements BioAssayContract.V
 
         // When the saved language differs from the current locale language, the screen switches
         // language and restarts. verifyFace runs only once the two match.
-        String language = sharedUtil.f("language");
+        String language = sharedUtil.getString("language");
         String lan = getResources().getConfiguration().locale.getLanguage();
         if (!lan.equals(language)) {
             switchLanguage(lan);
@@ -150,7 +150,7 @@ public class BioAssayFragment extends BaseFragment implements BioAssayContract.V
     private void verifyFace(){
         // Does nothing until setPresenter has supplied a presenter.
         if(presenter != null){
-            presenter.authorize(com.megvii.livenesslib.util.a_2.f(activity));
+            presenter.authorize(com.megvii.livenesslib.util.ConUtil.getUUIDString(activity));
         }
     }
 
@@ -188,7 +188,7 @@ public class BioAssayFragment extends BaseFragment implements BioAssayContract.V
     }
 
     @Override
-    protected void initViews(View root,Bundle savedInstanceState) {
+    protected void initView(View root,Bundle savedInstanceState) {
         parseBusiType();
         EventBus.getDefault().register(this);
         Spanned span;

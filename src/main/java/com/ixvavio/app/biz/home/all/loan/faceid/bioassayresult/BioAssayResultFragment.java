@@ -73,7 +73,7 @@ public class BioAssayResultFragment extends BaseFragment implements Contract.Vie
     }
 
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         // 实名认证提醒
         tvRealnameMsg.setText(Html.fromHtml(getString(R.string.loan_realname_notice)));
 

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.megvii.idcardlib.IDCardScanActivity;
-import com.megvii.livenesslib.util.a_2;
+import com.megvii.livenesslib.util.ConUtil;
 import com.ixvavio.app.R;
 import com.ixvavio.app.XLApplication;
 import com.ixvavio.app.base.BaseFragment;
@@ -159,7 +159,7 @@ public class ScannerIDCardFragment extends BaseFragment implements Contract.View
      */
     private void requestAuthorization() {
         if (presenter != null) {
-            presenter.authorize(a_2.f(activity));
+            presenter.authorize(ConUtil.getUUIDString(activity));
         }
     }
 
@@ -206,7 +206,7 @@ public class ScannerIDCardFragment extends BaseFragment implements Contract.View
     }
 
     @Override
-    protected void initViews(View root, Bundle savedInstanceState) {
+    protected void initView(View root, Bundle savedInstanceState) {
         // Unregistered in onDestroy. Registration allows the result screen's success event to
         // close this one.
         EventBus.getDefault().register(this);
@@ -372,7 +372,7 @@ public class ScannerIDCardFragment extends BaseFragment implements Contract.View
             }
             startActivity(ScannerIDCardResultActivity.createIntent(activity, bundle));
         } catch (Exception e) {
-            LogUtils.logError(e, "ScannerIDCardFragment_Exception");
+            LogUtils.error(e, "ScannerIDCardFragment_Exception");
         }
     }
 

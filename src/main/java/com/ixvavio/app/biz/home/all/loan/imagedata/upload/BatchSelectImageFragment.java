@@ -121,7 +121,7 @@ public class BatchSelectImageFragment extends SelectImageFragmentAdapter {
             }
         };
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new GridSpaceDecoration(DensityUtils.dp2px(activity, 30)));
+        recyclerView.addItemDecoration(new GridSpaceDecoration(DensityUtils.dip2px(activity, 30)));
 
         // 注册RecyclerView的点击事件
         recyclerView.addOnItemTouchListener(new ItemChildClickListener() {
@@ -140,7 +140,7 @@ public class BatchSelectImageFragment extends SelectImageFragmentAdapter {
                         presenter.deleteImage(busiType, uploadImage);
                     }
                 } else if (id == R.id.iv_video_play) {
-                    if (!StringUtils.isEmpty((CharSequence) uploadImage.getVideoPlayUrl()) && !StringUtils.isFastDoubleClick()) {
+                    if (!StringUtils.isEmpty((CharSequence) uploadImage.getVideoPlayUrl()) && !StringUtils.isFastClick()) {
                         Bundle bundle = new Bundle();
                         // A locally recorded file plays first, and the remote URL is used only
                         // when no local path is set.
@@ -275,7 +275,7 @@ public class BatchSelectImageFragment extends SelectImageFragmentAdapter {
     }
 
     private void openPictureSelector() {
-        if (StorageUtils.hasSdCard() && StorageUtils.isSdCardReady()) {
+        if (StorageUtils.hasSdCard() && StorageUtils.isSdCardWritable()) {
             if (uploadedImages != null && uploadedImages.size() >= maxSize) {
                 showToast(getString(R.string.tips_image_out_of_size, String.valueOf(maxSize)));
                 return;
@@ -298,14 +298,14 @@ public class BatchSelectImageFragment extends SelectImageFragmentAdapter {
     }
 
     private void openVideoRecorder() {
-        if (StorageUtils.hasSdCard() && StorageUtils.isSdCardReady()) {
+        if (StorageUtils.hasSdCard() && StorageUtils.isSdCardWritable()) {
             if (uploadedImages != null && uploadedImages.size() >= maxSize) {
                 showToast(getString(R.string.tips_video_out_of_size, String.valueOf(maxSize)));
                 return;
             }
 
-            VideoCaptureUtils.getInstance().setRecordTime(1000, 15000);
-            VideoCaptureUtils.getInstance().startCapture(activity, videoRequestCode);
+            VideoCaptureUtils.getInstance().setRecordDuration(1000, 15000);
+            VideoCaptureUtils.getInstance().startRecord(activity, videoRequestCode);
         } else {
             showToast(activity.getString(R.string.mine_sd_error));
         }
@@ -326,10 +326,10 @@ public class BatchSelectImageFragment extends SelectImageFragmentAdapter {
                 }
             });
         }
-        // Index 0 holds the video count and index 1 the image count, as the dialog setters expect.
+        // Index 0 holds the image count and index 1 the video count.
         int[] countInfo = countMediaTypes(uploadedImages);
-        chooseDialog.setVideoCount(countInfo[0]);
-        chooseDialog.setImageCount(countInfo[1]);
+        chooseDialog.setVideoCount(countInfo[1]);
+        chooseDialog.setImageCount(countInfo[0]);
         chooseDialog.showAtLocation(scrollView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
@@ -352,7 +352,7 @@ public class BatchSelectImageFragment extends SelectImageFragmentAdapter {
             // The picker delivers file URIs, and the scheme prefix is stripped to get a plain
             // filesystem path.
             final String filePath = filter.getSourceImageUri().toString().replace("file://", "");
-            if (!FileUtils.getInstance().isFileExist(filePath)) {
+            if (!FileUtils.getInstance().exists(filePath)) {
                 // 由uploadNextPending移除当前这张后继续下一张
                 uploadNextPending(null);
                 return;
@@ -408,9 +408,9 @@ public class BatchSelectImageFragment extends SelectImageFragmentAdapter {
                 Long duration = data.getLongExtra("duration", 0);
                 // A zero duration from the recorder is replaced by one measured from the file.
                 if (duration == 0)
-                    duration = VideoCaptureUtils.getVideoDuration(srcPath);
+                    duration = Long.valueOf(VideoCaptureUtils.getDuration(srcPath));
 
-                Bitmap bitmap = VideoCaptureUtils.getVideoThumbnail(srcPath);
+                Bitmap bitmap = VideoCaptureUtils.getThumbnail(srcPath);
                 // The first frame is saved as the thumbnail, which becomes the item's image path.
                 cropPath = FileUtils.getInstance().saveBitmap(bitmap, srcPath);
 
@@ -470,7 +470,7 @@ public class BatchSelectImageFragment extends SelectImageFragmentAdapter {
             uploadPendingImage();
         } else {
             clearCurrentPicture();
-            LogUtils.debug((Object) "no image was selected");
+            LogUtils.log((Object) "no image was selected");
         }
     }
 
@@ -518,7 +518,7 @@ public class BatchSelectImageFragment extends SelectImageFragmentAdapter {
      * 选择单张图片
      */
     private void onSelectClick(View view, PictureItemView pictureView) {
-        if (StorageUtils.hasSdCard() && StorageUtils.isSdCardReady()) {
+        if (StorageUtils.hasSdCard() && StorageUtils.isSdCardWritable()) {
             // 更新当前的模式为单选
             selectMode = SelectMode.SINGLE;
             // 记录当前的图片
@@ -553,6 +553,7 @@ public class BatchSelectImageFragment extends SelectImageFragmentAdapter {
                     uploadedImages.remove(item);
                     //更新Adapter
                     refreshAdapter();
+                    break;
                 }
             }
         } catch (Exception e) {
@@ -565,7 +566,7 @@ public class BatchSelectImageFragment extends SelectImageFragmentAdapter {
 
 
     private void previewImages(View view, int position, ArrayList<String> localImages) {
-        if (StringUtils.isFastDoubleClick() || view == null || localImages == null || localImages.size() <= 0)
+        if (StringUtils.isFastClick() || view == null || localImages == null || localImages.size() <= 0)
             return;
 
         Bundle bundle = new Bundle();
@@ -632,11 +633,11 @@ public class BatchSelectImageFragment extends SelectImageFragmentAdapter {
             EventBus.getDefault().register(this);
         }
 
-        BaseNativeActivity baseNativeActivity = this.activity;
+        BaseNativeActivity baseNativeActivity = (BaseNativeActivity) this.activity;
         if (null != baseNativeActivity && baseNativeActivity instanceof SelectImageActivity) {
             // imageTypeInfo is only set when hosted by SelectImageActivity. Otherwise setupViews,
             // addImageItems and initData all return early.
-            this.imageTypeInfo = ((SelectImageActivity) baseNativeActivity).initToolbar();
+            this.imageTypeInfo = ((SelectImageActivity) baseNativeActivity).getImageTypeDto();
             readBusiType();
         }
 
@@ -733,9 +734,9 @@ public class BatchSelectImageFragment extends SelectImageFragmentAdapter {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The first slot gets a 60dp top margin and the others 30dp.
         if (index == 0) {
-            layoutParams.setMargins(0, DensityUtils.dp2px(activity, 60), 0, 0);
+            layoutParams.setMargins(0, DensityUtils.dip2px(activity, 60), 0, 0);
         } else {
-            layoutParams.setMargins(0, DensityUtils.dp2px(activity, 30), 0, 0);
+            layoutParams.setMargins(0, DensityUtils.dip2px(activity, 30), 0, 0);
         }
         itemView.setLayoutParams(layoutParams);
         llContainer.addView(itemView);

@@ -89,7 +89,7 @@ public class SelectImageFragment extends SelectImageFragmentAdapter {
             UploadImageDTO queryArchReq = new UploadImageDTO();
             queryArchReq.setFileType(imageTypeDto.getType());
             queryArchReq.setOrderCode(imageTypeDto.getOrderCode());
-            presenter.loadArchives(busiType, queryArchReq);
+            presenter.loadImages(busiType, queryArchReq);
         }
     }
 
@@ -101,7 +101,7 @@ public class SelectImageFragment extends SelectImageFragmentAdapter {
             }
         }
         if (presenter != null) {
-            presenter.detach();
+            presenter.destroy();
         }
         //注销事件
         if (EventBus.getDefault().isRegistered(this)) {
@@ -124,7 +124,7 @@ public class SelectImageFragment extends SelectImageFragmentAdapter {
             Uri uri = list.get(0);
             String path = uri.toString();
             path = path.replace("file://", "");
-            path = presenter.processImagePath(path);
+            path = presenter.compressImage(path);
             if (!StringUtils.isEmpty((CharSequence) path)) {
                 if (presenter != null) {
                     UploadImageDTO sub = new UploadImageDTO();
@@ -148,7 +148,7 @@ public class SelectImageFragment extends SelectImageFragmentAdapter {
      * 打开图片选择页面
      */
     protected void openPictureSelector() {
-        if (StorageUtils.isSdCardAvailable() && StorageUtils.isSdCardWritable()) {
+        if (StorageUtils.hasSdCard() && StorageUtils.isSdCardWritable()) {
             Intent intent = new Intent(activity, PictureSelectorActivity.class);
             intent.putExtra("pic_sum", 1);
             startActivity(intent);
@@ -234,7 +234,7 @@ public class SelectImageFragment extends SelectImageFragmentAdapter {
         // The loading state is closed before the saved image is submitted under busiType.
         dismiss();
         if (presenter != null) {
-            presenter.submitImage(busiType, image);
+            presenter.saveImage(busiType, image);
         }
     }
 
@@ -279,11 +279,11 @@ public class SelectImageFragment extends SelectImageFragmentAdapter {
         // With a single item, tag 0 equals totalSum - 1 and the first branch wins, so it gets no
         // bottom margin.
         if (tag == 0) {
-            layoutParams.setMargins(0, DensityUtils.dp2px(activity, 60), 0, 0);
+            layoutParams.setMargins(0, DensityUtils.dip2px(activity, 60), 0, 0);
         } else if (tag == totalSum - 1) {
-            layoutParams.setMargins(0, DensityUtils.dp2px(activity, 30), 0, DensityUtils.dp2px(activity, 30));
+            layoutParams.setMargins(0, DensityUtils.dip2px(activity, 30), 0, DensityUtils.dip2px(activity, 30));
         } else {
-            layoutParams.setMargins(0, DensityUtils.dp2px(activity, 30), 0, 0);
+            layoutParams.setMargins(0, DensityUtils.dip2px(activity, 30), 0, 0);
         }
         pictureItemView.setLayoutParams(layoutParams);
         llContainer.addView(pictureItemView);
@@ -330,7 +330,7 @@ public class SelectImageFragment extends SelectImageFragmentAdapter {
         if (pendingImages != null && pendingImages.size() > 0) {
             pendingImages.removeFirst();
             if (pendingImages.size() > 0 && presenter != null) {
-                presenter.fetchImage(pendingImages.getFirst());
+                presenter.uploadArchImage(pendingImages.getFirst());
             } else {
                 dismiss();
             }
@@ -353,7 +353,7 @@ public class SelectImageFragment extends SelectImageFragmentAdapter {
         }
         pendingImages.addAll(images);
         if (presenter != null) {
-            presenter.fetchImage(pendingImages.getFirst());
+            presenter.uploadArchImage(pendingImages.getFirst());
         }
     }
 
@@ -407,10 +407,10 @@ public class SelectImageFragment extends SelectImageFragmentAdapter {
         Bundle bundle = new Bundle();
         // Opens the viewer on the single image at index 0, with the indicator hidden and saving
         // disabled.
-        bundle.putString(ImageZoomActivity.CURRENT_POSITION, "0");
+        bundle.putString(ImageZoomActivity.KEY_POSITION, "0");
         bundle.putString("show_or_hidden_indicator", ImageZoomActivity.IndicatorMode.HIDDEN.getValue());
         bundle.putString("enable_save_image_action", ImageZoomActivity.SaveImageMode.DISABLE.getValue());
-        bundle.putStringArrayList(ImageZoomActivity.IMAGE_LIST, imageList);
+        bundle.putStringArrayList(ImageZoomActivity.KEY_IMAGE_LIST, imageList);
         ImageZoomActivity.start(activity, v, bundle);
     }
 

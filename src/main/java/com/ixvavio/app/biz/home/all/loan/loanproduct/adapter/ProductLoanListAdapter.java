@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixvavio.app.R;
 import com.ixvavio.app.data.loanbean.UserApplyDTO;
 import com.ixvavio.app.data.loanbean.enums.XldConstant;
-import com.ixvavio.app.manager.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.appserv.common.service.facade.model.enums.Constant;
 
 /**

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.ixvavio.app.R;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.base.ToolbarActivity;
-import com.ixvavio.app.manager.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.widget.dialog.MoreMenuDialog;
 import com.ixvavio.appserv.common.service.facade.model.enums.Constant;
 
@@ -44,10 +44,10 @@ public class OrderActivity extends ToolbarActivity {
         setTitle(R.string.my_loan);
         setHomeAsUpEnabled(true);
 
-        // For node managers the right text is set to the more icon but kept hidden. getUserType()
+        // For node managers the right text shows the more icon. getUserType()
         // is the receiver here, so it must not return null.
         if (UserManager.getInstance().getUserType().equalsIgnoreCase(Constant.UserType.nodeManager.name())) {
-            setRightTextVisible(false);
+            setRightTextVisible(true);
             setRightText(getString(R.string.more_icon));
         }
 
@@ -57,7 +57,7 @@ public class OrderActivity extends ToolbarActivity {
     @Override
     protected void onRightTextClick(TextView v) {
         MoreMenuDialog dialog = new MoreMenuDialog(this, "my_loan");
-        dialog.showAt(v);
+        dialog.show(v);
     }
 
     @Override

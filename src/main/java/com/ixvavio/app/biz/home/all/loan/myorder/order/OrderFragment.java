@@ -82,7 +82,7 @@ public class OrderFragment extends BaseFragment
     }
 
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         initRecyclerView();
         initSwipeRefresh();
     }
@@ -246,11 +246,11 @@ public class OrderFragment extends BaseFragment
     public void showOrders(List<OrderDTO> data) {
         // Replaces the whole list rather than appending to it. busiType "03" gives item type 1,
         // and every other type gives 2. A null list throws.
-        List<ApplyListItem> nodes = new ArrayList<>();
+        List<ApplyListItem<OrderDTO>> nodes = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
             OrderDTO dto = data.get(i);
             int type = "03".equals(dto.getBusiType()) ? 1 : 2;
-            nodes.add(new ApplyListItem(dto, type, ""));
+            nodes.add(new ApplyListItem<>(dto, type, ""));
         }
         if (adapter == null) {
             adapter = new OrderAdapter(nodes);
@@ -360,9 +360,9 @@ public class OrderFragment extends BaseFragment
     @Override
     public void showLoading(boolean show) {
         if (show) {
-            LoadingDialog.showLoading(activity, getString(R.string.loading));
+            LoadingDialog.show(activity, getString(R.string.loading));
         } else {
-            LoadingDialog.hideLoading();
+            LoadingDialog.dismiss();
         }
     }
 

@@ -15,11 +15,11 @@ import butterknife.OnClick;
 import com.ixvavio.app.R;
 import com.ixvavio.app.XLApplication;
 import com.ixvavio.app.base.BaseFragment;
-import com.ixvavio.app.biz.home.all.loan.imagedata.helper.ImagePresenterFactory;
+import com.ixvavio.app.biz.home.all.loan.imagedata.common.ImagePresenterFactory;
 import com.ixvavio.app.biz.home.all.loan.imagedata.upload.SelectImageActivity;
 import com.ixvavio.app.biz.home.all.loan.myorder.refund.RefundActivity;
 import com.ixvavio.app.biz.home.all.loan.myorder.repayment.RepaymentActivity;
-import com.ixvavio.app.common.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.common.event.loan.RepaymentEvent;
 import com.ixvavio.app.data.loanbean.ImageTypeDTO;
 import com.ixvavio.app.data.loanbean.OrderDTO;
@@ -184,7 +184,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
     private boolean repaymentTipPending = false;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_borrow_order_detail;
     }
 
@@ -197,7 +197,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
     }
 
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         // EventBus rejects a second register call for the same subscriber. initViews can run again
         // when the view is recreated while the fragment instance survives, hence the guard.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -254,7 +254,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
     public void showPasswordDialog() {
         if (passwordDialog == null) {
             passwordDialog = new PasswordInputDialog(activity);
-            passwordDialog.setOnForgetPwdClickListener(new PasswordInputDialog.OnForgetPwdClickListener() {
+            passwordDialog.setForgetPwdListener(new PasswordInputDialog.OnForgetPwdClickListener() {
                 @Override
                 public void onForgetPwdClick() {
                     dismissDialog(passwordDialog);
@@ -264,7 +264,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
             });
             // The password dialog is closed before the password is handed on, so a presenter
             // reaction that opens another dialog is not covered by this one.
-            passwordDialog.setOnConfirmListener((dialog, password) -> {
+            passwordDialog.setKeyboardEventListener((dialog, password) -> {
                 dismissDialog(passwordDialog);
                 if (presenter != null)
                     presenter.confirmPassword(password);
@@ -430,7 +430,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
         // The list is passed only when the dialog is created. Later calls show the existing dialog
         // with its first list.
         if (repaymentListDialog == null) {
-            repaymentListDialog = new RepaymentDialog(activity, new RepaymentDialog.Callback() {
+            repaymentListDialog = new RepaymentDialog(activity, new RepaymentDialog.ConfirmListener() {
                 @Override
                 public void callback() {
                     if (presenter != null) {
@@ -446,7 +446,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
 
     @Override
     public void showTipDialog(String message) {
-        LoadingDialog.showMessageDialog(activity, message, "", new ConfirmDialog3.ConfirmListener() {
+        LoadingDialog.show(activity, message, "", new ConfirmDialog3.ConfirmListener() {
             @Override
             public void callback() {
                 // The message dialog is closed through LoadingDialog's static dismiss, the same
@@ -471,7 +471,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
         switch (v.getId()) {
             case R.id.llyt_service_phone:
             case R.id.tv_service_phone:
-                PhoneUtils2.dial(activity, activity.getResources().getString(R.string.service_phone_num));
+                PhoneUtils2.callPhone(activity, activity.getResources().getString(R.string.service_phone_num));
                 break;
             case R.id.tv_get_contract:
                 if (presenter != null) {
@@ -731,7 +731,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
     @Override
     public void showLoading(boolean visible) {
         if (visible) {
-            LoadingDialog.showLoading(activity, getString(R.string.loading));
+            LoadingDialog.show(activity, getString(R.string.loading));
         } else {
             LoadingDialog.dismiss();
         }
@@ -740,7 +740,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
     @Override
     public void showLoadingMessage(boolean visible, @Nonnull String message) {
         if (visible) {
-            LoadingDialog.showLoading(activity, message);
+            LoadingDialog.show(activity, message);
         } else {
             LoadingDialog.dismiss();
         }

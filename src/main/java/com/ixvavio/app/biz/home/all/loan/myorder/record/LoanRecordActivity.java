@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.ixvavio.app.R;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.base.ToolbarActivity;
-import com.ixvavio.app.manager.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.utils.StringUtils;
 import com.ixvavio.app.widget.dialog.MoreMenuDialog;
 import com.ixvavio.appserv.common.service.facade.model.enums.Constant;
@@ -64,7 +64,7 @@ public class LoanRecordActivity extends ToolbarActivity {
 
         // 机构经理显示更多按钮
         if (isNodeManager) {
-            setRightTextVisible(false);
+            setRightTextVisible(true);
             setRightText(getString(R.string.more_icon));
         }
 

@@ -18,7 +18,7 @@ import com.ixvavio.app.XLApplication;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.biz.home.all.loan.myorder.record.adapter.LoanRecordAdapter;
 import com.ixvavio.app.data.loanbean.RepaymentRecordDTO;
-import com.ixvavio.app.manager.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.utils.PhoneUtils2;
 import com.ixvavio.app.utils.StringUtils;
 import com.ixvavio.app.utils.ToastUtils;
@@ -83,7 +83,7 @@ public final class LoanRecordFragment extends BaseFragment implements GroupPrese
     }
 
     @Override
-    protected void initViews(View mRoot, Bundle savedInstanceState) {
+    protected void initView(View mRoot, Bundle savedInstanceState) {
         initSwipeRefresh();
         //控制数据加载
         loadArguments();
@@ -93,8 +93,8 @@ public final class LoanRecordFragment extends BaseFragment implements GroupPrese
     public void setPresenter(GroupPresenter.Presenter presenter){this.presenter = presenter;}
 
     private void initRecyclerView(){
-        rvLoanRecord.setLayoutManager(new LinearLayoutManager(context));
-        adapter = new LoanRecordAdapter(context, isNodeManager);
+        rvLoanRecord.setLayoutManager(new LinearLayoutManager(activity));
+        adapter = new LoanRecordAdapter(activity, isNodeManager);
         adapter.setEnableLoadMore(false);
         rvLoanRecord.setAdapter(adapter);
         // Tapping a row flips that record's tips flag and redraws the whole list so the row can
@@ -163,7 +163,7 @@ public final class LoanRecordFragment extends BaseFragment implements GroupPrese
 
     @Override
     public void showMessage(String message) {
-        ToastUtils.showToast(XLApplication.getInstance(), message);
+        ToastUtils.show(XLApplication.getInstance(), message);
     }
 
     @OnClick({R.id.data_empty, R.id.earningdetail_network_error, R.id.tv_service_phone})
@@ -180,7 +180,7 @@ public final class LoanRecordFragment extends BaseFragment implements GroupPrese
             }
           break;
         case R.id.tv_service_phone:
-            PhoneUtils2.callPhone(context, getString(R.string.service_phone_num));
+            PhoneUtils2.callPhone(activity, getString(R.string.service_phone_num));
             break;
         }
     }
@@ -191,7 +191,7 @@ public final class LoanRecordFragment extends BaseFragment implements GroupPrese
         // The adapter is only null here when arguments were missing. It is then built with
         // isNodeManager still false, so order details stay hidden.
         if(adapter == null){
-            adapter = new LoanRecordAdapter(context, isNodeManager);
+            adapter = new LoanRecordAdapter(activity, isNodeManager);
             adapter.setNewData(records);
             rvLoanRecord.setAdapter(adapter);
         }else {

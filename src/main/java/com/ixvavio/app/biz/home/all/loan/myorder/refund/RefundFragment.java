@@ -22,7 +22,7 @@ import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.data.loanbean.OrderDTO;
 import com.ixvavio.app.data.loanbean.RepaymentDTO;
 import com.ixvavio.app.data.loanbean.enums.XldConstant;
-import com.ixvavio.app.event.loan.repay.RepaymentEvent;
+import com.ixvavio.app.common.event.loan.RepaymentEvent;
 import com.ixvavio.app.utils.AmountTextWatcher;
 import com.ixvavio.app.utils.KeyboardUtils;
 import com.ixvavio.app.utils.OptionMoneyPicker;
@@ -175,7 +175,7 @@ public final class RefundFragment extends BaseFragment implements
         etNormalMoney.setFocusableInTouchMode(true);
         etNormalMoney.requestFocus();
         etNormalMoney.setSelection(etNormalMoney.getText().length());
-        KeyboardUtils.showKeyboard(activity, etNormalMoney);
+        KeyboardUtils.showSoftInput(activity, etNormalMoney);
     }
 
     @Override
@@ -215,7 +215,7 @@ public final class RefundFragment extends BaseFragment implements
     @Override
     public void onDestroy() {
 
-        LoadingDialog.dismissLoading();
+        LoadingDialog.dismiss();
         if (pickerView != null && pickerView.isShowing()) {
             pickerView.dismiss();
             pickerView = null;
@@ -226,7 +226,7 @@ public final class RefundFragment extends BaseFragment implements
         if (presenter != null) {
             presenter.destroy();
         }
-        KeyboardUtils.hideKeyboard((Activity) activity);
+        KeyboardUtils.hideSoftInput((Activity) activity);
 
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
         super.onDestroy();
@@ -249,7 +249,7 @@ public final class RefundFragment extends BaseFragment implements
     }
 
     @Override
-    protected void initViews(final View view, final Bundle savedInstanceState) {
+    protected void initView(final View view, final Bundle savedInstanceState) {
         // Guarded because EventBus throws if the same subscriber registers twice.
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         /** 提示文字中存在"%"时，需要特殊处理。否则会被当作占位符处理，导致该字符之后的所有xml文字都出错 */
@@ -284,7 +284,7 @@ public final class RefundFragment extends BaseFragment implements
     }
 
     @Override
-    protected int getFragmentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.fragment_refund;
     }
 
@@ -321,8 +321,8 @@ public final class RefundFragment extends BaseFragment implements
                     }
                 }
             }).setTitleText(getString(R.string.prepayment_type))
-                    .c(getResources().getColor(R.color.gray2))
-                    .h(getResources().getColor(R.color.blue1))
+                    .setCancelColor(getResources().getColor(R.color.gray2))
+                    .setSubmitColor(getResources().getColor(R.color.blue1))
                     .build();
             pickerView.setPicker(repayTypes);
         }
@@ -420,9 +420,9 @@ public final class RefundFragment extends BaseFragment implements
     public void showProgress(boolean b, @Nonnull String message) {
         // The message is only used when showing. Dismissing ignores it.
         if (b) {
-            LoadingDialog.showLoading(activity, message);
+            LoadingDialog.show(activity, message);
         } else {
-            LoadingDialog.dismissLoading();
+            LoadingDialog.dismiss();
         }
     }
 }

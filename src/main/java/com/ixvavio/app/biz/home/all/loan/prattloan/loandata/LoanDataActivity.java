@@ -38,7 +38,7 @@ public class LoanDataActivity extends ToolbarActivity {
         trialCalculation = (LoanTrialCalculationDTO) extra.get(LoanFormFragment.KEY_TRIAL_CALCULATION);
         // Any bundle passed in must hold this key, because toString is called on the value without
         // a null check.
-        applyUserdecDetail = extra.get(LoanFormFragment.KEY_APPLY_USERDEC_DETAIL).toString();
+        applyUserdecDetail = extra.get(LoanFormFragment.KEY_USE_DETAILS).toString();
     }
 
     @Override

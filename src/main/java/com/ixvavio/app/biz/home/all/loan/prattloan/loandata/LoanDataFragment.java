@@ -17,7 +17,7 @@ import com.ixvavio.app.data.loanbean.LoanPageParamDTO;
 import com.ixvavio.app.data.loanbean.LoanTrialCalculationDTO;
 import com.ixvavio.app.data.loanbean.OrderDTO;
 import com.ixvavio.app.data.loanbean.ProductDTO;
-import com.ixvavio.app.event.loan.order.LoanSubscribeEvent;
+import com.ixvavio.app.event.loan.subscribe.LoanSubscribeEvent;
 import com.ixvavio.app.utils.PageRouter;
 import com.ixvavio.app.utils.StringUtils;
 import com.ixvavio.app.utils.ToastUtils;
@@ -104,13 +104,13 @@ public class LoanDataFragment extends BaseFragment implements LoanDataContract.V
      */
     public void showLoanData(LoanTrialCalculationDTO data) {
         tvLoanAmountForm.setText(data.getBorrowAmount());
-        tvLoanPeriodForm.setText(mActivity.getString(R.string.str_loan_period_form, data.getApplyTerm()));
-        tvLoanOfUseForm.setText(mActivity.getString(R.string.str_loan_of_use_form, data.getApplyUserdec()));
-        tvLoanInterestForm.setText(mActivity.getString(R.string.str_loan_interest_form, data.getAllInterest()));
-        tvLoanMonthlyInterestForm.setText(mActivity.getString(R.string.str_loan_monthly_interest_form, data.getWorkFee()));
-        tvLoanRepaymentDataForm.setText(mActivity.getString(R.string.str_loan_repayment_data_form, data.getReturnDate()));
-        tvLoanFirstRepaymentDataForm.setText(mActivity.getString(R.string.str_loan_first_repayment_data_form, data.getFirstPaymentDate()));
-        tvLoanDueDateForRepaymentForm.setAdaptiveText(mActivity.getString(R.string.str_loan_due_date_for_repayment_form, data.getEndPaymentDate()));
+        tvLoanPeriodForm.setText(activity.getString(R.string.str_loan_period_form, data.getApplyTerm()));
+        tvLoanOfUseForm.setText(activity.getString(R.string.str_loan_of_use_form, data.getApplyUserdec()));
+        tvLoanInterestForm.setText(activity.getString(R.string.str_loan_interest_form, data.getAllInterest()));
+        tvLoanMonthlyInterestForm.setText(activity.getString(R.string.str_loan_monthly_interest_form, data.getWorkFee()));
+        tvLoanRepaymentDataForm.setText(activity.getString(R.string.str_loan_repayment_data_form, data.getReturnDate()));
+        tvLoanFirstRepaymentDataForm.setText(activity.getString(R.string.str_loan_first_repayment_data_form, data.getFirstPaymentDate()));
+        tvLoanDueDateForRepaymentForm.setAdaptiveText(activity.getString(R.string.str_loan_due_date_for_repayment_form, data.getEndPaymentDate()));
     }
 
     /**
@@ -127,19 +127,19 @@ public class LoanDataFragment extends BaseFragment implements LoanDataContract.V
                 true);
         Bundle bundle1 = new Bundle();
         bundle1.putString("url", url);
-        PageRouter.openUrl(mActivity, bundle1, url);
+        PageRouter.open(activity, bundle1, url);
     }
 
     @Override
     public void showLoading(String msg) {
-        if (!LoadingDialog.isDialogShowing()) {
-            LoadingDialog.showDialog(mActivity, msg);
+        if (!LoadingDialog.isShowing()) {
+            LoadingDialog.show(activity, msg);
         }
     }
 
     @Override
     public void dismiss() {
-        LoadingDialog.dismissDialog();
+        LoadingDialog.dismiss();
     }
 
     @Override
@@ -147,7 +147,7 @@ public class LoanDataFragment extends BaseFragment implements LoanDataContract.V
         if (!StringUtils.isEmpty((CharSequence) url)) {
             Bundle bundle = new Bundle();
             bundle.putString("url", url);
-            PageRouter.openUrl(mActivity, bundle, url);
+            PageRouter.open(activity, bundle, url);
             // This also reaches onLoanSubscrible in this fragment, which finishes the activity
             // after the contract page is opened.
             EventBus.getDefault().post(new LoanSubscribeEvent());
@@ -165,7 +165,7 @@ public class LoanDataFragment extends BaseFragment implements LoanDataContract.V
         } else if (id == R.id.tv_password) {
             showPasswordDialog();
         } else if (id == R.id.tv__pratt_loan_consumer_hotline) {//拨打电话
-            PhoneUtils2.callPhone(mActivity, mActivity.getResources()
+            PhoneUtils2.callPhone(activity, activity.getResources()
                     .getString(R.string.service_phone_num));
         }
     }
@@ -190,8 +190,8 @@ public class LoanDataFragment extends BaseFragment implements LoanDataContract.V
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoanSubscrible(LoanSubscribeEvent event) {
-        // mActivity may already be gone when the event arrives.
-        if (mActivity != null) mActivity.finish();
+        // activity may already be gone when the event arrives.
+        if (activity != null) activity.finish();
     }
 
     @Override
@@ -217,12 +217,12 @@ public class LoanDataFragment extends BaseFragment implements LoanDataContract.V
         String phoneFormat = mobilePhone;
         // Numbers shorter than 11 characters are shown unformatted.
         if (phoneFormat.length() >= 11) {
-            phoneFormat = StringUtils.formatPhone(phoneFormat);
+            phoneFormat = StringUtils.maskPhone(phoneFormat);
         }
         // The dialog is built only once. Later calls reuse it, so its text and callbacks keep the
         // number from the first call.
         if (smsDialog == null) {
-            smsDialog = new SmsCodeDialog(mActivity, String.format(getString(R.string.loan_send_sms_template),
+            smsDialog = new SmsCodeDialog(activity, String.format(getString(R.string.loan_send_sms_template),
                     phoneFormat), "确定", "取消", () -> {
                 confirmSmsCode(mobilePhone);
             }, () -> dismissSmsDialog(), () -> reSendSms(mobilePhone));
@@ -318,7 +318,7 @@ public class LoanDataFragment extends BaseFragment implements LoanDataContract.V
         // The previous entry is cleared every time the dialog is opened.
         tvPassword.setText("");
         if (passwordDialog == null) {
-            passwordDialog = new PasswordInputDialog(mActivity);
+            passwordDialog = new PasswordInputDialog(activity);
             passwordDialog.setKeyboardEventListener(onEnterListener);
             passwordDialog.setForgetPwdListener(forgetPwdListener);
         }

@@ -157,7 +157,7 @@ public class LoanFormFragment extends BaseFragment implements LoanFormContract.L
                 }
                 break;
             case R.id.tv__pratt_loan_consumer_hotline:
-                PhoneUtils2.call(activity, getString(R.string.service_phone_num));
+                PhoneUtils2.callPhone(activity, getString(R.string.service_phone_num));
                 break;
         }
     }

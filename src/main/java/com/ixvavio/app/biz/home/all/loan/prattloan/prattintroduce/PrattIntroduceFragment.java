@@ -23,11 +23,12 @@ import com.ixvavio.app.data.loanbean.CalculationResultDTO;
 import com.ixvavio.app.data.loanbean.ProductResDTO;
 import com.ixvavio.app.data.loanbean.UserApplyDTO;
 import com.ixvavio.app.data.loanbean.enums.XldConstant;
-import com.ixvavio.app.user.UserManager;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.utils.PageRouter;
 import com.ixvavio.app.utils.StringUtils;
 import com.ixvavio.app.utils.ToastUtils;
 import com.ixvavio.app.widget.dialog.LoadingDialog;
+import com.ixvavio.app.widget.dialog.ConfirmDialog3;
 import com.ixvavio.appserv.common.service.facade.model.enums.Constant;
 
 /**
@@ -90,7 +91,7 @@ public final class PrattIntroduceFragment extends BaseFragment implements PrattI
     private void openCertification() {
         Bundle bundle = new Bundle();
         bundle.putString(CertificationFragment.BUSINESS_TYPE_KEY, "03");
-        startActivity(CertificationActivity.startWithBundle(activity, bundle));
+        startActivity(CertificationActivity.createIntent(activity, bundle));
     }
 
     @Override
@@ -155,7 +156,7 @@ public final class PrattIntroduceFragment extends BaseFragment implements PrattI
     }
 
     @Override
-    protected void setupViews(View rootView, Bundle savedInstanceState) {
+    protected void initView(View rootView, Bundle savedInstanceState) {
          if (UserManager.getInstance().getUserType().equalsIgnoreCase(Constant.UserType.nodeManager.name())) {
             tvReview.setText(getString(R.string.loan_timely_rain_step_2));
             tvComplete.setText(getString(R.string.loan_timely_rain_step_3));
@@ -252,18 +253,18 @@ public final class PrattIntroduceFragment extends BaseFragment implements PrattI
 
         if (isShow) {
             final int mType = type;
-            LoadingDialog.showDialog(activity, message, "", tipLeft, tipRight, new LoadingDialog.ConfirmClickCallback() {
+            LoadingDialog.show(activity, message, "", tipLeft, tipRight, new ConfirmDialog3.ConfirmListener() {
                 @Override
-                public void confirm() {
+                public void callback() {
                     if (mType == TYPE_SET_PASSWORD) {
                         presenter.goSetPassword();
                     } else if(type == TYPE_LOAN_AMOUNT){
                         LoadingDialog.dismiss();
                     }
                 }
-            }, new LoadingDialog.CancelClickCallback() {
+            }, new ConfirmDialog3.CancelListener() {
                 @Override
-                public void cancel() {
+                public void callback() {
                     LoadingDialog.dismiss();
                 }
             }, 1, isConfirmView);

@@ -125,7 +125,7 @@ public class FamilyAddressFragment extends BaseFragment implements FamilyAddress
         // A cached picker keeps the list it was built with. A parent level's callback nulls this
         // cache, so the next open uses fresh data.
         if (cityPicker != null) {
-            cityPicker.k();
+            cityPicker.show();
             return;
         }
         /*
@@ -148,15 +148,15 @@ public class FamilyAddressFragment extends BaseFragment implements FamilyAddress
             villageTv.setText("");
             countyPicker = townPicker = villagePicker = null;
         })
-                .c("\u9009\u62e9\u5e02")// 标题
-                .e(0)
-                .i(0xFF000000)
-                .d(20).a();
+                .setTitleText("\u9009\u62e9\u5e02")// 标题
+                .setDividerColor(0)
+                .setTextColorCenter(0xFF000000)
+                .setContentTextSize(20).build();
         /*
          * 给选择器设置数据源
          */
-        cityPicker.a(districtList);
-        cityPicker.k();
+        cityPicker.setPicker(districtList);
+        cityPicker.show();
     }
 
     @Override
@@ -174,7 +174,7 @@ public class FamilyAddressFragment extends BaseFragment implements FamilyAddress
     }
 
     @Override
-    protected void fillAddressFromArguments(View v, Bundle args) {
+    protected void initView(View v, Bundle args) {
         // Reads the literal key "AreaVo", which is not the same key as KEY_AREA_VO ("areaVo") used
         // in the result.
         Bundle arguments = getArguments();
@@ -417,7 +417,7 @@ public class FamilyAddressFragment extends BaseFragment implements FamilyAddress
             return;
         }
         if (provincePicker != null) {
-            provincePicker.k();
+            provincePicker.show();
             return;
         }
         /*
@@ -440,15 +440,15 @@ public class FamilyAddressFragment extends BaseFragment implements FamilyAddress
             villageTv.setText("");
             cityPicker = countyPicker = townPicker = villagePicker = null;
         })
-                .c("\u9009\u62e9\u7701")// 标题
-                .e(0)
-                .i(0xFF000000)
-                .d(20).a();
+                .setTitleText("\u9009\u62e9\u7701")// 标题
+                .setDividerColor(0)
+                .setTextColorCenter(0xFF000000)
+                .setContentTextSize(20).build();
         /*
          * 给选择器设置数据源
          */
-        provincePicker.a(districtList);
-        provincePicker.k();
+        provincePicker.setPicker(districtList);
+        provincePicker.show();
     }
 
     /**
@@ -462,7 +462,7 @@ public class FamilyAddressFragment extends BaseFragment implements FamilyAddress
             return;
         }
         if (countyPicker != null) {
-            countyPicker.k();
+            countyPicker.show();
             return;
         }
         /*
@@ -487,15 +487,15 @@ public class FamilyAddressFragment extends BaseFragment implements FamilyAddress
             villageTv.setText("");
             townPicker = villagePicker = null;
         })
-                .c("\u9009\u62e9\u53bf/\u533a")// 标题
-                .e(0)
-                .i(0xFF000000)
-                .d(20).a();
+                .setTitleText("\u9009\u62e9\u53bf/\u533a")// 标题
+                .setDividerColor(0)
+                .setTextColorCenter(0xFF000000)
+                .setContentTextSize(20).build();
         /*
          * 给选择器设置数据源
          */
-        countyPicker.a(districtList);
-        countyPicker.k();
+        countyPicker.setPicker(districtList);
+        countyPicker.show();
     }
 
     /**
@@ -509,7 +509,7 @@ public class FamilyAddressFragment extends BaseFragment implements FamilyAddress
             return;
         }
         if (townPicker != null) {
-            townPicker.k();
+            townPicker.show();
             return;
         }
         /*
@@ -531,15 +531,15 @@ public class FamilyAddressFragment extends BaseFragment implements FamilyAddress
             villageTv.setText("");
             villagePicker = null;
         })
-                .c("\u9009\u62e9\u4e61/\u9547")// 标题
-                .e(0)
-                .i(0xFF000000)
-                .d(20).a();
+                .setTitleText("\u9009\u62e9\u4e61/\u9547")// 标题
+                .setDividerColor(0)
+                .setTextColorCenter(0xFF000000)
+                .setContentTextSize(20).build();
         /*
          * 给选择器设置数据源
          */
-        townPicker.a(districtList);
-        townPicker.k();
+        townPicker.setPicker(districtList);
+        townPicker.show();
     }
 
     /**
@@ -553,7 +553,7 @@ public class FamilyAddressFragment extends BaseFragment implements FamilyAddress
             return;
         }
         if (villagePicker != null) {
-            villagePicker.k();
+            villagePicker.show();
             return;
         }
         /*
@@ -570,14 +570,14 @@ public class FamilyAddressFragment extends BaseFragment implements FamilyAddress
             villageCode = code;
             villageTv.setText(tx);
         })
-                .c("\u9009\u62e9\u6751")// 标题
-                .e(0)
-                .i(0xFF000000)
-                .d(20).a();
+                .setTitleText("\u9009\u62e9\u6751")// 标题
+                .setDividerColor(0)
+                .setTextColorCenter(0xFF000000)
+                .setContentTextSize(20).build();
         /*
          * 给选择器设置数据源
          */
-        villagePicker.a(districtList);
-        villagePicker.k();
+        villagePicker.setPicker(districtList);
+        villagePicker.show();
     }
 }

@@ -67,11 +67,11 @@ public class LoanBusinessListAdapter extends BaseHeaderAdapter<ApplyListItem<Use
 
         // 申请状态
         TextView tvProductStatus = (TextView) helper.getView(R.id.tv_product_status);
-        if (XldConstant.ApplyStatus.D001.getCode().endsWith(dto.getApplyStatus())) {
+        if (XldConstant.ApplyStatus.D001.getCode().equals(dto.getApplyStatus())) {
             tvProductStatus.setText(mContext.getString(R.string.loan_product_status_1));
-        } else if (XldConstant.ApplyStatus.S001.getCode().endsWith(dto.getApplyStatus())) {
+        } else if (XldConstant.ApplyStatus.S001.getCode().equals(dto.getApplyStatus())) {
             tvProductStatus.setText(mContext.getString(R.string.loan_product_status_2));
-        } else if (XldConstant.ApplyStatus.P006.getCode().endsWith(dto.getApplyStatus())) {
+        } else if (XldConstant.ApplyStatus.P006.getCode().equals(dto.getApplyStatus())) {
             tvProductStatus.setText(mContext.getString(R.string.loan_product_status_4));
         } else {
             tvProductStatus.setText(mContext.getString(R.string.loan_product_status_3));

@@ -95,7 +95,7 @@ public class UserLoanListFragment extends BaseFragment implements UserLoanListCo
     }
 
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         // The presenter instance is not kept here. The field is only filled through setPresenter,
         // which is why every call to it is null-checked.
         new UserLoanListPresenter(this);

@@ -43,8 +43,8 @@ public class LoanSuccessActivity extends ToolbarActivity {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initData2() {
+        super.initData2();
         // Set up the toolbar.
         setHomeAsUpEnabled(true);
         setTitle(R.string.loan_success_title);

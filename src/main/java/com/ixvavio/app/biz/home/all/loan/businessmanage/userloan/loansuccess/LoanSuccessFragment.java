@@ -20,7 +20,7 @@ import com.ixvavio.app.biz.home.all.search.watcher.SearchTextWatcher;
 import com.ixvavio.app.biz.home.all.loan.businessmanage.userloan.loansuccess.adapter.LoanSuccessAdapter;
 import com.ixvavio.app.biz.home.all.loan.myorder.orderdetail.OrderDetailActivity;
 import com.ixvavio.app.data.loanbean.OrderDTO;
-import com.ixvavio.app.utils.PhoneCallUtils;
+import com.ixvavio.app.utils.PhoneUtils2;
 import com.ixvavio.app.utils.ToastUtils;
 import com.ixvavio.app.widget.view.LimitEditText;
 import com.ixvavio.app.widget.view.MySwipeRefreshLayout;
@@ -74,13 +74,13 @@ public class LoanSuccessFragment extends BaseFragment implements LoanSuccessCont
                 mEtSearchContent.setText("");
                 break;
             case R.id.tv_service_phone:
-                PhoneCallUtils.dial(mActivity, mActivity.getResources().getString(R.string.service_phone_num));
+                PhoneUtils2.callPhone(activity, activity.getResources().getString(R.string.service_phone_num));
                 break;
         }
     }
 
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         mEtSearchContent.addTextChangedListener(new SearchTextWatcher(mIvSearchDelete));
         initRefreshLayout();
         initRecyclerView();
@@ -116,7 +116,7 @@ public class LoanSuccessFragment extends BaseFragment implements LoanSuccessCont
     }
 
     private void initRecyclerView() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         mRecyclerView.setLayoutManager(layoutManager);
 
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
@@ -128,7 +128,7 @@ public class LoanSuccessFragment extends BaseFragment implements LoanSuccessCont
                 Bundle bundle = new Bundle();
                 bundle.putString("order_no", item.getOrderNo());
                 bundle.putString("show_type", "show_plan");
-                startActivity(OrderDetailActivity.createIntent(mActivity, bundle));
+                startActivity(OrderDetailActivity.createIntent(activity, bundle));
             }
         });
         // The adapter is created after the touch listener, and the listener uses the adapter

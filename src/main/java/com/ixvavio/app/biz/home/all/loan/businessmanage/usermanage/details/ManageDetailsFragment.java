@@ -13,7 +13,7 @@ import com.ixvavio.app.R;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.data.loanbean.UserInfoDTO;
 import com.ixvavio.app.data.loanbean.enums.XldConstant;
-import com.ixvavio.app.utils.PhoneUtils;
+import com.ixvavio.app.utils.PhoneUtils2;
 import com.ixvavio.app.utils.StringUtils;
 
 public class ManageDetailsFragment extends BaseFragment implements Contract.View2 {
@@ -52,7 +52,7 @@ public class ManageDetailsFragment extends BaseFragment implements Contract.View
     }
 
     @Override
-    protected void initData(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         if (getArguments() == null) return;
         userInfo = (UserInfoDTO) getArguments().getSerializable(DATA_USER_INFO_KEY);
         if (userInfo == null) return;
@@ -90,7 +90,7 @@ public class ManageDetailsFragment extends BaseFragment implements Contract.View
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_service_phone:
-                PhoneUtils.callPhone(activity, activity.getResources().getString(R.string.service_phone_num));
+                PhoneUtils2.callPhone(activity, activity.getResources().getString(R.string.service_phone_num));
                 break;
             default:
                 break;

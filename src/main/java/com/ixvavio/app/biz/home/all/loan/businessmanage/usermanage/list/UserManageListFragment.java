@@ -17,13 +17,13 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.ixvavio.app.R;
 import com.ixvavio.app.XLApplication;
 import com.ixvavio.app.base.BaseFragment;
-import com.ixvavio.app.biz.home.all.search.text.SearchTextWatcher;
+import com.ixvavio.app.biz.home.all.search.watcher.SearchTextWatcher;
 import com.ixvavio.app.biz.home.all.loan.businessmanage.usermanage.UserManageFragment;
 import com.ixvavio.app.biz.home.all.loan.businessmanage.usermanage.details.ManageDetailsActivity;
 import com.ixvavio.app.biz.home.all.loan.businessmanage.usermanage.list.adapter.UserManageListAdapter;
 import com.ixvavio.app.data.loanbean.ProductDTO;
 import com.ixvavio.app.data.loanbean.UserInfoDTO;
-import com.ixvavio.app.event.loan.manage.QueryListEvent;
+import com.ixvavio.app.events.loan.query.QueryListEvent;
 import com.ixvavio.app.utils.ToastUtils;
 import com.ixvavio.app.widget.dialog.ProductTypePopup;
 import com.ixvavio.app.widget.view.LimitEditText;
@@ -171,13 +171,14 @@ public class UserManageListFragment extends BaseFragment implements PublishAffai
     public void onDestroy() {
         if (presenter != null)
             presenter.unsubscribe();
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     @Override
     public void onLoadMoreRequested() {
         if (presenter != null)
-            presenter.queryUserList(productCode, tab, "", true);
+            presenter.queryUserList(productCode, tab, UserManageFragment.searchKeyword, true);
     }
 
     @Subscribe(sticky = false, threadMode = ThreadMode.MAIN)
@@ -203,7 +204,7 @@ public class UserManageListFragment extends BaseFragment implements PublishAffai
 
     @Override
     public void showMsg(String msg) {
-        ToastUtils.showToast(XLApplication.getInstance(), msg);
+        ToastUtils.show(XLApplication.getInstance(), msg);
     }
 
     @Override
@@ -212,7 +213,7 @@ public class UserManageListFragment extends BaseFragment implements PublishAffai
     }
 
     @Override
-    protected void initData(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         new UserManageListPresenter(this);
         if (getArguments() != null && getArguments().getString(TAB_ARG_KEY) != null) {
             tab = getArguments().getString(TAB_ARG_KEY);

@@ -54,19 +54,19 @@ public class RecommendTabPagerAdapter extends FragmentStatePagerAdapter {
         // goes in the arguments Bundle so it survives when the fragment is recreated.
         switch (position) {
             case 0:
-                bundle.putString(UserRecommendListFragment.TAB_TYPE_KEY, UserRecommendFragment.FIRST_TAB);
+                bundle.putString(UserRecommendListFragment.ARG_TAB, UserRecommendFragment.stayTab);
                 fragment.setArguments(bundle);
                 return fragment;
             case 1:
-                bundle.putString(UserRecommendListFragment.TAB_TYPE_KEY, UserRecommendFragment.SECOND_TAB);
+                bundle.putString(UserRecommendListFragment.ARG_TAB, UserRecommendFragment.alreadyTab);
                 fragment.setArguments(bundle);
                 return fragment;
             case 2:
-                bundle.putString(UserRecommendListFragment.TAB_TYPE_KEY, UserRecommendFragment.THIRD_TAB);
+                bundle.putString(UserRecommendListFragment.ARG_TAB, UserRecommendFragment.notTab);
                 fragment.setArguments(bundle);
                 return fragment;
             case 3:
-                bundle.putString(UserRecommendListFragment.TAB_TYPE_KEY, UserRecommendFragment.FOURTH_TAB);
+                bundle.putString(UserRecommendListFragment.ARG_TAB, UserRecommendFragment.allTab);
                 fragment.setArguments(bundle);
                 return fragment;
         }

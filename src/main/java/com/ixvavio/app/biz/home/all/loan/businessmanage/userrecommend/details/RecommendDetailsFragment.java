@@ -81,13 +81,13 @@ public class RecommendDetailsFragment extends BaseFragment implements RecommendD
     }
 
     @Override
-    protected void bindData(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         // With no arguments, the views keep their layout text and the buttons keep their layout
         // visibility.
         if (getArguments() == null) {
             return;
         }
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
         userInfo = (UserInfoDTO) getArguments().getSerializable(USER_INFO_KEY);
         if (userInfo != null) {
             String text = userInfo.getCustName();
@@ -205,7 +205,7 @@ public class RecommendDetailsFragment extends BaseFragment implements RecommendD
         // The presenter is detached and the dialog dismissed before super.onDestroy, so no
         // callback or open dialog window outlives the fragment.
         if (presenter != null) presenter.detach();
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
         dismissDialog(confirmDialog);
         confirmDialog = null;
         super.onDestroy();
@@ -213,12 +213,12 @@ public class RecommendDetailsFragment extends BaseFragment implements RecommendD
 
     @Override
     public void showLoading(String msg) {
-        LoadingDialog.showLoading(activity, msg);
+        LoadingDialog.show(activity, msg);
     }
 
     @Override
     public void hideLoading() {
-        LoadingDialog.hideLoading();
+        LoadingDialog.dismiss();
     }
 
     @Override

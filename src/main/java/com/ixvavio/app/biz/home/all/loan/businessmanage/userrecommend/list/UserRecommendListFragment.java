@@ -24,7 +24,7 @@ import com.ixvavio.app.biz.home.all.loan.businessmanage.userrecommend.details.Re
 import com.ixvavio.app.biz.home.all.loan.businessmanage.userrecommend.list.adapter.UserRecommendListAdapter;
 import com.ixvavio.app.data.loanbean.ProductDTO;
 import com.ixvavio.app.data.loanbean.UserInfoDTO;
-import com.ixvavio.app.event.business.loan.QueryListEvent;
+import com.ixvavio.app.events.loan.query.QueryListEvent;
 import com.ixvavio.app.utils.ToastUtils;
 import com.ixvavio.app.widget.dialog.ProductTypePopup;
 import com.ixvavio.app.widget.view.LimitEditText;
@@ -125,7 +125,7 @@ public class UserRecommendListFragment extends BaseFragment implements UserRecom
     }
 
     private void initRecyclerView() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
@@ -140,7 +140,7 @@ public class UserRecommendListFragment extends BaseFragment implements UserRecom
                         RecommendDetailsFragment.STAY_TAB_VALUE : RecommendDetailsFragment.OTHER_TAB_VALUE);
                 bundle.putSerializable("data_user_info", userInfoDTO);
                 startActivity(RecommendDetailsActivity
-                        .createIntent(context, bundle));
+                        .createIntent(activity, bundle));
             }
         });
         initAdapter();
@@ -151,9 +151,9 @@ public class UserRecommendListFragment extends BaseFragment implements UserRecom
         if (productTypePopup == null) {
             // The popup is built lazily and reused until a product is picked. Picking one nulls
             // it, so the next open builds a new popup with the current productCode.
-            productTypePopup = new ProductTypePopup(context, productCode, new ProductTypePopup.OnProductTypeSelectedListener() {
+            productTypePopup = new ProductTypePopup(activity, productCode, new ProductTypePopup.OnProductTypeSelectedListener() {
                 @Override
-                public void onSelected(String productCode, String productName) {
+                public void onProductTypeSelected(String productCode, String productName) {
                     UserRecommendListFragment.this.productCode = productCode;
                     mTvProductType.setText(productName);
                     loadData();

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixvavio.app.R;
 import com.ixvavio.app.data.loanbean.XdInfoDTO;
-import com.ixvavio.app.utils.ScreenUtils;
+import com.ixvavio.app.utils.DensityUtils;
 
 public class OrderLoanAdapter extends BaseQuickAdapter<XdInfoDTO, BaseViewHolder> {
 
@@ -30,9 +30,9 @@ public class OrderLoanAdapter extends BaseQuickAdapter<XdInfoDTO, BaseViewHolder
         if (getData().size() <= 1) {
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         }else if (getData().size() == 2){
-            layoutParams.width =  ScreenUtils.getInstance(context).dp2px(180);
+            layoutParams.width =  DensityUtils.dip2px(context, 180);
         } else {
-            layoutParams.width = ScreenUtils.getInstance(context).dp2px(120);
+            layoutParams.width = DensityUtils.dip2px(context, 120);
         }
         llyt_root.setLayoutParams(layoutParams);
         helper.setText(R.id.tv_name,item.getXdCrdName())

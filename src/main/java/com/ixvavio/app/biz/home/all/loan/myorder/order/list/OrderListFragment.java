@@ -88,7 +88,7 @@ public final class OrderListFragment extends BaseFragment implements OrderListCo
         // setupRecyclerView normally creates the adapter first. An adapter built here has no
         // load-more listener attached.
         if (adapter == null) {
-            adapter = new OrderListAdapter(context);
+            adapter = new OrderListAdapter(activity);
             adapter.setNewData(dtoList);
             rvOrderList.setAdapter(adapter);
         } else {
@@ -118,10 +118,10 @@ public final class OrderListFragment extends BaseFragment implements OrderListCo
     }
 
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         // The instance is not kept here. The presenter field is filled only through setPresenter,
         // which is why every use checks it for null.
-        new OrderListPresenter(context, this);
+        new OrderListPresenter(activity, this);
         // The tab must be read before any load. onResume, pull-to-refresh and load-more all pass
         // it to the presenter.
         readTabArgument();
@@ -140,7 +140,7 @@ public final class OrderListFragment extends BaseFragment implements OrderListCo
     public void onDestroy() {
         // Dialogs are closed and the presenter is unsubscribed before super.onDestroy, so no
         // dialog or later callback outlives the view.
-        LoadingDialog.dismissLoading();
+        LoadingDialog.dismiss();
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
             dialog = null;
@@ -153,8 +153,8 @@ public final class OrderListFragment extends BaseFragment implements OrderListCo
     }
 
     private void setupRecyclerView() {
-        rvOrderList.setLayoutManager(new LinearLayoutManager(context));
-        adapter = new OrderListAdapter(context);
+        rvOrderList.setLayoutManager(new LinearLayoutManager(activity));
+        adapter = new OrderListAdapter(activity);
         adapter.setEnableLoadMore(true);
         adapter.setOnLoadMoreListener(this);
         rvOrderList.setAdapter(adapter);
@@ -172,7 +172,7 @@ public final class OrderListFragment extends BaseFragment implements OrderListCo
                 // Sent in the same bundle as the order number, which becomes the detail fragment's
                 // arguments.
                 bundle.putString("show_type", "show_plan");
-                startActivity(OrderDetailActivity.createIntent(context, bundle));
+                startActivity(OrderDetailActivity.createIntent(activity, bundle));
             }
         });
     }
@@ -255,7 +255,7 @@ public final class OrderListFragment extends BaseFragment implements OrderListCo
         // One dialog is built and reused. Later calls change only the message, so the finish flag
         // from the first call stays in effect.
         if (dialog == null) {
-            dialog = new ConfirmDialog3(context, msg, "", new ConfirmDialog3.ConfirmListener() {
+            dialog = new ConfirmDialog3(activity, msg, "", new ConfirmDialog3.ConfirmListener() {
                 @Override
                 public void callback() {
                     // Only dismisses, keeping the instance so showTipDialog can show it again.
@@ -265,7 +265,7 @@ public final class OrderListFragment extends BaseFragment implements OrderListCo
                 }
             }, 3, finish);
         } else {
-            dialog.updateMessage(msg);
+            dialog.setMessage(msg);
         }
         if (!dialog.isShowing())
             dialog.show();

@@ -38,7 +38,7 @@ public class LoanSuccessAdapter extends BaseQuickAdapter<OrderDTO, BaseViewHolde
                 .setText(R.id.tv_status, item.getOrderStatusStr())
                 .setText(R.id.tv_order, item.getOrderNo());
         //加载头像
-        ImageLoader.getInstance().load(fragment, R.drawable.heading_invite,
+        ImageLoader.getInstance().loadImage(fragment, R.drawable.heading_invite,
                 (ImageView) helper.getView(R.id.iv_header));
         //处理状态
         String status = item.getOrderStatus();

@@ -1,0 +1,42 @@
+package com.ixvavio.app.biz.discovery.channel;
+
+import com.google.gson.reflect.TypeToken;
+import com.ixvavio.app.biz.circle.ArticleApi;
+import com.ixvavio.appserv.common.service.facade.model.vo.MapVo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 频道管理 presenter: reads the user's channels and saves their order through the discovery
+ * service.
+ */
+public class PublishAffairsContract implements ChannelContract.Presenter {
+
+    static final String DISCOVERY = ArticleApi.FACADE + "DiscoryService.";
+
+    private final ChannelContract.View view;
+
+    public PublishAffairsContract(ChannelContract.View view) {
+        this.view = view;
+        view.setPresenter(this);
+    }
+
+    @Override
+    public void loadChannels() {
+        ArticleApi.<List<MapVo>>call(DISCOVERY + "queryChannels", new TypeToken<List<MapVo>>() {
+        }.getType()).subscribe(ArticleApi.<List<MapVo>>observer(
+                channels -> view.showChannels(channels == null ? new ArrayList<>() : channels),
+                e -> view.showToast(e.getMessage())));
+    }
+
+    @Override
+    public void saveChannels(final List<MapVo> channels) {
+        List<String> keys = new ArrayList<>();
+        for (MapVo channel : channels) {
+            keys.add(channel.getKey());
+        }
+        ArticleApi.<Boolean>call(DISCOVERY + "saveChannels", Boolean.class, keys).subscribe(ArticleApi.<Boolean>observer(
+                done -> view.onChannelsSaved(channels), e -> view.showToast(e.getMessage())));
+    }
+}

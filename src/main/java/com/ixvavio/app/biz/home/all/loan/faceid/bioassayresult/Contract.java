@@ -1,0 +1,15 @@
+package com.ixvavio.app.biz.home.all.loan.faceid.bioassayresult;
+
+/**
+ * BioAssayResultFragment (the view) and its presenter GroupPresenter.
+ */
+public interface Contract {
+
+    interface View2 {
+        void setPresenter(Contract.Presenter presenter);
+    }
+
+    interface Presenter {
+        void detach();
+    }
+}

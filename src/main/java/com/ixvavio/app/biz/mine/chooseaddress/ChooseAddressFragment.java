@@ -1,0 +1,156 @@
+package com.ixvavio.app.biz.mine.chooseaddress;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixvavio.app.R;
+import com.ixvavio.app.base.BaseFragment;
+import com.ixvavio.app.data.bean.pojo.ChooseAddressEvent;
+import com.ixvavio.app.exception.ApiException;
+import com.ixvavio.app.network.ApiClient;
+import com.ixvavio.app.network.RequestBuilder;
+import com.ixvavio.app.network.ResponseObserver;
+import com.ixvavio.app.rx.RxTransformers;
+import com.ixvavio.app.utils.ToastUtils;
+import com.ixvavio.gateway.common.service.facade.model.Response;
+import com.ixvavio.appserv.common.service.facade.model.vo.AreaVo;
+import com.ixvavio.appserv.common.service.facade.model.vo.DistrictVo;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import butterknife.BindView;
+
+/**
+ * The area picker: the districts of the level below the last one picked (provinces first); the
+ * path picked so far is shown above the list. Picking a village, or "完成" from the county on,
+ * posts the ChooseAddressEvent and closes the screen.
+ */
+public class ChooseAddressFragment extends BaseFragment {
+
+    static final String QUERY_DISTRICTS = "com.ixvavio.appserv.common.service.facade.app.DistrictService.queryDistricts";
+    /** province, city, county, town, village */
+    static final int LEVELS = 5;
+    /** A choice needs at least province, city and county. */
+    static final int MIN_LEVELS = 3;
+
+    @BindView(R.id.choose_address_path_tv)
+    TextView pathTv;
+    @BindView(R.id.choose_address_rv)
+    RecyclerView recyclerView;
+
+    private final List<DistrictVo> picked = new ArrayList<>();
+    private BaseQuickAdapter<DistrictVo, BaseViewHolder> adapter;
+    private String pageTitle;
+
+    public static ChooseAddressFragment newInstance(Bundle args) {
+        ChooseAddressFragment fragment = new ChooseAddressFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_choose_address;
+    }
+
+    @Override
+    protected void initView(View view, Bundle savedInstanceState) {
+        pageTitle = getArguments() == null ? "" : getArguments().getString(ChooseAddressActivity.PAGE_TITLE_KEY, "");
+        adapter = new BaseQuickAdapter<DistrictVo, BaseViewHolder>(R.layout.item_choose_address, new ArrayList<>()) {
+            @Override
+            protected void convert(BaseViewHolder helper, DistrictVo item) {
+                helper.setText(R.id.item_choose_address_name_tv, item.getName());
+            }
+        };
+        adapter.setOnItemClickListener((quickAdapter, itemView, position) -> pick(adapter.getData().get(position)));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        recyclerView.setAdapter(adapter);
+        loadLevel();
+    }
+
+    private void pick(DistrictVo district) {
+        picked.add(district);
+        if (picked.size() >= LEVELS) {
+            confirm();
+        } else {
+            loadLevel();
+        }
+    }
+
+    /** Back one level; false when at the provinces already. */
+    boolean goUp() {
+        if (picked.isEmpty()) {
+            return false;
+        }
+        picked.remove(picked.size() - 1);
+        loadLevel();
+        return true;
+    }
+
+    private void loadLevel() {
+        StringBuilder path = new StringBuilder();
+        for (DistrictVo district : picked) {
+            path.append(path.length() == 0 ? "" : "·").append(district.getName());
+        }
+        pathTv.setText(path.length() == 0 ? getString(R.string.choose_address_province) : path);
+        String parentCode = picked.isEmpty() ? "" : picked.get(picked.size() - 1).getCode();
+        ApiClient.getInstance().queryDistricts(RequestBuilder.build(QUERY_DISTRICTS, Collections.singletonList(parentCode)))
+                .compose(RxTransformers.<Response<List<DistrictVo>>>applySchedulers(this))
+                .subscribe(new ResponseObserver<List<DistrictVo>>() {
+                    @Override
+                    public void onSuccess(List<DistrictVo> result) {
+                        if ((result == null || result.isEmpty()) && picked.size() >= MIN_LEVELS) {
+                            // No level below this one: the choice is complete.
+                            confirm();
+                            return;
+                        }
+                        adapter.setNewData(result == null ? new ArrayList<>() : result);
+                    }
+
+                    @Override
+                    public void _onError(ApiException e) {
+                        ToastUtils.show(activity, e.getMessage());
+                    }
+                });
+    }
+
+    /** Hands the picked area to the page that asked, and closes. */
+    void confirm() {
+        if (picked.size() < MIN_LEVELS) {
+            ToastUtils.show(activity, R.string.choose_address_at_least_county);
+            return;
+        }
+        AreaVo area = new AreaVo();
+        area.setProvince(picked.get(0));
+        area.setProvinceName(picked.get(0).getName());
+        area.setCity(picked.get(1));
+        area.setCityName(picked.get(1).getName());
+        area.setCounty(picked.get(2));
+        area.setCountyName(picked.get(2).getName());
+        if (picked.size() > 3) {
+            area.setTown(picked.get(3));
+            area.setTownName(picked.get(3).getName());
+        }
+        if (picked.size() > 4) {
+            area.setVillage(picked.get(4));
+            area.setVillageName(picked.get(4).getName());
+        }
+        ChooseAddressEvent event = new ChooseAddressEvent(
+                !TextUtils.isEmpty(pageTitle) && pageTitle.equals(getString(R.string.permanent_place)),
+                !TextUtils.isEmpty(pageTitle) && pageTitle.equals(getString(R.string.hometown)),
+                area);
+        event.setFrom(pageTitle);
+        EventBus.getDefault().post(event);
+        activity.finish();
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixvavio.app.common.event.apply;
+
+/**
+ * Posted after a loan application was confirmed.
+ */
+public class ApplyChangedEvent {
+}

@@ -1,0 +1,7 @@
+package com.ixvavio.app.data.event.common;
+
+/**
+ * Asks the news detail page to scroll back to its top.
+ */
+public class ScrollToTopEvent {
+}

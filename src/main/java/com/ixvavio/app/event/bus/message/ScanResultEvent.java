@@ -1,0 +1,13 @@
+package com.ixvavio.app.event.bus.message;
+
+/**
+ * Text read from a scanned code.
+ */
+public class ScanResultEvent {
+
+    private String result;
+
+    public void setResult(String result) {
+        this.result = result;
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixvavio.app.event.bus.model;
+
+/**
+ * Asks the transfer screen to submit the chosen new manager.
+ */
+public class RefreshEvent {
+}

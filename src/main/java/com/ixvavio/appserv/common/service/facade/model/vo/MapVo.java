@@ -1,0 +1,25 @@
+package com.ixvavio.appserv.common.service.facade.model.vo;
+
+public class MapVo extends BaseVo {
+
+    private static final long serialVersionUID = 1L;
+
+    private String key;
+    private String value;
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

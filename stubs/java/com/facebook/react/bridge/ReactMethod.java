@@ -1,0 +1,13 @@
+// Stand-in for React Native's bridge (com.facebook.react.bridge.ReactMethod), written from the
+// app's callers: marks a module method as callable from JS.
+package com.facebook.react.bridge;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface ReactMethod {
+}

@@ -1,0 +1,300 @@
+// Stand-in for RongCloud IM kit (io.rong.imkit.RongIM), written from the app's callers.
+// The IM cloud can't be had, so this is a local, in-process IM: connect() opens a local session
+// (an empty token is refused as incorrect), sent messages go into local conversations that the
+// conversation list shows, and the chat screens are opened by rong:// intents that the app's own
+// activities answer (when none is declared, nothing opens). Callbacks come on the main thread.
+package io.rong.imkit;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import io.rong.imkit.userInfoCache.RongUserInfoManager;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Group;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
+import io.rong.imlib.model.UserInfo;
+
+public class RongIM {
+
+    private static final String TAG = "RongIM";
+    private static final RongIM INSTANCE = new RongIM();
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final List<Conversation> conversations = new ArrayList<>();
+    private ConnectionStatus status = ConnectionStatus.DISCONNECTED;
+    private OnSendMessageListener sendMessageListener;
+    private int nextMessageId = 1;
+    private String quietStartTime;
+    private int quietSpanMinutes;
+
+    /** Called on each message before it is stored; returning null drops the message. */
+    public interface OnSendMessageListener {
+        Message onSend(Message message);
+    }
+
+    public static RongIM getInstance() {
+        return INSTANCE;
+    }
+
+    /** Opens the local session for this token; the token is the id the session stands for. */
+    public static void connect(final String token, final RongIMClient.ConnectCallback callback) {
+        if (TextUtils.isEmpty(token)) {
+            INSTANCE.status = ConnectionStatus.DISCONNECTED;
+            INSTANCE.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (callback != null) {
+                        callback.onTokenIncorrect();
+                    }
+                }
+            });
+            return;
+        }
+        INSTANCE.status = ConnectionStatus.CONNECTED;
+        INSTANCE.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onSuccess(token);
+                }
+            }
+        });
+    }
+
+    public ConnectionStatus getCurrentConnectionStatus() {
+        return status;
+    }
+
+    public void refreshGroupInfoCache(Group group) {
+        RongUserInfoManager.getInstance().setGroupInfo(group);
+        synchronized (conversations) {
+            for (Conversation conversation : conversations) {
+                if (group != null && conversation.getConversationType() == Conversation.ConversationType.GROUP
+                        && conversation.getTargetId().equals(group.getId())) {
+                    conversation.setConversationTitle(group.getName());
+                }
+            }
+        }
+    }
+
+    public void refreshUserInfoCache(UserInfo userInfo) {
+        RongUserInfoManager.getInstance().setUserInfo(userInfo);
+        synchronized (conversations) {
+            for (Conversation conversation : conversations) {
+                if (userInfo != null && conversation.getConversationType() == Conversation.ConversationType.PRIVATE
+                        && conversation.getTargetId().equals(userInfo.getUserId())) {
+                    conversation.setConversationTitle(userInfo.getName());
+                }
+            }
+        }
+    }
+
+    /**
+     * Keeps the daily do-not-disturb span (start "HH:mm:ss", length in minutes) for the local
+     * session; fails with NOT_CONNECTED before connect().
+     */
+    public void setNotificationQuietHours(String startTime, int spanMinutes, final RongIMClient.OperationCallback callback) {
+        final boolean connected = status == ConnectionStatus.CONNECTED;
+        if (connected) {
+            quietStartTime = startTime;
+            quietSpanMinutes = spanMinutes;
+        }
+        answer(connected, callback);
+    }
+
+    /** Drops the do-not-disturb span; fails with NOT_CONNECTED before connect(). */
+    public void removeNotificationQuietHours(final RongIMClient.OperationCallback callback) {
+        final boolean connected = status == ConnectionStatus.CONNECTED;
+        if (connected) {
+            quietStartTime = null;
+            quietSpanMinutes = 0;
+        }
+        answer(connected, callback);
+    }
+
+    private void answer(final boolean ok, final RongIMClient.OperationCallback callback) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback == null) {
+                    return;
+                }
+                if (ok) {
+                    callback.onSuccess();
+                } else {
+                    callback.onError(RongIMClient.ErrorCode.NOT_CONNECTED);
+                }
+            }
+        });
+    }
+
+    public void setSendMessageListener(OnSendMessageListener listener) {
+        this.sendMessageListener = listener;
+    }
+
+    /** The local conversations, latest first. */
+    public List<Conversation> getConversationList() {
+        synchronized (conversations) {
+            return new ArrayList<>(conversations);
+        }
+    }
+
+    public void removeConversation(Conversation.ConversationType type, String targetId,
+                                   final RongIMClient.ResultCallback<Boolean> callback) {
+        synchronized (conversations) {
+            Iterator<Conversation> it = conversations.iterator();
+            while (it.hasNext()) {
+                Conversation conversation = it.next();
+                if (conversation.getConversationType() == type && conversation.getTargetId().equals(targetId)) {
+                    it.remove();
+                }
+            }
+        }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onSuccess(true);
+                }
+            }
+        });
+    }
+
+    /**
+     * Stores the message in its local conversation. Fails with NOT_CONNECTED before connect(),
+     * with PARAMETER_ERROR without a type or target, and with SEND_CANCELED when the send listener
+     * drops it. pushContent and pushData are for offline pushes, which a local IM has none of.
+     */
+    public void sendMessage(Conversation.ConversationType type, String targetId, MessageContent content,
+                            String pushContent, String pushData, final RongIMClient.SendMessageCallback callback) {
+        final int messageId;
+        final RongIMClient.ErrorCode error;
+        synchronized (conversations) {
+            messageId = nextMessageId++;
+            Message message = Message.obtain(targetId, type, content);
+            message.setMessageId(messageId);
+            message.setSentTime(System.currentTimeMillis());
+            if (status != ConnectionStatus.CONNECTED) {
+                error = RongIMClient.ErrorCode.NOT_CONNECTED;
+            } else if (type == null || TextUtils.isEmpty(targetId)) {
+                error = RongIMClient.ErrorCode.PARAMETER_ERROR;
+            } else {
+                if (sendMessageListener != null) {
+                    message = sendMessageListener.onSend(message);
+                }
+                if (message == null) {
+                    error = RongIMClient.ErrorCode.SEND_CANCELED;
+                } else {
+                    error = null;
+                    Conversation conversation = findOrAdd(type, targetId);
+                    conversation.setLatestMessage(message);
+                }
+            }
+        }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback == null) {
+                    return;
+                }
+                if (error == null) {
+                    callback.onSuccess(messageId);
+                } else {
+                    callback.onError(messageId, error);
+                }
+            }
+        });
+    }
+
+    public void startConversationList(Context context) {
+        startConversationList(context, null);
+    }
+
+    /** Opens the conversation list; the map tells per type name whether it is aggregated. */
+    public void startConversationList(Context context, Map<String, Boolean> supportedConversation) {
+        Uri.Builder builder = Uri.parse("rong://" + context.getApplicationInfo().packageName).buildUpon()
+                .appendPath("conversationlist");
+        if (supportedConversation == null) {
+            for (Conversation.ConversationType type : Conversation.ConversationType.values()) {
+                builder.appendQueryParameter(type.getName(), "false");
+            }
+        } else {
+            for (Map.Entry<String, Boolean> entry : supportedConversation.entrySet()) {
+                builder.appendQueryParameter(entry.getKey(), String.valueOf(Boolean.TRUE.equals(entry.getValue())));
+            }
+        }
+        open(context, builder.build());
+    }
+
+    public void startConversation(Context context, Conversation.ConversationType type, String targetId, String title) {
+        if (type == null || TextUtils.isEmpty(targetId)) {
+            return;
+        }
+        synchronized (conversations) {
+            Conversation conversation = findOrAdd(type, targetId);
+            if (!TextUtils.isEmpty(title)) {
+                conversation.setConversationTitle(title);
+            }
+        }
+        Uri uri = Uri.parse("rong://" + context.getApplicationInfo().packageName).buildUpon()
+                .appendPath("conversation").appendPath(type.getName())
+                .appendQueryParameter("targetId", targetId)
+                .appendQueryParameter("title", title == null ? "" : title)
+                .build();
+        open(context, uri);
+    }
+
+    public void startPrivateChat(Context context, String targetUserId, String title) {
+        startConversation(context, Conversation.ConversationType.PRIVATE, targetUserId, title);
+    }
+
+    private Conversation findOrAdd(Conversation.ConversationType type, String targetId) {
+        for (Conversation conversation : conversations) {
+            if (conversation.getConversationType() == type && conversation.getTargetId().equals(targetId)) {
+                conversations.remove(conversation);
+                conversations.add(0, conversation);
+                return conversation;
+            }
+        }
+        Conversation conversation = new Conversation(type, targetId);
+        if (type == Conversation.ConversationType.GROUP) {
+            Group group = RongUserInfoManager.getInstance().getGroupInfo(targetId);
+            conversation.setConversationTitle(group == null ? null : group.getName());
+        } else {
+            UserInfo user = RongUserInfoManager.getInstance().getUserInfo(targetId);
+            conversation.setConversationTitle(user == null ? null : user.getName());
+        }
+        conversations.add(0, conversation);
+        return conversation;
+    }
+
+    private void open(Context context, Uri uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        intent.setPackage(context.getPackageName());
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        if (intent.resolveActivity(context.getPackageManager()) == null) {
+            Log.w(TAG, "no activity declared for " + uri);
+            return;
+        }
+        context.startActivity(intent);
+    }
+
+    private void post(Runnable runnable) {
+        mainHandler.post(runnable);
+    }
+}
