@@ -61,6 +61,15 @@ public class StubServer {
         return running;
     }
 
+    /** startOnce for callers that cannot handle the IOException (tests). */
+    public static StubServer startOnceQuietly() {
+        try {
+            return startOnce();
+        } catch (IOException e) {
+            throw new IllegalStateException("stub server did not start", e);
+        }
+    }
+
     /** The one server of this JVM, or null before startOnce. */
     public static synchronized StubServer get() {
         return running;

@@ -16,6 +16,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -45,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start driver (README): plays Android's activity manager for the app under Robolectric and
- * runs steps, one a line: show, tap, type, back, open, broadcast, wait. An activity the app
+ * runs steps, one a line: show, tap, type, swipe, back, open, broadcast, wait. An activity the app
  * starts comes on top, finish() uncovers the one below, a result goes back to the caller. Each
  * step returns what it printed. Tests use it the same way.
  */
@@ -75,11 +76,17 @@ public class Driver {
         }
     }
 
-    /**
-     * Starts the stub server (once per JVM) and points the app's server address setting at it,
-     * then the manifest's launcher activity, if it has one, as the launcher icon does.
-     */
+    /** Starts the manifest's launcher activity, if it has one, as the launcher icon does. */
     public static Driver start() {
+        return prepare().launch();
+    }
+
+    /**
+     * The device before the app starts: the stub server runs (once per JVM), the app's
+     * server-address setting points at it and the user has allowed the app's permissions. Tests
+     * may change settings or the server's store before launch().
+     */
+    public static Driver prepare() {
         Driver driver = new Driver();
         try {
             driver.app.getSharedPreferences(ApiConfig.PREFERENCE_FILE, Context.MODE_PRIVATE).edit()
@@ -88,12 +95,17 @@ public class Driver {
             throw new IllegalStateException("stub server did not start", e);
         }
         driver.grantPermissions();
-        Intent launch = driver.app.getPackageManager().getLaunchIntentForPackage(driver.app.getPackageName());
-        if (launch != null) {
-            driver.app.startActivity(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-            driver.settle();
-        }
         return driver;
+    }
+
+    /** Taps the launcher icon. */
+    public Driver launch() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launch != null) {
+            app.startActivity(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            settle();
+        }
+        return this;
     }
 
     /** The user allows every permission the app asks for, as at the system's prompt. */
@@ -138,6 +150,9 @@ public class Driver {
                 type(parts[0], parts.length > 1 ? parts[1] : "");
                 break;
             }
+            case "swipe":
+                swipe("right".equals(arg) ? -1 : 1);
+                break;
             case "back":
                 if (top() != null) {
                     top().onBackPressed();
@@ -443,6 +458,23 @@ public class Driver {
             }
         }
         view.performClick();
+    }
+
+    /** swipe left|right: turns the first pager on screen to its next (left) or previous (right) page. */
+    private void swipe(int step) {
+        View root = front();
+        List<View> views = new ArrayList<>();
+        if (root != null) {
+            visible(root, views);
+        }
+        for (View v : views) {
+            if (v instanceof ViewPager) {
+                ViewPager pager = (ViewPager) v;
+                pager.setCurrentItem(pager.getCurrentItem() + step);
+                return;
+            }
+        }
+        out.append("nothing to swipe\n");
     }
 
     /** type #<id> <text>: sets the text of an EditText, as the user typing it would. */

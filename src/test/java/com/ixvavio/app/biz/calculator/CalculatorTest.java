@@ -3,12 +3,15 @@ package com.ixvavio.app.biz.calculator;
 import static org.junit.Assert.assertTrue;
 
 
+import android.content.Context;
+
 import com.ixvavio.app.driver.Driver;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorTest {
@@ -16,9 +19,12 @@ public class CalculatorTest {
     private Driver driver;
 
     @Before
-    public void openCalculator() {
-        driver = Driver.start();
-        driver.run("open CalculateActivity");
+    public void openCalculatorFromTheHomeGrid() {
+        driver = Driver.prepare();
+        RuntimeEnvironment.getApplication().getSharedPreferences("welcome_preference", Context.MODE_PRIVATE)
+                .edit().putBoolean("welcome_flag", true).commit();
+        driver.launch();
+        assertTrue(driver.run("tap 计算器").contains("-> CalculateActivity"));
     }
 
 
