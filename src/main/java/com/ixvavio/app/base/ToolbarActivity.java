@@ -28,7 +28,7 @@ public abstract class ToolbarActivity extends BaseNativeActivity {
         appBar = findViewById(R.id.app_bar);
         toolbar = findViewById(R.id.toolbar);
         titleText = findViewById(R.id.toolbar_title);
-        rightText = findViewById(R.id.toolbar_right_text);
+        rightText = findViewById(R.id.right_tv);
         rightIcon = findViewById(R.id.toolbar_right_icon);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);

@@ -35,7 +35,7 @@ public abstract class UpdataInformBaseFragment extends BaseFragment implements U
 
     @Override
     public void setSaveEnabled(boolean enabled) {
-        View save = activity == null ? null : activity.findViewById(R.id.toolbar_right_text);
+        View save = activity == null ? null : activity.findViewById(R.id.right_tv);
         if (save != null) {
             save.setEnabled(enabled);
         }
