@@ -27,6 +27,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -35,6 +36,9 @@ public class StubServer {
 
     /** The data file the store is seeded from, relative to the project directory. */
     public static final String SEED_FILE = "stubs/server/seed.json";
+
+    /** The files served under /files/; the seed data names them as {server}/files/<name>. */
+    public static final String FILES_DIR = "stubs/server/files";
 
     private static StubServer running;
 
@@ -116,9 +120,30 @@ public class StubServer {
     private void exchange(HttpExchange exchange) throws IOException {
         received.incrementAndGet();
         try {
-            answer(exchange);
+            if ("GET".equals(exchange.getRequestMethod())) {
+                serveFile(exchange);
+            } else {
+                answer(exchange);
+            }
         } finally {
             answered.incrementAndGet();
+        }
+    }
+
+    /** GET /files/<name>: the pictures and pages the seed data links to, from stubs/server/files. */
+    private void serveFile(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        File file = new File(FILES_DIR, path.substring(path.lastIndexOf('/') + 1));
+        if (!path.startsWith("/files/") || !file.isFile()) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] body = Files.readAllBytes(file.toPath());
+        exchange.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
         }
     }
 
@@ -142,7 +167,8 @@ public class StubServer {
         } catch (RuntimeException e) {
             answer = error("BAD_REQUEST", "请求格式错误: " + e.getMessage());
         }
-        byte[] body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        // Links in the store name this server as {server}, as its address is known only once it runs.
+        byte[] body = gson.toJson(answer).replace("{server}", url()).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         if (call != null && call.openedSession() != null) {
             exchange.getResponseHeaders().set("Session-Id", call.openedSession());
