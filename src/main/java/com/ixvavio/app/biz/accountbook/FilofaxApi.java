@@ -1,12 +1,20 @@
 package com.ixvavio.app.biz.accountbook;
 
+import com.google.gson.reflect.TypeToken;
 import com.ixvavio.app.data.bean.pojo.DetailSeHeadBean;
 import com.ixvavio.app.data.bean.pojo.DetailSectionBean;
 import com.ixvavio.appserv.common.service.facade.model.enums.Constant;
+import com.ixvavio.app.network.ApiClient;
+import com.ixvavio.app.network.RequestBuilder;
+import com.ixvavio.app.rx.RxTransformers;
 import com.ixvavio.appserv.common.service.facade.model.vo.FilofaxDetailVo;
+import com.ixvavio.gateway.common.service.facade.model.Response;
+
+import io.reactivex.Observable;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -37,6 +45,15 @@ public final class FilofaxApi {
     public static final String ACCOUNT_BOOK_URL = "ACCOUNT_BOOK_URL";
 
     public static final int PAGE_SIZE = 20;
+
+    /** One page of bill entries between two days, of one account (or, with null, of all), on the main thread. */
+    public static Observable<Response<List<FilofaxDetailVo>>> queryDetails(String startDate, String endDate, Long accountId, int page) {
+        return ApiClient.getInstance().<List<FilofaxDetailVo>>request(RequestBuilder.build(QUERY_DETAILS,
+                Arrays.asList(startDate, endDate, accountId, page, PAGE_SIZE)),
+                new TypeToken<List<FilofaxDetailVo>>() {
+                }.getType())
+                .compose(RxTransformers.<List<FilofaxDetailVo>>ioToMain());
+    }
 
     private FilofaxApi() {
     }

@@ -56,11 +56,7 @@ public class DetailPresenter implements PublishAffairsContract.PublishAffairsPre
     @Override
     public void loadDetailList(boolean more, String startDate, String endDate) {
         final int page = more ? pageIndex + 1 : 1;
-        ApiClient.getInstance().<List<FilofaxDetailVo>>request(RequestBuilder.build(FilofaxApi.QUERY_DETAILS,
-                Arrays.asList(startDate, endDate, null, page, FilofaxApi.PAGE_SIZE)),
-                new TypeToken<List<FilofaxDetailVo>>() {
-                }.getType())
-                .compose(RxTransformers.<List<FilofaxDetailVo>>ioToMain())
+        FilofaxApi.queryDetails(startDate, endDate, null, page)
                 .subscribe(new ResponseObserver<List<FilofaxDetailVo>>() {
                     @Override
                     public void onSuccess(List<FilofaxDetailVo> list) {

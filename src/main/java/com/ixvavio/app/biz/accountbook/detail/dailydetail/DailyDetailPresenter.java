@@ -83,11 +83,7 @@ public class DailyDetailPresenter implements DailyDetailContract.Presenter {
         if (!more) {
             view.startRefreshing();
         }
-        ApiClient.getInstance().<List<FilofaxDetailVo>>request(RequestBuilder.build(FilofaxApi.QUERY_DETAILS,
-                Arrays.asList(day, day, null, page, FilofaxApi.PAGE_SIZE)),
-                new TypeToken<List<FilofaxDetailVo>>() {
-                }.getType())
-                .compose(RxTransformers.<List<FilofaxDetailVo>>ioToMain())
+        FilofaxApi.queryDetails(day, day, null, page)
                 .subscribe(new ResponseObserver<List<FilofaxDetailVo>>() {
                     @Override
                     public void onSuccess(List<FilofaxDetailVo> list) {

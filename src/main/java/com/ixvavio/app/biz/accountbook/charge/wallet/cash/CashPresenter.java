@@ -42,11 +42,7 @@ public class CashPresenter implements CashContract.Presenter {
         if (!more) {
             view.showLoading();
         }
-        ApiClient.getInstance().<List<FilofaxDetailVo>>request(RequestBuilder.build(FilofaxApi.QUERY_DETAILS,
-                Arrays.asList(startDate, endDate, accountId, page, FilofaxApi.PAGE_SIZE)),
-                new TypeToken<List<FilofaxDetailVo>>() {
-                }.getType())
-                .compose(RxTransformers.<List<FilofaxDetailVo>>ioToMain())
+        FilofaxApi.queryDetails(startDate, endDate, accountId, page)
                 .subscribe(new ResponseObserver<List<FilofaxDetailVo>>() {
                     @Override
                     public void onSuccess(List<FilofaxDetailVo> list) {
