@@ -56,7 +56,8 @@ public class StartHandlers {
 
     /**
      * Logs in again the user who last logged in on the device (the device's "partyId", set by the
-     * login), opening a session; a device nobody logged in on gets an error.
+     * login) and whom the app still keeps signed in (the LoginDTO's partyId), opening a session;
+     * otherwise an error.
      */
     static Object autoLoginV4(StubCall call) throws FacadeException {
         LoginDTO login = call.arg(0, LoginDTO.class);
@@ -68,7 +69,8 @@ public class StartHandlers {
         if (device == null) {
             throw new FacadeException("DEVICE_NOT_ACTIVATED", "设备未激活");
         }
-        if (!device.has("partyId") || device.get("partyId").isJsonNull()) {
+        // The device's last user, if the app still keeps him as its signed-in account.
+        if (!device.has("partyId") || login.getPartyId() == null || device.get("partyId").getAsLong() != login.getPartyId()) {
             throw new FacadeException("NOT_LOGGED_IN", "请先登录");
         }
         JsonObject user = store.find("users", "partyId", device.get("partyId").getAsString());

@@ -24,6 +24,7 @@ public class Store {
 
     private final Map<String, List<JsonObject>> lists = new HashMap<>();
     private final Map<String, Long> sessions = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
     private long lastId = 1000;
 
     /** A store holding the lists of the seed file: {"listName": [ {record}, ... ], ...}. */
@@ -70,5 +71,22 @@ public class Store {
 
     public synchronized Long partyIdOf(String session) {
         return sessions.get(session);
+    }
+
+    /** Keeps an uploaded file under a new name made from its own; returns that name. */
+    public synchronized String putFile(String name, byte[] bytes) {
+        String stored = nextId() + "_" + name.replaceAll("[^A-Za-z0-9._-]", "_");
+        files.put(stored, bytes);
+        return stored;
+    }
+
+    /** The bytes of an uploaded file, or null. */
+    public synchronized byte[] file(String name) {
+        return files.get(name);
+    }
+
+    /** Ends every session of the party (logout, a cancelled account). */
+    public synchronized void closeSessionsOf(long partyId) {
+        sessions.values().removeIf(id -> id == partyId);
     }
 }

@@ -59,6 +59,7 @@ public class StubServer {
             StubServer server = new StubServer(Store.load(new File(SEED_FILE)));
             StartHandlers.register(server);
             MainTabHandlers.register(server);
+            LoginHandlers.register(server);
             server.start();
             running = server;
         }
@@ -130,17 +131,24 @@ public class StubServer {
         }
     }
 
-    /** GET /files/<name>: the pictures and pages the seed data links to, from stubs/server/files. */
+    /**
+     * GET /files/<name>: a file the app uploaded (FileService.uploadImage), else the pictures and
+     * pages the seed data links to, from stubs/server/files.
+     */
     private void serveFile(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        File file = new File(FILES_DIR, path.substring(path.lastIndexOf('/') + 1));
-        if (!path.startsWith("/files/") || !file.isFile()) {
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        File file = new File(FILES_DIR, name);
+        byte[] body = path.startsWith("/files/") ? store.file(name) : null;
+        if (body == null && (!path.startsWith("/files/") || !file.isFile())) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
             return;
         }
-        byte[] body = Files.readAllBytes(file.toPath());
-        exchange.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "text/html; charset=utf-8");
+        if (body == null) {
+            body = Files.readAllBytes(file.toPath());
+        }
+        exchange.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : path.endsWith(".jpg") ? "image/jpeg" : "text/html; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

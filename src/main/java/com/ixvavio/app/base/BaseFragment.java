@@ -22,7 +22,7 @@ import butterknife.Unbinder;
  */
 public abstract class BaseFragment extends RxFragment implements NetStateListener {
 
-    /** The host activity, set on attach. */
+    /** The host activity, set on attach and null again once detached. */
     protected AppCompatActivity activity;
     protected View rootView;
     private Unbinder unbinder;
@@ -31,6 +31,12 @@ public abstract class BaseFragment extends RxFragment implements NetStateListene
     public void onAttach(Context context) {
         super.onAttach(context);
         activity = (AppCompatActivity) context;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        activity = null;
     }
 
     @Nullable

@@ -59,6 +59,9 @@ public class Driver {
     private final List<Entry> stack = new ArrayList<>();
     private final StringBuilder out = new StringBuilder();
     private int toastsSeen;
+    /** The last outside activity the app started for a result (camera, gallery), and its caller. */
+    private Entry outside;
+    private Activity outsideCaller;
 
     private static class Entry {
         final ActivityController<? extends Activity> controller;
@@ -95,6 +98,27 @@ public class Driver {
             throw new IllegalStateException("stub server did not start", e);
         }
         driver.grantPermissions();
+        // The phone has its shared storage (the "SD card") mounted.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        return driver;
+    }
+
+    /**
+     * From the launcher (welcome guide already seen) through the Mine tab's 点击登录 to the main
+     * page, logged in by password as this user.
+     */
+    public static Driver startLoggedIn(String phone, String password) {
+        Driver driver = prepare();
+        driver.app.getSharedPreferences("welcome_preference", Context.MODE_PRIVATE).edit().putBoolean("welcome_flag", true).commit();
+        driver.launch();
+        for (String step : new String[]{"tap 我的", "tap 点击登录", "tap #right_tv", "type #phone_et " + phone,
+                "type #code_et " + password, "tap #login_btn"}) {
+            driver.run(step);
+        }
+        if (driver.top() == null || !driver.top().getClass().getSimpleName().equals("MainActivity")) {
+            throw new IllegalStateException("login as " + phone + " failed: " + driver.take());
+        }
+        driver.take();
         return driver;
     }
 
@@ -170,6 +194,20 @@ public class Driver {
             }
             case "wait":
                 idleFor(Long.parseLong(arg));
+                break;
+            case "pick":
+                pick(arg);
+                break;
+            case "draw": {
+                String[] parts = arg.split("\\s+", 2);
+                draw(parts[0], parts.length > 1 ? parts[1] : "");
+                break;
+            }
+            case "contacts":
+                PhoneContacts.install(arg);
+                break;
+            case "scan":
+                scan(arg);
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + step);
@@ -254,6 +292,10 @@ public class Driver {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
             if (info == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
                 out.append("started outside the app: ").append(intent).append('\n');
+                if (requestCode >= 0 && top() != null) {
+                    outside = new Entry(null, intent, requestCode);
+                    outsideCaller = top();
+                }
                 return;
             }
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
@@ -446,6 +488,10 @@ public class Driver {
         }
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             ViewParent parent = v.getParent();
+            if ((v.isClickable() || v.hasOnClickListeners()) && !v.isEnabled()) {
+                out.append("not enabled: ").append(what).append('\n');
+                return;
+            }
             if (v.isClickable() || v.hasOnClickListeners()) {
                 v.performClick();
                 return;
@@ -458,6 +504,80 @@ public class Driver {
             }
         }
         view.performClick();
+    }
+
+    /**
+     * pick <file>: the camera or gallery the app started answers with this picture, as the user
+     * taking or choosing it would: the camera writes it where the app asked, the gallery hands
+     * over a copy of it on the device.
+     */
+    private void pick(String file) {
+        if (outside == null) {
+            out.append("nothing asks for a picture\n");
+            return;
+        }
+        Entry request = outside;
+        outside = null;
+        try {
+            byte[] bytes = java.nio.file.Files.readAllBytes(new java.io.File(file).toPath());
+            Intent result = null;
+            android.net.Uri output = request.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+            if (output != null) {
+                try (java.io.OutputStream stream = "file".equals(output.getScheme())
+                        ? new java.io.FileOutputStream(output.getPath()) : app.getContentResolver().openOutputStream(output)) {
+                    stream.write(bytes);
+                }
+            } else {
+                java.io.File copy = new java.io.File(app.getExternalCacheDir(), new java.io.File(file).getName());
+                java.nio.file.Files.write(copy.toPath(), bytes);
+                result = new Intent().setData(android.net.Uri.fromFile(copy));
+            }
+            shadowOf(outsideCaller).receiveResult(request.intent, Activity.RESULT_OK, result);
+        } catch (IOException e) {
+            throw new IllegalArgumentException("no picture " + file, e);
+        }
+    }
+
+    /** draw #<id> <dots>: the finger joins these dots (0-8, row by row) of a pattern lock. */
+    private void draw(String id, String dots) {
+        View view = find(id);
+        if (!(view instanceof com.andrognito.patternlockview.PatternLockView)) {
+            out.append("no pattern lock ").append(id).append('\n');
+            return;
+        }
+        String[] ids = dots.trim().split("\\s+");
+        long time = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < ids.length; i++) {
+            int dot = Integer.parseInt(ids[i]);
+            float x = view.getPaddingLeft() + (view.getWidth() - view.getPaddingLeft() - view.getPaddingRight()) * (dot % 3 + 0.5f) / 3;
+            float y = view.getPaddingTop() + (view.getHeight() - view.getPaddingTop() - view.getPaddingBottom()) * (dot / 3 + 0.5f) / 3;
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : android.view.MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + i * 50, action, x, y, 0));
+            if (i == ids.length - 1) {
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + i * 50 + 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            }
+        }
+    }
+
+    /** scan <text>: the camera of the scan screen sees a code holding this text. */
+    private void scan(String text) {
+        List<View> views = new ArrayList<>();
+        if (front() != null) {
+            visible(front(), views);
+        }
+        for (View v : views) {
+            if (v instanceof cn.bingoogolapple.qrcode.core.QRCodeView) {
+                try {
+                    java.lang.reflect.Field delegate = cn.bingoogolapple.qrcode.core.QRCodeView.class.getDeclaredField("mDelegate");
+                    delegate.setAccessible(true);
+                    ((cn.bingoogolapple.qrcode.core.QRCodeView.Delegate) delegate.get(v)).onScanQRCodeSuccess(text);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+                return;
+            }
+        }
+        out.append("no scanner on screen\n");
     }
 
     /** swipe left|right: turns the first pager on screen to its next (left) or previous (right) page. */

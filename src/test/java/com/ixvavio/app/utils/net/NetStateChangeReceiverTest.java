@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import com.google.gson.JsonObject;
 import com.ixvavio.app.XLApplication;
@@ -79,6 +80,7 @@ public class NetStateChangeReceiverTest {
         app.getSharedPreferences("client_config", Context.MODE_PRIVATE).edit()
                 .putString("user", "{\"partyId\":" + partyId + ",\"phone\":\"1380000000" + partyId + "\",\"userType\":\"user\"}").commit();
         app.getSharedPreferences("did_preference", Context.MODE_PRIVATE).edit().putString("deviceId", deviceId).commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putLong("partyId", partyId).commit();
         NetStateChangeReceiver.addListener(listener);
         try {
             driver.run("broadcast " + ConnectivityManager.CONNECTIVITY_ACTION);

@@ -1,0 +1,79 @@
+package com.ixvavio.app.driver;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+
+/**
+ * The phone's contact list for the Driver's "contacts name=phone ..." step: the contacts provider
+ * of the device, holding the contacts the user names. It answers the contacts (content://
+ * com.android.contacts/contacts[/id]) and their phone numbers (.../data/phones), a "contact_id = ?"
+ * selection narrowing the numbers to one contact.
+ */
+public class PhoneContacts extends ContentProvider {
+
+    private static final List<String[]> CONTACTS = new ArrayList<>();
+
+    /** Makes the named contacts ("name=phone" pairs) the phone's whole contact list. */
+    static void install(String pairs) {
+        CONTACTS.clear();
+        for (String pair : pairs.trim().split("\\s+")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                CONTACTS.add(new String[]{String.valueOf(CONTACTS.size() + 1), pair.substring(0, eq), pair.substring(eq + 1)});
+            }
+        }
+        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+    }
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        List<String> segments = uri.getPathSegments();
+        boolean phones = segments.size() > 1 && "phones".equals(segments.get(1));
+        String only = !phones && segments.size() > 1 ? segments.get(1)
+                : selection != null && selection.contains(ContactsContract.CommonDataKinds.Phone.CONTACT_ID) && selectionArgs != null ? selectionArgs[0] : null;
+        String[] columns = {ContactsContract.Contacts._ID, ContactsContract.CommonDataKinds.Phone.CONTACT_ID,
+                ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER,
+                ContactsContract.Contacts.HAS_PHONE_NUMBER};
+        MatrixCursor cursor = new MatrixCursor(columns);
+        for (String[] contact : CONTACTS) {
+            if (only == null || only.equals(contact[0])) {
+                cursor.addRow(new Object[]{contact[0], contact[0], contact[1], contact[2], 1});
+            }
+        }
+        return cursor;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        return 0;
+    }
+}
