@@ -108,17 +108,14 @@ public class LoginHandlers {
     static Object loginBySmsCode(StubCall call) throws FacadeException {
         String phone = call.arg(0, String.class);
         String referee = call.arg(2, String.class);
-        useCode(call, phone, call.arg(1, String.class));
         JsonObject user = userByPhone(call, phone);
         boolean registered = user == null;
+        JsonObject introducer = registered && referee != null && !referee.isEmpty() ? userByPhone(call, referee) : null;
+        if (registered && referee != null && !referee.isEmpty() && introducer == null) {
+            throw new FacadeException("REFEREE_NOT_FOUND", "推荐人手机号未注册");
+        }
+        useCode(call, phone, call.arg(1, String.class));
         if (registered) {
-            JsonObject introducer = null;
-            if (referee != null && !referee.isEmpty()) {
-                introducer = userByPhone(call, referee);
-                if (introducer == null) {
-                    throw new FacadeException("REFEREE_NOT_FOUND", "推荐人手机号未注册");
-                }
-            }
             user = new JsonObject();
             user.addProperty("partyId", call.store().nextId());
             user.addProperty("phone", phone);

@@ -133,14 +133,15 @@ public class StubServer {
 
     /**
      * GET /files/<name>: a file the app uploaded (FileService.uploadImage), else the pictures and
-     * pages the seed data links to, from stubs/server/files.
+     * pages the seed data links to, from stubs/server/files; GET /h5/.../<name>: the app's web
+     * pages (ApiConfig.baseUrl + PathConfig), from the same folder.
      */
     private void serveFile(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String name = path.substring(path.lastIndexOf('/') + 1);
         File file = new File(FILES_DIR, name);
         byte[] body = path.startsWith("/files/") ? store.file(name) : null;
-        if (body == null && (!path.startsWith("/files/") || !file.isFile())) {
+        if (body == null && (!(path.startsWith("/files/") || path.startsWith("/h5/")) || !file.isFile())) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
             return;

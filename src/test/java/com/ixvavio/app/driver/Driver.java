@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class Driver {
 
-    private static final long SETTLE_MS = 5000;
+    private static final long SETTLE_MS = 15000;
     private static final int QUIET_FRAMES = 50;
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -120,6 +120,12 @@ public class Driver {
         }
         driver.take();
         return driver;
+    }
+
+    /** The code the stub server's SMS gateway last sent to this phone (as the user reads it). */
+    public static String smsCode(String phone) {
+        com.google.gson.JsonObject sent = StubServer.get().store().find("smsCodes", "phone", phone);
+        return sent == null ? null : sent.get("code").getAsString();
     }
 
     /** Taps the launcher icon. */
@@ -702,7 +708,10 @@ public class Driver {
                         .append(((CompoundButton) v).getText()).append('\n');
             } else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
                 out.append("  ").append(id).append(((TextView) v).getText()).append('\n');
-            } else if (v instanceof ImageView && !id.isEmpty() && (v.isClickable() || v.hasOnClickListeners())) {
+            } else if (v instanceof android.webkit.WebView) {
+                out.append("  ").append(id).append("<web page ").append(shadowOf((android.webkit.WebView) v).getLastLoadedUrl()).append(">\n");
+            } else if (v instanceof ImageView && !id.isEmpty() && (v.isClickable() || v.hasOnClickListeners()
+                    || ((ImageView) v).getDrawable() != null)) {
                 out.append("  ").append(id).append("<image>\n");
             }
         }

@@ -26,6 +26,8 @@ import java.util.Collections;
 import java.util.List;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -133,9 +135,31 @@ public class LoginPresenterImpl implements LoginContract.Presenter {
                 });
     }
 
+    /**
+     * Keeps the IM token of the login (as the start's auto login does, where the chat screens read
+     * it) and connects the IM with it.
+     */
+    public static void connectIm(LoginVo loginVo) {
+        PreferenceUtils.putString(XLApplication.getInstance(), "RONG_YUN_TOKEN", loginVo.getRyToken());
+        RongIM.connect(loginVo.getRyToken(), new RongIMClient.ConnectCallback() {
+            @Override
+            public void onTokenIncorrect() {
+            }
+
+            @Override
+            public void onSuccess(String userId) {
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+            }
+        });
+    }
+
     /** Keeps the login and the user, then asks the view to go on. */
     private void onLoggedIn(String phone, LoginVo loginVo) {
         dataProvider.saveLoginInfo(loginVo);
+        connectIm(loginVo);
         UserManager.getInstance().setLoginVo(loginVo);
         String userType = TextUtils.isEmpty(loginVo.getUserType()) ? Constant.UserType.user.name() : loginVo.getUserType();
         UserManager.getInstance().setUserType(userType);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.ixvavio.app.XLApplication;
+import com.ixvavio.app.biz.login.LoginPresenterImpl;
 import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.data.bean.db.UserEntity;
 import com.ixvavio.app.exception.ApiException;
@@ -73,6 +74,7 @@ public class PublishAffairsContract implements PatternLoginContract.Presenter {
                             return;
                         }
                         dataProvider.saveLoginInfo(loginVo);
+                        LoginPresenterImpl.connectIm(loginVo);
                         UserManager.getInstance().setLoginVo(loginVo);
                         String userType = TextUtils.isEmpty(loginVo.getUserType()) ? Constant.UserType.user.name() : loginVo.getUserType();
                         UserManager.getInstance().setUserType(userType);
