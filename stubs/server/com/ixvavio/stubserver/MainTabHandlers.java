@@ -329,7 +329,7 @@ public class MainTabHandlers {
         return vos;
     }
 
-    private static boolean contains(JsonArray values, String value) {
+    static boolean contains(JsonArray values, String value) {
         for (JsonElement element : values) {
             if (value.equals(element.getAsString())) {
                 return true;
@@ -338,7 +338,7 @@ public class MainTabHandlers {
         return false;
     }
 
-    private static String string(JsonObject record, String field) {
+    static String string(JsonObject record, String field) {
         JsonElement element = record.get(field);
         return element == null || element.isJsonNull() ? null : element.getAsString();
     }

@@ -556,6 +556,10 @@ public class HomeAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolder> {
                 bindHeadline(helper);
                 break;
 
+            case TYPE_11:
+                bindLatestNews(helper);
+                break;
+
             case TYPE_ACTIVE:
                 bindActiveList(helper);
                 break;
@@ -751,12 +755,13 @@ public class HomeAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolder> {
             clearItems();
         }
 
-        // Fixed header order: blackboard, recommended business, main business, headline. Articles
-        // from setNewData follow these four.
+        // Fixed header order: blackboard, recommended business, main business, headline, new
+        // authors with the operating positions. Articles from setNewData follow these five.
         mData.add(0, createHomeItem(TYPE_BLACKBOARD));
         mData.add(1, createHomeItem(TYPE_RECOM_BUSINESS));
         mData.add(2, createHomeItem(TYPE_BUSINESS));
         mData.add(3, createHomeItem(TYPE_HEADLINE));
+        mData.add(4, createHomeItem(TYPE_11));
 
         return mData;
     }
@@ -1016,6 +1021,7 @@ public class HomeAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolder> {
         putLayoutId(TYPE_RECOM_BUSINESS, R.layout.home_recom_business);
         putLayoutId(TYPE_BUSINESS, R.layout.home_item_business);
         putLayoutId(TYPE_HEADLINE, R.layout.home_headline_layout);
+        putLayoutId(TYPE_11, R.layout.home_latest_news);
 
         putLayoutId(TYPE_NO_DATA, R.layout.view_home_no_data_header);
         putLayoutId(TYPE_NET_ERROR, R.layout.view_net_error);

@@ -3,6 +3,7 @@ package com.ixvavio.app.biz.home;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.ixvavio.act.common.service.facade.model.ActivityDTO;
 import com.ixvavio.app.data.loanbean.AuthorizationResultDTO;
 import com.ixvavio.app.exception.ApiException;
 import com.ixvavio.app.network.ResponseObserver;
@@ -68,6 +69,27 @@ public class HomeConfigPresenter implements HomeContract.Presenter {
                 view.showMessage(e.getMessage());
             }
         });
+        request(repository.selectActivities(), new ResponseObserver<List<ActivityDTO>>() {
+            @Override
+            public void onSuccess(List<ActivityDTO> activities) {
+                if (gone()) return;
+                view.showActivities(activities);
+                loadActivityTimers();
+            }
+
+            @Override
+            public void _onError(ApiException e) {
+                if (gone()) return;
+                loadActivityTimers();
+            }
+        });
+    }
+
+    /**
+     * After the activities: the view queues them with the pop-ups when the timer or the
+     * countdown answers.
+     */
+    private void loadActivityTimers() {
         request(repository.queryActivityTimer(), new ResponseObserver<Integer>() {
             @Override
             public void onSuccess(Integer seconds) {

@@ -1,5 +1,6 @@
 package com.ixvavio.app.biz.home;
 
+import com.ixvavio.act.common.service.facade.model.ActivityDTO;
 import com.ixvavio.app.data.loanbean.AuthorizationResultDTO;
 import com.ixvavio.appserv.common.service.facade.model.vo.BannerVo;
 import com.ixvavio.appserv.common.service.facade.model.vo.BusinessV2;
@@ -36,6 +37,9 @@ public interface HomeContract {
         void showUserInfo(UserVo vo);
 
         void showHasMore(String hasMore);
+
+        /** The activities to queue as pop-ups once the timer or countdown answer arrives. */
+        void showActivities(List<ActivityDTO> activities);
 
         void showActivityTimer(int duration);
 
@@ -78,7 +82,7 @@ public interface HomeContract {
 
     interface Presenter {
 
-        /** Village card, banners and the pop-up timers of a logged-in user. */
+        /** Village card, banners, the activities and the pop-up timers of a logged-in user. */
         void loadHomeData();
 
         void queryBusiness();

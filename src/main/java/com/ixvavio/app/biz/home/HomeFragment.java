@@ -579,6 +579,11 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ba
     DialogInterface.OnDismissListener dismissListener = dialog -> showDialogQueue();
 
     @Override
+    public void showActivities(List<ActivityDTO> activities) {
+        pendingActivities = activities == null ? new ArrayList<>() : new ArrayList<>(activities);
+    }
+
+    @Override
     public void showActivityTimer(int duration) {
         if (!UserManager.getInstance().getUserType().equalsIgnoreCase(Constant.UserType.visitor.name())) {
             if (duration > 0) {

@@ -3,6 +3,7 @@ package com.ixvavio.app.biz.home;
 import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
+import com.ixvavio.act.common.service.facade.model.ActivityDTO;
 import com.ixvavio.app.data.loanbean.AuthorizationResultDTO;
 import com.ixvavio.app.network.ApiClient;
 import com.ixvavio.app.network.RequestBuilder;
@@ -47,6 +48,7 @@ public class HomeRepository {
     static final String QUERY_ACCOUNT_BOOK = FACADE + "FilofaxService.queryAccountBook";
     static final String QUERY_LOAN_AUTHORIZATION = FACADE + "XlLoanService.queryLoanAuthorization";
     static final String QUERY_PARA = FACADE + "SystemParaService.queryPara";
+    static final String SELECT_ACTIVITIES = "com.ixvavio.act.common.service.facade.ActService.selectAct";
     /** System parameter holding the image of the banner shown when there is no other banner. */
     static final String DEFAULT_BANNER_PARA = "DEFAULT_BANNER_IMAGE";
 
@@ -95,6 +97,11 @@ public class HomeRepository {
 
     public Observable<Response<List<UserVo>>> queryNewArticleUser() {
         return call(listOf(UserVo.class), QUERY_NEW_ARTICLE_USER);
+    }
+
+    /** The operating activities (pop-ups, bottom banner, floating icon) for the user now. */
+    public Observable<Response<List<ActivityDTO>>> selectActivities() {
+        return call(listOf(ActivityDTO.class), SELECT_ACTIVITIES);
     }
 
     /** Seconds of the activity timer pop-up; 0 for none. */
