@@ -2,7 +2,8 @@
  * Part of the stub server (stand-in for the app's backend): the home tab of a logged-in user, its
  * village (the village group of the user's area, with the village's newest affair), the
  * operating activities it shows as pop-ups, bottom banner and floating icon (ActService), the
- * timers of those activities, the count of business taps, and the all-services page.
+ * timers of those activities, the count of business taps, the all-services page, the groups a
+ * scanned code names and joining them, the games, and the search of businesses and posts.
  */
 package com.ixvavio.stubserver;
 
@@ -10,7 +11,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixvavio.act.common.service.facade.model.ActivityDTO;
+import com.ixvavio.appserv.common.service.facade.model.vo.ActivityVo;
 import com.ixvavio.appserv.common.service.facade.model.vo.ArticleVo;
+import com.ixvavio.appserv.common.service.facade.model.vo.BusinessArticleVo;
 import com.ixvavio.appserv.common.service.facade.model.vo.BusinessVo;
 import com.ixvavio.appserv.common.service.facade.model.vo.GroupVo;
 import com.ixvavio.appserv.common.service.facade.model.vo.VillageVo;
@@ -20,6 +23,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -42,6 +46,12 @@ public class HomeHandlers {
         server.register(INDEX + "queryAllBusiness", HomeHandlers::queryAllBusiness);
         server.register(ACT + "selectAct", HomeHandlers::selectAct);
         server.register(ACT + "open", HomeHandlers::openActivity);
+        server.register(FACADE + "GroupService.queryGroupByQrCode", HomeHandlers::queryGroupByQrCode);
+        server.register(FACADE + "GroupService.joinGroup", HomeHandlers::joinGroup);
+        server.register(FACADE + "GameService.queryGames", HomeHandlers::queryGames);
+        server.register(FACADE + "GameService.clickGame", HomeHandlers::clickGame);
+        server.register(FACADE + "SearchService.search", HomeHandlers::search);
+        server.register(FACADE + "ArticleService.searchArticles", HomeHandlers::searchArticles);
     }
 
     /**
@@ -278,7 +288,7 @@ public class HomeHandlers {
      * Every business the caller's user type may see that belongs to a section, by section
      * ("section"), sections in the order first met.
      */
-    static Object queryAllBusiness(StubCall call) {
+    static Map<String, List<BusinessVo>> queryAllBusiness(StubCall call) {
         Map<String, List<BusinessVo>> sections = new LinkedHashMap<>();
         String userType = MainTabHandlers.userType(call);
         for (JsonObject business : call.store().list("businesses")) {
@@ -290,5 +300,114 @@ public class HomeHandlers {
             sections.computeIfAbsent(section, key -> new ArrayList<>()).add(GSON.fromJson(business, BusinessVo.class));
         }
         return sections;
+    }
+
+    /**
+     * The group whose QR code is the scanned text (arg 0), with its member count and whether the
+     * user is one of them (isExist); null when no group has that code.
+     */
+    static Object queryGroupByQrCode(StubCall call) throws FacadeException {
+        long partyId = call.partyId();
+        String code = call.arg(0, String.class);
+        JsonObject group = code == null ? null : call.store().find("groups", "qrCode", code);
+        if (group == null) {
+            return null;
+        }
+        GroupVo vo = groupVo(group);
+        vo.setCount(group.has("members") ? group.getAsJsonArray("members").size() : 0);
+        vo.setIsExist(isMember(group, partyId));
+        vo.setIsManager(group.has("managerPartyId") && group.get("managerPartyId").getAsLong() == partyId);
+        return vo;
+    }
+
+    /** arg 0: group id: the user becomes a member; a dissolved group (status not "Y") refuses. */
+    static Object joinGroup(StubCall call) throws FacadeException {
+        long partyId = call.partyId();
+        Long id = call.arg(0, Long.class);
+        JsonObject group = id == null ? null : call.store().find("groups", "id", String.valueOf(id));
+        if (group == null) {
+            throw new FacadeException("GROUP_NOT_FOUND", "群组不存在");
+        }
+        if (!"Y".equals(MainTabHandlers.string(group, "status"))) {
+            throw new FacadeException("GROUP_DISSOLVED", "该群已解散");
+        }
+        if (!isMember(group, partyId)) {
+            if (!group.has("members")) {
+                group.add("members", new com.google.gson.JsonArray());
+            }
+            group.getAsJsonArray("members").add(partyId);
+        }
+        return true;
+    }
+
+    /** The games ("games") in stored order, with how many times each was opened. */
+    static Object queryGames(StubCall call) {
+        return MainTabHandlers.toVos(call.store().list("games"), ActivityVo.class);
+    }
+
+    /** arg 0: game id: counts one opening of the game. */
+    static Object clickGame(StubCall call) throws FacadeException {
+        Long id = call.arg(0, Long.class);
+        JsonObject game = id == null ? null : call.store().find("games", "id", String.valueOf(id));
+        if (game == null) {
+            throw new FacadeException("GAME_NOT_FOUND", "游戏不存在");
+        }
+        game.addProperty("clickNum", (game.has("clickNum") ? game.get("clickNum").getAsInt() : 0) + 1);
+        return true;
+    }
+
+    /**
+     * args: type ("ALL" businesses and posts, "ICON" businesses only), keyword: the businesses of
+     * the all-services page whose name or section holds the keyword, and the posts whose title or
+     * text holds it, newest first.
+     */
+    static Object search(StubCall call) throws FacadeException {
+        String type = call.arg(0, String.class);
+        String key = call.arg(1, String.class);
+        if (key == null || key.trim().isEmpty()) {
+            throw new FacadeException("PARAM_ERROR", "请输入搜索内容");
+        }
+        key = key.trim();
+        BusinessArticleVo result = new BusinessArticleVo();
+        List<BusinessVo> businesses = new ArrayList<>();
+        for (List<BusinessVo> section : queryAllBusiness(call).values()) {
+            for (BusinessVo business : section) {
+                JsonObject stored = call.store().find("businesses", "busiCode", business.getBusiCode());
+                if (business.getBusiName().contains(key) || MainTabHandlers.string(stored, "section").contains(key)) {
+                    businesses.add(business);
+                }
+            }
+        }
+        result.setBusinessVo(businesses);
+        if (!"ICON".equals(type)) {
+            result.setArticleVo(MainTabHandlers.toVos(postsWith(call, key), ArticleVo.class));
+        }
+        return result;
+    }
+
+    private static List<JsonObject> postsWith(StubCall call, String key) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject article : MainTabHandlers.articles(call)) {
+            String title = MainTabHandlers.string(article, "title");
+            String text = MainTabHandlers.string(article, "article");
+            if ((title != null && title.contains(key)) || (text != null && text.contains(key))) {
+                found.add(article);
+            }
+        }
+        found.sort(Comparator.comparingLong((JsonObject article) -> article.get("id").getAsLong()).reversed());
+        return found;
+    }
+
+    /** One page (args: type, keyword, pageNo, pageSize) of the posts holding the keyword. */
+    static Object searchArticles(StubCall call) throws FacadeException {
+        String key = call.arg(1, String.class);
+        Integer pageNo = call.arg(2, Integer.class);
+        Integer pageSize = call.arg(3, Integer.class);
+        if (key == null || key.trim().isEmpty() || pageNo == null || pageSize == null || pageNo < 0 || pageSize <= 0) {
+            throw new FacadeException("PARAM_ERROR", "参数错误");
+        }
+        List<JsonObject> found = postsWith(call, key.trim());
+        int from = Math.min(found.size(), pageNo * pageSize);
+        return MainTabHandlers.toVos(found.subList(from, Math.min(found.size(), from + pageSize)), ArticleVo.class);
     }
 }

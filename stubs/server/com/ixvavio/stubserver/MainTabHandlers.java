@@ -254,7 +254,7 @@ public class MainTabHandlers {
     }
 
     /** The stored articles that are not deleted. */
-    private static List<JsonObject> articles(StubCall call) {
+    static List<JsonObject> articles(StubCall call) {
         List<JsonObject> articles = new ArrayList<>();
         for (JsonObject article : call.store().list("articles")) {
             if (!"Y".equals(string(article, "isDeleted"))) {
@@ -321,7 +321,7 @@ public class MainTabHandlers {
         return toVos(news.subList(from, Math.min(news.size(), from + pageSize)), MsgVo.class);
     }
 
-    private static <T> List<T> toVos(List<JsonObject> records, Class<T> type) {
+    static <T> List<T> toVos(List<JsonObject> records, Class<T> type) {
         List<T> vos = new ArrayList<>();
         for (JsonObject record : records) {
             vos.add(GSON.fromJson(record, type));
