@@ -270,7 +270,7 @@ public class LoginHandlers {
         return "true";
     }
 
-    private static String setting(JsonObject user, String key) {
+    static String setting(JsonObject user, String key) {
         JsonObject settings = user.getAsJsonObject("settings");
         return settings == null || !settings.has(key) ? null : settings.get(key).getAsString();
     }

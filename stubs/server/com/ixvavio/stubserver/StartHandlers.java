@@ -82,7 +82,8 @@ public class StartHandlers {
         LoginVo vo = new LoginVo();
         vo.setUserType(user.has("userType") ? user.get("userType").getAsString() : "user");
         vo.setRyToken("ry-" + partyId);
-        vo.setAlertPasswordPattern(false);
+        // A user who has no login password is asked to set a gesture pattern until he has one.
+        vo.setAlertPasswordPattern(!user.has("password") && !"Y".equals(LoginHandlers.setting(user, "PATT_PWD_STATUS")));
         return vo;
     }
 

@@ -19,7 +19,7 @@ import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.repository.login.LoginDataProvider;
 import com.ixvavio.app.repository.login.account.AccountProvider;
 import com.ixvavio.app.repository.login.config.ClientConfig;
-import com.ixvavio.app.core.event.account.PasswordAlertEvent;
+import com.ixvavio.app.common.event.home.SetGesturePasswordEvent;
 import com.ixvavio.app.data.bean.db.UserEntity;
 import com.ixvavio.app.exception.ApiException;
 import com.ixvavio.app.network.ResponseObserver;
@@ -307,9 +307,8 @@ public class SplashActivity extends InstrumentedActivity implements NetStateList
 
         //检测密码是否需要更换
         if (loginVo.getAlertPasswordPattern()) {
-            // The event is posted whether or not anything on the way to the next screen is
-            // subscribed yet.
-            EventBus.getDefault().post(new PasswordAlertEvent());
+            // Sticky, so the home tab, which subscribes after the next screen opens, still gets it.
+            EventBus.getDefault().postSticky(new SetGesturePasswordEvent());
         }
     }
 

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start driver (README): plays Android's activity manager for the app under Robolectric and
- * runs steps, one a line: show, tap, type, swipe, back, open, broadcast, wait. An activity the app
+ * runs steps, one a line: show, tap, press, type, swipe, back, open, broadcast, wait. An activity the app
  * starts comes on top, finish() uncovers the one below, a result goes back to the caller. Each
  * step returns what it printed. Tests use it the same way.
  */
@@ -98,6 +98,15 @@ public class Driver {
             throw new IllegalStateException("stub server did not start", e);
         }
         driver.grantPermissions();
+        // A start is a fresh process: no screen of an earlier run in this JVM still listens on the
+        // event bus (it would take sticky events meant for the new screens).
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         // The phone has its shared storage (the "SD card") mounted.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         return driver;
@@ -175,7 +184,14 @@ public class Driver {
                 break;
             }
             case "swipe":
-                swipe("right".equals(arg) ? -1 : 1);
+                if ("down".equals(arg)) {
+                    pull();
+                } else {
+                    swipe("right".equals(arg) ? -1 : 1);
+                }
+                break;
+            case "press":
+                press(arg);
                 break;
             case "back":
                 if (top() != null) {
@@ -595,6 +611,39 @@ public class Driver {
             }
         }
         out.append("nothing to swipe\n");
+    }
+
+    /** swipe down: the finger pulls the list on screen down, so that it refreshes. */
+    private void pull() {
+        List<View> views = new ArrayList<>();
+        if (front() != null) {
+            visible(front(), views);
+        }
+        for (View v : views) {
+            if (v instanceof android.support.v4.widget.SwipeRefreshLayout) {
+                try {
+                    java.lang.reflect.Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+                    listener.setAccessible(true);
+                    ((android.support.v4.widget.SwipeRefreshLayout) v).setRefreshing(true);
+                    ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(v)).onRefresh();
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+                return;
+            }
+        }
+        out.append("nothing to pull\n");
+    }
+
+    /** press <text> | press #<id>: the finger holds the view showing this text, or with this id. */
+    private void press(String what) {
+        for (View v = find(what); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isLongClickable()) {
+                v.performLongClick();
+                return;
+            }
+        }
+        out.append("nothing to press: ").append(what).append('\n');
     }
 
     /** type #<id> <text>: sets the text of an EditText, as the user typing it would. */

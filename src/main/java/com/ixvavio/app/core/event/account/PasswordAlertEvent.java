@@ -1,7 +1,0 @@
-package com.ixvavio.app.core.event.account;
-
-/**
- * Posted at start when the server asks the user to set a gesture password.
- */
-public class PasswordAlertEvent {
-}
