@@ -254,7 +254,7 @@ public class MainTabHandlers {
     }
 
     /** The stored articles that are not deleted. */
-    private static List<JsonObject> articles(StubCall call) {
+    static List<JsonObject> articles(StubCall call) {
         List<JsonObject> articles = new ArrayList<>();
         for (JsonObject article : call.store().list("articles")) {
             if (!"Y".equals(string(article, "isDeleted"))) {
@@ -321,7 +321,7 @@ public class MainTabHandlers {
         return toVos(news.subList(from, Math.min(news.size(), from + pageSize)), MsgVo.class);
     }
 
-    private static <T> List<T> toVos(List<JsonObject> records, Class<T> type) {
+    static <T> List<T> toVos(List<JsonObject> records, Class<T> type) {
         List<T> vos = new ArrayList<>();
         for (JsonObject record : records) {
             vos.add(GSON.fromJson(record, type));
@@ -329,7 +329,7 @@ public class MainTabHandlers {
         return vos;
     }
 
-    private static boolean contains(JsonArray values, String value) {
+    static boolean contains(JsonArray values, String value) {
         for (JsonElement element : values) {
             if (value.equals(element.getAsString())) {
                 return true;
@@ -338,7 +338,7 @@ public class MainTabHandlers {
         return false;
     }
 
-    private static String string(JsonObject record, String field) {
+    static String string(JsonObject record, String field) {
         JsonElement element = record.get(field);
         return element == null || element.isJsonNull() ? null : element.getAsString();
     }
