@@ -29,8 +29,11 @@ public class ToastUtils {
         show(context, context.getString(resId), duration);
     }
 
-    /** duration is Toast.LENGTH_SHORT or Toast.LENGTH_LONG. */
+    /** duration is Toast.LENGTH_SHORT or Toast.LENGTH_LONG; an empty message shows nothing. */
     public static void show(Context context, CharSequence message, int duration) {
+        if (message == null || message.length() == 0) {
+            return;
+        }
         cancel();
         current = Toast.makeText(context.getApplicationContext(), message, duration);
         current.show();

@@ -99,11 +99,15 @@ public class Driver {
         }
         driver.grantPermissions();
         // A start is a fresh process: no screen of an earlier run in this JVM still listens on the
-        // event bus (it would take sticky events meant for the new screens).
+        // event bus (it would take sticky events meant for the new screens), and no tap of an
+        // earlier run, whose clock started where this one starts, counts as just now.
         try {
             java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            java.lang.reflect.Field lastClick = com.ixvavio.app.utils.StringUtils.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.set(null, 0L);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -120,11 +124,16 @@ public class Driver {
         Driver driver = prepare();
         driver.app.getSharedPreferences("welcome_preference", Context.MODE_PRIVATE).edit().putBoolean("welcome_flag", true).commit();
         driver.launch();
+        // The first start in a JVM loads many classes: the splash may take longer than one step.
+        for (int i = 0; i < 100 && (driver.top() == null || !driver.top().getClass().getSimpleName().equals("MainActivity")); i++) {
+            driver.run("wait 100");
+        }
         for (String step : new String[]{"tap 我的", "tap 点击登录", "tap #right_tv", "type #phone_et " + phone,
                 "type #code_et " + password, "tap #login_btn"}) {
             driver.run(step);
         }
-        if (driver.top() == null || !driver.top().getClass().getSimpleName().equals("MainActivity")) {
+        if (driver.top() == null || !driver.top().getClass().getSimpleName().equals("MainActivity")
+                || "visitor".equals(com.ixvavio.app.core.UserManager.getInstance().getUserType())) {
             throw new IllegalStateException("login as " + phone + " failed: " + driver.take());
         }
         driver.take();

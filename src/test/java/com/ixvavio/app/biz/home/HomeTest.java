@@ -9,10 +9,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.google.gson.JsonObject;
+import com.ixvavio.app.data.bean.pojo.UpdataEvent;
 import com.ixvavio.app.driver.Driver;
 import com.ixvavio.stubserver.Store;
 import com.ixvavio.stubserver.StubServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -75,6 +77,21 @@ public class HomeTest {
     }
 
     @Test
+    public void hometownTapAsksForTheHometownUntilTheAreaIsLoadedThenOpensTheCityCircle() {
+        Driver driver = Driver.startLoggedIn("13800000001", "wang1234");
+        driver.run("tap 美丽家乡");
+        assertTrue(driver.run("show").contains("#set_home_town 去设置"));
+        driver.run("tap #cancle");
+        // The profile's area was saved (as the user-info page posts it): home reloads the area.
+        EventBus.getDefault().post(new UpdataEvent(true, false, false, false, false));
+        driver.run("wait 100");
+        String circle = driver.run("tap 美丽家乡") + driver.run("show");
+        assertFalse(circle.contains("#set_home_town"));
+        assertTrue(circle.contains("#main_tab_message (x) 圈子"));
+        assertTrue(circle.contains("#tab_title_tv 同城"));
+    }
+
+    @Test
     public void businessTapOpensItByItsTypeAndCountsTheTap() {
         Driver driver = Driver.startLoggedIn("13800000001", "wang1234");
         int before = clicks(9001, "WEATHER");
@@ -99,6 +116,9 @@ public class HomeTest {
         String home = driver.run("show");
         assertFalse(home.contains("记账本"));
         assertTrue(driver.run("tap 登录有礼").contains("-> LoginActivity"));
+        driver.run("back");
+        // An operating position that needs a user sends the visitor to the login too.
+        assertTrue(driver.run("tap 步步生金").contains("-> LoginActivity"));
     }
 
     @Test
