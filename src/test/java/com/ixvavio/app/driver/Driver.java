@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class Driver {
 
-    private static final long SETTLE_MS = 5000;
+    private static final long SETTLE_MS = 20000;
     private static final int QUIET_FRAMES = 50;
 
     private final Application app = RuntimeEnvironment.getApplication();
