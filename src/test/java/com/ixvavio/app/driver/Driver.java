@@ -110,16 +110,25 @@ public class Driver {
     public static Driver startLoggedIn(String phone, String password) {
         Driver driver = prepare();
         driver.app.getSharedPreferences("welcome_preference", Context.MODE_PRIVATE).edit().putBoolean("welcome_flag", true).commit();
-        driver.launch();
+        driver.launch().awaitMain();
         for (String step : new String[]{"tap 我的", "tap 点击登录", "tap #right_tv", "type #phone_et " + phone,
                 "type #code_et " + password, "tap #login_btn"}) {
             driver.run(step);
         }
-        if (driver.top() == null || !driver.top().getClass().getSimpleName().equals("MainActivity")) {
+        driver.awaitMain();
+        if (driver.top() == null || !driver.top().getClass().getSimpleName().equals("MainActivity")
+                || com.ixvavio.app.network.RequestBuilder.getSession() == null) {
             throw new IllegalStateException("login as " + phone + " failed: " + driver.take());
         }
         driver.take();
         return driver;
+    }
+
+    /** Lets time pass (20 s at most) until the main page is on top, as on a busy machine it may take a while. */
+    private void awaitMain() {
+        for (int i = 0; i < 100 && (top() == null || !top().getClass().getSimpleName().equals("MainActivity")); i++) {
+            idleFor(200);
+        }
     }
 
     /** Taps the launcher icon. */
@@ -175,7 +184,7 @@ public class Driver {
                 break;
             }
             case "swipe":
-                swipe("right".equals(arg) ? -1 : 1);
+                swipe("right".equals(arg) || "down".equals(arg) ? -1 : 1, "up".equals(arg) || "down".equals(arg));
                 break;
             case "back":
                 if (top() != null) {
@@ -307,6 +316,7 @@ public class Driver {
             out.append("no such activity: ").append(component.getClassName()).append('\n');
             return;
         }
+        boolean belowStopped = false;
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!stack.isEmpty()) {
                 remove(stack.size() - 1);
@@ -314,8 +324,16 @@ public class Driver {
         } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).activity().getClass() == cls) {
-                    while (stack.size() > i + 1) {
+                    // As on Android, a standard activity started without SINGLE_TOP is finished
+                    // too and started anew with the intent.
+                    boolean reuse = (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+                            || stack.get(i).activity().getPackageManager().resolveActivity(intent, 0).activityInfo.launchMode != ActivityInfo.LAUNCH_MULTIPLE;
+                    while (stack.size() > (reuse ? i + 1 : i)) {
                         remove(stack.size() - 1);
+                    }
+                    if (!reuse) {
+                        belowStopped = true;
+                        break;
                     }
                     Entry existing = stack.get(i);
                     existing.controller.newIntent(intent);
@@ -326,13 +344,13 @@ public class Driver {
             }
         }
         Entry below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
-        if (below != null && !below.activity().isFinishing()) {
+        if (below != null && !below.activity().isFinishing() && !belowStopped) {
             below.controller.pause();
         }
         Entry entry = new Entry(Robolectric.buildActivity(cls, intent), intent, requestCode);
         stack.add(entry);
         entry.controller.setup();
-        if (below != null && !below.activity().isFinishing()) {
+        if (below != null && !below.activity().isFinishing() && !belowStopped) {
             below.controller.stop();
         }
         out.append("-> ").append(cls.getSimpleName()).append('\n');
@@ -509,17 +527,22 @@ public class Driver {
     /**
      * pick <file>: the camera or gallery the app started answers with this picture, as the user
      * taking or choosing it would: the camera writes it where the app asked, the gallery hands
-     * over a copy of it on the device.
+     * over a copy of it on the device. With none started, the picture is taken with the phone's
+     * own camera: a copy lands among the phone's pictures, where the app's picture lists find it.
      */
     private void pick(String file) {
-        if (outside == null) {
-            out.append("nothing asks for a picture\n");
-            return;
-        }
         Entry request = outside;
         outside = null;
         try {
             byte[] bytes = java.nio.file.Files.readAllBytes(new java.io.File(file).toPath());
+            if (request == null) {
+                java.io.File copy = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM), new java.io.File(file).getName());
+                copy.getParentFile().mkdirs();
+                java.nio.file.Files.write(copy.toPath(), bytes);
+                PhonePictures.add(copy.getPath());
+                out.append("the phone's pictures hold ").append(copy.getName()).append('\n');
+                return;
+            }
             Intent result = null;
             android.net.Uri output = request.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
             if (output != null) {
@@ -580,19 +603,31 @@ public class Driver {
         out.append("no scanner on screen\n");
     }
 
-    /** swipe left|right: turns the first pager on screen to its next (left) or previous (right) page. */
-    private void swipe(int step) {
+    /**
+     * swipe left|right: turns the first pager on screen to its next (left) or previous (right)
+     * page; swipe up|down (wheel): turns the last wheel on screen (a date picker's day or month)
+     * to its next (up) or previous (down) value.
+     */
+    private void swipe(int step, boolean wheel) {
         View root = front();
         List<View> views = new ArrayList<>();
         if (root != null) {
             visible(root, views);
         }
+        android.widget.NumberPicker last = null;
         for (View v : views) {
-            if (v instanceof ViewPager) {
+            if (v instanceof ViewPager && !wheel) {
                 ViewPager pager = (ViewPager) v;
                 pager.setCurrentItem(pager.getCurrentItem() + step);
                 return;
             }
+            if (v instanceof android.widget.NumberPicker) {
+                last = (android.widget.NumberPicker) v;
+            }
+        }
+        if (last != null && wheel) {
+            last.setValue(last.getValue() + step);
+            return;
         }
         out.append("nothing to swipe\n");
     }
@@ -702,6 +737,8 @@ public class Driver {
                         .append(((CompoundButton) v).getText()).append('\n');
             } else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
                 out.append("  ").append(id).append(((TextView) v).getText()).append('\n');
+            } else if (v instanceof android.webkit.WebView && shadowOf((android.webkit.WebView) v).getLastLoadedUrl() != null) {
+                out.append("  ").append(id).append("web: ").append(android.net.Uri.decode(shadowOf((android.webkit.WebView) v).getLastLoadedUrl())).append('\n');
             } else if (v instanceof ImageView && !id.isEmpty() && (v.isClickable() || v.hasOnClickListeners())) {
                 out.append("  ").append(id).append("<image>\n");
             }

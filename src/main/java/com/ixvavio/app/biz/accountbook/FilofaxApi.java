@@ -41,7 +41,7 @@ public final class FilofaxApi {
     public static final String QUERY_DAILY_PROPORTION = SERVICE + "queryDailyProportion";
     public static final String QUERY_BUDGET_DETAIL = SERVICE + "queryBudgetDetail";
     public static final String QUERY_PARA = "com.ixvavio.appserv.common.service.facade.app.SystemParaService.queryPara";
-    /** System parameter holding the address of the web page showing one bill. */
+    /** System parameter holding the address of the account book's chart page. */
     public static final String ACCOUNT_BOOK_URL = "ACCOUNT_BOOK_URL";
 
     public static final int PAGE_SIZE = 20;

@@ -1,6 +1,8 @@
 package com.ixvavio.app.biz.accountbook.charge;
 
+import android.net.Uri;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.google.gson.reflect.TypeToken;
 import com.ixvavio.app.biz.accountbook.FilofaxApi;
@@ -13,20 +15,26 @@ import com.ixvavio.appserv.common.service.facade.model.vo.FilofaxAccountVo;
 import com.ixvavio.appserv.common.service.facade.model.vo.FilofaxCategoryVo;
 import com.ixvavio.appserv.common.service.facade.model.vo.FilofaxDetailVo;
 
+import java.io.File;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import io.reactivex.Observable;
+import okio.Okio;
+
 /**
  * 记一笔: accounts and categories from the server, the check of a bill before it is saved, and
- * the save (new bill, or a change of the bill with detailId).
+ * the save (new bill, or a change of the bill with detailId; a picture from the phone is
+ * uploaded first).
  */
 public class ChargePresenter implements ChargeContract.Presenter {
 
     /** Mode of the last category entry, the one that adds a category. */
     static final String MODE_ADD = "ADD";
+    static final String UPLOAD_IMAGE = "com.ixvavio.appserv.common.service.facade.app.FileService.uploadImage";
 
     private final ChargeContract.View view;
 
@@ -128,9 +136,20 @@ public class ChargePresenter implements ChargeContract.Presenter {
         detail.setCategoryMode(mode);
         detail.setDay(day);
         detail.setAmount(money);
-        detail.setImage(image);
         detail.setLabel(tag);
-        ApiClient.getInstance().<Long>request(RequestBuilder.build(FilofaxApi.SAVE_DETAIL, Collections.singletonList(detail)), Long.class)
+        // A picture from the phone is uploaded first; the bill keeps the address it gets.
+        Observable<String> imageUrl = Observable.just(image == null ? "" : image);
+        if (!TextUtils.isEmpty(image) && !image.startsWith("http")) {
+            File file = new File(Uri.parse(image).getPath());
+            imageUrl = Observable.fromCallable(() -> Base64.encodeToString(Okio.buffer(Okio.source(file)).readByteArray(), Base64.NO_WRAP))
+                    .flatMap(data -> ApiClient.getInstance().post(RequestBuilder.build(UPLOAD_IMAGE, Arrays.asList(file.getName(), data))))
+                    .flatMap(response -> response.isSuccess() ? Observable.just(response.getResult())
+                            : Observable.<String>error(new ApiException(response.getCode(), response.getMessage())));
+        }
+        imageUrl.flatMap(url -> {
+            detail.setImage(url);
+            return ApiClient.getInstance().<Long>request(RequestBuilder.build(FilofaxApi.SAVE_DETAIL, Collections.singletonList(detail)), Long.class);
+        })
                 .compose(RxTransformers.<Long>ioToMain())
                 .subscribe(new ResponseObserver<Long>() {
                     @Override

@@ -19,7 +19,7 @@ public interface DailyDetailContract {
 
         void showDetails(List<DetailSectionBean> beans);
 
-        /** Address of the web page of one bill. */
+        /** Address of the chart page, handed on when the account book is opened again. */
         void setAccountBookUrl(String accountBookUrl);
 
         void setEmptyVisible(boolean show);

@@ -19,7 +19,7 @@ public interface CashContract {
 
         void showTotal(DailyDetailTotalVo vo);
 
-        /** Address of the web page of one bill. */
+        /** Address of the chart page, handed on when the account book is opened again. */
         void setUrl(String url);
 
         void showDetailList(List<DetailSectionBean> list);
