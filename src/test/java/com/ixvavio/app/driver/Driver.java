@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class Driver {
 
-    private static final long SETTLE_MS = 5000;
+    private static final long SETTLE_MS = 15000;
     private static final int QUIET_FRAMES = 50;
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -98,6 +98,14 @@ public class Driver {
             throw new IllegalStateException("stub server did not start", e);
         }
         driver.grantPermissions();
+        // A fresh app process: the screens of an earlier test no longer receive the app's events.
+        try {
+            java.lang.reflect.Field events = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            events.setAccessible(true);
+            events.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         // The phone has its shared storage (the "SD card") mounted.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         return driver;
@@ -257,6 +265,7 @@ public class Driver {
                 requests = server.requests();
                 changed = true;
             }
+            changed |= backgroundBusy();
             if (changed) {
                 quiet = 0;
             } else {
@@ -264,6 +273,25 @@ public class Driver {
                 sleep(2);
             }
         }
+    }
+
+    /**
+     * Whether the app's background threads (RxJava's io pool: a request, its answer, a file)
+     * are at work: on a busy machine an answer may take a while to reach the main thread.
+     */
+    private static boolean backgroundBusy() {
+        ThreadGroup root = Thread.currentThread().getThreadGroup();
+        while (root.getParent() != null) {
+            root = root.getParent();
+        }
+        Thread[] threads = new Thread[root.activeCount() + 16];
+        for (int i = root.enumerate(threads, true) - 1; i >= 0; i--) {
+            Thread thread = threads[i];
+            if (thread.getName().startsWith("RxCachedThreadScheduler") && thread.getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** One frame: the clock moves on 16 ms and every open window is drawn. */

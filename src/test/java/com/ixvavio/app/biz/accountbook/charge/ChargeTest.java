@@ -55,7 +55,8 @@ public class ChargeTest {
         driver.run("tap 确定");
         LocalDate today = LocalDate.now();
         String day = (today.getDayOfMonth() > 1 ? today.minusDays(1) : today).format(DateTimeFormatter.BASIC_ISO_DATE);
-        assertTrue(driver.run("tap #cal_item_result").contains("toast: 记账成功"));
+        String saved = driver.run("tap #cal_item_result");
+        assertTrue(saved + driver.run("show"), saved.contains("toast: 记账成功"));
 
         String detail = driver.run("show");
         assertTrue(detail.contains("#detail_rb (x) 明细"));
