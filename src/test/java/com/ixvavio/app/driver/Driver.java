@@ -123,15 +123,12 @@ public class Driver {
     public static Driver startLoggedIn(String phone, String password) {
         Driver driver = prepare();
         driver.app.getSharedPreferences("welcome_preference", Context.MODE_PRIVATE).edit().putBoolean("welcome_flag", true).commit();
-        driver.launch();
-        // The first start in a JVM loads many classes: the splash may take longer than one step.
-        for (int i = 0; i < 100 && (driver.top() == null || !driver.top().getClass().getSimpleName().equals("MainActivity")); i++) {
-            driver.run("wait 100");
-        }
+        driver.launch().awaitMain();
         for (String step : new String[]{"tap 我的", "tap 点击登录", "tap #right_tv", "type #phone_et " + phone,
                 "type #code_et " + password, "tap #login_btn"}) {
             driver.run(step);
         }
+        driver.awaitMain();
         if (driver.top() == null || !driver.top().getClass().getSimpleName().equals("MainActivity")
                 || "visitor".equals(com.ixvavio.app.core.UserManager.getInstance().getUserType())) {
             throw new IllegalStateException("login as " + phone + " failed: " + driver.take());
@@ -144,6 +141,13 @@ public class Driver {
     public static String smsCode(String phone) {
         com.google.gson.JsonObject sent = StubServer.get().store().find("smsCodes", "phone", phone);
         return sent == null ? null : sent.get("code").getAsString();
+    }
+
+    /** Lets time pass (20 s at most) until the main page is on top, as on a busy machine it may take a while. */
+    private void awaitMain() {
+        for (int i = 0; i < 100 && (top() == null || !top().getClass().getSimpleName().equals("MainActivity")); i++) {
+            idleFor(200);
+        }
     }
 
     /** Taps the launcher icon. */
@@ -199,11 +203,7 @@ public class Driver {
                 break;
             }
             case "swipe":
-                if ("down".equals(arg)) {
-                    pull();
-                } else {
-                    swipe("right".equals(arg) ? -1 : 1);
-                }
+                swipe("right".equals(arg) || "down".equals(arg) ? -1 : 1, "up".equals(arg) || "down".equals(arg));
                 break;
             case "press":
                 press(arg);
@@ -279,6 +279,7 @@ public class Driver {
                 requests = server.requests();
                 changed = true;
             }
+            changed |= backgroundBusy();
             if (changed) {
                 quiet = 0;
             } else {
@@ -286,6 +287,25 @@ public class Driver {
                 sleep(2);
             }
         }
+    }
+
+    /**
+     * Whether the app's background threads (RxJava's io pool: a request, its answer, a file)
+     * are at work: on a busy machine an answer may take a while to reach the main thread.
+     */
+    private static boolean backgroundBusy() {
+        ThreadGroup root = Thread.currentThread().getThreadGroup();
+        while (root.getParent() != null) {
+            root = root.getParent();
+        }
+        Thread[] threads = new Thread[root.activeCount() + 16];
+        for (int i = root.enumerate(threads, true) - 1; i >= 0; i--) {
+            Thread thread = threads[i];
+            if (thread.getName().startsWith("RxCachedThreadScheduler") && thread.getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** One frame: the clock moves on 16 ms and every open window is drawn. */
@@ -338,6 +358,7 @@ public class Driver {
             out.append("no such activity: ").append(component.getClassName()).append('\n');
             return;
         }
+        boolean belowStopped = false;
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!stack.isEmpty()) {
                 remove(stack.size() - 1);
@@ -345,8 +366,16 @@ public class Driver {
         } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).activity().getClass() == cls) {
-                    while (stack.size() > i + 1) {
+                    // As on Android, a standard activity started without SINGLE_TOP is finished
+                    // too and started anew with the intent.
+                    boolean reuse = (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+                            || stack.get(i).activity().getPackageManager().resolveActivity(intent, 0).activityInfo.launchMode != ActivityInfo.LAUNCH_MULTIPLE;
+                    while (stack.size() > (reuse ? i + 1 : i)) {
                         remove(stack.size() - 1);
+                    }
+                    if (!reuse) {
+                        belowStopped = true;
+                        break;
                     }
                     Entry existing = stack.get(i);
                     existing.controller.newIntent(intent);
@@ -357,13 +386,13 @@ public class Driver {
             }
         }
         Entry below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
-        if (below != null && !below.activity().isFinishing()) {
+        if (below != null && !below.activity().isFinishing() && !belowStopped) {
             below.controller.pause();
         }
         Entry entry = new Entry(Robolectric.buildActivity(cls, intent), intent, requestCode);
         stack.add(entry);
         entry.controller.setup();
-        if (below != null && !below.activity().isFinishing()) {
+        if (below != null && !below.activity().isFinishing() && !belowStopped) {
             below.controller.stop();
         }
         out.append("-> ").append(cls.getSimpleName()).append('\n');
@@ -540,17 +569,22 @@ public class Driver {
     /**
      * pick <file>: the camera or gallery the app started answers with this picture, as the user
      * taking or choosing it would: the camera writes it where the app asked, the gallery hands
-     * over a copy of it on the device.
+     * over a copy of it on the device. With none started, the picture is taken with the phone's
+     * own camera: a copy lands among the phone's pictures, where the app's picture lists find it.
      */
     private void pick(String file) {
-        if (outside == null) {
-            out.append("nothing asks for a picture\n");
-            return;
-        }
         Entry request = outside;
         outside = null;
         try {
             byte[] bytes = java.nio.file.Files.readAllBytes(new java.io.File(file).toPath());
+            if (request == null) {
+                java.io.File copy = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM), new java.io.File(file).getName());
+                copy.getParentFile().mkdirs();
+                java.nio.file.Files.write(copy.toPath(), bytes);
+                PhonePictures.add(copy.getPath());
+                out.append("the phone's pictures hold ").append(copy.getName()).append('\n');
+                return;
+            }
             Intent result = null;
             android.net.Uri output = request.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
             if (output != null) {
@@ -611,19 +645,36 @@ public class Driver {
         out.append("no scanner on screen\n");
     }
 
-    /** swipe left|right: turns the first pager on screen to its next (left) or previous (right) page. */
-    private void swipe(int step) {
+    /**
+     * swipe left|right: turns the first pager on screen to its next (left) or previous (right)
+     * page; swipe up|down (wheel): turns the last wheel on screen (a date picker's day or month)
+     * to its next (up) or previous (down) value; with no wheel on screen, swipe down pulls the
+     * list to refresh.
+     */
+    private void swipe(int step, boolean wheel) {
         View root = front();
         List<View> views = new ArrayList<>();
         if (root != null) {
             visible(root, views);
         }
+        android.widget.NumberPicker last = null;
         for (View v : views) {
-            if (v instanceof ViewPager) {
+            if (v instanceof ViewPager && !wheel) {
                 ViewPager pager = (ViewPager) v;
                 pager.setCurrentItem(pager.getCurrentItem() + step);
                 return;
             }
+            if (v instanceof android.widget.NumberPicker) {
+                last = (android.widget.NumberPicker) v;
+            }
+        }
+        if (last != null && wheel) {
+            last.setValue(last.getValue() + step);
+            return;
+        }
+        if (wheel && step < 0) {
+            pull();
+            return;
         }
         out.append("nothing to swipe\n");
     }
@@ -766,8 +817,8 @@ public class Driver {
                         .append(((CompoundButton) v).getText()).append('\n');
             } else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
                 out.append("  ").append(id).append(((TextView) v).getText()).append('\n');
-            } else if (v instanceof android.webkit.WebView) {
-                out.append("  ").append(id).append("<web page ").append(shadowOf((android.webkit.WebView) v).getLastLoadedUrl()).append(">\n");
+            } else if (v instanceof android.webkit.WebView && shadowOf((android.webkit.WebView) v).getLastLoadedUrl() != null) {
+                out.append("  ").append(id).append("web: ").append(android.net.Uri.decode(shadowOf((android.webkit.WebView) v).getLastLoadedUrl())).append('\n');
             } else if (v instanceof ImageView && !id.isEmpty() && (v.isClickable() || v.hasOnClickListeners()
                     || ((ImageView) v).getDrawable() != null)) {
                 out.append("  ").append(id).append("<image>\n");

@@ -121,10 +121,10 @@ public class LoginTest {
     public void agreementAndPrivacyPagesOpenAtTheServersAddresses() {
         Driver driver = openLogin();
         driver.run("tap 《用户服务协议》");
-        assertTrue(driver.run("show").contains("/files/agreement.html>"));
+        assertTrue(driver.run("show").contains("/files/agreement.html"));
         driver.run("back");
         driver.run("tap 《隐私政策》");
-        assertTrue(driver.run("show").contains("/files/privacy.html>"));
+        assertTrue(driver.run("show").contains("/files/privacy.html"));
     }
 
     @Test

@@ -58,7 +58,7 @@ public class SettingsTest {
         assertFalse(picture.exists());
 
         driver.run("tap #transaction_layout");
-        assertShows(driver.run("show"), "/files/tran_password.html?mobilePhone=13800000002&Btype=3&partyId=9002&markFlag=true>");
+        assertShows(driver.run("show"), "/files/tran_password.html?mobilePhone=13800000002&Btype=3&partyId=9002&markFlag=true");
     }
 
     @Test
@@ -89,7 +89,7 @@ public class SettingsTest {
         driver.run("type #pwd_again_et abc124");
         assertShows(driver.run("tap #ok_btn"), "toast: 两次密码输入不一致");
         driver.run("type #pwd_again_et abc123");
-        assertShows(driver.run("tap #ok_btn"), "-> back to SettingsActivity");
+        assertShows(driver.run("tap #ok_btn"), "-> SettingsActivity");
         assertEquals("abc123", StubServer.get().store().find("users", "phone", "13700002001").get("password").getAsString());
 
         // forgotten: the SMS check first, then the new password

@@ -28,7 +28,7 @@ public class AboutTest {
         assertShows(driver.run("tap #about_layout"), "-> AboutActivity");
         assertShows(driver.run("tap 检查更新"), "toast: 已是最新版本");
         driver.run("tap 问卷调查");
-        assertShows(driver.run("show"), "/h5/mine/questionnaire.html>");
+        assertShows(driver.run("show"), "/h5/mine/questionnaire.html");
         driver.run("back");
 
         driver.run("tap 客服中心");
