@@ -62,7 +62,15 @@ public abstract class BaseFragment extends RxFragment implements NetStateListene
         if (needRegisterNetworkChangeObserver()) {
             NetStateChangeReceiver.removeListener(this);
         }
-        unbinder.unbind();
+    }
+
+    /** The bound views stay until the fragment goes, as subclasses still use them in onDestroy. */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
     @Override

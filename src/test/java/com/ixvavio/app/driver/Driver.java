@@ -100,6 +100,12 @@ public class Driver {
         driver.grantPermissions();
         // The phone has its shared storage (the "SD card") mounted.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        // The phone has a camera app, which answers through the pick step.
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        shadowOf(driver.app.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), camera);
         return driver;
     }
 
@@ -205,6 +211,9 @@ public class Driver {
             }
             case "contacts":
                 PhoneContacts.install(arg);
+                break;
+            case "gallery":
+                PhoneGallery.install(arg);
                 break;
             case "scan":
                 scan(arg);
@@ -509,7 +518,7 @@ public class Driver {
     /**
      * pick <file>: the camera or gallery the app started answers with this picture, as the user
      * taking or choosing it would: the camera writes it where the app asked, the gallery hands
-     * over a copy of it on the device.
+     * over a copy of it on the device. pick <name>: the contacts app answers with this contact.
      */
     private void pick(String file) {
         if (outside == null) {
@@ -518,6 +527,10 @@ public class Driver {
         }
         Entry request = outside;
         outside = null;
+        if (request.intent.getData() != null && android.provider.ContactsContract.AUTHORITY.equals(request.intent.getData().getAuthority())) {
+            shadowOf(outsideCaller).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(PhoneContacts.contact(file)));
+            return;
+        }
         try {
             byte[] bytes = java.nio.file.Files.readAllBytes(new java.io.File(file).toPath());
             Intent result = null;

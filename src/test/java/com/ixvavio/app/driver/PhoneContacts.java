@@ -34,6 +34,16 @@ public class PhoneContacts extends ContentProvider {
         Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
     }
 
+    /** The address of the contact of this name, as the contacts app answers a pick with it. */
+    static Uri contact(String name) {
+        for (String[] contact : CONTACTS) {
+            if (contact[1].equals(name)) {
+                return Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, contact[0]);
+            }
+        }
+        throw new IllegalArgumentException("no contact " + name);
+    }
+
     @Override
     public boolean onCreate() {
         return true;

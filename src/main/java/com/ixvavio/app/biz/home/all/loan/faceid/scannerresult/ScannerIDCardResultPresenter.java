@@ -40,7 +40,7 @@ public class ScannerIDCardResultPresenter implements ScannerIDCardResultContract
                 }, name, idnum);
     }
 
-    /** The account's login (its phone) is looked up; the SMS dialog opens with it. */
+    /** The account's login (its phone) is looked up; the SMS dialog opens and the code goes to it. */
     @Override
     public void submitWithSms(String name, String idnum) {
         view.showLoading("加载中...");
@@ -49,6 +49,9 @@ public class ScannerIDCardResultPresenter implements ScannerIDCardResultContract
                     if (view == null) return;
                     view.dismiss();
                     view.onUserInfoLoaded(user);
+                    if (user != null && user.getLoginName() != null && !user.getLoginName().isEmpty()) {
+                        sendSmsCode(user.getLoginName());
+                    }
                 },
                 e -> {
                     if (view == null) return;

@@ -57,7 +57,6 @@ public final class ImagePresenterFactory {
         ImageTypeDTO dto = new ImageTypeDTO();
         dto.setNeed(need);
         dto.setOrderCode(orderCode);
-        dto.setImageType(String.valueOf(imageType));
         List<ImageTypeDTO.ImageItemTypeDTO> items = new ArrayList<>();
         switch (imageType) {
             case FAMILY_BOOKLET:
@@ -135,6 +134,7 @@ public final class ImagePresenterFactory {
     private static void single(ImageTypeDTO dto, XldConstant.ImageType type, String notice) {
         dto.setTitle(type.getDesc());
         dto.setType(type.getCode());
+        dto.setImageType(type.getCode());
         dto.setNotice(notice);
         dto.setUploadButtonText("上传");
         dto.setTarget(new SelectImageFragment());
@@ -144,6 +144,7 @@ public final class ImagePresenterFactory {
     private static void list(ImageTypeDTO dto, XldConstant.ImageType type, String notice, int maxSize) {
         dto.setTitle(type.getDesc());
         dto.setType(type.getCode());
+        dto.setImageType(type.getCode());
         dto.setNotice(notice);
         dto.setMaxSize(maxSize);
         dto.setUploadButtonText("添加照片");

@@ -65,7 +65,10 @@ public class ImageUploadPresenter implements ImageUploadContract.Presenter {
                 }, busiType, params.getFileType(), params.getOrderCode());
     }
 
-    /** Fetches a kept photo (by its route id) into the app's cache; imageLocalUrl points at it. */
+    /**
+     * Fetches a kept photo (by its route id) into the app's cache; imageLocalUrl points at it.
+     * The pages take the kept photos one by one: each fetched one (or its failure) brings the next.
+     */
     @Override
     public void uploadArchImage(UploadImageDTO image) {
         LoanApi.call(view, SERVICE + "downloadImage", String.class,
@@ -77,13 +80,13 @@ public class ImageUploadPresenter implements ImageUploadContract.Presenter {
                             .subscribe(path -> {
                                 if (view == null) return;
                                 image.setImageLocalUrl(path);
-                                view.onImageDownloaded(image);
+                                view.onImageUploaded(image);
                             }, error -> {
-                                if (view != null) view.onDownloadError(error);
+                                if (view != null) view.onItemError(error, image);
                             }));
                 },
                 e -> {
-                    if (view != null) view.onDownloadError(e);
+                    if (view != null) view.onItemError(e, image);
                 }, image.getImageRouteId());
     }
 
@@ -115,6 +118,7 @@ public class ImageUploadPresenter implements ImageUploadContract.Presenter {
         }
     }
 
+    /** Uploads a picked photo; the page then keeps it on the application (saveImage). */
     @Override
     public void uploadImage(UploadImageDTO image) {
         disposables.add(Observable.fromCallable(() -> encode(image.getImageLocalUrl()))
@@ -124,13 +128,13 @@ public class ImageUploadPresenter implements ImageUploadContract.Presenter {
                         (String routeId) -> {
                             if (view == null) return;
                             image.setImageRouteId(routeId);
-                            view.onImageUploaded(image);
+                            view.onImageSaved(image);
                         },
                         e -> {
-                            if (view != null) view.onItemError(e, image);
+                            if (view != null) view.onUploadError(e);
                         }, image.getFileType(), image.getOrderCode(), base64),
                         error -> {
-                            if (view != null) view.onItemError(error, image);
+                            if (view != null) view.onUploadError(error);
                         }));
     }
 
@@ -170,12 +174,12 @@ public class ImageUploadPresenter implements ImageUploadContract.Presenter {
         return Base64.encodeToString(bytes, Base64.NO_WRAP);
     }
 
-    /** Keeps an uploaded file (its route id) on the application. */
+    /** Keeps an uploaded file (its route id) on the application; the page then shows it. */
     @Override
     public void saveImage(String busiType, UploadImageDTO image) {
         LoanApi.call(view, SERVICE + "saveImage", Boolean.class,
                 (Boolean ok) -> {
-                    if (view != null) view.onImageSaved(image);
+                    if (view != null) view.onImageDownloaded(image);
                 },
                 e -> {
                     if (view != null) view.onSaveError(e);
