@@ -304,24 +304,15 @@ public class LoanApplyHandlers {
         return true;
     }
 
-    /** A plain user applies for the product (arg 0) without the checklist: it goes to review. */
+    /**
+     * A plain user goes on to the product's page (arg 0) without the checklist; node managers
+     * must go through it.
+     */
     static Object skipCertification(StubCall call) throws FacadeException {
-        JsonObject user = LoginHandlers.sessionUser(call);
-        if ("nodeManager".equals(string(user, "userType"))) {
+        if ("nodeManager".equals(string(LoginHandlers.sessionUser(call), "userType"))) {
             throw new FacadeException("NOT_ALLOWED", "站长需完成认证后申请");
         }
-        String partyId = party(call);
-        String busiType = call.arg(0, String.class);
-        product(call, busiType);
-        JsonObject record = application(call, partyId, busiType);
-        if (record == null) {
-            record = new JsonObject();
-            record.addProperty("partyId", partyId);
-            record.addProperty("busiType", busiType);
-            call.store().list("loanApplies").add(record);
-        }
-        record.addProperty("applyStatus", XldConstant.ApplyStatus.P001.getCode());
-        record.addProperty("message", "申请已提交，请等待审核");
+        product(call, call.arg(0, String.class));
         return true;
     }
 

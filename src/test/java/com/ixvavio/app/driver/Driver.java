@@ -181,7 +181,11 @@ public class Driver {
                 break;
             }
             case "swipe":
-                swipe("right".equals(arg) ? -1 : 1);
+                if ("up".equals(arg) || "down".equals(arg)) {
+                    scroll("up".equals(arg) ? 1 : -1);
+                } else {
+                    swipe("right".equals(arg) ? -1 : 1);
+                }
                 break;
             case "back":
                 if (top() != null) {
@@ -608,6 +612,21 @@ public class Driver {
             }
         }
         out.append("nothing to swipe\n");
+    }
+
+    /** swipe up|down: the finger moves the first scrolling page on screen a screen further down (up) or back. */
+    private void scroll(int direction) {
+        List<View> views = new ArrayList<>();
+        if (front() != null) {
+            visible(front(), views);
+        }
+        for (View v : views) {
+            if (v instanceof ViewGroup && v.canScrollVertically(direction)) {
+                v.scrollBy(0, direction * v.getHeight() * 3 / 4);
+                return;
+            }
+        }
+        out.append("nothing to scroll\n");
     }
 
     /** type #<id> <text>: sets the text of an EditText, as the user typing it would. */

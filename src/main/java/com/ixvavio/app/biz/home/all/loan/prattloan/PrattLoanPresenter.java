@@ -38,7 +38,9 @@ public class PrattLoanPresenter implements PublishAffairsContract.PublishAffairs
                 }, BUSI_TYPE);
         LoanApi.call(view, "LoanApplyService.queryUserApply", UserApplyDTO.class,
                 (UserApplyDTO apply) -> {
-                    if (view != null && apply != null) view.showRestricted(!"Y".equals(apply.getApplyPermission()));
+                    if (view == null || apply == null) return;
+                    view.setUserApply(apply);
+                    view.showRestricted(!"Y".equals(apply.getApplyPermission()));
                 },
                 e -> {
                 }, BUSI_TYPE);

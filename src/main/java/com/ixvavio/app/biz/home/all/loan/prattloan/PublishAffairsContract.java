@@ -2,6 +2,7 @@ package com.ixvavio.app.biz.home.all.loan.prattloan;
 
 import com.ixvavio.app.data.loanbean.CalculationResultDTO;
 import com.ixvavio.app.data.loanbean.ProductResDTO;
+import com.ixvavio.app.data.loanbean.UserApplyDTO;
 
 /**
  * PrattLoanFragment (the view) and its presenter PrattLoanPresenter.
@@ -16,6 +17,8 @@ public interface PublishAffairsContract {
         void dismiss();
 
         void showRestricted(boolean isRes);
+
+        void setUserApply(UserApplyDTO userApply);
 
         void setPresenter(PublishAffairsContract.PublishAffairsPresenter presenter);
 
