@@ -263,7 +263,7 @@ public class LoanApplyHandlers {
                 remain = remain.subtract(new BigDecimal(string(order, "applyAmt")));
             }
         }
-        return remain;
+        return remain.stripTrailingZeros();
     }
 
     /** The user's products with his application of each ("" for all products). */

@@ -84,7 +84,10 @@ public class StringUtils {
         return builder.toString();
     }
 
-    /** A phone number as read from the address book with spaces, dashes and brackets removed. */
+    /**
+     * A phone number as read from the address book with only its digits kept (spaces, dashes,
+     * brackets and a leading "+" removed), so "+86 139..." gives "86139...".
+     */
     public static String digitsOnly(String phone) {
         if (phone == null) {
             return "";
@@ -92,7 +95,7 @@ public class StringUtils {
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < phone.length(); i++) {
             char c = phone.charAt(i);
-            if ((c >= '0' && c <= '9') || (c == '+' && builder.length() == 0)) {
+            if (c >= '0' && c <= '9') {
                 builder.append(c);
             }
         }

@@ -53,6 +53,8 @@ import org.robolectric.shadows.ShadowToast;
 public class Driver {
 
     private static final long SETTLE_MS = 5000;
+    /** The device's clock, which runs on from one start of the app to the next. */
+    private static long deviceClock;
     private static final int QUIET_FRAMES = 50;
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -97,6 +99,10 @@ public class Driver {
         } catch (IOException e) {
             throw new IllegalStateException("stub server did not start", e);
         }
+        long now = android.os.SystemClock.elapsedRealtime();
+        if (now < deviceClock) {
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(deviceClock - now));
+        }
         driver.grantPermissions();
         // The phone has its shared storage (the "SD card") mounted.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
@@ -117,6 +123,10 @@ public class Driver {
         Driver driver = prepare();
         driver.app.getSharedPreferences("welcome_preference", Context.MODE_PRIVATE).edit().putBoolean("welcome_flag", true).commit();
         driver.launch();
+        // The splash may still be up (the first start of a run takes longest).
+        for (int i = 0; i < 50 && (driver.top() == null || !driver.top().getClass().getSimpleName().equals("MainActivity")); i++) {
+            driver.run("wait 200");
+        }
         for (String step : new String[]{"tap 我的", "tap 点击登录", "tap #right_tv", "type #phone_et " + phone,
                 "type #code_et " + password, "tap #login_btn"}) {
             driver.run(step);
@@ -268,6 +278,7 @@ public class Driver {
                 sleep(2);
             }
         }
+        deviceClock = Math.max(deviceClock, android.os.SystemClock.elapsedRealtime());
     }
 
     /** One frame: the clock moves on 16 ms and every open window is drawn. */
