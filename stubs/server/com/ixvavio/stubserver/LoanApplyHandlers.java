@@ -82,6 +82,7 @@ public class LoanApplyHandlers {
         server.register(FACADE + "XlLoanService.queryLoanAuthorization", LoanApplyHandlers::queryLoanAuthorization);
         server.register(FACADE + "XlLoanService.queryLoanHrefs", LoanApplyHandlers::queryLoanHrefs);
         server.register(FACADE + "XlLoanService.queryProductList", LoanApplyHandlers::queryProductList);
+        server.register(FACADE + "XlLoanService.queryLoanAlert", LoanApplyHandlers::queryLoanAlert);
         server.register(FACADE + "XlLoanService.applyBusiType", LoanApplyHandlers::applyBusiType);
         server.register(FACADE + "XlLoanService.updateTipStatus", LoanApplyHandlers::updateTipStatus);
         server.register(FACADE + "XlLoanService.skipCertification", LoanApplyHandlers::skipCertification);
@@ -278,6 +279,18 @@ public class LoanApplyHandlers {
             }
         }
         return list;
+    }
+
+    /**
+     * The loan page's repayment alert and its questions page ("loanHrefs" p.qa_url). An order
+     * placed here waits for its contract to be signed, so no bill is due (isPrepay empty) and the
+     * alert stays hidden.
+     */
+    static Object queryLoanAlert(StubCall call) throws FacadeException {
+        LoginHandlers.sessionUser(call);
+        UserApplyDTO alert = new UserApplyDTO();
+        alert.setQaUrl(string(call.store().find("loanHrefs", "code", "p.qa_url"), "href"));
+        return alert;
     }
 
     /**
