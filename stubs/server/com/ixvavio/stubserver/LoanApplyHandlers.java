@@ -654,6 +654,9 @@ public class LoanApplyHandlers {
         if (image == null || image.getImageRouteId() == null || call.store().file(image.getImageRouteId()) == null) {
             throw new FacadeException("FILE_NOT_FOUND", "图片未上传");
         }
+        if (image.getFileType() == null || XldConstant.ImageType.getDesc(image.getFileType()) == null) {
+            throw new FacadeException("PARAM_ERROR", "图片类型不正确");
+        }
         JsonObject archive = new JsonObject();
         archive.addProperty("id", call.store().nextId());
         archive.addProperty("partyId", partyId);

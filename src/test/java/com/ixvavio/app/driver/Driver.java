@@ -123,10 +123,6 @@ public class Driver {
         Driver driver = prepare();
         driver.app.getSharedPreferences("welcome_preference", Context.MODE_PRIVATE).edit().putBoolean("welcome_flag", true).commit();
         driver.launch();
-        // The splash may still be up (the first start of a run takes longest).
-        for (int i = 0; i < 50 && (driver.top() == null || !driver.top().getClass().getSimpleName().equals("MainActivity")); i++) {
-            driver.run("wait 200");
-        }
         for (String step : new String[]{"tap 我的", "tap 点击登录", "tap #right_tv", "type #phone_et " + phone,
                 "type #code_et " + password, "tap #login_btn"}) {
             driver.run(step);
@@ -144,6 +140,11 @@ public class Driver {
         if (launch != null) {
             app.startActivity(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             settle();
+            // The launcher screen moves on by itself once the server has answered; the first
+            // start of a run (or a busy machine) may outlast one settle.
+            for (int i = 0; i < 4 && top() != null && top().getClass().getName().equals(launch.getComponent().getClassName()); i++) {
+                settle();
+            }
         }
         return this;
     }
