@@ -62,6 +62,7 @@ public class StubServer {
             LoginHandlers.register(server);
             HomeHandlers.register(server);
             FilofaxHandlers.register(server);
+            LoanApplyHandlers.register(server);
             server.start();
             running = server;
         }

@@ -113,6 +113,12 @@ public class Driver {
         }
         // The phone has its shared storage (the "SD card") mounted.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        // The phone has a camera app, which answers through the pick step.
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        shadowOf(driver.app.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), camera);
         return driver;
     }
 
@@ -156,6 +162,11 @@ public class Driver {
         if (launch != null) {
             app.startActivity(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             settle();
+            // The launcher screen moves on by itself once the server has answered; the first
+            // start of a run (or a busy machine) may outlast one settle.
+            for (int i = 0; i < 4 && top() != null && top().getClass().getName().equals(launch.getComponent().getClassName()); i++) {
+                settle();
+            }
         }
         return this;
     }
@@ -571,10 +582,15 @@ public class Driver {
      * taking or choosing it would: the camera writes it where the app asked, the gallery hands
      * over a copy of it on the device. With none started, the picture is taken with the phone's
      * own camera: a copy lands among the phone's pictures, where the app's picture lists find it.
+     * pick <name>: the contacts app the app started answers with this contact.
      */
     private void pick(String file) {
         Entry request = outside;
         outside = null;
+        if (request != null && request.intent.getData() != null && android.provider.ContactsContract.AUTHORITY.equals(request.intent.getData().getAuthority())) {
+            shadowOf(outsideCaller).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(PhoneContacts.contact(file)));
+            return;
+        }
         try {
             byte[] bytes = java.nio.file.Files.readAllBytes(new java.io.File(file).toPath());
             if (request == null) {
@@ -648,8 +664,8 @@ public class Driver {
     /**
      * swipe left|right: turns the first pager on screen to its next (left) or previous (right)
      * page; swipe up|down (wheel): turns the last wheel on screen (a date picker's day or month)
-     * to its next (up) or previous (down) value; with no wheel on screen, swipe down pulls the
-     * list to refresh.
+     * to its next (up) or previous (down) value; with no wheel on screen the page scrolls a screen
+     * further down (up) or back (down), and swipe down on a page at its top pulls it to refresh.
      */
     private void swipe(int step, boolean wheel) {
         View root = front();
@@ -672,8 +688,12 @@ public class Driver {
             last.setValue(last.getValue() + step);
             return;
         }
-        if (wheel && step < 0) {
+        // no wheel: the page scrolls; a page at its top, pulled down, refreshes
+        if (wheel && !scroll(step) && step < 0) {
             pull();
+            return;
+        }
+        if (wheel) {
             return;
         }
         out.append("nothing to swipe\n");
@@ -710,6 +730,21 @@ public class Driver {
             }
         }
         out.append("nothing to press: ").append(what).append('\n');
+    }
+
+    /** swipe up|down: the finger moves the first scrolling page on screen a screen further down (up) or back. */
+    private boolean scroll(int direction) {
+        List<View> views = new ArrayList<>();
+        if (front() != null) {
+            visible(front(), views);
+        }
+        for (View v : views) {
+            if (v instanceof ViewGroup && v.canScrollVertically(direction)) {
+                v.scrollBy(0, direction * v.getHeight() * 3 / 4);
+                return true;
+            }
+        }
+        return false;
     }
 
     /** type #<id> <text>: sets the text of an EditText, as the user typing it would. */
