@@ -253,11 +253,11 @@ public class MainTabHandlers {
         return toVos(found.subList(from, Math.min(found.size(), from + pageSize)), ArticleVo.class);
     }
 
-    /** The stored articles that are not deleted. */
+    /** The stored articles that are not deleted, but for the posts in an organisation's circle. */
     private static List<JsonObject> articles(StubCall call) {
         List<JsonObject> articles = new ArrayList<>();
         for (JsonObject article : call.store().list("articles")) {
-            if (!"Y".equals(string(article, "isDeleted"))) {
+            if (!"Y".equals(string(article, "isDeleted")) && string(article, "groupId") == null) {
                 articles.add(article);
             }
         }

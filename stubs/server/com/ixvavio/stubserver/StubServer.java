@@ -60,6 +60,7 @@ public class StubServer {
             StartHandlers.register(server);
             MainTabHandlers.register(server);
             LoginHandlers.register(server);
+            OrganizeHandlers.register(server);
             server.start();
             running = server;
         }

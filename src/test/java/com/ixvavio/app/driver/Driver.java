@@ -111,6 +111,10 @@ public class Driver {
         Driver driver = prepare();
         driver.app.getSharedPreferences("welcome_preference", Context.MODE_PRIVATE).edit().putBoolean("welcome_flag", true).commit();
         driver.launch();
+        // On a busy machine the splash may still be waiting for the server after one settle.
+        for (int i = 0; i < 50 && (driver.top() == null || !driver.top().getClass().getSimpleName().equals("MainActivity")); i++) {
+            driver.idleFor(100);
+        }
         for (String step : new String[]{"tap 我的", "tap 点击登录", "tap #right_tv", "type #phone_et " + phone,
                 "type #code_et " + password, "tap #login_btn"}) {
             driver.run(step);
@@ -174,9 +178,15 @@ public class Driver {
                 type(parts[0], parts.length > 1 ? parts[1] : "");
                 break;
             }
-            case "swipe":
-                swipe("right".equals(arg) ? -1 : 1);
+            case "swipe": {
+                String[] parts = arg.split("\\s+", 2);
+                if (parts.length > 1) {
+                    swipeRow("right".equals(parts[0]) ? 1 : -1, parts[1]);
+                } else {
+                    swipe("right".equals(arg) ? -1 : 1);
+                }
                 break;
+            }
             case "back":
                 if (top() != null) {
                     top().onBackPressed();
@@ -597,6 +607,30 @@ public class Driver {
         out.append("nothing to swipe\n");
     }
 
+    /**
+     * swipe left|right <text>: the finger drags the list row showing this text sideways, which
+     * opens (left) or closes (right) a row that slides to show its actions.
+     */
+    private void swipeRow(int direction, String what) {
+        View view = find(what);
+        while (view != null && !(view instanceof com.jiang.android.lib.widget.SwipeItemLayout)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) {
+            out.append("no row to swipe: ").append(what).append('\n');
+            return;
+        }
+        long time = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            x += direction * view.getWidth() / 20f;
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + i * 16, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 200, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     /** type #<id> <text>: sets the text of an EditText, as the user typing it would. */
     private void type(String id, String text) {
         View view = find(id);
@@ -656,7 +690,10 @@ public class Driver {
         into.add(view);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
+            // A closed sliding row hides its actions (its first child) under the row.
+            boolean closedRow = view instanceof com.jiang.android.lib.widget.SwipeItemLayout
+                    && ((com.jiang.android.lib.widget.SwipeItemLayout) view).isClosed() && group.getChildCount() > 1;
+            for (int i = closedRow ? 1 : 0; i < group.getChildCount(); i++) {
                 visible(group.getChildAt(i), into);
             }
         }

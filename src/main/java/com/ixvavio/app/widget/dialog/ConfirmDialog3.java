@@ -12,7 +12,7 @@ import com.ixvavio.app.R;
 
 /**
  * 确认对话框：标题、可选的内容、确认按钮和可选的取消按钮。
- * Without a cancel listener only the confirm button is shown.
+ * Without a cancel listener only the confirm button is shown. Either button closes the dialog.
  */
 public class ConfirmDialog3 extends Dialog {
 
@@ -111,17 +111,19 @@ public class ConfirmDialog3 extends Dialog {
             cancelView.setText(cancelText);
         }
         confirmView.setOnClickListener(v -> {
+            dismiss();
             if (confirmListener != null) {
                 confirmListener.callback();
-            } else {
-                dismiss();
             }
         });
         if (cancelListener == null) {
             cancelView.setVisibility(View.GONE);
             divider.setVisibility(View.GONE);
         } else {
-            cancelView.setOnClickListener(v -> cancelListener.callback());
+            cancelView.setOnClickListener(v -> {
+                dismiss();
+                cancelListener.callback();
+            });
         }
     }
 
