@@ -98,6 +98,19 @@ public class Driver {
             throw new IllegalStateException("stub server did not start", e);
         }
         driver.grantPermissions();
+        // The app's process starts afresh, but static fields outlive a test in this JVM while
+        // Robolectric's clock starts again: the double-tap guard forgets its last tap, and the
+        // event bus the pages of earlier tests still listen to is dropped.
+        try {
+            java.lang.reflect.Field lastClick = com.ixvavio.app.utils.StringUtils.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0);
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         // The phone has its shared storage (the "SD card") mounted.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         return driver;
