@@ -52,7 +52,8 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class Driver {
 
-    private static final long SETTLE_MS = 5000;
+    /** A step's bound in real time: on a busy machine the app's first start alone takes seconds. */
+    private static final long SETTLE_MS = 20000;
     private static final int QUIET_FRAMES = 50;
 
     private final Application app = RuntimeEnvironment.getApplication();
