@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class Driver {
 
+    /** A step's bound in real time: on a busy machine the app's first start alone takes seconds. */
     private static final long SETTLE_MS = 20000;
     private static final int QUIET_FRAMES = 50;
 
@@ -213,9 +214,15 @@ public class Driver {
                 type(parts[0], parts.length > 1 ? parts[1] : "");
                 break;
             }
-            case "swipe":
-                swipe("right".equals(arg) || "down".equals(arg) ? -1 : 1, "up".equals(arg) || "down".equals(arg));
+            case "swipe": {
+                String[] parts = arg.split("\\s+", 2);
+                if (parts.length > 1) {
+                    swipeRow("right".equals(parts[0]) ? 1 : -1, parts[1]);
+                } else {
+                    swipe("right".equals(arg) || "down".equals(arg) ? -1 : 1, "up".equals(arg) || "down".equals(arg));
+                }
                 break;
+            }
             case "press":
                 press(arg);
                 break;
@@ -747,6 +754,30 @@ public class Driver {
         return false;
     }
 
+    /**
+     * swipe left|right <text>: the finger drags the list row showing this text sideways, which
+     * opens (left) or closes (right) a row that slides to show its actions.
+     */
+    private void swipeRow(int direction, String what) {
+        View view = find(what);
+        while (view != null && !(view instanceof com.jiang.android.lib.widget.SwipeItemLayout)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) {
+            out.append("no row to swipe: ").append(what).append('\n');
+            return;
+        }
+        long time = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            x += direction * view.getWidth() / 20f;
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + i * 16, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 200, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     /** type #<id> <text>: sets the text of an EditText, as the user typing it would. */
     private void type(String id, String text) {
         View view = find(id);
@@ -806,7 +837,10 @@ public class Driver {
         into.add(view);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
+            // A closed sliding row hides its actions (its first child) under the row.
+            boolean closedRow = view instanceof com.jiang.android.lib.widget.SwipeItemLayout
+                    && ((com.jiang.android.lib.widget.SwipeItemLayout) view).isClosed() && group.getChildCount() > 1;
+            for (int i = closedRow ? 1 : 0; i < group.getChildCount(); i++) {
                 visible(group.getChildAt(i), into);
             }
         }
@@ -854,8 +888,7 @@ public class Driver {
                 out.append("  ").append(id).append(((TextView) v).getText()).append('\n');
             } else if (v instanceof android.webkit.WebView && shadowOf((android.webkit.WebView) v).getLastLoadedUrl() != null) {
                 out.append("  ").append(id).append("web: ").append(android.net.Uri.decode(shadowOf((android.webkit.WebView) v).getLastLoadedUrl())).append('\n');
-            } else if (v instanceof ImageView && !id.isEmpty() && (v.isClickable() || v.hasOnClickListeners()
-                    || ((ImageView) v).getDrawable() != null)) {
+            } else if (v instanceof ImageView && !id.isEmpty() && (v.isClickable() || v.hasOnClickListeners())) {
                 out.append("  ").append(id).append("<image>\n");
             }
         }

@@ -12,7 +12,7 @@ import com.ixvavio.app.R;
 
 /**
  * 确认对话框：标题、可选的内容、确认按钮和可选的取消按钮。
- * Without a cancel listener only the confirm button is shown.
+ * Without a cancel listener only the confirm button is shown. Either button closes the dialog after its listener ran.
  */
 public class ConfirmDialog3 extends Dialog {
 
@@ -113,15 +113,17 @@ public class ConfirmDialog3 extends Dialog {
         confirmView.setOnClickListener(v -> {
             if (confirmListener != null) {
                 confirmListener.callback();
-            } else {
-                dismiss();
             }
+            dismiss();
         });
         if (cancelListener == null) {
             cancelView.setVisibility(View.GONE);
             divider.setVisibility(View.GONE);
         } else {
-            cancelView.setOnClickListener(v -> cancelListener.callback());
+            cancelView.setOnClickListener(v -> {
+                cancelListener.callback();
+                dismiss();
+            });
         }
     }
 

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
+import com.ixvavio.app.R;
 import com.ixvavio.app.biz.login.LoginTest;
 import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.driver.Driver;
@@ -30,6 +32,19 @@ public class SettingsTest {
     private static String assertShows(String screen, String text) {
         assertTrue(screen, screen.contains(text));
         return screen;
+    }
+
+    /** The push mode whose mark the notification page shows. */
+    private static String markedMode(Driver driver) {
+        String marked = "";
+        int[] marks = {R.id.open_notification_btn, R.id.open_notification_day_btn, R.id.close_notification_btn};
+        String[] modes = {"OPEN", "DAY", "CLOSE"};
+        for (int i = 0; i < marks.length; i++) {
+            if (((ImageView) driver.top().findViewById(marks[i])).getDrawable() != null) {
+                marked += modes[i];
+            }
+        }
+        return marked;
     }
 
     private static Driver openSettings(Driver driver) {
@@ -118,9 +133,9 @@ public class SettingsTest {
     public void pushModeIsKeptOnTheServerAndShownAgain() {
         Driver driver = openSettings(LoginTest.registerBySms("13700002002"));
         driver.run("tap #message_notification_layout");
-        assertShows(driver.run("show"), "#open_notification_btn <image>");
+        assertEquals("OPEN", markedMode(driver));
         driver.run("tap #open_notification_day");
-        assertShows(driver.run("show"), "#open_notification_day_btn <image>");
+        assertEquals("DAY", markedMode(driver));
         JsonObject user = StubServer.get().store().find("users", "phone", "13700002002");
         assertEquals("DAY", user.getAsJsonObject("settings").get("PUSH_SWITCH").getAsString());
         driver.run("wait 1000");
@@ -131,8 +146,6 @@ public class SettingsTest {
         // the device forgets its own copy: the page shows the mode the server keeps
         RuntimeEnvironment.getApplication().getSharedPreferences("notification_preference", Context.MODE_PRIVATE).edit().clear().commit();
         driver.run("tap #message_notification_layout");
-        String page = driver.run("show");
-        assertShows(page, "#close_notification_btn <image>");
-        assertFalse(page, page.contains("#open_notification_btn <image>"));
+        assertEquals("CLOSE", markedMode(driver));
     }
 }
