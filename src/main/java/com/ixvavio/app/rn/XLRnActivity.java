@@ -10,6 +10,11 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.ixvavio.app.R;
 import com.ixvavio.app.base.BaseActivity;
+import com.ixvavio.app.event.bus.message.ScanResultEvent;
+import com.ixvavio.app.rn.module.CommonModule;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.HashMap;
 import java.util.List;
@@ -47,6 +52,25 @@ public class XLRnActivity extends BaseActivity {
         ((TextView) findViewById(R.id.rn_page_name)).setText(entrance + "/" + page);
         ((TextView) findViewById(R.id.rn_page_message)).setText(R.string.rn_unavailable);
         findViewById(R.id.rn_back).setOnClickListener(v -> finish());
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /**
+     * The text of a code scanned for the page (ScanCodeActivity, started by the page) is handed
+     * to it as the data it reads with Common.getDataFromIntent.
+     */
+    @Subscribe
+    public void onScanResult(ScanResultEvent event) {
+        Bundle params = getIntent().getBundleExtra(BUNDLE_KEY);
+        params = params == null ? new Bundle() : params;
+        params.putString(CommonModule.RESULT, event.getResult());
+        getIntent().putExtra(BUNDLE_KEY, params);
     }
 
     /** The native module of this name made for the page, or null. */

@@ -59,6 +59,9 @@ public class Driver {
     private final List<Entry> stack = new ArrayList<>();
     private final StringBuilder out = new StringBuilder();
     private int toastsSeen;
+    /** The services the app started, by class name, as Android keeps them running. */
+    private static final java.util.Map<String, android.app.Service> services = new java.util.HashMap<>();
+    private int lastStartId;
     /** The last outside activity the app started for a result (camera, gallery), and its caller. */
     private Entry outside;
     private Activity outsideCaller;
@@ -113,6 +116,12 @@ public class Driver {
         }
         // The phone has its shared storage (the "SD card") mounted.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        // No service of an earlier run still works; a service the app binds is created for it.
+        for (android.app.Service service : services.values()) {
+            service.onDestroy();
+        }
+        services.clear();
+        System.setProperty("robolectric.bindRealServices", "true");
         return driver;
     }
 
@@ -272,7 +281,7 @@ public class Driver {
         int requests = server == null ? 0 : server.requests();
         while (quiet < QUIET_FRAMES && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean changed = startRequested() | finishRequested();
+            boolean changed = startRequested() | finishRequested() | serviceRequested();
             reportToasts();
             frame();
             if (server != null && (server.busy() || server.requests() != requests)) {
@@ -392,6 +401,57 @@ public class Driver {
         return changed;
     }
 
+    /**
+     * Runs the services the app started, as Android does: each start goes to the running service
+     * (the one the app bound, if it did), else to one created for it (again after it stopped
+     * itself).
+     */
+    private boolean serviceRequested() {
+        boolean changed = false;
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            changed = true;
+            String name = intent.getComponent().getClassName();
+            android.app.Service service = services.get(name);
+            if (service != null && shadowOf(service).isStoppedBySelf()) {
+                service.onDestroy();
+                service = null;
+            }
+            if (service == null) {
+                service = boundService(intent.getComponent());
+            }
+            try {
+                if (service == null) {
+                    service = Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service.class), intent).create().get();
+                }
+            } catch (ClassNotFoundException e) {
+                out.append("no such service: ").append(name).append('\n');
+                continue;
+            }
+            services.put(name, service);
+            service.onStartCommand(intent, 0, ++lastStartId);
+        }
+        return changed;
+    }
+
+    /** The service of this name the app has bound and Robolectric runs, or null. */
+    private static android.app.Service boundService(ComponentName component) {
+        try {
+            Object instrumentation = org.robolectric.shadow.api.Shadow.extract(org.robolectric.shadows.ShadowInstrumentation.getInstrumentation());
+            Object bound = field(instrumentation, "realBoundServices");
+            Object record = ((java.util.Map<?, ?>) field(bound, "records")).get(component);
+            return record == null ? null : (android.app.Service) field(record, "service");
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
     private void remove(int index) {
         Entry entry = stack.remove(index);
         if (!entry.activity().isDestroyed()) {
@@ -406,6 +466,7 @@ public class Driver {
             sleep(100);
             startRequested();
             finishRequested();
+            serviceRequested();
             reportToasts();
         }
     }
@@ -510,7 +571,7 @@ public class Driver {
         return null;
     }
 
-    /** tap <text> | tap #<id>: clicks the view showing this text, or with this id name. */
+    /** tap <text> | tap #<id>: clicks the view showing this text, or with this id name (touches its middle). */
     private void tap(String what) {
         View view = find(what);
         if (view == null) {
@@ -534,7 +595,11 @@ public class Driver {
                 return;
             }
         }
-        view.performClick();
+        // A view that takes the finger itself (a chart) gets it in its middle.
+        long time = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        }
     }
 
     /**

@@ -7,6 +7,10 @@ public class ScanResultEvent {
 
     private String result;
 
+    public String getResult() {
+        return result;
+    }
+
     public void setResult(String result) {
         this.result = result;
     }

@@ -35,7 +35,7 @@ public class CapturePresenter implements Analytics.Presenter {
 
     @Override
     public void getOrderAmounts(String shopCode, String amount) {
-        view.showLoading();
+        view.showWaiting();
         ApiClient.getInstance().<MerchantSubAmountVo>request(RequestBuilder.build(QUERY_ORDER_AMOUNTS, Arrays.asList(shopCode, amount)),
                 MerchantSubAmountVo.class)
                 .compose(RxTransformers.<MerchantSubAmountVo>ioToMain())
