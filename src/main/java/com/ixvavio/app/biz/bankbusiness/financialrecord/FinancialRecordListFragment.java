@@ -107,6 +107,7 @@ public class FinancialRecordListFragment extends BaseFragment implements Financi
         adapter = new FinancialRecordRecyclerViewAdapter();
         FinancialRecordLoadMoreView loadMoreView = new FinancialRecordLoadMoreView();
         adapter.setLoadMoreView(loadMoreView);
+        adapter.setOnLoadMoreListener(this);
         mRecyclerView.setAdapter(adapter);
     }
 
