@@ -33,6 +33,10 @@ import cn.jpush.android.api.JPushInterface;
 @RunWith(RobolectricTestRunner.class)
 public class AccountantTest {
 
+    private static void assertShows(String screen, String text) {
+        assertTrue(screen, screen.contains(text));
+    }
+
     private static Store store() {
         return StubServer.startOnceQuietly().store();
     }
@@ -58,7 +62,7 @@ public class AccountantTest {
     private static Driver cashier() {
         Driver driver = Driver.startLoggedIn("13800000101", "sun12345");
         assertTrue(driver.run("tap 帐房").contains("-> AccountantActivity"));
-        assertTrue(driver.run("show").contains("#tv_storename 孙记农资"));
+        assertShows(driver.run("show"), "#tv_storename 孙记农资");
         return driver;
     }
 
@@ -80,7 +84,7 @@ public class AccountantTest {
         driver.run("tap #cal_item_clear");
         key(driver, "95");
         assertTrue(driver.run("tap #btn_scan").contains("-> CaptureActivity"));
-        assertTrue(driver.run("show").contains("#tv_accountNum 本次收款：¥ 95.00"));
+        assertShows(driver.run("show"), "#tv_accountNum 本次收款：¥ 95.00");
         // A code that is no wallet's pay code is refused and the camera scans again.
         assertTrue(driver.run("scan 你好").contains("toast: 付款码无效，请扫描顾客的付款码"));
         driver.run("scan 134567890123456701");
@@ -88,8 +92,8 @@ public class AccountantTest {
         assertEquals("02", order.get("orderStatus").getAsString());
         assertEquals("95.00", order.get("realAmount").getAsString());
         String paid = driver.run("show");
-        assertTrue(paid.contains("#tv_pay_success_amount ¥95.00"));
-        assertTrue(paid.contains("#tv_pay_success_order 订单号：" + order.get("orderNo").getAsString()));
+        assertShows(paid, "#tv_pay_success_amount ¥95.00");
+        assertShows(paid, "#tv_pay_success_order 订单号：" + order.get("orderNo").getAsString());
         assertTrue(driver.run("tap 确定").contains("<- CaptureActivity closed"));
     }
 
@@ -99,13 +103,13 @@ public class AccountantTest {
         key(driver, "1200");
         driver.run("tap #btn_scan");
         String amounts = driver.run("show");
-        assertTrue(amounts.contains("#tv_accountNum 本次收款：¥ 1195.00"));
-        assertTrue(amounts.contains("#tv_favour_num 优惠：¥5.00"));
+        assertShows(amounts, "#tv_accountNum 本次收款：¥ 1195.00");
+        assertShows(amounts, "#tv_favour_num 优惠：¥5.00");
         driver.run("scan 284567890123456702");
         assertEquals("01", order("284567890123456702").get("orderStatus").getAsString());
-        assertTrue(driver.run("show").contains("等待用户付款"));
+        assertShows(driver.run("show"), "等待用户付款");
         driver.run("wait 7000");
-        assertTrue(driver.run("show").contains("#tv_pay_success_amount ¥1195.00"));
+        assertShows(driver.run("show"), "#tv_pay_success_amount ¥1195.00");
         assertEquals("02", order("284567890123456702").get("orderStatus").getAsString());
         assertTrue(spoken().contains("收款1195.00元"));
     }
@@ -117,8 +121,8 @@ public class AccountantTest {
         key(driver, "88.5");
         assertTrue(driver.run("tap #btn_scan").contains("-> CollectionCodeActivity"));
         String code = driver.run("show");
-        assertTrue(code.contains("#img_code <image>"));
-        assertTrue(code.contains("#tv_get_num 本次收款：¥88.50"));
+        assertShows(code, "#img_code <image>");
+        assertShows(code, "#tv_get_num 本次收款：¥88.50");
         // Below the shop's 100 yuan there is no discount.
         assertTrue(!code.contains("优惠"));
 
@@ -161,11 +165,11 @@ public class AccountantTest {
     public void ordersAndStoreTabsLoadTheShopsPages() {
         Driver driver = cashier();
         driver.run("tap 订单汇总");
-        assertTrue(driver.run("show").contains("/files/merchant_orders.html?shopCode=S9101>"));
+        assertShows(driver.run("show"), "/files/merchant_orders.html?shopCode=S9101>");
         driver.run("tap 我的店铺");
-        assertTrue(driver.run("show").contains("/files/merchant_store.html?shopCode=S9101>"));
+        assertShows(driver.run("show"), "/files/merchant_store.html?shopCode=S9101>");
         driver.run("tap 收银台");
-        assertTrue(driver.run("show").contains("#btn_scan 收款"));
+        assertShows(driver.run("show"), "#btn_scan 收款");
     }
 
     @Test

@@ -27,6 +27,10 @@ import java.util.regex.Pattern;
 @RunWith(RobolectricTestRunner.class)
 public class BankBusinessTest {
 
+    private static void assertShows(String screen, String text) {
+        assertTrue(screen, screen.contains(text));
+    }
+
     private static final String TODAY = LocalDate.now().toString();
 
     private static Driver station() {
@@ -65,24 +69,24 @@ public class BankBusinessTest {
         Driver driver = station();
         assertTrue(driver.run("tap 银行业务").contains("-> BankBusinessActivity"));
         String page = driver.run("show");
-        assertTrue(page.contains("#tv_balance 时点余额:1268.50万元"));
-        assertTrue(page.contains("#tv_card_number 开卡数量:326张"));
-        assertTrue(page.contains("#tv_history_value 更新时间: " + TODAY));
-        assertTrue(page.contains("#tv_financial_balance 理财余额：205.60万元"));
+        assertShows(page, "#tv_balance 时点余额:1268.50万元");
+        assertShows(page, "#tv_card_number 开卡数量:326张");
+        assertShows(page, "#tv_history_value 更新时间: " + TODAY);
+        assertShows(page, "#tv_financial_balance 理财余额：205.60万元");
 
         driver.run("tap #tab_1");
         Matcher cards = touchChart(driver, "开卡数", "张");
         assertEquals(imported("BANK", cards.group(2)).get("cardCount").getAsString(), cards.group(1));
         driver.run("tap #chart_date_tv");
         driver.run("tap 确定");
-        assertTrue(driver.run("show").contains("#chart_date_tv " + LocalDate.now().getYear() + "全年"));
+        assertShows(driver.run("show"), "#chart_date_tv " + LocalDate.now().getYear() + "全年");
         assertTrue(touchChart(driver, "开卡数", "张").group(2).endsWith("-01"));
 
         assertTrue(driver.run("tap 经营管理").contains("-> WebViewActivity"));
-        assertTrue(driver.run("show").contains("/files/bank_operate.html?nodePartyId=9102&version="));
+        assertShows(driver.run("show"), "/files/bank_operate.html?nodePartyId=9102&version=");
         driver.run("back");
         assertTrue(driver.run("tap 记账助手").contains("-> XLRnActivity"));
-        assertTrue(driver.run("show").contains("#rn_page_name AccountTool/AccountToolIndex"));
+        assertShows(driver.run("show"), "#rn_page_name AccountTool/AccountToolIndex");
     }
 
     @Test
@@ -98,16 +102,16 @@ public class BankBusinessTest {
         Driver driver = station();
         assertTrue(driver.run("tap 众邦宝").contains("-> ZBBBusinessActivity"));
         String page = driver.run("show");
-        assertTrue(page.contains("#tv_balance 业绩余额:356.40万元"));
-        assertTrue(page.contains("#tv_card_number 客户数:88户"));
+        assertShows(page, "#tv_balance 业绩余额:356.40万元");
+        assertShows(page, "#tv_card_number 客户数:88户");
         driver.run("tap #tab_1");
         Matcher customers = touchChart(driver, "客户数", "户");
         assertEquals(imported("ZBB", customers.group(2)).get("cardCount").getAsString(), customers.group(1));
 
         driver.run("tap #tv_history_more");
         String history = driver.run("show");
-        assertTrue(history.contains("#tv_item_business_history_time " + TODAY + "\n  #tv_bankbusiness_history_recycler_item_balance_title 业绩余额："));
-        assertTrue(history.contains("#tv_bankbusiness_history_recycler_item_cardcount 88户"));
+        assertShows(history, "#tv_item_business_history_time " + TODAY + "\n  #tv_bankbusiness_history_recycler_item_balance_title 业绩余额：");
+        assertShows(history, "#tv_bankbusiness_history_recycler_item_cardcount 88户");
         assertEquals(12, scrolledList(driver, R.id.bankbusiness_history_recycler_view).size());
         // Leaving it ends the 众邦宝 history (its kind is kept for the screen's life).
         driver.run("back");
@@ -118,12 +122,12 @@ public class BankBusinessTest {
         Driver driver = station();
         driver.run("tap 银行业务");
         driver.run("tap #tv_history_more");
-        assertTrue(driver.run("show").contains("#tv_item_business_history_time " + TODAY
-                + "\n  #tv_bankbusiness_history_recycler_item_balance_title 时点余额：\n  #tv_bankbusiness_history_recycler_item_balance 1268.50万元"));
+        assertShows(driver.run("show"), "#tv_item_business_history_time " + TODAY
+                + "\n  #tv_bankbusiness_history_recycler_item_balance_title 时点余额：\n  #tv_bankbusiness_history_recycler_item_balance 1268.50万元");
         assertEquals(12, scrolledList(driver, R.id.bankbusiness_history_recycler_view).size());
         driver.run("back");
         driver.run("tap #tv_financial_more");
-        assertTrue(driver.run("show").contains("#tv_bankbusiness_financial_recycler_item_balance 205.60万元"));
+        assertShows(driver.run("show"), "#tv_bankbusiness_financial_recycler_item_balance 205.60万元");
         assertEquals(12, scrolledList(driver, R.id.bankbusiness_history_recycler_view).size());
     }
 
@@ -136,19 +140,19 @@ public class BankBusinessTest {
             driver.run("tap 银行业务");
             assertTrue(driver.run("tap 本省排名").contains("-> ProvinceRankingActivity"));
             String ranking = driver.run("show");
-            assertTrue(ranking.contains("#bankbuiness_myranking_title_id 朱河镇服务站\n  #bankbuiness_myranking_number_id 2"));
-            assertTrue(ranking.contains("#bankbusiness_item_station_address_tv 新堤镇服务站\n  #bankbusiness_item_station_banlance_tv 点位余额：\n  #bankbusiness_item_station_banlance_number_tv 1530.80元"));
+            assertShows(ranking, "#bankbuiness_myranking_title_id 朱河镇服务站\n  #bankbuiness_myranking_number_id 2");
+            assertShows(ranking, "#bankbusiness_item_station_address_tv 新堤镇服务站\n  #bankbusiness_item_station_banlance_tv 点位余额：\n  #bankbusiness_item_station_banlance_number_tv 1530.80元");
             assertTrue(driver.run("tap 1朵鲜花").contains("toast: 送花成功"));
             assertEquals(before + 1, gifts.size());
             // Given today: the next tap on its flowers shows who gave them, newest first.
             assertTrue(driver.run("tap #bankbuiness_item_xianhua_number_tv").contains("-> FlowersListActivity"));
-            assertTrue(driver.run("show").contains("#tv_recyclerview_item_name 朱河镇服务站\n  #tv_recyclerview_item_time " + TODAY
-                    + "\n  #tv_recyclerview_item_name 朱河镇服务站\n  #tv_recyclerview_item_time 2026-12-09"));
+            assertShows(driver.run("show"), "#tv_recyclerview_item_name 朱河镇服务站\n  #tv_recyclerview_item_time " + TODAY
+                    + "\n  #tv_recyclerview_item_name 朱河镇服务站\n  #tv_recyclerview_item_time 2026-12-09");
             driver.run("back");
             assertTrue(driver.run("tap #bankbuiness_myranking_dashang_ll").contains("-> RewardListActivity"));
             String rewards = driver.run("show");
-            assertTrue(rewards.contains("== RewardListActivity \"我的打赏\""));
-            assertTrue(rewards.contains("#tv_recyclerview_item_name 绣林镇服务站\n  #tv_recyclerview_item_time 2026-12-14\n  #tv_recyclerview_item_name 新堤镇服务站"));
+            assertShows(rewards, "== RewardListActivity \"我的打赏\"");
+            assertShows(rewards, "#tv_recyclerview_item_name 绣林镇服务站\n  #tv_recyclerview_item_time 2026-12-14\n  #tv_recyclerview_item_name 新堤镇服务站");
         } finally {
             while (gifts.size() > before) {
                 gifts.remove(gifts.size() - 1);
