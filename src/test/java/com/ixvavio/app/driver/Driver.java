@@ -35,6 +35,16 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -54,6 +64,69 @@ public class Driver {
 
     private static final long SETTLE_MS = 5000;
     private static final int QUIET_FRAMES = 50;
+    /** Longest a step waits for the app's background work (a slow machine's network calls). */
+    private static final long BUSY_MS = 30000;
+    /** The app's Rx work on the io scheduler (its server calls run there) queued or running. */
+    private static final AtomicInteger BACKGROUND = new AtomicInteger();
+
+    static {
+        RxJavaPlugins.setIoSchedulerHandler(io -> new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                return new CountingWorker(io.createWorker());
+            }
+        });
+    }
+
+    /** An io worker that counts its tasks in BACKGROUND until each has run or is disposed. */
+    private static final class CountingWorker extends Scheduler.Worker {
+        private final Scheduler.Worker worker;
+        private final Set<Runnable> pending = ConcurrentHashMap.newKeySet();
+
+        CountingWorker(Scheduler.Worker worker) {
+            this.worker = worker;
+        }
+
+        @Override
+        public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+            AtomicBoolean done = new AtomicBoolean();
+            Runnable finish = new Runnable() {
+                @Override
+                public void run() {
+                    if (done.compareAndSet(false, true)) {
+                        pending.remove(this);
+                        BACKGROUND.decrementAndGet();
+                    }
+                }
+            };
+            BACKGROUND.incrementAndGet();
+            pending.add(finish);
+            Disposable task = worker.schedule(() -> {
+                try {
+                    run.run();
+                } finally {
+                    finish.run();
+                }
+            }, delay, unit);
+            return Disposables.fromRunnable(() -> {
+                task.dispose();
+                finish.run();
+            });
+        }
+
+        @Override
+        public void dispose() {
+            worker.dispose();
+            for (Runnable finish : pending) {
+                finish.run();
+            }
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return worker.isDisposed();
+        }
+    }
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Entry> stack = new ArrayList<>();
@@ -233,10 +306,12 @@ public class Driver {
     /**
      * Runs the main looper, frame by frame, and lets background work go on until nothing more
      * starts, finishes or toasts for a while: animations (a pager turning) run to their end.
+     * While the app's background work runs or screens change, it waits on (up to BUSY_MS).
      */
     private void settle() {
         StubServer server = StubServer.get();
-        long end = System.currentTimeMillis() + SETTLE_MS;
+        long start = System.currentTimeMillis();
+        long end = start + SETTLE_MS;
         int quiet = 0;
         int requests = server == null ? 0 : server.requests();
         while (quiet < QUIET_FRAMES && System.currentTimeMillis() < end) {
@@ -248,8 +323,11 @@ public class Driver {
                 requests = server.requests();
                 changed = true;
             }
+            changed |= BACKGROUND.get() > 0;
             if (changed) {
                 quiet = 0;
+                // Something happened: frames go on a while after it, on a slow machine too.
+                end = Math.min(Math.max(end, System.currentTimeMillis() + SETTLE_MS), start + BUSY_MS);
             } else {
                 quiet++;
                 sleep(2);
