@@ -13,7 +13,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixvavio.appserv.common.service.facade.model.vo.AppVersionVo;
-import com.ixvavio.appserv.common.service.facade.model.vo.ArticleVo;
 import com.ixvavio.appserv.common.service.facade.model.vo.BannerVo;
 import com.ixvavio.appserv.common.service.facade.model.vo.BusinessV2;
 import com.ixvavio.appserv.common.service.facade.model.vo.BusinessVo;
@@ -141,7 +140,7 @@ public class MainTabHandlers {
         return toVos(call.store().list("homeBanners"), BannerVo.class);
     }
 
-    /** The user of the party id given (arg 0), else the session's user. */
+    /** The user of the party id given (arg 0), else the session's user, as the session's user sees him. */
     static Object queryUserInfo(StubCall call) throws FacadeException {
         Long partyId = call.arg(0, Long.class);
         if (partyId == null) {
@@ -151,7 +150,7 @@ public class MainTabHandlers {
         if (user == null) {
             throw new FacadeException("USER_NOT_FOUND", "用户不存在");
         }
-        return GSON.fromJson(user, UserVo.class);
+        return MineHandlers.userVo(call, user);
     }
 
     /** The mine tab's menu: its businesses by their "group", groups in the order first met. */
@@ -250,7 +249,7 @@ public class MainTabHandlers {
         }
         found.sort(order);
         int from = Math.min(found.size(), pageNo * pageSize);
-        return toVos(found.subList(from, Math.min(found.size(), from + pageSize)), ArticleVo.class);
+        return MineHandlers.articleVos(call, found.subList(from, Math.min(found.size(), from + pageSize)));
     }
 
     /** The stored articles that are not deleted. */

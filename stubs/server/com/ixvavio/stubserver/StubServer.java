@@ -60,6 +60,7 @@ public class StubServer {
             StartHandlers.register(server);
             MainTabHandlers.register(server);
             LoginHandlers.register(server);
+            MineHandlers.register(server);
             server.start();
             running = server;
         }
@@ -133,13 +134,18 @@ public class StubServer {
 
     /**
      * GET /files/<name>: a file the app uploaded (FileService.uploadImage), else the pictures and
-     * pages the seed data links to, from stubs/server/files.
+     * pages the seed data links to, from stubs/server/files; GET /qr?text=...: a QR image.
      */
     private void serveFile(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String name = path.substring(path.lastIndexOf('/') + 1);
         File file = new File(FILES_DIR, name);
         byte[] body = path.startsWith("/files/") ? store.file(name) : null;
+        if (path.equals("/qr") && exchange.getRequestURI().getQuery() != null) {
+            // GET /qr?text=...: the QR image of the text (MineHandlers).
+            body = MineHandlers.qrPng(exchange.getRequestURI().getQuery().substring("text=".length()).replace("{server}", url()));
+            path = path + ".png";
+        }
         if (body == null && (!path.startsWith("/files/") || !file.isFile())) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
