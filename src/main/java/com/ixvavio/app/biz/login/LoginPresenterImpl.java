@@ -27,6 +27,7 @@ import java.util.List;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.rong.imkit.RongIM;
 
 /**
  * Login presenter: sends the login SMS code, logs in by code or password, keeps the user on the
@@ -137,6 +138,9 @@ public class LoginPresenterImpl implements LoginContract.Presenter {
     private void onLoggedIn(String phone, LoginVo loginVo) {
         dataProvider.saveLoginInfo(loginVo);
         UserManager.getInstance().setLoginVo(loginVo);
+        // As the start does for a kept login: the IM token is stored and the IM connected.
+        PreferenceUtils.putString(XLApplication.getInstance(), "RONG_YUN_TOKEN", loginVo.getRyToken());
+        RongIM.connect(loginVo.getRyToken(), null);
         String userType = TextUtils.isEmpty(loginVo.getUserType()) ? Constant.UserType.user.name() : loginVo.getUserType();
         UserManager.getInstance().setUserType(userType);
         ApiClient.getInstance().queryUserInfo(RequestBuilder.build(QUERY_USER_INFO, Collections.emptyList()))

@@ -60,6 +60,7 @@ public class PublishAffairsContract implements GroupPresenter.Presenter {
         this.view = view;
         this.activity = activity;
         view.setPresenter(this);
+        view.initMenu();
     }
 
     private <T> void call(Observable<Response<T>> request, Consumer<T> answer) {

@@ -3,6 +3,7 @@ package com.ixvavio.app.biz.mine.certification;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.ixvavio.app.data.bean.pojo.MineCertificationEvent;
 import com.ixvavio.app.exception.ApiException;
 import com.ixvavio.app.network.ApiClient;
 import com.ixvavio.app.network.RequestBuilder;
@@ -12,6 +13,8 @@ import com.ixvavio.appserv.common.service.facade.model.vo.RealNameVo;
 
 import java.util.Arrays;
 import java.util.Collections;
+
+import org.greenrobot.eventbus.EventBus;
 
 /** The user's real name and ID number, certified on the server. */
 public class MineCertificationPresenter implements MineCertificationContract.Presenter {
@@ -66,6 +69,7 @@ public class MineCertificationPresenter implements MineCertificationContract.Pre
                     @Override
                     public void onSuccess(String result) {
                         view.showToast("认证成功");
+                        EventBus.getDefault().post(new MineCertificationEvent());
                         view.closePage();
                     }
 

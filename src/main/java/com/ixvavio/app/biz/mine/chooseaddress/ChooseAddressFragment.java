@@ -21,6 +21,7 @@ import com.ixvavio.app.utils.ToastUtils;
 import com.ixvavio.gateway.common.service.facade.model.Response;
 import com.ixvavio.appserv.common.service.facade.model.vo.AreaVo;
 import com.ixvavio.appserv.common.service.facade.model.vo.DistrictVo;
+import com.ixvavio.appserv.common.service.facade.model.vo.UserVo;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -38,6 +39,9 @@ import butterknife.BindView;
 public class ChooseAddressFragment extends BaseFragment {
 
     static final String QUERY_DISTRICTS = "com.ixvavio.appserv.common.service.facade.app.DistrictService.queryDistricts";
+    static final String UPDATE_USER = "com.ixvavio.appserv.common.service.facade.app.UserService.updateUser";
+    /** The user whose place is picked (the profile's 常住地 and 故乡): saved with it here. */
+    static final String USER_KEY = "dataAreaBean";
     /** province, city, county, town, village */
     static final int LEVELS = 5;
     /** A choice needs at least province, city and county. */
@@ -124,7 +128,10 @@ public class ChooseAddressFragment extends BaseFragment {
                 });
     }
 
-    /** Hands the picked area to the page that asked, and closes. */
+    /**
+     * Hands the picked area to the page that asked, and closes; a user handed in is saved with
+     * it first (as his permanent place or home town).
+     */
     void confirm() {
         if (picked.size() < MIN_LEVELS) {
             ToastUtils.show(activity, R.string.choose_address_at_least_county);
@@ -150,7 +157,31 @@ public class ChooseAddressFragment extends BaseFragment {
                 !TextUtils.isEmpty(pageTitle) && pageTitle.equals(getString(R.string.hometown)),
                 area);
         event.setFrom(pageTitle);
-        EventBus.getDefault().post(event);
-        activity.finish();
+        UserVo user = getArguments() == null ? null : (UserVo) getArguments().getSerializable(USER_KEY);
+        if (user == null) {
+            EventBus.getDefault().post(event);
+            activity.finish();
+            return;
+        }
+        if (event.isPermanentPlace()) {
+            user.setLocationArea(area);
+        }
+        if (event.isHometown()) {
+            user.setDistrict(area);
+        }
+        ApiClient.getInstance().post(RequestBuilder.build(UPDATE_USER, Collections.singletonList(user)))
+                .compose(RxTransformers.<Response<String>>applySchedulers(this))
+                .subscribe(new ResponseObserver<String>() {
+                    @Override
+                    public void onSuccess(String result) {
+                        EventBus.getDefault().post(event);
+                        activity.finish();
+                    }
+
+                    @Override
+                    public void _onError(ApiException e) {
+                        ToastUtils.show(activity, e.getMessage());
+                    }
+                });
     }
 }

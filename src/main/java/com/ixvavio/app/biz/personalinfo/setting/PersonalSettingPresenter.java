@@ -20,6 +20,8 @@ public class PersonalSettingPresenter implements Contract.Presenter {
 
     private final Contract.View2 view;
     private final Activity activity;
+    /** The user's state on the black list as the server last answered, null before that. */
+    private Boolean blocked;
 
     public PersonalSettingPresenter(Contract.View2 view, Activity activity) {
         this.view = view;
@@ -36,8 +38,9 @@ public class PersonalSettingPresenter implements Contract.Presenter {
                 .compose(RxTransformers.<String>ioToMain())
                 .subscribe(new ResponseObserver<String>() {
                     @Override
-                    public void onSuccess(String blocked) {
-                        view.setBlackSwitch(Boolean.parseBoolean(blocked));
+                    public void onSuccess(String result) {
+                        blocked = Boolean.parseBoolean(result);
+                        view.setBlackSwitch(blocked);
                     }
 
                     @Override
@@ -58,7 +61,8 @@ public class PersonalSettingPresenter implements Contract.Presenter {
     }
 
     private void update(String partyId, boolean block) {
-        if (TextUtils.isEmpty(partyId)) {
+        // The switch set to the state just read from the server changes nothing there.
+        if (TextUtils.isEmpty(partyId) || Boolean.valueOf(block).equals(blocked)) {
             return;
         }
         ApiClient.getInstance().post(RequestBuilder.build(UPDATE_BLACK_STATUS, Arrays.asList(Long.parseLong(partyId), block)))
@@ -66,6 +70,7 @@ public class PersonalSettingPresenter implements Contract.Presenter {
                 .subscribe(new ResponseObserver<String>() {
                     @Override
                     public void onSuccess(String result) {
+                        blocked = block;
                         view.showMessage(block ? "已加入黑名单" : "已移出黑名单");
                     }
 

@@ -195,7 +195,9 @@ public class Constant {
         /** 互相关注 */
         BOTH("BOTH"),
         /** 未关注 */
-        UNFOLLOW("UNFOLLOW");
+        UNFOLLOW("UNFOLLOW"),
+        /** 对方关注了我 */
+        FANS("FANS");
 
         public String code;
 
