@@ -38,7 +38,8 @@ public class UserInfoTest {
         Driver driver = openProfile();
         driver.run("tap #manager_head_rl");
         driver.run("tap 从相册选择");
-        assertTrue(driver.run("pick stubs/server/files/banner_home.png").contains("toast: 修改成功"));
+        String picked = driver.run("pick stubs/server/files/banner_home.png");
+        assertTrue(picked, picked.contains("toast: 修改成功"));
         driver.run("tap #manager_nice_rl");
         driver.run("type #updata_nick_et 刘老哥");
         driver.run("tap 保存");
