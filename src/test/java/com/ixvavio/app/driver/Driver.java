@@ -130,6 +130,8 @@ public class Driver {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Entry> stack = new ArrayList<>();
+    /** The driver of the last start in this JVM; its screens close when the next one starts. */
+    private static Driver current;
     private final StringBuilder out = new StringBuilder();
     private int toastsSeen;
     /** The last outside activity the app started for a result (camera, gallery), and its caller. */
@@ -163,7 +165,11 @@ public class Driver {
      * may change settings or the server's store before launch().
      */
     public static Driver prepare() {
+        if (current != null) {
+            current.closeAll();
+        }
         Driver driver = new Driver();
+        current = driver;
         try {
             driver.app.getSharedPreferences(ApiConfig.PREFERENCE_FILE, Context.MODE_PRIVATE).edit()
                     .putString(ApiConfig.KEY_SERVER_URL, StubServer.startOnce().url()).commit();
@@ -184,15 +190,31 @@ public class Driver {
         Driver driver = prepare();
         driver.app.getSharedPreferences("welcome_preference", Context.MODE_PRIVATE).edit().putBoolean("welcome_flag", true).commit();
         driver.launch();
+        StringBuilder steps = new StringBuilder();
         for (String step : new String[]{"tap 我的", "tap 点击登录", "tap #right_tv", "type #phone_et " + phone,
                 "type #code_et " + password, "tap #login_btn"}) {
-            driver.run(step);
+            steps.append("> ").append(step).append('\n').append(driver.run(step));
         }
-        if (driver.top() == null || !driver.top().getClass().getSimpleName().equals("MainActivity")) {
-            throw new IllegalStateException("login as " + phone + " failed: " + driver.take());
+        if (driver.top() == null || !driver.top().getClass().getSimpleName().equals("MainActivity")
+                || steps.indexOf("nothing to tap") >= 0 || steps.indexOf("no text field") >= 0) {
+            throw new IllegalStateException("login as " + phone + " failed:\n" + steps);
         }
         driver.take();
         return driver;
+    }
+
+    /**
+     * The screens of an earlier start (an earlier test) close, as when the app's process ends, so
+     * they no longer answer the app-wide events (EventBus) of the next one.
+     */
+    private void closeAll() {
+        while (!stack.isEmpty()) {
+            try {
+                remove(stack.size() - 1);
+            } catch (RuntimeException e) {
+                // the earlier start's looper is gone; the screen is dropped as it is
+            }
+        }
     }
 
     /** Taps the launcher icon. */

@@ -43,7 +43,8 @@ public class OtherUsersRelationsTest {
         assertTrue(fans, fans.contains("#info_name 冯小妹") && fans.contains("#info_name 张三叔"));
         assertTrue(fans.indexOf("#tv_action + 关注") > fans.indexOf("#info_name 张三叔"));
         driver.run("tap #ll_action");
-        assertTrue(driver.run("show").contains("#tv_action 已关注"));
+        fans = driver.run("show");
+        assertTrue(fans, fans.contains("#tv_action 已关注"));
         assertTrue(follows(9003));
         driver.run("tap #ll_action");
         assertTrue(driver.run("show").contains("#tv_action + 关注"));
