@@ -65,6 +65,7 @@ public class StubServer {
             LoanApplyHandlers.register(server);
             OrganizeHandlers.register(server);
             CashierHandlers.register(server);
+            MineHandlers.register(server);
             server.start();
             running = server;
         }
@@ -139,13 +140,18 @@ public class StubServer {
     /**
      * GET /files/<name>: a file the app uploaded (FileService.uploadImage), else the pictures and
      * pages the seed data links to, from stubs/server/files; GET /h5/.../<name>: the app's web
-     * pages (ApiConfig.baseUrl + PathConfig), from the same folder.
+     * pages (ApiConfig.baseUrl + PathConfig), from the same folder; GET /qr?text=...: a QR image.
      */
     private void serveFile(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String name = path.substring(path.lastIndexOf('/') + 1);
         File file = new File(FILES_DIR, name);
         byte[] body = path.startsWith("/files/") ? store.file(name) : null;
+        if (path.equals("/qr") && exchange.getRequestURI().getQuery() != null) {
+            // GET /qr?text=...: the QR image of the text (MineHandlers).
+            body = MineHandlers.qrPng(exchange.getRequestURI().getQuery().substring("text=".length()).replace("{server}", url()));
+            path = path + ".png";
+        }
         if (body == null && (!(path.startsWith("/files/") || path.startsWith("/h5/")) || !file.isFile())) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();

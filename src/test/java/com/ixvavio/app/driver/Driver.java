@@ -35,6 +35,16 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,9 +65,77 @@ public class Driver {
     /** A step's bound in real time: on a busy machine the app's first start alone takes seconds. */
     private static final long SETTLE_MS = 20000;
     private static final int QUIET_FRAMES = 50;
+    /** Longest a step waits for the app's background work (a slow machine's network calls). */
+    private static final long BUSY_MS = 30000;
+    /** The app's Rx work on the io scheduler (its server calls run there) queued or running. */
+    private static final AtomicInteger BACKGROUND = new AtomicInteger();
+
+    static {
+        RxJavaPlugins.setIoSchedulerHandler(io -> new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                return new CountingWorker(io.createWorker());
+            }
+        });
+    }
+
+    /** An io worker that counts its tasks in BACKGROUND until each has run or is disposed. */
+    private static final class CountingWorker extends Scheduler.Worker {
+        private final Scheduler.Worker worker;
+        private final Set<Runnable> pending = ConcurrentHashMap.newKeySet();
+
+        CountingWorker(Scheduler.Worker worker) {
+            this.worker = worker;
+        }
+
+        @Override
+        public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+            if (delay > 0) {
+                return worker.schedule(run, delay, unit); // a timer, not work under way
+            }
+            AtomicBoolean done = new AtomicBoolean();
+            Runnable finish = new Runnable() {
+                @Override
+                public void run() {
+                    if (done.compareAndSet(false, true)) {
+                        pending.remove(this);
+                        BACKGROUND.decrementAndGet();
+                    }
+                }
+            };
+            BACKGROUND.incrementAndGet();
+            pending.add(finish);
+            Disposable task = worker.schedule(() -> {
+                try {
+                    run.run();
+                } finally {
+                    finish.run();
+                }
+            }, delay, unit);
+            return Disposables.fromRunnable(() -> {
+                task.dispose();
+                finish.run();
+            });
+        }
+
+        @Override
+        public void dispose() {
+            worker.dispose();
+            for (Runnable finish : pending) {
+                finish.run();
+            }
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return worker.isDisposed();
+        }
+    }
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Entry> stack = new ArrayList<>();
+    /** The driver of the last start in this JVM; its screens close when the next one starts. */
+    private static Driver current;
     private final StringBuilder out = new StringBuilder();
     private int toastsSeen;
     /** The services the app started, by class name, as Android keeps them running. */
@@ -94,7 +172,11 @@ public class Driver {
      * may change settings or the server's store before launch().
      */
     public static Driver prepare() {
+        if (current != null) {
+            current.closeAll();
+        }
         Driver driver = new Driver();
+        current = driver;
         try {
             driver.app.getSharedPreferences(ApiConfig.PREFERENCE_FILE, Context.MODE_PRIVATE).edit()
                     .putString(ApiConfig.KEY_SERVER_URL, StubServer.startOnce().url()).commit();
@@ -140,14 +222,16 @@ public class Driver {
         Driver driver = prepare();
         driver.app.getSharedPreferences("welcome_preference", Context.MODE_PRIVATE).edit().putBoolean("welcome_flag", true).commit();
         driver.launch().awaitMain();
+        StringBuilder steps = new StringBuilder();
         for (String step : new String[]{"tap 我的", "tap 点击登录", "tap #right_tv", "type #phone_et " + phone,
                 "type #code_et " + password, "tap #login_btn"}) {
-            driver.run(step);
+            steps.append("> ").append(step).append('\n').append(driver.run(step));
         }
         driver.awaitMain();
         if (driver.top() == null || !driver.top().getClass().getSimpleName().equals("MainActivity")
-                || "visitor".equals(com.ixvavio.app.core.UserManager.getInstance().getUserType())) {
-            throw new IllegalStateException("login as " + phone + " failed: " + driver.take());
+                || "visitor".equals(com.ixvavio.app.core.UserManager.getInstance().getUserType())
+                || steps.indexOf("nothing to tap") >= 0 || steps.indexOf("no text field") >= 0) {
+            throw new IllegalStateException("login as " + phone + " failed:\n" + steps + driver.take());
         }
         driver.take();
         return driver;
@@ -163,6 +247,20 @@ public class Driver {
     private void awaitMain() {
         for (int i = 0; i < 100 && (top() == null || !top().getClass().getSimpleName().equals("MainActivity")); i++) {
             idleFor(200);
+        }
+    }
+
+    /**
+     * The screens of an earlier start (an earlier test) close, as when the app's process ends, so
+     * they no longer answer the app-wide events (EventBus) of the next one.
+     */
+    private void closeAll() {
+        while (!stack.isEmpty()) {
+            try {
+                remove(stack.size() - 1);
+            } catch (RuntimeException e) {
+                // the earlier start's looper is gone; the screen is dropped as it is
+            }
         }
     }
 
@@ -291,10 +389,12 @@ public class Driver {
     /**
      * Runs the main looper, frame by frame, and lets background work go on until nothing more
      * starts, finishes or toasts for a while: animations (a pager turning) run to their end.
+     * While the app's background work runs or screens change, it waits on (up to BUSY_MS).
      */
     private void settle() {
         StubServer server = StubServer.get();
-        long end = System.currentTimeMillis() + SETTLE_MS;
+        long start = System.currentTimeMillis();
+        long end = start + SETTLE_MS;
         int quiet = 0;
         int requests = server == null ? 0 : server.requests();
         while (quiet < QUIET_FRAMES && System.currentTimeMillis() < end) {
@@ -306,33 +406,16 @@ public class Driver {
                 requests = server.requests();
                 changed = true;
             }
-            changed |= backgroundBusy();
+            changed |= BACKGROUND.get() > 0;
             if (changed) {
                 quiet = 0;
+                // Something happened: frames go on a while after it, on a slow machine too.
+                end = Math.min(Math.max(end, System.currentTimeMillis() + SETTLE_MS), start + BUSY_MS);
             } else {
                 quiet++;
                 sleep(2);
             }
         }
-    }
-
-    /**
-     * Whether the app's background threads (RxJava's io pool: a request, its answer, a file)
-     * are at work: on a busy machine an answer may take a while to reach the main thread.
-     */
-    private static boolean backgroundBusy() {
-        ThreadGroup root = Thread.currentThread().getThreadGroup();
-        while (root.getParent() != null) {
-            root = root.getParent();
-        }
-        Thread[] threads = new Thread[root.activeCount() + 16];
-        for (int i = root.enumerate(threads, true) - 1; i >= 0; i--) {
-            Thread thread = threads[i];
-            if (thread.getName().startsWith("RxCachedThreadScheduler") && thread.getState() == Thread.State.RUNNABLE) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** One frame: the clock moves on 16 ms and every open window is drawn. */
