@@ -117,7 +117,7 @@ public class MainTabHandlers {
      * stored "articles" (by descending id) looked up in "users".
      */
     static Object queryNewArticleUser(StubCall call) {
-        List<JsonObject> articles = new ArrayList<>(call.store().list("articles"));
+        List<JsonObject> articles = articles(call);
         articles.sort(Comparator.comparingLong((JsonObject article) -> article.get("id").getAsLong()).reversed());
         Set<String> partyIds = new LinkedHashSet<>();
         for (JsonObject article : articles) {
@@ -253,11 +253,11 @@ public class MainTabHandlers {
         return toVos(found.subList(from, Math.min(found.size(), from + pageSize)), ArticleVo.class);
     }
 
-    /** The stored articles that are not deleted. */
+    /** The stored articles that are not deleted, recruitments aside (they have their own list). */
     static List<JsonObject> articles(StubCall call) {
         List<JsonObject> articles = new ArrayList<>();
         for (JsonObject article : call.store().list("articles")) {
-            if (!"Y".equals(string(article, "isDeleted"))) {
+            if (!"Y".equals(string(article, "isDeleted")) && !"RECRUITMENT".equals(string(article, "articleType"))) {
                 articles.add(article);
             }
         }

@@ -109,6 +109,11 @@ public class MainActivity extends ToolbarActivity {
         String tab = savedInstanceState == null ? HOME_TAB : savedInstanceState.getString(CURRENT_TAB_KEY, HOME_TAB);
         switchTab(tab);
         openIntentTab(getIntent());
+        // The pedometer of 步步生金 counts from the main page on, as the ad's and the reconnect's
+        // paths start it.
+        if (!AppInfoUtil.isServiceRunning("com.ixvavio.app.biz.gold.service.StepService", this)) {
+            AppInfoUtil.startStepService(this);
+        }
     }
 
     @Override

@@ -62,6 +62,11 @@ public class Driver {
     /** The last outside activity the app started for a result (camera, gallery), and its caller. */
     private Entry outside;
     private Activity outsideCaller;
+    /** The services the app started, by class name, as Android keeps them running. */
+    private final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new java.util.HashMap<>();
+    private int lastStartId;
+    /** The step counter's count since the phone started. */
+    private float stepCount;
 
     private static class Entry {
         final ActivityController<? extends Activity> controller;
@@ -111,8 +116,10 @@ public class Driver {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        // The phone has its shared storage (the "SD card") mounted.
+        // The phone has its shared storage (the "SD card") mounted, and a step counter.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        android.hardware.SensorManager sensors = (android.hardware.SensorManager) driver.app.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_STEP_COUNTER));
         return driver;
     }
 
@@ -240,6 +247,9 @@ public class Driver {
             case "scan":
                 scan(arg);
                 break;
+            case "walk":
+                walk(Integer.parseInt(arg.trim()));
+                break;
             default:
                 throw new IllegalArgumentException("unknown step: " + step);
         }
@@ -272,7 +282,7 @@ public class Driver {
         int requests = server == null ? 0 : server.requests();
         while (quiet < QUIET_FRAMES && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean changed = startRequested() | finishRequested();
+            boolean changed = startRequested() | finishRequested() | serviceRequested();
             reportToasts();
             frame();
             if (server != null && (server.busy() || server.requests() != requests)) {
@@ -392,6 +402,42 @@ public class Driver {
         return changed;
     }
 
+    /**
+     * Runs the services the app started, as Android does: a service is created on its first start
+     * (again after it stopped itself), and each start goes to its onStartCommand.
+     */
+    private boolean serviceRequested() {
+        boolean changed = false;
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            changed = true;
+            ComponentName component = intent.getComponent();
+            if (component == null) {
+                ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+                if (info == null) {
+                    continue;
+                }
+                component = new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
+            }
+            org.robolectric.android.controller.ServiceController<? extends android.app.Service> service = services.get(component.getClassName());
+            if (service != null && shadowOf(service.get()).isStoppedBySelf()) {
+                service.destroy();
+                service = null;
+            }
+            if (service == null) {
+                try {
+                    service = Robolectric.buildService(Class.forName(component.getClassName()).asSubclass(android.app.Service.class), intent).create();
+                } catch (ClassNotFoundException e) {
+                    out.append("no such service: ").append(component.getClassName()).append('\n');
+                    continue;
+                }
+                services.put(component.getClassName(), service);
+            }
+            service.withIntent(intent).startCommand(0, ++lastStartId);
+        }
+        return changed;
+    }
+
     private void remove(int index) {
         Entry entry = stack.remove(index);
         if (!entry.activity().isDestroyed()) {
@@ -406,6 +452,7 @@ public class Driver {
             sleep(100);
             startRequested();
             finishRequested();
+            serviceRequested();
             reportToasts();
         }
     }
@@ -611,6 +658,20 @@ public class Driver {
         out.append("no scanner on screen\n");
     }
 
+    /**
+     * walk <steps>: the user walks this many steps with the phone; its step counter, which counts
+     * from the phone's start, reports its count before and after.
+     */
+    private void walk(int steps) {
+        android.hardware.SensorManager sensors = (android.hardware.SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        android.hardware.Sensor counter = sensors.getDefaultSensor(android.hardware.Sensor.TYPE_STEP_COUNTER);
+        for (float count : new float[]{stepCount, stepCount + steps}) {
+            shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder()
+                    .setSensor(counter).setValues(new float[]{count}).setTimestamp(android.os.SystemClock.elapsedRealtimeNanos()).build());
+        }
+        stepCount += steps;
+    }
+
     /** swipe left|right: turns the first pager on screen to its next (left) or previous (right) page. */
     private void swipe(int step) {
         View root = front();
@@ -745,7 +806,8 @@ public class Driver {
             describe(popup.getContentView());
         }
         if (ShadowToast.getLatestToast() != null) {
-            out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+            out.append("toast: ").append(ShadowToast.getTextOfLatestToast() != null ? ShadowToast.getTextOfLatestToast()
+                    : texts(ShadowToast.getLatestToast().getView())).append('\n');
         }
     }
 
@@ -781,8 +843,23 @@ public class Driver {
             View view = toasts.get(toastsSeen).getView();
             TextView message = view == null ? null : view.findViewById(android.R.id.message);
             String text = message != null ? message.getText().toString()
-                    : toastsSeen == toasts.size() - 1 ? ShadowToast.getTextOfLatestToast() : "(custom)";
+                    : toastsSeen == toasts.size() - 1 && ShadowToast.getTextOfLatestToast() != null ? ShadowToast.getTextOfLatestToast() : texts(view);
             out.append("toast: ").append(text).append('\n');
         }
+    }
+
+    /** The texts a custom toast's view shows, one after the other. */
+    private static String texts(View view) {
+        List<View> views = new ArrayList<>();
+        if (view != null) {
+            visible(view, views);
+        }
+        StringBuilder text = new StringBuilder();
+        for (View v : views) {
+            if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+                text.append(text.length() == 0 ? "" : " ").append(((TextView) v).getText());
+            }
+        }
+        return text.length() == 0 ? "(custom)" : text.toString();
     }
 }

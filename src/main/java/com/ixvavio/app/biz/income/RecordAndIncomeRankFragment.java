@@ -339,11 +339,11 @@ public class RecordAndIncomeRankFragment extends BaseFragment implements IncomeR
             tv_income_content.setText(getItem(i).getRankDescription());
 
             // These ids match the income ids assigned in showRankData.
-            if (getItem(i).id == 0){
+            if (getItem(i).id == 1){
                 iv_income_icon.setImageResource(R.drawable.icon_income_rank_total);
-            }else if (getItem(i).id == 1){
-                iv_income_icon.setImageResource(R.drawable.icon_income_rank_bank);
             }else if (getItem(i).id == 2){
+                iv_income_icon.setImageResource(R.drawable.icon_income_rank_bank);
+            }else if (getItem(i).id == 3){
                 iv_income_icon.setImageResource(R.drawable.icon_income_rank_shop);
             }
 
