@@ -21,7 +21,8 @@ public class AllBizTest {
         Driver driver = Driver.startLoggedIn("13800000001", "wang1234");
         assertTrue(driver.run("tap 全部").contains("-> AllBizActivity"));
         String page = driver.run("show");
-        assertTrue(page.contains("#tv_head 金融服务\n  #item_convenience_gridview_text 村民贷款\n  #item_convenience_gridview_text 帐房"));
+        String finance = page.replaceAll("  #item_convenience_gridview_image <image>\n", "");
+        assertTrue(page, finance.contains("#tv_head 金融服务\n  #item_convenience_gridview_text 村民贷款\n  #item_convenience_gridview_text 帐房"));
         assertTrue(page.contains("#item_convenience_gridview_text 记账本"));
         assertFalse(page.contains("银行业务"));
         assertTrue(driver.run("tap 计算器").contains("-> CalculateActivity"));
