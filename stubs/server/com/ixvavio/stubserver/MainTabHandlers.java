@@ -253,7 +253,7 @@ public class MainTabHandlers {
         return toVos(found.subList(from, Math.min(found.size(), from + pageSize)), ArticleVo.class);
     }
 
-    /** The stored articles that are not deleted, recruitments aside (they have their own list). */
+    /** The stored articles that are not deleted, recruitments aside (the recruitment page lists them). */
     static List<JsonObject> articles(StubCall call) {
         List<JsonObject> articles = new ArrayList<>();
         for (JsonObject article : call.store().list("articles")) {

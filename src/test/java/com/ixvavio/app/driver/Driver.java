@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start driver (README): plays Android's activity manager for the app under Robolectric and
- * runs steps, one a line: show, tap, press, type, swipe, back, open, broadcast, wait. An activity the app
+ * runs steps, one a line: show, tap, press, type, swipe, back, open, broadcast, wait, walk. An activity the app
  * starts comes on top, finish() uncovers the one below, a result goes back to the caller. Each
  * step returns what it printed. Tests use it the same way.
  */
