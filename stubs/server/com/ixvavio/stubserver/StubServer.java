@@ -66,6 +66,7 @@ public class StubServer {
             OrganizeHandlers.register(server);
             CashierHandlers.register(server);
             MineHandlers.register(server);
+            GoldHandlers.register(server);
             server.start();
             running = server;
         }

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start driver (README): plays Android's activity manager for the app under Robolectric and
- * runs steps, one a line: show, tap, press, type, swipe, back, open, broadcast, wait. An activity the app
+ * runs steps, one a line: show, tap, press, type, swipe, back, open, broadcast, wait, walk. An activity the app
  * starts comes on top, finish() uncovers the one below, a result goes back to the caller. Each
  * step returns what it printed. Tests use it the same way.
  */
@@ -144,6 +144,8 @@ public class Driver {
     /** The last outside activity the app started for a result (camera, gallery), and its caller. */
     private Entry outside;
     private Activity outsideCaller;
+    /** The step counter's count since the phone started. */
+    private float stepCount;
 
     private static class Entry {
         final ActivityController<? extends Activity> controller;
@@ -197,8 +199,10 @@ public class Driver {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        // The phone has its shared storage (the "SD card") mounted.
+        // The phone has its shared storage (the "SD card") mounted, and a step counter.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        android.hardware.SensorManager sensors = (android.hardware.SensorManager) driver.app.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_STEP_COUNTER));
         // The phone has a camera app, which answers through the pick step.
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
@@ -364,6 +368,9 @@ public class Driver {
                 break;
             case "scan":
                 scan(arg);
+                break;
+            case "walk":
+                walk(Integer.parseInt(arg.trim()));
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + step);
@@ -541,14 +548,22 @@ public class Driver {
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
             changed = true;
-            String name = intent.getComponent().getClassName();
+            ComponentName component = intent.getComponent();
+            if (component == null) {
+                ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+                if (info == null) {
+                    continue;
+                }
+                component = new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
+            }
+            String name = component.getClassName();
             android.app.Service service = services.get(name);
             if (service != null && shadowOf(service).isStoppedBySelf()) {
                 service.onDestroy();
                 service = null;
             }
             if (service == null) {
-                service = boundService(intent.getComponent());
+                service = boundService(component);
             }
             try {
                 if (service == null) {
@@ -817,6 +832,20 @@ public class Driver {
     }
 
     /**
+     * walk <steps>: the user walks this many steps with the phone; its step counter, which counts
+     * from the phone's start, reports its count before and after.
+     */
+    private void walk(int steps) {
+        android.hardware.SensorManager sensors = (android.hardware.SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        android.hardware.Sensor counter = sensors.getDefaultSensor(android.hardware.Sensor.TYPE_STEP_COUNTER);
+        for (float count : new float[]{stepCount, stepCount + steps}) {
+            shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder()
+                    .setSensor(counter).setValues(new float[]{count}).setTimestamp(android.os.SystemClock.elapsedRealtimeNanos()).build());
+        }
+        stepCount += steps;
+    }
+
+    /**
      * swipe left|right: turns the first pager on screen to its next (left) or previous (right)
      * page; swipe up|down (wheel): turns the last wheel on screen (a date picker's day or month)
      * to its next (up) or previous (down) value; with no wheel on screen the page scrolls a screen
@@ -1013,7 +1042,8 @@ public class Driver {
             describe(popup.getContentView());
         }
         if (ShadowToast.getLatestToast() != null) {
-            out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+            out.append("toast: ").append(ShadowToast.getTextOfLatestToast() != null ? ShadowToast.getTextOfLatestToast()
+                    : texts(ShadowToast.getLatestToast().getView())).append('\n');
         }
     }
 
@@ -1048,8 +1078,23 @@ public class Driver {
             View view = toasts.get(toastsSeen).getView();
             TextView message = view == null ? null : view.findViewById(android.R.id.message);
             String text = message != null ? message.getText().toString()
-                    : toastsSeen == toasts.size() - 1 ? ShadowToast.getTextOfLatestToast() : "(custom)";
+                    : toastsSeen == toasts.size() - 1 && ShadowToast.getTextOfLatestToast() != null ? ShadowToast.getTextOfLatestToast() : texts(view);
             out.append("toast: ").append(text).append('\n');
         }
+    }
+
+    /** The texts a custom toast's view shows, one after the other. */
+    private static String texts(View view) {
+        List<View> views = new ArrayList<>();
+        if (view != null) {
+            visible(view, views);
+        }
+        StringBuilder text = new StringBuilder();
+        for (View v : views) {
+            if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+                text.append(text.length() == 0 ? "" : " ").append(((TextView) v).getText());
+            }
+        }
+        return text.length() == 0 ? "(custom)" : text.toString();
     }
 }
