@@ -3,12 +3,13 @@ package com.ixvavio.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.ixvavio.app.receiver.XLPushManager;
 import com.ixvavio.app.utils.ActivityManager;
 import com.ixvavio.app.utils.net.NetStateChangeReceiver;
 
 /**
  * The app's Application: the process-wide context, and the start of what no screen starts itself
- * (the activity stack kept by ActivityManager, the connectivity receiver).
+ * (the activity stack kept by ActivityManager, the connectivity receiver, the push set-up).
  */
 public class XLApplication extends Application {
 
@@ -31,5 +32,6 @@ public class XLApplication extends Application {
         instance = this;
         registerActivityLifecycleCallbacks(ActivityManager.getInstance());
         NetStateChangeReceiver.register(this);
+        XLPushManager.initXLPushManager(this);
     }
 }

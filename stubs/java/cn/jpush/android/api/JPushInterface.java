@@ -1,12 +1,15 @@
 // Stand-in for the JPush SDK (cn.jpush.android.api.JPushInterface), written from the app's
 // callers (receiver/DefaultModeSetter, receiver/JPUSHMessageReceiver). The push cloud can't be
 // had: init() gives this install a local registration id, setAlias() records the alias locally
-// and answers code 0, and pushes arrive only as broadcasts of the actions below with the extras
-// below (as the start driver's `broadcast` step sends them).
+// and answers code 0 (6002, timed out, while the phone has no network), and pushes arrive only
+// as broadcasts of the actions below with the extras below (as the start driver's `broadcast`
+// step sends them).
 package cn.jpush.android.api;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -17,9 +20,10 @@ public class JPushInterface {
 
     public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
     public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
-    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
-    public static final String EXTRA_TITLE = "cn.jpush.android.TITLE";
-    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
+    /** A pushed message: the sender's own data (JSON text), its title and its text. */
+    public static final String EXTRA_EXTRA = "extra";
+    public static final String EXTRA_TITLE = "title";
+    public static final String EXTRA_MESSAGE = "message";
 
     private static final String TAG = "JPush";
     private static final String PREFS = "jpush_local";
@@ -46,14 +50,22 @@ public class JPushInterface {
         return prefs(context).getString("registration_id", "");
     }
 
-    /** Records the alias for this install and answers 0 with it (no tags). */
+    /**
+     * Records the alias for this install and answers 0 with it (no tags); without a network
+     * connection it answers 6002 (timed out) and records nothing.
+     */
     public static void setAlias(Context context, final String alias, final TagAliasCallback callback) {
-        prefs(context).edit().putString("alias", alias).apply();
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity == null ? null : connectivity.getActiveNetworkInfo();
+        final int code = network != null && network.isConnected() ? 0 : 6002;
+        if (code == 0) {
+            prefs(context).edit().putString("alias", alias).apply();
+        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.gotResult(0, alias, null);
+                    callback.gotResult(code, alias, null);
                 }
             }
         });

@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ixvavio.app.XLApplication;
 import com.ixvavio.app.data.bean.pojo.RnRouteBean;
+import com.ixvavio.app.rn.module.CommonModule;
 import com.ixvavio.app.utils.ToastUtils;
 import com.ixvavio.app.utils.json.JsonUtils;
 
@@ -25,8 +26,8 @@ public class RnLauncher {
 
     public static final String KEY_ENTRANCE = "entrance";
     public static final String KEY_PAGE = "page";
-    /** The parameters as JSON text. */
-    public static final String KEY_PARAMS = "params";
+    /** The parameters as JSON text, which the page reads through Common.getDataFromIntent. */
+    public static final String KEY_PARAMS = CommonModule.RESULT;
 
     private static final Gson GSON = new Gson();
 

@@ -46,9 +46,10 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start driver (README): plays Android's activity manager for the app under Robolectric and
- * runs steps, one a line: show, tap, press, type, swipe, back, open, broadcast, wait. An activity the app
- * starts comes on top, finish() uncovers the one below, a result goes back to the caller. Each
- * step returns what it printed. Tests use it the same way.
+ * runs steps, one a line: show, tap, press, type, swipe, back, open, broadcast, notification, wait. An
+ * activity the app starts comes on top, finish() uncovers the one below, a result goes back to the
+ * caller. Notifications the app posts and texts it speaks are printed as they come. Each step
+ * returns what it printed. Tests use it the same way.
  */
 public class Driver {
 
@@ -59,14 +60,21 @@ public class Driver {
     private final List<Entry> stack = new ArrayList<>();
     private final StringBuilder out = new StringBuilder();
     private int toastsSeen;
+    private final java.util.Set<android.app.Notification> notificationsSeen = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+    /** The speech engine the app started (the system's, made ready at once), and what it said. */
+    private android.speech.tts.TextToSpeech speech;
+    private int spokenSeen;
     /** The last outside activity the app started for a result (camera, gallery), and its caller. */
     private Entry outside;
+    private final java.util.Map<Class<?>, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new java.util.HashMap<>();
     private Activity outsideCaller;
 
     private static class Entry {
         final ActivityController<? extends Activity> controller;
         final Intent intent;
         final int requestCode;
+        /** Covered by another: paused and stopped already. */
+        boolean stopped;
 
         Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
             this.controller = controller;
@@ -104,6 +112,10 @@ public class Driver {
             java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            // nor does its speech engine of an earlier run.
+            java.lang.reflect.Field speech = com.ixvavio.app.speech.tts.SpeechManager.class.getDeclaredField("instance");
+            speech.setAccessible(true);
+            speech.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -173,8 +185,11 @@ public class Driver {
         }
     }
 
-    /** Runs one step and returns what it printed. */
+    /** Runs one step and returns what it printed; {server} in it is the stub server's address. */
     public String run(String step) {
+        if (StubServer.get() != null) {
+            step = step.replace("{server}", StubServer.get().url());
+        }
         String[] words = step.trim().split("\\s+", 2);
         String arg = words.length > 1 ? words[1] : "";
         switch (words[0]) {
@@ -214,6 +229,9 @@ public class Driver {
                 app.sendBroadcast(intent);
                 break;
             }
+            case "notification":
+                notification(arg);
+                break;
             case "wait":
                 idleFor(Long.parseLong(arg));
                 break;
@@ -265,6 +283,7 @@ public class Driver {
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = startRequested() | finishRequested();
             reportToasts();
+            reportDevice();
             frame();
             if (server != null && (server.busy() || server.requests() != requests)) {
                 requests = server.requests();
@@ -299,13 +318,50 @@ public class Driver {
     private boolean startRequested() {
         ShadowApplication shadowApp = shadowOf(app);
         boolean changed = false;
-        ShadowActivity.IntentForResult started;
-        while ((started = shadowOf(app).getNextStartedActivityForResult()) != null) {
-            shadowApp.getNextStartedActivity();
+        List<ShadowActivity.IntentForResult> asked = new ArrayList<>();
+        do {
+            // Robolectric hands the requests last first: they start in the order the app asked.
+            asked.clear();
+            ShadowActivity.IntentForResult started;
+            while ((started = shadowOf(app).getNextStartedActivityForResult()) != null) {
+                shadowApp.getNextStartedActivity();
+                asked.add(0, started);
+            }
+            for (ShadowActivity.IntentForResult request : asked) {
+                changed = true;
+                launch(request.intent, request.requestCode);
+            }
+        } while (!asked.isEmpty());
+        Intent service;
+        while ((service = shadowApp.getNextStartedService()) != null) {
             changed = true;
-            launch(started.intent, started.requestCode);
+            startService(service);
         }
         return changed;
+    }
+
+    /** A service the app starts is created once and handed each start; stopSelf() ends it. */
+    private void startService(Intent intent) {
+        for (java.util.Iterator<org.robolectric.android.controller.ServiceController<? extends android.app.Service>> it = services.values().iterator(); it.hasNext(); ) {
+            org.robolectric.android.controller.ServiceController<? extends android.app.Service> running = it.next();
+            if (shadowOf(running.get()).isStoppedBySelf()) {
+                running.destroy();
+                it.remove();
+            }
+        }
+        Class<? extends android.app.Service> cls;
+        try {
+            cls = Class.forName(intent.getComponent().getClassName()).asSubclass(android.app.Service.class);
+        } catch (ClassNotFoundException e) {
+            out.append("no such service: ").append(intent.getComponent().getClassName()).append('\n');
+            return;
+        }
+        org.robolectric.android.controller.ServiceController<? extends android.app.Service> controller = services.get(cls);
+        if (controller == null) {
+            controller = Robolectric.buildService(cls, intent).create();
+            services.put(cls, controller);
+        }
+        controller.withIntent(intent).startCommand(0, services.size());
     }
 
     private void launch(Intent intent, int requestCode) {
@@ -329,10 +385,10 @@ public class Driver {
             out.append("no such activity: ").append(component.getClassName()).append('\n');
             return;
         }
+        // As on Android, the activities a new task clears end once the new one has come up.
+        int cleared = 0;
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-            while (!stack.isEmpty()) {
-                remove(stack.size() - 1);
-            }
+            cleared = stack.size();
         } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).activity().getClass() == cls) {
@@ -342,6 +398,7 @@ public class Driver {
                     Entry existing = stack.get(i);
                     existing.controller.newIntent(intent);
                     existing.controller.restart().resume();
+                    existing.stopped = false;
                     out.append("-> back to ").append(cls.getSimpleName()).append('\n');
                     return;
                 }
@@ -356,6 +413,10 @@ public class Driver {
         entry.controller.setup();
         if (below != null && !below.activity().isFinishing()) {
             below.controller.stop();
+            below.stopped = true;
+        }
+        while (cleared-- > 0) {
+            remove(0);
         }
         out.append("-> ").append(cls.getSimpleName()).append('\n');
     }
@@ -369,7 +430,12 @@ public class Driver {
             }
             changed = true;
             boolean wasTop = i == stack.size() - 1;
-            remove(i);
+            // As on Android, the one below resumes before the closed one stops and is destroyed.
+            stack.remove(i);
+            boolean alive = !entry.activity().isDestroyed();
+            if (alive && !entry.stopped) {
+                entry.controller.pause();
+            }
             out.append("<- ").append(entry.activity().getClass().getSimpleName()).append(" closed\n");
             if (wasTop && !stack.isEmpty()) {
                 Entry below = stack.get(stack.size() - 1);
@@ -378,6 +444,10 @@ public class Driver {
                     shadowOf(below.activity()).receiveResult(entry.intent, finished.getResultCode(), finished.getResultIntent());
                 }
                 below.controller.restart().resume();
+                below.stopped = false;
+            }
+            if (alive) {
+                (entry.stopped ? entry.controller : entry.controller.stop()).destroy();
             }
         }
         return changed;
@@ -386,7 +456,7 @@ public class Driver {
     private void remove(int index) {
         Entry entry = stack.remove(index);
         if (!entry.activity().isDestroyed()) {
-            entry.controller.pause().stop().destroy();
+            (entry.stopped ? entry.controller : entry.controller.pause().stop()).destroy();
         }
     }
 
@@ -762,6 +832,58 @@ public class Driver {
             } else if (v instanceof ImageView && !id.isEmpty() && (v.isClickable() || v.hasOnClickListeners()
                     || ((ImageView) v).getDrawable() != null)) {
                 out.append("  ").append(id).append("<image>\n");
+            }
+        }
+    }
+
+    /**
+     * notification <text>: the user opens the notification shade and taps the notification
+     * showing this text; the system sends its intent and, if it says so, takes it away.
+     */
+    private void notification(String text) {
+        android.app.NotificationManager manager = (android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (android.service.notification.StatusBarNotification posted : manager.getActiveNotifications()) {
+            android.app.Notification notification = posted.getNotification();
+            if (notificationText(notification).contains(text)) {
+                try {
+                    notification.contentIntent.send();
+                } catch (android.app.PendingIntent.CanceledException e) {
+                    out.append("notification gone: ").append(text).append('\n');
+                }
+                if ((notification.flags & android.app.Notification.FLAG_AUTO_CANCEL) != 0) {
+                    manager.cancel(posted.getTag(), posted.getId());
+                }
+                return;
+            }
+        }
+        out.append("no notification: ").append(text).append('\n');
+    }
+
+    private static String notificationText(android.app.Notification notification) {
+        return notification.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + ": "
+                + notification.extras.getCharSequence(android.app.Notification.EXTRA_TEXT);
+    }
+
+    /**
+     * The phone's own outputs: each notification posted and each text spoken since the last
+     * look. The system's speech engine is ready as soon as the app starts one.
+     */
+    private void reportDevice() {
+        for (android.app.Notification posted : shadowOf((android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            if (notificationsSeen.add(posted)) {
+                out.append("notification: ").append(notificationText(posted)).append('\n');
+            }
+        }
+        android.speech.tts.TextToSpeech engine = org.robolectric.shadows.ShadowTextToSpeech.getLastTextToSpeechInstance();
+        if (engine != null && engine != speech) {
+            speech = engine;
+            spokenSeen = 0;
+            shadowOf(engine).getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);
+        }
+        if (speech != null) {
+            List<String> spoken = shadowOf(speech).getSpokenTextList();
+            for (; spokenSeen < spoken.size(); spokenSeen++) {
+                out.append("spoken: ").append(spoken.get(spokenSeen)).append('\n');
             }
         }
     }

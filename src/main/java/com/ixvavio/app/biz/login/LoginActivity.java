@@ -88,6 +88,8 @@ public class LoginActivity extends ToolbarActivity {
         new LoginPresenterImpl(this, loginFragment,
                 LoginDataProvider.getInstance(ClientConfig.getInstance(),
                         AccountProvider.getInstance()));
+        // For the page a push opens after the login (onNotice, onStartActivity).
+        EventBus.getDefault().register(this);
     }
 
     @Override
