@@ -66,8 +66,10 @@ public class Driver {
     private int spokenSeen;
     /** The last outside activity the app started for a result (camera, gallery), and its caller. */
     private Entry outside;
-    private final java.util.Map<Class<?>, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new java.util.HashMap<>();
     private Activity outsideCaller;
+    /** The app's services now running, and the last start id handed to one. */
+    private final java.util.Map<Class<?>, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new java.util.HashMap<>();
+    private int startIds;
 
     private static class Entry {
         final ActivityController<? extends Activity> controller;
@@ -361,7 +363,7 @@ public class Driver {
             controller = Robolectric.buildService(cls, intent).create();
             services.put(cls, controller);
         }
-        controller.withIntent(intent).startCommand(0, services.size());
+        controller.withIntent(intent).startCommand(0, ++startIds);
     }
 
     private void launch(Intent intent, int requestCode) {

@@ -198,6 +198,8 @@ public class RnModulesTest {
         String opened = js(driver, () -> common.rnStartNative("Y", "ACTIVE", "SHORT_VIDEO", ""));
         assertTrue(opened.contains("-> LoginActivity") && !opened.contains("ShortVideoActivity"));
         driver.run("back");
+        assertTrue(js(driver, common::login).contains("-> LoginActivity"));
+        driver.run("back");
         assertTrue(js(driver, () -> common.startPage("com.ixvavio.app.NoSuchPage", "")).contains("toast: 跳转页面失败"));
 
         int before = store().list("goldAwards").size();
