@@ -13,6 +13,8 @@ import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReadableNativeMap;
 import com.google.gson.JsonObject;
 import com.ixvavio.app.config.ApiConfig;
+import com.ixvavio.app.core.message.event.HideUpdateDialogEvent;
+import com.ixvavio.app.core.message.event.RnUpdateStatusEvent;
 import com.ixvavio.app.driver.Driver;
 import com.ixvavio.app.rn.module.CommonModule;
 import com.ixvavio.stubserver.Store;
@@ -21,6 +23,8 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,6 +60,21 @@ public class RnModulesTest {
         @Override
         public void invoke(Object... args) {
             value = args[0];
+        }
+    }
+
+    /** Whoever shows the update dialog: what the page told it. */
+    public static class UpdateDialog {
+        final List<Object> told = new ArrayList<>();
+
+        @Subscribe
+        public void onStatus(RnUpdateStatusEvent event) {
+            told.add(event);
+        }
+
+        @Subscribe
+        public void onHide(HideUpdateDialogEvent event) {
+            told.add(event);
         }
     }
 
@@ -149,6 +168,11 @@ public class RnModulesTest {
         assertTrue(driver.run("tap 乡邻").contains("-> FollowActivity"));
         assertEquals("77", driver.top().getIntent().getBundleExtra("bundle").getString("parent_id"));
         driver.run("back");
+        UpdateDialog dialog = new UpdateDialog();
+        EventBus.getDefault().register(dialog);
+        common.showUpdateDialog(true);
+        common.hideUpdateDialog();
+        assertTrue(dialog.told.get(0) instanceof RnUpdateStatusEvent && dialog.told.get(1) instanceof HideUpdateDialogEvent);
         assertTrue(js(driver, () -> common.downloadSnapShot(ApiConfig.getServerUrl() + "/files/home.html")).contains("-> SnapShotActivity"));
     }
 
