@@ -25,6 +25,7 @@ import com.ixvavio.stubserver.StubServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,6 +49,13 @@ public class PushTest {
 
     private static final String RECEIVED = "broadcast cn.jpush.android.intent.MESSAGE_RECEIVED ";
 
+    /** Each test's phone is a device of its own on the server, with its own push records. */
+    @Before
+    public void ownPhone() {
+        android.provider.Settings.Secure.putString(app().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID,
+                "phone-" + java.util.UUID.randomUUID());
+    }
+
     private static Store store() {
         return StubServer.startOnceQuietly().store();
     }
@@ -65,13 +73,29 @@ public class PushTest {
         return RECEIVED + "extra=" + json + " title=" + title + " message=" + message;
     }
 
-    private static String status(long msgId) {
+    private static JsonObject state(long msgId) {
         for (JsonObject state : store().list("pushStates")) {
             if (state.get("msgId").getAsLong() == msgId && state.get("deviceId").getAsString().equals(deviceId())) {
-                return state.get("pushStatus").getAsString();
+                return state;
             }
         }
         return null;
+    }
+
+    private static String status(long msgId) {
+        return state(msgId) == null ? null : state(msgId).get("pushStatus").getAsString();
+    }
+
+    private static JsonObject pushDevice() {
+        return store().find("pushDevices", "deviceId", deviceId());
+    }
+
+    /** Whether it came true within five seconds (a submission may still be on its way). */
+    private static boolean until(Driver driver, java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            driver.run("wait 100");
+        }
+        return done.getAsBoolean();
     }
 
     private static Driver visitorOnMain() {
@@ -90,44 +114,44 @@ public class PushTest {
 
     @Test
     public void startRegistersTheDeviceForPushesAndTheUserOnTheNextStart() {
-        Driver.startLoggedIn("13800000001", "wang1234");
-        JsonObject device = store().find("pushDevices", "deviceId", deviceId());
-        assertNotNull(device);
+        Driver driver = Driver.startLoggedIn("13800000001", "wang1234");
+        assertTrue(until(driver, () -> pushDevice() != null));
+        JsonObject device = pushDevice();
         assertEquals("JPUSH", device.get("pushType").getAsString());
         assertEquals(deviceId(), device.get("pushToken").getAsString());
         // At the start nobody was logged in yet.
         assertFalse(device.has("partyId"));
         assertTrue(app().getSharedPreferences("welcome_preference", Context.MODE_PRIVATE).getBoolean("xl_push_extras", false));
 
-        Driver.prepare().launch();
-        assertEquals(9001, store().find("pushDevices", "deviceId", deviceId()).get("partyId").getAsLong());
+        Driver next = Driver.prepare().launch();
+        assertTrue(until(next, () -> pushDevice().has("partyId")));
+        assertEquals(9001, pushDevice().get("partyId").getAsLong());
     }
 
     @Test
     public void aliasTimedOutIsSetAgainAfterSixtySecondsAndAnUnknownDeviceIsRefused() {
         Driver driver = Driver.start();
+        assertTrue(until(driver, () -> pushDevice() != null));
         // The clock of the retry's timer.
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         try {
-            store().list("pushDevices").remove(store().find("pushDevices", "deviceId", deviceId()));
+            store().list("pushDevices").remove(pushDevice());
             network(false);
             XLPushManager.getInstancePushModeSetter().initAlias(XLApplication.getInstance());
             driver.run("wait 100");
             clock.advanceTimeBy(59, TimeUnit.SECONDS);
             network(true);
             driver.run("wait 100");
-            assertNull(store().find("pushDevices", "deviceId", deviceId()));
+            assertNull(pushDevice());
             clock.advanceTimeBy(1, TimeUnit.SECONDS);
-            driver.run("wait 100");
-            assertNotNull(store().find("pushDevices", "deviceId", deviceId()));
+            assertTrue(until(driver, () -> pushDevice() != null));
 
             app().getSharedPreferences("did_preference", Context.MODE_PRIVATE).edit().putString("deviceId", "D-unknown").commit();
             XLPushManager.getInstancePushModeSetter().initAlias(XLApplication.getInstance());
-            driver.run("wait 100");
-            assertNull(store().find("pushDevices", "deviceId", "D-unknown"));
-            assertFalse(app().getSharedPreferences("welcome_preference", Context.MODE_PRIVATE).getBoolean("xl_push_extras", true));
+            assertTrue(until(driver, () -> !app().getSharedPreferences("welcome_preference", Context.MODE_PRIVATE).getBoolean("xl_push_extras", true)));
+            assertNull(pushDevice());
         } finally {
             RxJavaPlugins.reset();
         }
@@ -139,7 +163,7 @@ public class PushTest {
         String shown = driver.run(push("{\"msgId\":501,\"msgType\":\"NOTIFY\",\"type\":\"web\",\"url\":\"{server}/files/spring.html\"}",
                 "春耕节", "春耕节活动开始啦"));
         assertTrue(shown.contains("notification: 春耕节: 春耕节活动开始啦"));
-        assertEquals("RECEIVE", status(501));
+        assertTrue(until(driver, () -> "RECEIVE".equals(status(501))));
     }
 
     public static class PayListener {
@@ -179,8 +203,8 @@ public class PushTest {
         assertTrue(shown.contains("spoken: 乡邻收款12.50元"));
         assertEquals("M88", listener.payments.get(0).getOrderNo());
         assertEquals("12.50", listener.payments.get(0).getAmount());
-        for (long msgId = 512; msgId <= 514; msgId++) {
-            assertEquals("RECEIVE", status(msgId));
+        for (long msgId : new long[]{512, 513, 514}) {
+            assertTrue(until(driver, () -> "RECEIVE".equals(status(msgId))));
         }
     }
 
@@ -200,13 +224,13 @@ public class PushTest {
         // Sent two minutes ago, valid for one: received, but no notification.
         String shown = driver.run(push("{\"msgId\":531,\"msgType\":\"NEWS\",\"msgTime\":\"" + sent + "\",\"expiryTime\":\"60\"}", "资讯", "过期的资讯"));
         assertFalse(shown.contains("notification:"));
-        assertEquals("RECEIVE", status(531));
+        assertTrue(until(driver, () -> "RECEIVE".equals(status(531))));
         // Valid for an hour: shown.
         assertTrue(driver.run(push("{\"msgId\":532,\"msgType\":\"NEWS\",\"msgTime\":\"" + sent + "\",\"expiryTime\":\"3600\"}", "资讯", "今日资讯"))
                 .contains("notification: 资讯: 今日资讯"));
         // No title: received, not shown.
         assertFalse(driver.run(RECEIVED + "extra={\"msgId\":533,\"msgType\":\"NEWS\"} message=无标题").contains("notification:"));
-        assertEquals("RECEIVE", status(533));
+        assertTrue(until(driver, () -> "RECEIVE".equals(status(533))));
         // A payload that is no message: nothing is reported.
         int before = store().list("pushStates").size();
         driver.run(RECEIVED + "extra=not-json title=资讯 message=坏消息");
@@ -225,10 +249,12 @@ public class PushTest {
                 "春耕节", "春耕节活动开始啦"));
         assertTrue(driver.run("notification 春耕节").contains("-> WebViewActivity"));
         assertTrue(driver.run("show").contains("/files/spring.html>"));
-        assertEquals("CLICK", status(541));
+        assertTrue(until(driver, () -> "CLICK".equals(status(541))));
         // Arriving again does not undo the click.
+        long received = state(541).get("receiveTime").getAsLong();
         driver.run(push("{\"msgId\":541,\"msgType\":\"NOTIFY\",\"type\":\"web\",\"url\":\"{server}/files/spring.html\"}",
                 "春耕节", "春耕节活动开始啦"));
+        assertTrue(until(driver, () -> state(541).get("receiveTime").getAsLong() != received));
         assertEquals("CLICK", status(541));
     }
 
@@ -270,8 +296,8 @@ public class PushTest {
         // A kind no screen is for: the start page.
         driver.run(push("{\"msgId\":564,\"msgType\":\"SIGN\"}", "报到", "今日报到任务"));
         assertTrue(driver.run("notification 报到").contains("-> SplashActivity"));
-        for (long msgId = 561; msgId <= 564; msgId++) {
-            assertEquals("CLICK", status(msgId));
+        for (long msgId : new long[]{561, 562, 563, 564}) {
+            assertTrue(until(driver, () -> "CLICK".equals(status(msgId))));
         }
     }
 
@@ -284,7 +310,7 @@ public class PushTest {
         // The minute runs out while the notification waits in the shade.
         driver.run("wait 3500");
         assertFalse(driver.run("notification 春耕节").contains("->"));
-        assertEquals("CLICK", status(571));
+        assertTrue(until(driver, () -> "CLICK".equals(status(571))));
         driver.run(push("{\"msgId\":572,\"msgType\":\"NOTIFY\",\"type\":\"text\",\"url\":\"{server}/files/spring.html\"}", "通知", "只是一条通知"));
         assertFalse(driver.run("notification 通知").contains("->"));
     }
