@@ -67,6 +67,7 @@ public class StubServer {
             CashierHandlers.register(server);
             MineHandlers.register(server);
             GoldHandlers.register(server);
+            PushHandlers.register(server);
             server.start();
             running = server;
         }
