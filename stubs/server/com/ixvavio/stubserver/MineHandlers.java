@@ -71,6 +71,7 @@ public class MineHandlers {
         server.register(ARTICLE + "queryUserArticles", MineHandlers::queryUserArticles);
         server.register(ARTICLE + "queryMyCollects", MineHandlers::queryMyCollects);
         server.register(ARTICLE + "queryCollectArticles", MineHandlers::queryCollectArticles);
+        server.register(ARTICLE + "deleteCollect", OrganizeHandlers::cancelCollectArticle);
         server.register(FACADE + "GenealogyService.createCopyLink", MineHandlers::createCopyLink);
         server.register(FACADE + "GenealogyService.createAddLink", MineHandlers::createAddLink);
         server.register(GOODS + "queryMyGoods", MineHandlers::queryMyGoods);
