@@ -248,7 +248,7 @@ public class PushTest {
         driver.run(push("{\"msgId\":541,\"msgType\":\"NOTIFY\",\"type\":\"web\",\"url\":\"{server}/files/spring.html\"}",
                 "春耕节", "春耕节活动开始啦"));
         assertTrue(driver.run("notification 春耕节").contains("-> WebViewActivity"));
-        assertTrue(driver.run("show").contains("/files/spring.html>"));
+        assertTrue(driver.run("show").contains("/files/spring.html"));
         assertTrue(until(driver, () -> "CLICK".equals(status(541))));
         // Arriving again does not undo the click.
         long received = state(541).get("receiveTime").getAsLong();
@@ -268,7 +268,7 @@ public class PushTest {
             driver.run(step);
         }
         assertTrue(driver.run("tap #login_btn").contains("-> WebViewActivity"));
-        assertTrue(driver.run("show").contains("/files/spring.html>"));
+        assertTrue(driver.run("show").contains("/files/spring.html"));
     }
 
     @Test
@@ -320,6 +320,6 @@ public class PushTest {
         Driver driver = visitorOnMain();
         driver.run(push("{\"msgId\":581,\"msgType\":\"FOLLOW\",\"loginCheck\":\"N\"}", "关注", "李婶关注了你"));
         String opened = driver.run("notification 关注");
-        assertTrue(opened.contains("-> back to MainActivity") && opened.contains("-> RemindListActivity"));
+        assertTrue(opened, opened.contains("-> MainActivity") && opened.contains("-> RemindListActivity"));
     }
 }

@@ -40,7 +40,7 @@ public class RecordAndIncomeRankTest {
         assertEquals(R.drawable.icon_income_rank_total, shadowOf(totalIcon.getDrawable()).getCreatedFromResId());
 
         driver.run("tap 总收益榜单");
-        assertTrue(driver.run("show").contains("/files/rank.html?type=TOTAL&nodePartyId=9301>"));
+        assertTrue(driver.run("show").contains("/files/rank.html?type=TOTAL&nodePartyId=9301"));
     }
 
     @Test

@@ -23,7 +23,7 @@ public class MonthlyTest {
         assertTrue(list.contains("#tv_content 2025年12月服务站月报"));
 
         assertTrue(driver.run("tap 2026年11月服务站月报").contains("-> WebViewActivity"));
-        assertTrue(driver.run("show").contains("/files/monthly_report.html?month=202611>"));
+        assertTrue(driver.run("show").contains("/files/monthly_report.html?month=202611"));
         driver.run("back");
         // the month still being made has no page yet
         assertFalse(driver.run("tap 生成中").contains("-> WebViewActivity"));

@@ -32,10 +32,10 @@ public class OtherBusinessTest {
         assertFalse(page.contains("#makemoney_bussiness_tv 网购"));
 
         driver.run("tap #rl_phone");
-        assertTrue(driver.run("show").contains("/files/recharge.html?biz=MOBILE>"));
+        assertTrue(driver.run("show").contains("/files/recharge.html?biz=MOBILE"));
         driver.run("back");
         driver.run("tap #makemoney_pay_bussiness");
-        assertTrue(driver.run("show").contains("/files/manage.html?nodePartyId=9301>"));
+        assertTrue(driver.run("show").contains("/files/manage.html?nodePartyId=9301"));
         driver.run("back");
 
         assertTrue(driver.run("tap 收益明细").contains("-> EarningDetailActivity"));

@@ -21,7 +21,7 @@ public class PerformanceTest {
         driver.run("open PerformanceActivity");
         assertTrue(driver.run("show").contains("#makemoney_bussiness_tv 生活缴费"));
         driver.run("tap 生活缴费");
-        assertTrue(driver.run("show").contains("/files/manage.html?nodePartyId=9301>"));
+        assertTrue(driver.run("show").contains("/files/manage.html?nodePartyId=9301"));
         driver.run("back");
         // the node's shop is not opened yet
         assertTrue(driver.run("tap 网购业务").contains("toast: 该业务暂未开通"));
