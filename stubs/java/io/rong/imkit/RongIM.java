@@ -1,8 +1,11 @@
 // Stand-in for RongCloud IM kit (io.rong.imkit.RongIM), written from the app's callers.
-// The IM cloud can't be had, so this is a local, in-process IM: connect() opens a local session
-// (an empty token is refused as incorrect), sent messages go into local conversations that the
-// conversation list shows, and the chat screens are opened by rong:// intents that the app's own
-// activities answer (when none is declared, nothing opens). Callbacks come on the main thread.
+// The IM cloud can't be had, so this is a local, in-process IM for the users of this phone:
+// connect() opens a local session for the user the token stands for (an empty token is refused as
+// incorrect); each user has his own conversations, which the conversation list shows, stuck ones
+// first. A message goes into the sender's conversation and, in a private chat, into the
+// receiver's, unread until he opens it. The chat screens are opened by rong:// intents that the
+// app's own activities answer (when none is declared, nothing opens). Callbacks come on the main
+// thread.
 package io.rong.imkit;
 
 import android.content.Context;
@@ -14,6 +17,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -33,7 +37,9 @@ public class RongIM {
     private static final RongIM INSTANCE = new RongIM();
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final List<Conversation> conversations = new ArrayList<>();
+    /** Each user's conversations, by user id. */
+    private final Map<String, List<Conversation>> conversations = new HashMap<>();
+    private String userId;
     private ConnectionStatus status = ConnectionStatus.DISCONNECTED;
     private OnSendMessageListener sendMessageListener;
     private int nextMessageId = 1;
@@ -64,6 +70,7 @@ public class RongIM {
             return;
         }
         INSTANCE.status = ConnectionStatus.CONNECTED;
+        INSTANCE.userId = token;
         INSTANCE.post(new Runnable() {
             @Override
             public void run() {
@@ -81,7 +88,7 @@ public class RongIM {
     public void refreshGroupInfoCache(Group group) {
         RongUserInfoManager.getInstance().setGroupInfo(group);
         synchronized (conversations) {
-            for (Conversation conversation : conversations) {
+            for (Conversation conversation : all()) {
                 if (group != null && conversation.getConversationType() == Conversation.ConversationType.GROUP
                         && conversation.getTargetId().equals(group.getId())) {
                     conversation.setConversationTitle(group.getName());
@@ -93,7 +100,7 @@ public class RongIM {
     public void refreshUserInfoCache(UserInfo userInfo) {
         RongUserInfoManager.getInstance().setUserInfo(userInfo);
         synchronized (conversations) {
-            for (Conversation conversation : conversations) {
+            for (Conversation conversation : all()) {
                 if (userInfo != null && conversation.getConversationType() == Conversation.ConversationType.PRIVATE
                         && conversation.getTargetId().equals(userInfo.getUserId())) {
                     conversation.setConversationTitle(userInfo.getName());
@@ -145,17 +152,94 @@ public class RongIM {
         this.sendMessageListener = listener;
     }
 
-    /** The local conversations, latest first. */
+    /** The connected user's conversations: those stuck to the top first, then the latest first. */
     public List<Conversation> getConversationList() {
         synchronized (conversations) {
-            return new ArrayList<>(conversations);
+            List<Conversation> list = new ArrayList<>();
+            for (Conversation conversation : mine()) {
+                if (conversation.isTop()) {
+                    list.add(conversation);
+                }
+            }
+            for (Conversation conversation : mine()) {
+                if (!conversation.isTop()) {
+                    list.add(conversation);
+                }
+            }
+            return list;
         }
+    }
+
+    /** The connected user's conversation with the target, or null when he has none. */
+    public void getConversation(Conversation.ConversationType type, String targetId,
+                                final RongIMClient.ResultCallback<Conversation> callback) {
+        final Conversation found;
+        synchronized (conversations) {
+            found = find(mine(), type, targetId);
+        }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onSuccess(found);
+                }
+            }
+        });
+    }
+
+    /** Sticks the conversation to the top of the list or unsticks it; fails before connect(). */
+    public void setConversationToTop(Conversation.ConversationType type, String targetId, boolean top,
+                                     final RongIMClient.ResultCallback<Boolean> callback) {
+        final boolean connected = status == ConnectionStatus.CONNECTED;
+        if (connected) {
+            synchronized (conversations) {
+                findOrAdd(type, targetId).setTop(top);
+            }
+        }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback == null) {
+                    return;
+                }
+                if (connected) {
+                    callback.onSuccess(true);
+                } else {
+                    callback.onError(RongIMClient.ErrorCode.NOT_CONNECTED);
+                }
+            }
+        });
+    }
+
+    /** Mutes the conversation (DO_NOT_DISTURB) or lets it notify again; fails before connect(). */
+    public void setConversationNotificationStatus(Conversation.ConversationType type, String targetId,
+                                                  final Conversation.ConversationNotificationStatus notificationStatus,
+                                                  final RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus> callback) {
+        final boolean connected = status == ConnectionStatus.CONNECTED;
+        if (connected) {
+            synchronized (conversations) {
+                findOrAdd(type, targetId).setNotificationStatus(notificationStatus);
+            }
+        }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback == null) {
+                    return;
+                }
+                if (connected) {
+                    callback.onSuccess(notificationStatus);
+                } else {
+                    callback.onError(RongIMClient.ErrorCode.NOT_CONNECTED);
+                }
+            }
+        });
     }
 
     public void removeConversation(Conversation.ConversationType type, String targetId,
                                    final RongIMClient.ResultCallback<Boolean> callback) {
         synchronized (conversations) {
-            Iterator<Conversation> it = conversations.iterator();
+            Iterator<Conversation> it = mine().iterator();
             while (it.hasNext()) {
                 Conversation conversation = it.next();
                 if (conversation.getConversationType() == type && conversation.getTargetId().equals(targetId)) {
@@ -174,7 +258,9 @@ public class RongIM {
     }
 
     /**
-     * Stores the message in its local conversation. Fails with NOT_CONNECTED before connect(),
+     * Stores the message in the sender's conversation and, in a private chat, in the receiver's,
+     * where it counts as unread (the receiver's conversation is named after the sender's card
+     * the content carries, else after the user cache). Fails with NOT_CONNECTED before connect(),
      * with PARAMETER_ERROR without a type or target, and with SEND_CANCELED when the send listener
      * drops it. pushContent and pushData are for offline pushes, which a local IM has none of.
      */
@@ -185,6 +271,7 @@ public class RongIM {
         synchronized (conversations) {
             messageId = nextMessageId++;
             Message message = Message.obtain(targetId, type, content);
+            message.setSenderUserId(userId);
             message.setMessageId(messageId);
             message.setSentTime(System.currentTimeMillis());
             if (status != ConnectionStatus.CONNECTED) {
@@ -201,6 +288,9 @@ public class RongIM {
                     error = null;
                     Conversation conversation = findOrAdd(type, targetId);
                     conversation.setLatestMessage(message);
+                    if (type == Conversation.ConversationType.PRIVATE && !targetId.equals(userId)) {
+                        deliver(message);
+                    }
                 }
             }
         }
@@ -248,6 +338,8 @@ public class RongIM {
             if (!TextUtils.isEmpty(title)) {
                 conversation.setConversationTitle(title);
             }
+            // Opened: its messages are read.
+            conversation.setUnreadMessageCount(0);
         }
         Uri uri = Uri.parse("rong://" + context.getApplicationInfo().packageName).buildUpon()
                 .appendPath("conversation").appendPath(type.getName())
@@ -261,13 +353,64 @@ public class RongIM {
         startConversation(context, Conversation.ConversationType.PRIVATE, targetUserId, title);
     }
 
-    private Conversation findOrAdd(Conversation.ConversationType type, String targetId) {
-        for (Conversation conversation : conversations) {
+    /** The connected user's conversations (none before connect). */
+    private List<Conversation> mine() {
+        return list(userId == null ? "" : userId);
+    }
+
+    private List<Conversation> list(String user) {
+        List<Conversation> list = conversations.get(user);
+        if (list == null) {
+            list = new ArrayList<>();
+            conversations.put(user, list);
+        }
+        return list;
+    }
+
+    private List<Conversation> all() {
+        List<Conversation> all = new ArrayList<>();
+        for (List<Conversation> list : conversations.values()) {
+            all.addAll(list);
+        }
+        return all;
+    }
+
+    private static Conversation find(List<Conversation> list, Conversation.ConversationType type, String targetId) {
+        for (Conversation conversation : list) {
             if (conversation.getConversationType() == type && conversation.getTargetId().equals(targetId)) {
-                conversations.remove(conversation);
-                conversations.add(0, conversation);
                 return conversation;
             }
+        }
+        return null;
+    }
+
+    /** The private message, put into the receiver's conversation with the sender, unread. */
+    private void deliver(Message message) {
+        List<Conversation> theirs = list(message.getTargetId());
+        Conversation conversation = find(theirs, Conversation.ConversationType.PRIVATE, userId);
+        if (conversation == null) {
+            conversation = new Conversation(Conversation.ConversationType.PRIVATE, userId);
+        }
+        theirs.remove(conversation);
+        theirs.add(0, conversation);
+        UserInfo sender = message.getContent().getUserInfo();
+        if (sender == null) {
+            sender = RongUserInfoManager.getInstance().getUserInfo(userId);
+        }
+        if (sender != null && !TextUtils.isEmpty(sender.getName())) {
+            conversation.setConversationTitle(sender.getName());
+        }
+        conversation.setLatestMessage(message);
+        conversation.setUnreadMessageCount(conversation.getUnreadMessageCount() + 1);
+    }
+
+    private Conversation findOrAdd(Conversation.ConversationType type, String targetId) {
+        List<Conversation> conversations = mine();
+        Conversation found = find(conversations, type, targetId);
+        if (found != null) {
+            conversations.remove(found);
+            conversations.add(0, found);
+            return found;
         }
         Conversation conversation = new Conversation(type, targetId);
         if (type == Conversation.ConversationType.GROUP) {

@@ -164,7 +164,8 @@ public class LoginHandlers {
         call.openSession(partyId);
         LoginVo vo = new LoginVo();
         vo.setUserType(user.get("userType").getAsString());
-        vo.setRyToken("ry-" + partyId);
+        // The local IM (the RongIM stand-in) takes the token for the user it stands for.
+        vo.setRyToken(String.valueOf(partyId));
         vo.setAlertPasswordPattern(alertPattern);
         return vo;
     }

@@ -81,7 +81,7 @@ public class StartHandlers {
         call.openSession(partyId);
         LoginVo vo = new LoginVo();
         vo.setUserType(user.has("userType") ? user.get("userType").getAsString() : "user");
-        vo.setRyToken("ry-" + partyId);
+        vo.setRyToken(String.valueOf(partyId));
         // A user who has no login password is asked to set a gesture pattern until he has one.
         vo.setAlertPasswordPattern(!user.has("password") && !"Y".equals(LoginHandlers.setting(user, "PATT_PWD_STATUS")));
         return vo;

@@ -64,6 +64,7 @@ public class StubServer {
             FilofaxHandlers.register(server);
             LoanApplyHandlers.register(server);
             OrganizeHandlers.register(server);
+            ChatHandlers.register(server);
             server.start();
             running = server;
         }

@@ -1,5 +1,6 @@
 // Stand-in for RongCloud IM (io.rong.imlib.model.Conversation), written from the app's callers.
-// One local conversation: its type, the other side's id, a title and the latest message.
+// One local conversation: its type, the other side's id, a title, the latest message, how many
+// messages are unread, whether it is stuck to the top and whether it notifies.
 package io.rong.imlib.model;
 
 public class Conversation {
@@ -42,9 +43,9 @@ public class Conversation {
     private final String targetId;
     private String conversationTitle;
     private Message latestMessage;
-    /** Messages come in only from the IM cloud, which is not reachable: none is ever unread. */
-    private final int unreadMessageCount = 0;
-    private final ConversationNotificationStatus notificationStatus = ConversationNotificationStatus.NOTIFY;
+    private int unreadMessageCount;
+    private boolean top;
+    private ConversationNotificationStatus notificationStatus = ConversationNotificationStatus.NOTIFY;
 
     public Conversation(ConversationType conversationType, String targetId) {
         this.conversationType = conversationType;
@@ -79,7 +80,23 @@ public class Conversation {
         return unreadMessageCount;
     }
 
+    public void setUnreadMessageCount(int unreadMessageCount) {
+        this.unreadMessageCount = unreadMessageCount;
+    }
+
     public ConversationNotificationStatus getNotificationStatus() {
         return notificationStatus;
+    }
+
+    public void setNotificationStatus(ConversationNotificationStatus notificationStatus) {
+        this.notificationStatus = notificationStatus;
+    }
+
+    public boolean isTop() {
+        return top;
+    }
+
+    public void setTop(boolean top) {
+        this.top = top;
     }
 }

@@ -1,10 +1,12 @@
 // Stand-in for RongCloud IM (io.rong.imlib.model.Message), written from the app's callers.
-// A message as the local IM store keeps it: where it goes, its content and when it was sent.
+// A message as the local IM store keeps it: who sent it, where it goes, its content and when it
+// was sent.
 package io.rong.imlib.model;
 
 public class Message {
 
     private int messageId;
+    private String senderUserId;
     private Conversation.ConversationType conversationType;
     private String targetId;
     private MessageContent content;
@@ -24,6 +26,14 @@ public class Message {
 
     public void setMessageId(int messageId) {
         this.messageId = messageId;
+    }
+
+    public String getSenderUserId() {
+        return senderUserId;
+    }
+
+    public void setSenderUserId(String senderUserId) {
+        this.senderUserId = senderUserId;
     }
 
     public Conversation.ConversationType getConversationType() {

@@ -49,8 +49,8 @@ public class UserManager {
     }
 
     /**
-     * The current user from the stored login, or null while nobody is stored. With no nickname
-     * known here, the phone number is the name shown.
+     * The current user from the stored login, or null while nobody is stored. Without a nickname
+     * the phone number is the name shown.
      */
     public UserBean getUser() {
         UserEntity entity = LoginDataProvider.getInstance(ClientConfig.getInstance(), AccountProvider.getInstance()).getUser();
@@ -60,7 +60,8 @@ public class UserManager {
         UserBean bean = new UserBean();
         bean.setPartyId(String.valueOf(entity.getPartyId()));
         bean.setPhoneNum(entity.getPhone());
-        bean.setShowName(entity.getPhone());
+        bean.setShowName(TextUtils.isEmpty(entity.getShowName()) ? entity.getPhone() : entity.getShowName());
+        bean.setHeadImg(entity.getHeadImg());
         return bean;
     }
 

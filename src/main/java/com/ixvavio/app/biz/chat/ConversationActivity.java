@@ -1,8 +1,10 @@
 package com.ixvavio.app.biz.chat;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ixvavio.app.R;
@@ -10,6 +12,13 @@ import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.base.ToolbarActivity;
 import com.ixvavio.app.biz.chat.groupsetting.GroupSettingActivity;
 import com.ixvavio.app.biz.chat.privatesetting.ChatSettingActivity;
+import com.ixvavio.app.biz.redpacket.sendredpacket.SendRedPacketActivity;
+import com.ixvavio.app.biz.redpacket.sendredpacket.SendRedPacketFragment;
+import com.ixvavio.app.biz.redpacket.xlredpacket.lookreceiveredpacket.LookReceiveRedPacketActivity;
+import com.ixvavio.app.biz.redpacket.xlredpacket.looksendredpacket.LookSendRedPacketActivity;
+import com.ixvavio.app.core.UserManager;
+import com.ixvavio.app.data.bean.pojo.UserBean;
+import com.ixvavio.app.utils.ToastUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -18,20 +27,27 @@ import java.util.Locale;
 
 import io.rong.imkit.RongIM;
 import io.rong.imkit.userInfoCache.RongUserInfoManager;
+import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Group;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserInfo;
+import io.rong.message.RedPacketMessage;
 
 /**
  * 会话: the screen the IM opens for a private or group chat
  * (rong://&lt;package&gt;/conversation/&lt;type&gt;?targetId=..&amp;title=..). It shows who the chat is
  * with and its latest message; "设置" opens the chat settings (private) or the group settings.
+ * In a private chat, 红包 (the IM kit's red packet plugin) opens the red packet page and sends the
+ * packet it answers; a red packet message opens the packet's detail, as sent or as received.
  */
 public class ConversationActivity extends ToolbarActivity {
 
+    private static final int REQUEST_RED_PACKET = 21;
+
     private Conversation.ConversationType type;
     private String targetId;
+    private Message latestMessage;
 
     @Override
     protected void initData2() {
@@ -45,7 +61,62 @@ public class ConversationActivity extends ToolbarActivity {
         setTitle(title(uri == null ? null : uri.getQueryParameter("title")));
         setRightText(getString(R.string.settings));
         setRightTextVisible(type != null && !TextUtils.isEmpty(targetId));
+        View redPacket = findViewById(R.id.conversation_red_packet);
+        redPacket.setVisibility(type == Conversation.ConversationType.PRIVATE ? View.VISIBLE : View.GONE);
+        redPacket.setOnClickListener(v -> {
+            Bundle bundle = new Bundle();
+            bundle.putString(SendRedPacketFragment.TARGET_ID_KEY, targetId);
+            startActivityForResult(SendRedPacketActivity.createIntent(this, bundle), REQUEST_RED_PACKET);
+        });
+        findViewById(R.id.conversation_latest_message).setOnClickListener(v -> openRedPacket());
         showLatestMessage();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_RED_PACKET || resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        RedPacketMessage packet = RedPacketMessage.obtain(data.getStringExtra("envelopesID"),
+                data.getStringExtra("envelopeMessage"), data.getStringExtra("envelopeName"));
+        UserBean user = UserManager.getInstance().getUser();
+        if (user != null) {
+            packet.setUserInfo(new UserInfo(user.getPartyId(), user.getShowName(),
+                    TextUtils.isEmpty(user.getHeadImg()) ? null : Uri.parse(user.getHeadImg())));
+        }
+        RongIM.getInstance().sendMessage(type, targetId, packet, null, null, new RongIMClient.SendMessageCallback() {
+            @Override
+            public void onSuccess(Integer messageId) {
+                showLatestMessage();
+            }
+
+            @Override
+            public void onError(Integer messageId, RongIMClient.ErrorCode errorCode) {
+                ToastUtils.show(ConversationActivity.this, "发送失败");
+            }
+        });
+    }
+
+    /** The latest message, when it is a red packet: its detail as its sender or its receiver sees it. */
+    private void openRedPacket() {
+        if (latestMessage == null || !(latestMessage.getContent() instanceof RedPacketMessage)) {
+            return;
+        }
+        RedPacketMessage packet = (RedPacketMessage) latestMessage.getContent();
+        UserBean user = UserManager.getInstance().getUser();
+        Bundle bundle = new Bundle();
+        bundle.putString("en_id", packet.getEnvelopesId());
+        bundle.putString("en_message", packet.getMessage());
+        if (user != null && user.getPartyId().equals(latestMessage.getSenderUserId())) {
+            startActivity(LookSendRedPacketActivity.createIntent(this, bundle));
+            return;
+        }
+        UserInfo sender = packet.getUserInfo();
+        bundle.putString("user_id", latestMessage.getSenderUserId());
+        bundle.putString("user_name", sender == null ? null : sender.getName());
+        bundle.putString("user_icon", sender == null || sender.getPortraitUri() == null ? null : sender.getPortraitUri().toString());
+        startActivity(LookReceiveRedPacketActivity.createIntent(this, bundle));
     }
 
     private static Conversation.ConversationType typeOf(String name) {
@@ -82,6 +153,7 @@ public class ConversationActivity extends ToolbarActivity {
         for (Conversation conversation : conversations) {
             if (conversation.getConversationType() == type && conversation.getTargetId().equals(targetId)) {
                 Message message = conversation.getLatestMessage();
+                latestMessage = message;
                 if (message != null && message.getContent() != null) {
                     String time = new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(new Date(message.getSentTime()));
                     latest.setText(time + "  " + message.getContent().getDigest());

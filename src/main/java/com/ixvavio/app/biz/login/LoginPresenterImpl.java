@@ -178,6 +178,8 @@ public class LoginPresenterImpl implements LoginContract.Presenter {
                         user.setPhone(phone);
                         user.setUserType(userType);
                         user.setPartyId(userVo != null && userVo.getPartyId() != null ? userVo.getPartyId() : 0);
+                        user.setShowName(userVo == null ? null : userVo.getShowName());
+                        user.setHeadImg(userVo == null ? null : userVo.getHeadImg());
                         // The gesture pattern belongs to the phone number it was drawn for.
                         if (stored != null && phone.equals(stored.getPhone())) {
                             user.setPattern(stored.getPattern());

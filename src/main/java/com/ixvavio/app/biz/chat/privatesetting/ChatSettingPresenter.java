@@ -1,8 +1,6 @@
 package com.ixvavio.app.biz.chat.privatesetting;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.ixvavio.app.R;
@@ -21,13 +19,10 @@ import io.rong.imlib.model.Conversation;
 
 /**
  * 聊天设置 presenter. The other user's profile and the blacklist live on the server;
- * stick-to-top and do-not-disturb are settings of this device's conversation, kept in the
- * preferences "chat_setting_preference" under "stick_&lt;partyId&gt;" / "shield_&lt;partyId&gt;";
- * clearing the history drops the local conversation.
+ * stick-to-top and do-not-disturb are settings of the IM conversation, which the conversation
+ * list follows; clearing the history drops the IM conversation.
  */
 public class ChatSettingPresenter implements ChatSettingContract.Presenter {
-
-    static final String PREFERENCE_FILE = "chat_setting_preference";
 
     private final ChatSettingContract.View2 view;
     private final Activity activity;
@@ -38,10 +33,6 @@ public class ChatSettingPresenter implements ChatSettingContract.Presenter {
         this.view = view;
         this.activity = activity;
         view.setPresenter(this);
-    }
-
-    private SharedPreferences preferences() {
-        return activity.getApplicationContext().getSharedPreferences(PREFERENCE_FILE, Context.MODE_PRIVATE);
     }
 
     @Override
@@ -74,9 +65,20 @@ public class ChatSettingPresenter implements ChatSettingContract.Presenter {
     @Override
     public void loadConversationStatus(String partyId) {
         this.partyId = partyId;
-        SharedPreferences preferences = preferences();
-        view.setStickMessageEnabled(true, preferences.getBoolean("stick_" + partyId, false));
-        view.setShieldMessageEnabled(true, preferences.getBoolean("shield_" + partyId, false));
+        RongIM.getInstance().getConversation(Conversation.ConversationType.PRIVATE, partyId, new RongIMClient.ResultCallback<Conversation>() {
+            @Override
+            public void onSuccess(Conversation conversation) {
+                view.setStickMessageEnabled(true, conversation != null && conversation.isTop());
+                view.setShieldMessageEnabled(true, conversation != null && conversation.getNotificationStatus()
+                        == Conversation.ConversationNotificationStatus.DO_NOT_DISTURB);
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+                view.setStickMessageEnabled(true, false);
+                view.setShieldMessageEnabled(true, false);
+            }
+        });
     }
 
     @Override
@@ -112,12 +114,32 @@ public class ChatSettingPresenter implements ChatSettingContract.Presenter {
 
     @Override
     public void updateStickMessage(boolean enabled) {
-        preferences().edit().putBoolean("stick_" + partyId, enabled).apply();
+        RongIM.getInstance().setConversationToTop(Conversation.ConversationType.PRIVATE, partyId, enabled, new RongIMClient.ResultCallback<Boolean>() {
+            @Override
+            public void onSuccess(Boolean done) {
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+                ToastUtils.show(activity, "设置失败");
+            }
+        });
     }
 
     @Override
     public void updateShieldMessage(boolean enabled) {
-        preferences().edit().putBoolean("shield_" + partyId, enabled).apply();
+        RongIM.getInstance().setConversationNotificationStatus(Conversation.ConversationType.PRIVATE, partyId, enabled
+                        ? Conversation.ConversationNotificationStatus.DO_NOT_DISTURB : Conversation.ConversationNotificationStatus.NOTIFY,
+                new RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus>() {
+                    @Override
+                    public void onSuccess(Conversation.ConversationNotificationStatus status) {
+                    }
+
+                    @Override
+                    public void onError(RongIMClient.ErrorCode errorCode) {
+                        ToastUtils.show(activity, "设置失败");
+                    }
+                });
     }
 
     @Override

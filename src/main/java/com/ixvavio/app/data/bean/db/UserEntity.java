@@ -1,8 +1,8 @@
 package com.ixvavio.app.data.bean.db;
 
 /**
- * The signed-in user as stored on the device after login: party id, phone, user type and the
- * gesture password pattern. partyId is 0 while nobody is stored.
+ * The signed-in user as stored on the device after login: party id, phone, user type, the name and
+ * avatar he shows and the gesture password pattern. partyId is 0 while nobody is stored.
  */
 public class UserEntity {
 
@@ -13,6 +13,10 @@ public class UserEntity {
     private String userType;
 
     private String pattern;
+
+    private String showName;
+
+    private String headImg;
 
     public long getPartyId() {
         return partyId;
@@ -44,5 +48,21 @@ public class UserEntity {
 
     public void setPattern(String pattern) {
         this.pattern = pattern;
+    }
+
+    public String getShowName() {
+        return showName;
+    }
+
+    public void setShowName(String showName) {
+        this.showName = showName;
+    }
+
+    public String getHeadImg() {
+        return headImg;
+    }
+
+    public void setHeadImg(String headImg) {
+        this.headImg = headImg;
     }
 }

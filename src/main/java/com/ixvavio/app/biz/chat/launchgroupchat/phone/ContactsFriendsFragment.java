@@ -62,7 +62,7 @@ public class ContactsFriendsFragment extends BaseFragment implements ContactsFri
     
     private void initData() {
         // The host must be a ContactsFriendsActivity, or this cast throws.
-        activity = (ContactsFriendsActivity) activity;
+        activity = (ContactsFriendsActivity) getActivity();
     }
     
     public static ContactsFriendsFragment newInstance() {
@@ -267,11 +267,11 @@ public class ContactsFriendsFragment extends BaseFragment implements ContactsFri
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        // Permission is requested before setupListeners and initData. showContacts creates its own
-        // adapter if rows arrive before setupAdapter.
+        // The host is known first: a permission already granted answers at once and reads the
+        // contacts. showContacts creates its own adapter if rows arrive before setupAdapter.
+        initData();
         requestContactsPermission();
         setupListeners();
-        initData();
     }
 
     @Override
