@@ -437,6 +437,11 @@ public class ChatHandlers {
             vo.setUserHeadImg(MainTabHandlers.string(actor, "headImg"));
             JsonObject article = call.store().find("articles", "id", String.valueOf(id(tip, "articleId")));
             vo.setArticleVo(article == null ? null : GSON.fromJson(article, ArticleVo.class));
+            // A length is always given, 0 seconds without a voice.
+            vo.setArticleAudioLength(vo.getArticleAudioLength() == null ? 0 : vo.getArticleAudioLength());
+            if (vo.getArticleVo() != null && vo.getArticleVo().getArticleAudioLength() == null) {
+                vo.getArticleVo().setArticleAudioLength(0);
+            }
             vos.add(vo);
         }
         return vos;
