@@ -92,7 +92,7 @@ public class ChatHandlers {
         return other;
     }
 
-    private static long id(JsonObject record, String field) {
+    static long id(JsonObject record, String field) {
         JsonElement element = record.get(field);
         return element == null || element.isJsonNull() ? 0 : element.getAsLong();
     }
@@ -121,7 +121,7 @@ public class ChatHandlers {
     }
 
     /** The user as a row of the contact, member and search lists, seen by the caller. */
-    private static <T> T vo(StubCall call, JsonObject user, long caller, Class<T> type) {
+    static <T> T vo(StubCall call, JsonObject user, long caller, Class<T> type) {
         JsonObject row = new JsonObject();
         row.add("partyId", user.get("partyId"));
         row.add("showName", user.get("showName"));
@@ -331,7 +331,7 @@ public class ChatHandlers {
     }
 
     /** The group as its member sees it: the member count and the members. */
-    private static GroupVo groupVo(StubCall call, JsonObject group, long partyId) throws FacadeException {
+    static GroupVo groupVo(StubCall call, JsonObject group, long partyId) throws FacadeException {
         GroupVo vo = HomeHandlers.groupVo(group);
         List<MemberVo> members = new ArrayList<>();
         for (JsonElement member : group.getAsJsonArray("members")) {

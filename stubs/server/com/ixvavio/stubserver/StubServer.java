@@ -65,6 +65,7 @@ public class StubServer {
             LoanApplyHandlers.register(server);
             OrganizeHandlers.register(server);
             ChatHandlers.register(server);
+            GroupChatHandlers.register(server);
             server.start();
             running = server;
         }
