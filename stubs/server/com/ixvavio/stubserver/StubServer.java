@@ -68,6 +68,8 @@ public class StubServer {
             MineHandlers.register(server);
             GoldHandlers.register(server);
             PushHandlers.register(server);
+            ChatHandlers.register(server);
+            GroupChatHandlers.register(server);
             server.start();
             running = server;
         }
