@@ -285,8 +285,12 @@ public class MainTabHandlers {
         }
     }
 
-    /** The discovery channels (key, name as value) in stored order. */
+    /** The discovery channels (key, name as value): the user's saved ones, else all in stored order. */
     static Object queryChannels(StubCall call) {
+        List<MapVo> saved = DiscoveryHandlers.savedChannels(call);
+        if (saved != null) {
+            return saved;
+        }
         List<MapVo> channels = new ArrayList<>();
         for (JsonObject channel : call.store().list("channels")) {
             MapVo vo = new MapVo();

@@ -61,6 +61,7 @@ public class StubServer {
             MainTabHandlers.register(server);
             LoginHandlers.register(server);
             HomeHandlers.register(server);
+            DiscoveryHandlers.register(server);
             server.start();
             running = server;
         }

@@ -62,6 +62,9 @@ public class Driver {
     /** The last outside activity the app started for a result (camera, gallery), and its caller. */
     private Entry outside;
     private Activity outsideCaller;
+    /** The app's services now running, by class, and the last start id handed to one. */
+    private final java.util.Map<Class<?>, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new java.util.LinkedHashMap<>();
+    private int startIds;
 
     private static class Entry {
         final ActivityController<? extends Activity> controller;
@@ -231,6 +234,17 @@ public class Driver {
             case "scan":
                 scan(arg);
                 break;
+            case "photos":
+                PhoneGallery.install(arg);
+                break;
+            case "hear":
+                hear(arg);
+                break;
+            case "hold": {
+                String[] parts = arg.split("\\s+", 2);
+                hold(Long.parseLong(parts[0]), parts.length > 1 ? parts[1] : "");
+                break;
+            }
             default:
                 throw new IllegalArgumentException("unknown step: " + step);
         }
@@ -263,7 +277,7 @@ public class Driver {
         int requests = server == null ? 0 : server.requests();
         while (quiet < QUIET_FRAMES && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean changed = startRequested() | finishRequested();
+            boolean changed = startRequested() | finishRequested() | serviceRequested();
             reportToasts();
             frame();
             if (server != null && (server.busy() || server.requests() != requests)) {
@@ -360,6 +374,40 @@ public class Driver {
         out.append("-> ").append(cls.getSimpleName()).append('\n');
     }
 
+    /**
+     * The services the app started run as on the device: created on their first start, each start
+     * handed to onStartCommand; one that stopped itself is destroyed.
+     */
+    private boolean serviceRequested() {
+        boolean changed = false;
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            changed = true;
+            Class<? extends android.app.Service> cls;
+            try {
+                cls = Class.forName(intent.getComponent().getClassName()).asSubclass(android.app.Service.class);
+            } catch (ClassNotFoundException | NullPointerException e) {
+                out.append("no such service: ").append(intent).append('\n');
+                continue;
+            }
+            org.robolectric.android.controller.ServiceController<? extends android.app.Service> service = services.get(cls);
+            if (service == null) {
+                service = Robolectric.buildService(cls, intent).create();
+                services.put(cls, service);
+            }
+            service.withIntent(intent).startCommand(0, ++startIds);
+        }
+        for (java.util.Iterator<org.robolectric.android.controller.ServiceController<? extends android.app.Service>> it = services.values().iterator(); it.hasNext(); ) {
+            org.robolectric.android.controller.ServiceController<? extends android.app.Service> service = it.next();
+            if (shadowOf(service.get()).isStoppedBySelf()) {
+                service.destroy();
+                it.remove();
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
     private boolean finishRequested() {
         boolean changed = false;
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -396,6 +444,7 @@ public class Driver {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             sleep(100);
             startRequested();
+            serviceRequested();
             finishRequested();
             reportToasts();
         }
@@ -600,6 +649,31 @@ public class Driver {
             }
         }
         out.append("no scanner on screen\n");
+    }
+
+    /** hear <file>: from now on the phone's microphone hears this sound ("hear" alone: silence). */
+    private void hear(String file) {
+        try {
+            Microphone.hear(file.isEmpty() ? null : java.nio.file.Files.readAllBytes(new java.io.File(file).toPath()));
+        } catch (IOException e) {
+            throw new IllegalArgumentException("no sound " + file, e);
+        }
+    }
+
+    /** hold <ms> <text>|#<id>: the finger rests on the view that long, then lifts. */
+    private void hold(long ms, String what) {
+        View view = find(what);
+        if (view == null) {
+            out.append("nothing to hold: ").append(what).append('\n');
+            return;
+        }
+        long time = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        idleFor(ms);
+        time = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** swipe left|right: turns the first pager on screen to its next (left) or previous (right) page. */

@@ -79,7 +79,7 @@ public class ArticlePresenter implements ArticleContract.ArticleService {
             @Override
             public void onPage(List<ArticleVo> all, List<ArticleVo> page, boolean wasMore) {
                 if (gone()) return;
-                view.setSortText(SORT_HOT.equals(sort) ? "热门评论" : "最新评论");
+                view.setSortText(SORT_HOT.equals(sort) ? "最热评论" : "最新评论");
                 if (wasMore) {
                     view.replaceArticles(all);
                 } else {

@@ -151,6 +151,7 @@ public class PublishAffairsActivity extends ToolbarActivity {
         setRightText(getString(R.string.orgin_apply));
         rightTextView = (TextView)findViewById(R.id.right_tv);
         initToolbar();
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(sticky = false, threadMode = ThreadMode.MAIN)
@@ -164,6 +165,7 @@ public class PublishAffairsActivity extends ToolbarActivity {
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         setClickListeners();
         if(publishType.equals(TYPE_BROADCAST) && broadcastFragment != null){
             broadcastFragment.pauseVoice();
