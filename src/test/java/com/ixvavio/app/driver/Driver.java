@@ -110,6 +110,9 @@ public class Driver {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // The phone's media player plays any sound or video it is given, as one of 10 s (the
+        // length of the server's sample video; the player fetches and decodes nothing).
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(10000, 0));
         // The phone has its shared storage (the "SD card") mounted.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         return driver;
@@ -195,6 +198,8 @@ public class Driver {
             case "swipe":
                 if ("down".equals(arg)) {
                     pull();
+                } else if ("up".equals(arg)) {
+                    scrollUp();
                 } else {
                     swipe("right".equals(arg) ? -1 : 1);
                 }
@@ -234,6 +239,11 @@ public class Driver {
             case "scan":
                 scan(arg);
                 break;
+            case "drag": {
+                String[] parts = arg.split("\\s+to\\s+", 2);
+                drag(parts[0], parts.length > 1 ? parts[1] : "");
+                break;
+            }
             case "photos":
                 PhoneGallery.install(arg);
                 break;
@@ -676,6 +686,33 @@ public class Driver {
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /**
+     * drag <text>|#<id> to <text>|#<id>: the finger holds the first view until it is picked up,
+     * moves onto the second and lifts.
+     */
+    private void drag(String from, String to) {
+        View source = find(from);
+        View target = find(to);
+        if (source == null || target == null) {
+            out.append("nothing to drag: ").append(source == null ? from : to).append('\n');
+            return;
+        }
+        View root = source.getRootView();
+        int[] a = new int[2];
+        int[] b = new int[2];
+        source.getLocationInWindow(a);
+        target.getLocationInWindow(b);
+        long down = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN,
+                a[0] + source.getWidth() / 2f, a[1] + source.getHeight() / 2f, 0));
+        idleFor(android.view.ViewConfiguration.getLongPressTimeout() + 200);
+        long time = android.os.SystemClock.uptimeMillis();
+        float x = b[0] + target.getWidth() / 2f;
+        float y = b[1] + target.getHeight() / 2f;
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, time, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, time, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     /** swipe left|right: turns the first pager on screen to its next (left) or previous (right) page. */
     private void swipe(int step) {
         View root = front();
@@ -691,6 +728,22 @@ public class Driver {
             }
         }
         out.append("nothing to swipe\n");
+    }
+
+    /** swipe up: the finger pushes the scrolling page on screen up by its height, to what lies below. */
+    private void scrollUp() {
+        List<View> views = new ArrayList<>();
+        if (front() != null) {
+            visible(front(), views);
+        }
+        for (View v : views) {
+            if (v.canScrollVertically(1) && (v instanceof android.support.v4.widget.NestedScrollView
+                    || v instanceof android.widget.ScrollView || v instanceof android.support.v7.widget.RecyclerView)) {
+                v.scrollBy(0, v.getHeight());
+                return;
+            }
+        }
+        out.append("nothing to scroll\n");
     }
 
     /** swipe down: the finger pulls the list on screen down, so that it refreshes. */
@@ -810,7 +863,9 @@ public class Driver {
             describe(popup.getContentView());
         }
         if (ShadowToast.getLatestToast() != null) {
-            out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+            View view = ShadowToast.getLatestToast().getView();
+            out.append("toast: ").append(ShadowToast.getTextOfLatestToast() == null && view != null
+                    ? textsOf(view).trim() : ShadowToast.getTextOfLatestToast()).append('\n');
         }
     }
 
@@ -840,12 +895,27 @@ public class Driver {
         }
     }
 
+    /** The texts a custom toast shows, one after the other. */
+    private static String textsOf(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + " ";
+        }
+        StringBuilder texts = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.append(textsOf(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts.toString();
+    }
+
     private void reportToasts() {
         List<android.widget.Toast> toasts = shadowOf(app).getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++) {
             View view = toasts.get(toastsSeen).getView();
             TextView message = view == null ? null : view.findViewById(android.R.id.message);
             String text = message != null ? message.getText().toString()
+                    : view != null ? textsOf(view).trim()
                     : toastsSeen == toasts.size() - 1 ? ShadowToast.getTextOfLatestToast() : "(custom)";
             out.append("toast: ").append(text).append('\n');
         }

@@ -25,10 +25,11 @@ public class VideoPlaybackManager {
 
     /** This player starts: the one playing before it stops. */
     public void setCurrentPlayer(VideoPlayer player) {
-        if (currentPlayer != null && currentPlayer != player) {
-            currentPlayer.release();
-        }
+        VideoPlayer previous = currentPlayer;
         currentPlayer = player;
+        if (previous != null && previous != player) {
+            previous.release();
+        }
     }
 
     /** Back pressed: a player in full screen leaves it and takes the press (true). */

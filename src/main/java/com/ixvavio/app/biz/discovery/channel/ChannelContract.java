@@ -5,13 +5,15 @@ import com.ixvavio.appserv.common.service.facade.model.vo.MapVo;
 import java.util.List;
 
 /**
- * 频道管理: the headline channels in the user's order; the order is changed by dragging and saved.
+ * 频道管理: all headline channels, the user's in his order; he adds, removes and drags them, and
+ * saves his.
  */
 public interface ChannelContract {
 
     interface View {
         void setPresenter(Presenter presenter);
 
+        /** All channels. */
         void showChannels(List<MapVo> channels);
 
         /** The order was saved: go back to the headline. */

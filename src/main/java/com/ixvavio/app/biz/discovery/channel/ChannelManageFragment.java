@@ -22,8 +22,10 @@ import java.util.List;
 import butterknife.BindView;
 
 /**
- * 频道管理: the channels in a grid; a long press and drag moves one. "完成" saves the order and
- * returns it to the headline (RESULT_OK, extra "channels"); back returns without saving.
+ * 频道管理: the user's channels (handed over by the headline) in a grid, then the other channels
+ * ("+"); a tap removes one of his or adds another, a long press and drag moves one of his. "完成"
+ * saves his channels and returns them to the headline (RESULT_OK, extra "channels"); back
+ * returns without saving.
  */
 public class ChannelManageFragment extends BaseFragment implements ChannelContract.View {
 
@@ -35,7 +37,10 @@ public class ChannelManageFragment extends BaseFragment implements ChannelContra
     DragSortGridView dragSortGridView;
 
     private ChannelContract.Presenter presenter;
+    /** The user's channels, in his order. */
     private final List<MapVo> channels = new ArrayList<>();
+    /** The channels he does not show. */
+    private final List<MapVo> others = new ArrayList<>();
     private final ChannelAdapter adapter = new ChannelAdapter();
 
     public static ChannelManageFragment newInstance(Bundle bundle) {
@@ -52,6 +57,7 @@ public class ChannelManageFragment extends BaseFragment implements ChannelContra
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
         dragSortGridView.setAdapter(adapter);
+        dragSortGridView.setOnItemClickListener((parent, cell, position, id) -> toggle(position));
         if (presenter != null) {
             presenter.loadChannels();
         }
@@ -65,10 +71,43 @@ public class ChannelManageFragment extends BaseFragment implements ChannelContra
         }
     }
 
+    /** All channels: the user's stay in his order (all of them when none were handed over), the rest follow. */
     @Override
+    @SuppressWarnings("unchecked")
     public void showChannels(List<MapVo> list) {
+        List<MapVo> mine = getArguments() != null && getArguments().getSerializable(EXTRA_CHANNELS) instanceof List
+                ? (List<MapVo>) getArguments().getSerializable(EXTRA_CHANNELS) : list;
         channels.clear();
-        channels.addAll(list);
+        others.clear();
+        for (MapVo channel : mine) {
+            if (indexOf(list, channel.getKey()) >= 0) {
+                channels.add(channel);
+            }
+        }
+        for (MapVo channel : list) {
+            if (indexOf(channels, channel.getKey()) < 0) {
+                others.add(channel);
+            }
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    private static int indexOf(List<MapVo> list, String key) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getKey() != null && list.get(i).getKey().equals(key)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** A tap on one of the user's channels removes it; on another channel, adds it at the end. */
+    private void toggle(int position) {
+        if (position < channels.size()) {
+            others.add(0, channels.remove(position));
+        } else {
+            channels.add(others.remove(position - channels.size()));
+        }
         adapter.notifyDataSetChanged();
     }
 
@@ -85,9 +124,9 @@ public class ChannelManageFragment extends BaseFragment implements ChannelContra
         ToastUtils.show(activity, msg);
     }
 
-    /** 完成: save the order. */
+    /** 完成: save the user's channels. */
     public void onViewClicked() {
-        if (presenter != null && !channels.isEmpty()) {
+        if (presenter != null) {
             presenter.saveChannels(new ArrayList<>(channels));
         } else {
             activity.finish();
@@ -104,12 +143,12 @@ public class ChannelManageFragment extends BaseFragment implements ChannelContra
 
         @Override
         public int getCount() {
-            return channels.size();
+            return channels.size() + others.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return channels.get(position);
+            return position < channels.size() ? channels.get(position) : others.get(position - channels.size());
         }
 
         @Override
@@ -123,14 +162,19 @@ public class ChannelManageFragment extends BaseFragment implements ChannelContra
             int pad = (int) (10 * parent.getResources().getDisplayMetrics().density);
             cell.setPadding(0, pad, 0, pad);
             cell.setGravity(Gravity.CENTER);
-            cell.setBackgroundColor(Color.parseColor("#F5F5F5"));
-            cell.setTextColor(Color.parseColor("#333333"));
-            cell.setText(channels.get(position).getValue());
+            boolean mine = position < channels.size();
+            cell.setBackgroundColor(Color.parseColor(mine ? "#F5F5F5" : "#FFFFFF"));
+            cell.setTextColor(Color.parseColor(mine ? "#333333" : "#999999"));
+            cell.setText((mine ? "" : "+ ") + ((MapVo) getItem(position)).getValue());
             return cell;
         }
 
+        /** Only the user's channels move, among themselves. */
         @Override
         public void move(int from, int to) {
+            if (from >= channels.size() || to >= channels.size()) {
+                return;
+            }
             MapVo moved = channels.remove(from);
             channels.add(to, moved);
             notifyDataSetChanged();

@@ -8,8 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 频道管理 presenter: reads the user's channels and saves their order through the discovery
- * service.
+ * 频道管理 presenter: reads all channels and saves the user's through the discovery service.
  */
 public class PublishAffairsContract implements ChannelContract.Presenter {
 
@@ -24,7 +23,7 @@ public class PublishAffairsContract implements ChannelContract.Presenter {
 
     @Override
     public void loadChannels() {
-        ArticleApi.<List<MapVo>>call(DISCOVERY + "queryChannels", new TypeToken<List<MapVo>>() {
+        ArticleApi.<List<MapVo>>call(DISCOVERY + "queryAllChannels", new TypeToken<List<MapVo>>() {
         }.getType()).subscribe(ArticleApi.<List<MapVo>>observer(
                 channels -> view.showChannels(channels == null ? new ArrayList<>() : channels),
                 e -> view.showToast(e.getMessage())));

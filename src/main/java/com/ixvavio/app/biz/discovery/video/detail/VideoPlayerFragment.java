@@ -483,6 +483,7 @@ public class VideoPlayerFragment extends BaseFragment implements GroupPresenter.
                             copyShareText();
                         }
                     }
+                    return;
                 } else if (SHARE_MEDIA.SINA == share_media) {
                     // Without a usable Weibo client, the share is sent as text "title + url" with
                     // the image instead of a web card.
