@@ -342,8 +342,9 @@ public class DiscoveryHandlers {
     }
 
     /**
-     * arg 0: the comment (articleId, replyId of the comment answered, toPartyId, content, audio
-     * as Base64): the user comments on an article or replies in a comment's thread.
+     * arg 0: the comment (replyId, else articleId: what is answered; toPartyId, content, audio as
+     * Base64): answering an article makes a comment on it, answering a comment or a reply makes
+     * a reply in that comment's thread.
      */
     static Object publishReply(StubCall call) throws FacadeException {
         JsonObject user = LoginHandlers.sessionUser(call);
@@ -351,29 +352,26 @@ public class DiscoveryHandlers {
         if (request == null) {
             throw new FacadeException("PARAM_ERROR", "参数错误");
         }
-        JsonObject article = findArticle(call, id(request, "articleId"));
-        if (article == null || deleted(article)) {
+        JsonObject target = findArticle(call, id(request, id(request, "replyId") != 0 ? "replyId" : "articleId"));
+        if (target == null || deleted(target)) {
             throw new FacadeException("ARTICLE_NOT_FOUND", "内容不存在或已删除");
-        }
-        long replyId = id(request, "replyId");
-        if (replyId != 0 && call.store().find("comments", "id", String.valueOf(replyId)) == null) {
-            throw new FacadeException("COMMENT_NOT_FOUND", "评论不存在或已删除");
         }
         String content = MainTabHandlers.string(request, "content");
         String audio = keepFile(call, "voice.amr", request.get("audio"));
         if ((content == null || content.trim().isEmpty()) && audio == null) {
             throw new FacadeException("PARAM_ERROR", "请输入评论内容");
         }
-        JsonObject to = call.store().find("users", "partyId", String.valueOf(id(request, "toPartyId")));
+        boolean isComment = call.store().list("comments").contains(target);
+        JsonObject to = call.store().find("users", "partyId", String.valueOf(id(target, "partyId")));
         JsonObject comment = new JsonObject();
         comment.addProperty("id", call.store().nextId());
-        comment.addProperty("articleId", id(article, "id"));
-        if (replyId != 0) {
-            comment.addProperty("replyId", replyId);
+        comment.addProperty("articleId", isComment ? id(target, "articleId") : id(target, "id"));
+        if (isComment) {
+            comment.addProperty("replyId", id(target, "replyId") != 0 ? id(target, "replyId") : id(target, "id"));
+            comment.addProperty("replyShowName", to == null ? null : MainTabHandlers.string(to, "showName"));
         }
         comment.addProperty("partyId", id(user, "partyId"));
         comment.addProperty("showName", MainTabHandlers.string(user, "showName"));
-        comment.addProperty("replyShowName", to == null ? null : MainTabHandlers.string(to, "showName"));
         comment.addProperty("article", content);
         comment.addProperty("articleAudio", audio);
         comment.addProperty("articleAudioLength", audio == null ? 0 : id(request, "audioLength"));
@@ -449,13 +447,15 @@ public class DiscoveryHandlers {
         return found;
     }
 
-    /** args: article type (LEARNING_PPT), page: the study materials, newest first. */
+    /** args: article type (LEARNING_PPT), page: the study materials, pinned ones (topLevel 9) first, then newest first. */
     static Object queryArticlesByType(StubCall call) throws FacadeException {
         String type = call.arg(0, String.class);
         if (!"LEARNING_PPT".equals(type)) {
             throw new FacadeException("PARAM_ERROR", "未知的类型: " + type);
         }
-        return views(call, page(call, 1, where(call, "studyMaterials", article -> true)));
+        List<JsonObject> found = where(call, "studyMaterials", article -> true);
+        found.sort(Comparator.comparingLong(article -> -id(article, "topLevel")));
+        return views(call, page(call, 1, found));
     }
 
     /** args: topic ("#topic#"; empty for all), page: the short videos of the topic, newest first. */
@@ -723,6 +723,7 @@ public class DiscoveryHandlers {
         view.addProperty("replyCount", id(record, "replyCount") + repliesOf(call, id).size());
         view.addProperty("shareCount", id(record, "shareCount"));
         view.addProperty("readCount", id(record, "readCount"));
+        view.addProperty("topLevel", id(record, "topLevel"));
         view.addProperty("isDeleted", deleted(record) ? "Y" : "N");
         view.addProperty("articleStatus", marked(call, "articlePraises", partyId, id) ? "Y" : "N");
         view.addProperty("isCollect", marked(call, "articleCollects", partyId, id) ? "Y" : "N");
