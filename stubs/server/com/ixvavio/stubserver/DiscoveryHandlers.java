@@ -365,6 +365,7 @@ public class DiscoveryHandlers {
         JsonObject to = call.store().find("users", "partyId", String.valueOf(id(target, "partyId")));
         JsonObject comment = new JsonObject();
         comment.addProperty("id", call.store().nextId());
+        comment.addProperty("articleType", "COMMENT");
         comment.addProperty("articleId", isComment ? id(target, "articleId") : id(target, "id"));
         if (isComment) {
             comment.addProperty("replyId", id(target, "replyId") != 0 ? id(target, "replyId") : id(target, "id"));

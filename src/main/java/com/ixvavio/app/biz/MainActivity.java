@@ -108,6 +108,9 @@ public class MainActivity extends ToolbarActivity {
         tabGroup.setOnCheckedChangeListener((group, checkedId) -> switchTab(tagOf(checkedId)));
         String tab = savedInstanceState == null ? HOME_TAB : savedInstanceState.getString(CURRENT_TAB_KEY, HOME_TAB);
         switchTab(tab);
+        // The circle tab hands the publish service's results on to every screen (PublishedDataEven),
+        // so it is there, hidden, from the start.
+        getMicroBlogFragment();
         openIntentTab(getIntent());
     }
 

@@ -567,6 +567,9 @@ public class Driver {
             out.append("nothing to tap: ").append(what).append('\n');
             return;
         }
+        if (!what.startsWith("#") && view instanceof TextView && tapLink((TextView) view, what)) {
+            return;
+        }
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             ViewParent parent = v.getParent();
             if ((v.isClickable() || v.hasOnClickListeners()) && !v.isEnabled()) {
@@ -585,6 +588,24 @@ public class Driver {
             }
         }
         view.performClick();
+    }
+
+    /** The finger touches the link (a clickable span) of the text under these words; false when none is there. */
+    private boolean tapLink(TextView view, String what) {
+        CharSequence text = view.getText();
+        int start = text.toString().indexOf(what);
+        if (!(text instanceof android.text.Spanned) || start < 0 || view.getLayout() == null
+                || ((android.text.Spanned) text).getSpans(start, start + what.length(), android.text.style.ClickableSpan.class).length == 0) {
+            return false;
+        }
+        android.text.Layout layout = view.getLayout();
+        int line = layout.getLineForOffset(start);
+        float x = layout.getPrimaryHorizontal(start) + view.getTotalPaddingLeft() + 1;
+        float y = (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f + view.getTotalPaddingTop();
+        long time = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        return true;
     }
 
     /**

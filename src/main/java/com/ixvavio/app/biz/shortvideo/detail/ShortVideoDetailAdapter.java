@@ -115,14 +115,15 @@ public class ShortVideoDetailAdapter extends BaseQuickAdapter<ArticleVo, BaseVie
 
 
     private int getLayoutId(int viewType) {
-        // SparseIntArray returns 0 for types never registered, such as TYPE_LOAD_MORE.
-        // onCreateDefViewHolder then falls back to the base holder.
+        // SparseIntArray returns 0 for types never registered. onCreateDefViewHolder then falls
+        // back to the base holder.
         return layoutIds.get(viewType);
     }
 
     private void registerItemLayouts() {
         registerLayout(TYPE_HEADER, R.layout.item_short_video_detail_header);
         registerLayout(TYPE_COMMENT, R.layout.item_micro_blog_comments);//评论列表
+        registerLayout(TYPE_LOAD_MORE, R.layout.item_short_video_load_more);
         registerLayout(TYPE_NET_ERROR, R.layout.view_net_error);//网络错误页面
         registerLayout(TYPE_NO_DATA, R.layout.view_home_no_data_header);
         registerLayout(TYPE_FOOTER, R.layout.item_short_video_footer);
@@ -634,25 +635,55 @@ public class ShortVideoDetailAdapter extends BaseQuickAdapter<ArticleVo, BaseVie
 
     /** Before rows go in: the lone footer goes away. */
     public void prepareInsert() {
+        int size = mData.size();
         removeTrailingFooter();
+        if (mData.size() != size) {
+            notifyDataSetChanged();
+        }
     }
 
     /**
-     * Puts loaded rows in at position: comments of the video (commentType 0) replace the first
-     * page when isFirstPage; replies (commentType 1) go under their comment.
+     * Puts loaded rows in: comments of the video (commentType 0) replace all rows below it when
+     * isFirstPage, else follow them, each comment with replies followed by its "more replies" row;
+     * replies (commentType 1) go under their comment, above that row (addComments).
      */
     public void insertReplies(List<ArticleVo> articles, int position, boolean isFirstPage, int commentType) {
         if (articles == null || articles.isEmpty()) {
             return;
         }
-        int at = Math.max(1, Math.min(position, mData.size()));
         if (commentType == 0) {
-            insertArticleAt(articles, at, isFirstPage, articles.size());
-        } else {
-            mData.addAll(at, articles);
+            // The first page replaces every row below the video; a further page goes at the end.
+            if (isFirstPage) {
+                articleCache.clear();
+            }
+            insertArticleAt(articles, isFirstPage ? 1 : mData.size(), isFirstPage, isFirstPage ? mData.size() - 1 : 0);
+            for (ArticleVo comment : articles) {
+                if (comment.getReplyCount() != null && comment.getReplyCount() > 0 && !articleCache.containsKey(comment.getId())) {
+                    ArticleVo row = createArticleItem(TYPE_LOAD_MORE, comment, mData.indexOf(comment));
+                    articleCache.put(comment.getId(), row);
+                    mData.add(mData.indexOf(comment) + 1, row);
+                }
+            }
             notifyDataSetChanged();
+        } else {
+            int comment = indexOfId(articles.get(0).getReplyId());
+            if (comment < 0) {
+                return;
+            }
+            ArticleVo row = articleCache.get(getItem(comment).getId());
+            int addIndex = row != null && mData.contains(row) ? mData.indexOf(row) : comment + 1;
+            addComments(new ArrayList<>(articles), comment, addIndex, isFirstPage, articles.size());
         }
         refreshArticlePositions();
+    }
+
+    private int indexOfId(Long id) {
+        for (int i = 0; id != null && i < mData.size(); i++) {
+            if (!(mData.get(i) instanceof ViewTypeArticle) && id.equals(mData.get(i).getId())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** No comment yet: the footer invites the first one. */

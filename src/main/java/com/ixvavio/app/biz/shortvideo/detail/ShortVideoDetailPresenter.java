@@ -73,7 +73,8 @@ public class ShortVideoDetailPresenter implements ShortVideoDetailContract.Short
             return;
         }
         final long key = article.getId();
-        final boolean comments = key == videoId;
+        // The video's list holds its comments; a comment's holds its replies.
+        final boolean comments = key == videoId || !ShortVideoDetailAdapter.ARTICLE_TYPE_COMMENT.equals(article.getArticleType());
         if (refresh) {
             replies.remove(key);
             pages.remove(key);
@@ -122,10 +123,11 @@ public class ShortVideoDetailPresenter implements ShortVideoDetailContract.Short
         return list;
     }
 
+    /** How many pages of this key's list (a comment's id, or the video's) are loaded. */
     @Override
     public int getReplyTotal(long commentCount) {
-        List<ArticleVo> list = replies.get(commentCount);
-        return list == null ? 0 : list.size();
+        Integer page = pages.get(commentCount);
+        return page == null ? 0 : page + 1;
     }
 
     @Override
