@@ -711,8 +711,8 @@ public class DiscoveryHandlers {
 
     /**
      * The article as the caller sees it: its counts (stored ones plus the users' praises,
-     * collects and replies), whether he praised (articleStatus) and collected it, and how he
-     * follows its author.
+     * collects and replies), whether he praised (articleStatus) and collected it, how he
+     * follows its author, and the author's nickname.
      */
     static JsonObject view(StubCall call, JsonObject record) {
         JsonObject view = record.deepCopy();
@@ -729,6 +729,10 @@ public class DiscoveryHandlers {
         view.addProperty("articleStatus", marked(call, "articlePraises", partyId, id) ? "Y" : "N");
         view.addProperty("isCollect", marked(call, "articleCollects", partyId, id) ? "Y" : "N");
         view.addProperty("bothStatus", bothStatus(call, partyId, id(record, "partyId")));
+        JsonObject author = call.store().find("users", "partyId", String.valueOf(id(record, "partyId")));
+        if (author != null) {
+            view.addProperty("nikeName", MainTabHandlers.string(author, "nikerName"));
+        }
         return view;
     }
 

@@ -154,14 +154,16 @@ public class RecommendFragment extends BaseFragment {
                     }
                 }
                 items.clear();
-                items.addAll(rows);
                 if (!old.isEmpty() && fresh > 0) {
-                    items.add(new RecommendItem(RecommendItem.TYPE_TIPS, null, false));
-                    for (RecommendItem item : old) {
-                        if (!contains(rows, item.getNews().getId())) {
-                            items.add(item);
+                    for (RecommendItem row : rows) {
+                        if (!contains(old, row.getNews().getId())) {
+                            items.add(row);
                         }
                     }
+                    items.add(new RecommendItem(RecommendItem.TYPE_TIPS, null, false));
+                    items.addAll(old);
+                } else {
+                    items.addAll(rows);
                 }
                 videoRefreshNum.setText(fresh > 0 ? "为您推荐" + fresh + "条新内容" : "暂无新内容");
                 page = 0;
