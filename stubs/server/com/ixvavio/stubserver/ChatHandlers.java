@@ -64,7 +64,6 @@ public class ChatHandlers {
         server.register(MESSAGE + "deleteMsg", ChatHandlers::deleteMsg);
         server.register(FACADE + "ArticleService.queryArticleTipsV2", ChatHandlers::queryArticleTipsV2);
         server.register(FACADE + "ArticleService.queryArticleTips", ChatHandlers::queryArticleTips);
-        server.register(FACADE + "ArticleService.publishReply", ChatHandlers::publishReply);
         server.register(FACADE + "AccountService.queryTransPasswordStatus", call -> owner(call).has("tranPassword"));
         server.register(FACADE + "AccountService.queryBalance", call -> balance(owner(call)));
         server.register(FACADE + "RedPacketService.sendRedPacket", ChatHandlers::sendRedPacket);
@@ -444,32 +443,22 @@ public class ChatHandlers {
     }
 
     /**
-     * arg 0: the reply {content, replyId, articleId, toPartyId, audio, audioLength}: a comment on
-     * the post, kept as a reminder of the one replied to (the post's author when none is named).
+     * A reminder ("articleTips") of a comment on the post for the user it answers (the post's
+     * author when none is named); DiscoveryHandlers.publishReply keeps the comment.
      */
-    static Object publishReply(StubCall call) throws FacadeException {
-        JsonObject me = LoginHandlers.sessionUser(call);
-        JsonObject reply = call.arg(0, JsonObject.class);
-        String content = reply == null ? null : MainTabHandlers.string(reply, "content");
-        if (reply == null || (content == null || content.trim().isEmpty()) && MainTabHandlers.string(reply, "audio") == null) {
-            throw new FacadeException("PARAM_ERROR", "请输入评论内容");
+    static void remind(StubCall call, JsonObject me, long to, JsonElement articleId, String content) {
+        if (call.store().find("users", "partyId", String.valueOf(to)) == null) {
+            return;
         }
-        JsonObject article = call.store().find("articles", "id", String.valueOf(id(reply, "articleId")));
-        if (article == null) {
-            throw new FacadeException("ARTICLE_NOT_FOUND", "内容不存在或已删除");
-        }
-        long to = id(reply, "toPartyId") != 0 ? id(reply, "toPartyId") : id(article, "partyId");
-        user(call, to);
         JsonObject tip = new JsonObject();
         tip.addProperty("id", call.store().nextId());
         tip.add("partyId", me.get("partyId"));
         tip.addProperty("toPartyId", to);
-        tip.add("articleId", article.get("id"));
+        tip.add("articleId", articleId);
         tip.addProperty("tipType", "COMMENT");
         tip.addProperty("content", content);
         tip.addProperty("dateTime", LocalDateTime.now().format(TIME));
         call.store().list("articleTips").add(tip);
-        return true;
     }
 
     // ---- balance, trade password, red packets ----

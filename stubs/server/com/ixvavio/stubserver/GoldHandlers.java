@@ -71,8 +71,6 @@ public class GoldHandlers {
         server.register(ARTICLE + "queryAreaArticles", GoldHandlers::queryAreaArticles);
         server.register(ARTICLE + "queryMyArticles", GoldHandlers::queryMyArticles);
         server.register(ARTICLE + "publishRecruitment", GoldHandlers::publishRecruitment);
-        server.register(ARTICLE + "queryArticleDetail", GoldHandlers::queryArticleDetail);
-        server.register(ARTICLE + "queryComments", GoldHandlers::queryComments);
         server.register(FACADE + "DistrictService.queryDistricts", GoldHandlers::queryDistricts);
     }
 
@@ -484,29 +482,6 @@ public class GoldHandlers {
             call.store().list("articles").add(post);
         }
         return id;
-    }
-
-    /** args: article id, publishType: the stored post, or an ARTICLE_NOT_FOUND refusal. */
-    static Object queryArticleDetail(StubCall call) throws FacadeException {
-        Long id = call.arg(0, Long.class);
-        JsonObject article = id == null ? null : call.store().find("articles", "id", String.valueOf(id));
-        if (article == null) {
-            throw new FacadeException("ARTICLE_NOT_FOUND", "内容不存在");
-        }
-        return GSON.fromJson(article, ArticleVo.class);
-    }
-
-    /** args: article id, sort, page (from 0), size: the post's comments ("replies"), newest first. */
-    static Object queryComments(StubCall call) throws FacadeException {
-        Long id = call.arg(0, Long.class);
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject reply : call.store().list("replies")) {
-            if (id != null && String.valueOf(id).equals(MainTabHandlers.string(reply, "articleId"))) {
-                found.add(reply);
-            }
-        }
-        found.sort(Comparator.comparingLong((JsonObject reply) -> reply.get("id").getAsLong()).reversed());
-        return MainTabHandlers.toVos(page(call, found, 2, 0), ArticleVo.class);
     }
 
     /** arg 0: a district's code ("" for the provinces): the districts ("areas") under it. */

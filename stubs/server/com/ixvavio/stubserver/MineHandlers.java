@@ -70,7 +70,6 @@ public class MineHandlers {
         server.register(FACADE + "ReportService.reportUser", MineHandlers::reportUser);
         server.register(ARTICLE + "queryUserArticles", MineHandlers::queryUserArticles);
         server.register(ARTICLE + "queryMyCollects", MineHandlers::queryMyCollects);
-        server.register(ARTICLE + "queryCollectArticles", MineHandlers::queryCollectArticles);
         server.register(ARTICLE + "deleteCollect", OrganizeHandlers::cancelCollectArticle);
         server.register(FACADE + "GenealogyService.createCopyLink", MineHandlers::createCopyLink);
         server.register(FACADE + "GenealogyService.createAddLink", MineHandlers::createAddLink);
@@ -527,12 +526,6 @@ public class MineHandlers {
     /** args: pageNo (1 on), pageSize; the articles the user collected. */
     static Object queryMyCollects(StubCall call) throws FacadeException {
         return articleVos(call, page(collected(call, null), call.arg(0, Integer.class), call.arg(1, Integer.class)));
-    }
-
-    /** args: articleType (SHORT_VIDEO), pageNo (0 on), pageSize; the collected articles of that type. */
-    static Object queryCollectArticles(StubCall call) throws FacadeException {
-        Integer pageNo = call.arg(1, Integer.class);
-        return articleVos(call, page(collected(call, call.arg(0, String.class)), pageNo == null ? null : pageNo + 1, call.arg(2, Integer.class)));
     }
 
     // ---- family tree ----

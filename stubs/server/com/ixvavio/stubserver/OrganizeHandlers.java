@@ -59,12 +59,9 @@ public class OrganizeHandlers {
         server.register(ORGANIZE + "publishNotice", OrganizeHandlers::publishNotice);
         server.register(ORGANIZE + "matchContacts", OrganizeHandlers::matchContacts);
         server.register(ORGANIZE + "queryFriendMembers", OrganizeHandlers::queryFriendMembers);
-        server.register(ARTICLE + "queryGroupArticles", OrganizeHandlers::queryGroupArticles);
         server.register(ARTICLE + "praiseArticle", OrganizeHandlers::praiseArticle);
         server.register(ARTICLE + "collectArticle", OrganizeHandlers::collectArticle);
         server.register(ARTICLE + "cancelCollectArticle", OrganizeHandlers::cancelCollectArticle);
-        server.register(ARTICLE + "queryShareInfo", OrganizeHandlers::queryShareInfo);
-        server.register(ARTICLE + "shareArticle", OrganizeHandlers::shareArticle);
     }
 
     // ---- organisations ----
@@ -580,27 +577,8 @@ public class OrganizeHandlers {
         return "true";
     }
 
-    /** arg 0: the post; the page that shows it, a title, its text and picture. */
-    static Object queryShareInfo(StubCall call) throws FacadeException {
-        JsonObject article = article(call, call.arg(0, Long.class));
-        WechatShareInfo info = new WechatShareInfo();
-        info.setUrl("{server}/files/article.html?id=" + article.get("id").getAsString());
-        info.setTitle(string(article, "title") != null ? string(article, "title") : string(article, "showName") + "的动态");
-        info.setContent(string(article, "article"));
-        info.setTitieImg(string(article, "articleImgs"));
-        return info;
-    }
-
-    /** arg 0: the post the user shared; counts the share. */
-    static Object shareArticle(StubCall call) throws FacadeException {
-        call.partyId();
-        JsonObject article = article(call, call.arg(0, Long.class));
-        article.addProperty("shareCount", count(article, "shareCount") + 1);
-        return "true";
-    }
-
     private static JsonObject article(StubCall call, Long id) throws FacadeException {
-        JsonObject article = id == null ? null : call.store().find("articles", "id", String.valueOf(id));
+        JsonObject article = DiscoveryHandlers.findArticle(call, id);
         if (article == null || "Y".equals(string(article, "isDeleted"))) {
             throw new FacadeException("ARTICLE_NOT_FOUND", "动态不存在");
         }

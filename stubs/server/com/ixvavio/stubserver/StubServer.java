@@ -70,6 +70,7 @@ public class StubServer {
             PushHandlers.register(server);
             ChatHandlers.register(server);
             GroupChatHandlers.register(server);
+            DiscoveryHandlers.register(server);
             server.start();
             running = server;
         }

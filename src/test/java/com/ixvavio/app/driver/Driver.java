@@ -210,6 +210,9 @@ public class Driver {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // The phone's media player plays any sound or video it is given, as one of 10 s (the
+        // length of the server's sample video; the player fetches and decodes nothing).
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(10000, 0));
         // The phone has its shared storage (the "SD card") mounted, and a step counter.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         android.hardware.SensorManager sensors = (android.hardware.SensorManager) driver.app.getSystemService(Context.SENSOR_SERVICE);
@@ -389,6 +392,19 @@ public class Driver {
             case "walk":
                 walk(Integer.parseInt(arg.trim()));
                 break;
+            case "drag": {
+                String[] parts = arg.split("\\s+to\\s+", 2);
+                drag(parts[0], parts.length > 1 ? parts[1] : "");
+                break;
+            }
+            case "hear":
+                hear(arg);
+                break;
+            case "hold": {
+                String[] parts = arg.split("\\s+", 2);
+                hold(Long.parseLong(parts[0]), parts.length > 1 ? parts[1] : "");
+                break;
+            }
             default:
                 throw new IllegalArgumentException("unknown step: " + step);
         }
@@ -546,38 +562,6 @@ public class Driver {
         out.append("-> ").append(cls.getSimpleName()).append('\n');
     }
 
-    private boolean finishRequested() {
-        boolean changed = false;
-        for (int i = stack.size() - 1; i >= 0; i--) {
-            Entry entry = stack.get(i);
-            if (!entry.activity().isFinishing() && !entry.activity().isDestroyed()) {
-                continue;
-            }
-            changed = true;
-            boolean wasTop = i == stack.size() - 1;
-            // As on Android, the one below resumes before the closed one stops and is destroyed.
-            stack.remove(i);
-            boolean alive = !entry.activity().isDestroyed();
-            if (alive && !entry.stopped) {
-                entry.controller.pause();
-            }
-            out.append("<- ").append(entry.activity().getClass().getSimpleName()).append(" closed\n");
-            if (wasTop && !stack.isEmpty()) {
-                Entry below = stack.get(stack.size() - 1);
-                if (entry.requestCode >= 0) {
-                    ShadowActivity finished = shadowOf(entry.activity());
-                    shadowOf(below.activity()).receiveResult(entry.intent, finished.getResultCode(), finished.getResultIntent());
-                }
-                below.controller.restart().resume();
-                below.stopped = false;
-            }
-            if (alive) {
-                (entry.stopped ? entry.controller : entry.controller.stop()).destroy();
-            }
-        }
-        return changed;
-    }
-
     /**
      * Runs the services the app started, as Android does: each start goes to the running service
      * (the one the app bound, if it did), else to one created for it (again after it stopped
@@ -619,6 +603,38 @@ public class Driver {
         return changed;
     }
 
+    private boolean finishRequested() {
+        boolean changed = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry entry = stack.get(i);
+            if (!entry.activity().isFinishing() && !entry.activity().isDestroyed()) {
+                continue;
+            }
+            changed = true;
+            boolean wasTop = i == stack.size() - 1;
+            // As on Android, the one below resumes before the closed one stops and is destroyed.
+            stack.remove(i);
+            boolean alive = !entry.activity().isDestroyed();
+            if (alive && !entry.stopped) {
+                entry.controller.pause();
+            }
+            out.append("<- ").append(entry.activity().getClass().getSimpleName()).append(" closed\n");
+            if (wasTop && !stack.isEmpty()) {
+                Entry below = stack.get(stack.size() - 1);
+                if (entry.requestCode >= 0) {
+                    ShadowActivity finished = shadowOf(entry.activity());
+                    shadowOf(below.activity()).receiveResult(entry.intent, finished.getResultCode(), finished.getResultIntent());
+                }
+                below.controller.restart().resume();
+                below.stopped = false;
+            }
+            if (alive) {
+                (entry.stopped ? entry.controller : entry.controller.stop()).destroy();
+            }
+        }
+        return changed;
+    }
+
     /** The service of this name the app has bound and Robolectric runs, or null. */
     private static android.app.Service boundService(ComponentName component) {
         try {
@@ -650,6 +666,7 @@ public class Driver {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             sleep(100);
             startRequested();
+            serviceRequested();
             finishRequested();
             serviceRequested();
             reportToasts();
@@ -763,6 +780,9 @@ public class Driver {
             out.append("nothing to tap: ").append(what).append('\n');
             return;
         }
+        if (!what.startsWith("#") && view instanceof TextView && tapLink((TextView) view, what)) {
+            return;
+        }
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             ViewParent parent = v.getParent();
             if ((v.isClickable() || v.hasOnClickListeners()) && !v.isEnabled()) {
@@ -785,6 +805,24 @@ public class Driver {
         for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
             view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, view.getWidth() / 2f, view.getHeight() / 2f, 0));
         }
+    }
+
+    /** The finger touches the link (a clickable span) of the text under these words; false when none is there. */
+    private boolean tapLink(TextView view, String what) {
+        CharSequence text = view.getText();
+        int start = text.toString().indexOf(what);
+        if (!(text instanceof android.text.Spanned) || start < 0 || view.getLayout() == null
+                || ((android.text.Spanned) text).getSpans(start, start + what.length(), android.text.style.ClickableSpan.class).length == 0) {
+            return false;
+        }
+        android.text.Layout layout = view.getLayout();
+        int line = layout.getLineForOffset(start);
+        float x = layout.getPrimaryHorizontal(start) + view.getTotalPaddingLeft() + 1;
+        float y = (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f + view.getTotalPaddingTop();
+        long time = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        return true;
     }
 
     /**
@@ -883,6 +921,58 @@ public class Driver {
                     .setSensor(counter).setValues(new float[]{count}).setTimestamp(android.os.SystemClock.elapsedRealtimeNanos()).build());
         }
         stepCount += steps;
+    }
+
+    /** hear <file>: from now on the phone's microphone hears this sound ("hear" alone: silence). */
+    private void hear(String file) {
+        try {
+            Microphone.hear(file.isEmpty() ? null : java.nio.file.Files.readAllBytes(new java.io.File(file).toPath()));
+        } catch (IOException e) {
+            throw new IllegalArgumentException("no sound " + file, e);
+        }
+    }
+
+    /** hold <ms> <text>|#<id>: the finger rests on the view that long, then lifts. */
+    private void hold(long ms, String what) {
+        View view = find(what);
+        if (view == null) {
+            out.append("nothing to hold: ").append(what).append('\n');
+            return;
+        }
+        long time = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        idleFor(ms);
+        time = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /**
+     * drag <text>|#<id> to <text>|#<id>: the finger holds the first view until it is picked up,
+     * moves onto the second and lifts.
+     */
+    private void drag(String from, String to) {
+        View source = find(from);
+        View target = find(to);
+        if (source == null || target == null) {
+            out.append("nothing to drag: ").append(source == null ? from : to).append('\n');
+            return;
+        }
+        View root = source.getRootView();
+        int[] a = new int[2];
+        int[] b = new int[2];
+        source.getLocationInWindow(a);
+        target.getLocationInWindow(b);
+        long down = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN,
+                a[0] + source.getWidth() / 2f, a[1] + source.getHeight() / 2f, 0));
+        idleFor(android.view.ViewConfiguration.getLongPressTimeout() + 200);
+        long time = android.os.SystemClock.uptimeMillis();
+        float x = b[0] + target.getWidth() / 2f;
+        float y = b[1] + target.getHeight() / 2f;
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, time, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, time, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /**

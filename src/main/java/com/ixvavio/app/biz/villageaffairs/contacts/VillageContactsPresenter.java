@@ -53,7 +53,7 @@ public class VillageContactsPresenter implements VillageContactsContract.Present
             return;
         }
         LoadingDialog.show(activity, "提交中...");
-        ArticleApi.<Boolean>call(GROUP + "transferManager", Boolean.class, Long.valueOf(partyId), Long.valueOf(groupId))
+        ArticleApi.<Boolean>call(GROUP + "transferManager", Boolean.class, Long.valueOf(groupId), Long.valueOf(partyId))
                 .subscribe(ArticleApi.<Boolean>observer(done -> {
                     LoadingDialog.dismiss();
                     if (gone()) return;
