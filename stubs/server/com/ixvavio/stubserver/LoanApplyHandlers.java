@@ -115,12 +115,12 @@ public class LoanApplyHandlers {
 
     // ---- the store ----
 
-    private static String string(JsonObject record, String field) {
+    static String string(JsonObject record, String field) {
         return record == null || !record.has(field) || record.get(field).isJsonNull() ? null : record.get(field).getAsString();
     }
 
     /** The first record of the list whose fields have these values (field, value, ...), or null. */
-    private static JsonObject find(StubCall call, String list, String... fieldValues) {
+    static JsonObject find(StubCall call, String list, String... fieldValues) {
         for (JsonObject record : call.store().list(list)) {
             boolean match = true;
             for (int i = 0; i < fieldValues.length; i += 2) {
@@ -133,25 +133,25 @@ public class LoanApplyHandlers {
         return null;
     }
 
-    private static String party(StubCall call) throws FacadeException {
+    static String party(StubCall call) throws FacadeException {
         return String.valueOf(LoginHandlers.sessionUser(call).get("partyId").getAsLong());
     }
 
     /** The user's identity check ("loanIdentities"), or null before the first. */
-    private static JsonObject identity(StubCall call, String partyId) {
+    static JsonObject identity(StubCall call, String partyId) {
         return find(call, "loanIdentities", "partyId", partyId);
     }
 
-    private static boolean identityPassed(StubCall call, String partyId) {
+    static boolean identityPassed(StubCall call, String partyId) {
         return "Y".equals(string(identity(call, partyId), "status"));
     }
 
     /** The user's application of the product ("loanApplies"), or null when he has made none. */
-    private static JsonObject application(StubCall call, String partyId, String busiType) {
+    static JsonObject application(StubCall call, String partyId, String busiType) {
         return find(call, "loanApplies", "partyId", partyId, "busiType", busiType);
     }
 
-    private static JsonObject product(StubCall call, String busiType) throws FacadeException {
+    static JsonObject product(StubCall call, String busiType) throws FacadeException {
         JsonObject product = find(call, "loanProducts", "busiType", busiType);
         if (product == null) {
             throw new FacadeException("PRODUCT_NOT_FOUND", "贷款产品不存在");
@@ -160,7 +160,7 @@ public class LoanApplyHandlers {
     }
 
     /** The applicant info saved for the product ("loanUsers"), or null. */
-    private static JsonObject loanUser(StubCall call, String partyId, String busiType) {
+    static JsonObject loanUser(StubCall call, String partyId, String busiType) {
         return find(call, "loanUsers", "partyId", partyId, "busiType", busiType);
     }
 
@@ -173,7 +173,10 @@ public class LoanApplyHandlers {
 
     // ---- authorisation, products and applications ----
 
-    /** The user's loan authorisation: identity "Y" once his ID card and face check passed. */
+    /**
+     * The user's loan authorisation: identity "Y" once his ID card and face check passed; picture
+     * "Y" once he has uploaded the photos a raise of the credit needs.
+     */
     static Object queryLoanAuthorization(StubCall call) throws FacadeException {
         JsonObject user = LoginHandlers.sessionUser(call);
         String partyId = party(call);
@@ -183,6 +186,7 @@ public class LoanApplyHandlers {
         dto.setCustPhone(string(user, "phone"));
         dto.setPersonType(string(user, "userType"));
         dto.setIdentity(identityPassed(call, partyId) ? "Y" : "N");
+        dto.setPicture(LoanHandlers.raisePhotos(call, partyId) ? "Y" : "N");
         if (identity != null) {
             dto.setAuthCode(string(identity, "id"));
             dto.setCustName(string(identity, "name"));
@@ -206,7 +210,7 @@ public class LoanApplyHandlers {
      * for is C001; the amount left is the credit less his orders of the product; the info filled
      * in and the photos still missing come from what he saved.
      */
-    private static UserApplyDTO applyDto(StubCall call, String partyId, String busiType) throws FacadeException {
+    static UserApplyDTO applyDto(StubCall call, String partyId, String busiType) throws FacadeException {
         JsonObject product = product(call, busiType);
         JsonObject record = application(call, partyId, busiType);
         UserApplyDTO dto = record == null ? new UserApplyDTO() : GSON.fromJson(record, UserApplyDTO.class);
@@ -252,19 +256,13 @@ public class LoanApplyHandlers {
         return items;
     }
 
-    /** The credit left on the product: its credit amount less the user's orders, or null. */
-    private static BigDecimal remain(StubCall call, String partyId, String busiType) {
+    /** The credit left on the product: its credit amount less what the user's orders hold of it, or null. */
+    static BigDecimal remain(StubCall call, String partyId, String busiType) {
         String credit = string(application(call, partyId, busiType), "creditAmount");
         if (credit == null) {
             return null;
         }
-        BigDecimal remain = new BigDecimal(credit);
-        for (JsonObject order : call.store().list("loanOrders")) {
-            if (partyId.equals(string(order, "partyId")) && busiType.equals(string(order, "busiType"))) {
-                remain = remain.subtract(new BigDecimal(string(order, "applyAmt")));
-            }
-        }
-        return remain.stripTrailingZeros();
+        return new BigDecimal(credit).subtract(LoanHandlers.holding(call, partyId, busiType)).stripTrailingZeros();
     }
 
     /** The user's products with his application of each ("" for all products). */
@@ -282,14 +280,21 @@ public class LoanApplyHandlers {
     }
 
     /**
-     * The loan page's repayment alert and its questions page ("loanHrefs" p.qa_url). An order
-     * placed here waits for its contract to be signed, so no bill is due (isPrepay empty) and the
-     * alert stays hidden.
+     * The loan page's repayment alert and its questions page ("loanHrefs" p.qa_url): the soonest
+     * bill of the user's loans; without one (an order placed here waits for its contract to be
+     * signed) isPrepay is empty and the alert stays hidden.
      */
     static Object queryLoanAlert(StubCall call) throws FacadeException {
         LoginHandlers.sessionUser(call);
         UserApplyDTO alert = new UserApplyDTO();
         alert.setQaUrl(string(call.store().find("loanHrefs", "code", "p.qa_url"), "href"));
+        LoanHandlers.Loan bill = LoanHandlers.nextBill(call, party(call));
+        if (bill != null) {
+            alert.setIsPrepay(bill.billStatus());
+            alert.setBillAmountStr(bill.due().toPlainString());
+            alert.setLoanDateStr(bill.dueDate(bill.nextTerm()).toString());
+            alert.setOverdue(bill.overdueDays() > 0 ? "已逾期" + bill.overdueDays() + "天" : "");
+        }
         return alert;
     }
 
@@ -573,7 +578,7 @@ public class LoanApplyHandlers {
     }
 
     /** How many kinds of the photos the user's application needs have none yet. */
-    private static int missingPhotoKinds(StubCall call, String partyId, String busiType, JsonObject loanUser) throws FacadeException {
+    static int missingPhotoKinds(StubCall call, String partyId, String busiType, JsonObject loanUser) throws FacadeException {
         JsonObject user = LoginHandlers.sessionUser(call);
         JsonObject counts = photoCounts(call, partyId, busiType, loanUser);
         List<String> needed = new ArrayList<>(Arrays.asList(
@@ -956,7 +961,7 @@ public class LoanApplyHandlers {
         record.addProperty("partyId", partyId);
         record.addProperty("applyAmt", amount.toPlainString());
         record.addProperty("productName", string(product(call, "03"), "productName"));
-        record.addProperty("orderStatus", "WAIT_SIGN");
+        record.addProperty("orderStatus", XldConstant.OrderStatusEnum.W000.getCode());
         record.addProperty("createDateStr", LocalDate.now().toString());
         call.store().list("loanOrders").add(record);
         return "{server}/files/loan_contract.html?orderNo=" + orderNo;

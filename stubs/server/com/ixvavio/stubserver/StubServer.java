@@ -63,6 +63,7 @@ public class StubServer {
             HomeHandlers.register(server);
             FilofaxHandlers.register(server);
             LoanApplyHandlers.register(server);
+            LoanHandlers.register(server);
             server.start();
             running = server;
         }

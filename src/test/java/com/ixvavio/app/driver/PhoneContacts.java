@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
  * The phone's contact list for the Driver's "contacts name=phone ..." step: the contacts provider
  * of the device, holding the contacts the user names. It answers the contacts (content://
  * com.android.contacts/contacts[/id]) and their phone numbers (.../data/phones), a "contact_id = ?"
- * selection narrowing the numbers to one contact.
+ * selection narrowing the numbers to one contact, in the columns asked for.
  */
 public class PhoneContacts extends ContentProvider {
 
@@ -58,10 +58,17 @@ public class PhoneContacts extends ContentProvider {
         String[] columns = {ContactsContract.Contacts._ID, ContactsContract.CommonDataKinds.Phone.CONTACT_ID,
                 ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER,
                 ContactsContract.Contacts.HAS_PHONE_NUMBER};
-        MatrixCursor cursor = new MatrixCursor(columns);
+        String[] shown = projection == null ? columns : projection;
+        MatrixCursor cursor = new MatrixCursor(shown);
         for (String[] contact : CONTACTS) {
             if (only == null || only.equals(contact[0])) {
-                cursor.addRow(new Object[]{contact[0], contact[0], contact[1], contact[2], 1});
+                Object[] row = {contact[0], contact[0], contact[1], contact[2], 1};
+                Object[] values = new Object[shown.length];
+                for (int i = 0; i < shown.length; i++) {
+                    int column = java.util.Arrays.asList(columns).indexOf(shown[i]);
+                    values[i] = column < 0 ? null : row[column];
+                }
+                cursor.addRow(values);
             }
         }
         return cursor;

@@ -255,7 +255,9 @@ public final class LoanProductFragment extends BaseFragment implements Constants
                 if (presenter != null) {
                     presenter.updateStatus("N", type);
                 }
-                startActivity(CertificationActivity.createIntent(activity, null));
+                Bundle bundle = new Bundle();
+                bundle.putString(CertificationFragment.BUSINESS_TYPE_KEY, type);
+                startActivity(CertificationActivity.createIntent(activity, bundle));
             }
         }, 17);
     }

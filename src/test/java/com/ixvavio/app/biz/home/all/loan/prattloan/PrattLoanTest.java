@@ -59,7 +59,8 @@ public class PrattLoanTest {
         assertShows(signed, "-> WebViewActivity");
         assertShows(signed, "<- LoanFormActivity closed");
 
-        JsonObject order = LoanSteps.records("loanOrders", "9005").get(0);
+        java.util.List<JsonObject> orders = LoanSteps.records("loanOrders", "9005");
+        JsonObject order = orders.get(orders.size() - 1);
         assertEquals("5000.00", order.get("applyAmt").getAsString());
         assertEquals("WST06", order.get("productCode").getAsString());
         assertShows(driver.top().getIntent().getStringExtra("url"), "loan_contract.html?orderNo=" + order.get("orderNo").getAsString());
