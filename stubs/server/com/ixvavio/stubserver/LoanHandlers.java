@@ -49,7 +49,7 @@ public class LoanHandlers {
     /** The penalty of an overdue bill, a day. */
     private static final BigDecimal PENALTY = new BigDecimal("0.0005");
     /** Statuses of an order that ended without a loan. */
-    private static final List<String> ENDED = Arrays.asList(OrderStatusEnum.OP009.getCode(),
+    static final List<String> ENDED = Arrays.asList(OrderStatusEnum.OP009.getCode(),
             OrderStatusEnum.OP010.getCode(), OrderStatusEnum.OD001.getCode(), OrderStatusEnum.OS005.getCode());
     private static final Type CONTACTS = TypeToken.getParameterized(List.class, ContactorsDTO.class).getType();
 
@@ -234,13 +234,13 @@ public class LoanHandlers {
         return found;
     }
 
-    private static LocalDate created(JsonObject order) {
+    static LocalDate created(JsonObject order) {
         LocalDate created = day(order, "createDate");
         return created == null ? LocalDate.parse(string(order, "createDateStr")) : created;
     }
 
     /** The user's order with this number (or the order one of whose parts has it), or a refusal. */
-    private static JsonObject order(StubCall call, String partyId, String orderNo) throws FacadeException {
+    static JsonObject order(StubCall call, String partyId, String orderNo) throws FacadeException {
         for (JsonObject order : orders(call, partyId)) {
             if (String.valueOf(orderNo).equals(string(order, "orderNo"))) {
                 return order;
@@ -326,7 +326,7 @@ public class LoanHandlers {
     }
 
     /** The order as the app reads it (OrderDTO). */
-    private static JsonObject orderDto(StubCall call, JsonObject order) {
+    static JsonObject orderDto(StubCall call, JsonObject order) {
         Loan loan = new Loan(call, order);
         String busiType = string(order, "busiType");
         String status = loan.status();
@@ -442,9 +442,10 @@ public class LoanHandlers {
         return list;
     }
 
-    /** arg 0: order number. */
+    /** arg 0: order number; a node manager also reads his customers' orders. */
     static Object queryOrderDetail(StubCall call) throws FacadeException {
-        return orderDto(call, order(call, party(call), call.arg(0, String.class)));
+        String orderNo = call.arg(0, String.class);
+        return orderDto(call, order(call, LoanBusinessHandlers.reader(call, orderNo), orderNo));
     }
 
     /** The user's loan paying back now, or a refusal. */

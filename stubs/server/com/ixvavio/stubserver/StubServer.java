@@ -64,6 +64,7 @@ public class StubServer {
             FilofaxHandlers.register(server);
             LoanApplyHandlers.register(server);
             LoanHandlers.register(server);
+            LoanBusinessHandlers.register(server);
             server.start();
             running = server;
         }

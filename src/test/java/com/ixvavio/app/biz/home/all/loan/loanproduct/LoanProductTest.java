@@ -38,7 +38,7 @@ public class LoanProductTest {
     @Test
     public void nodeManagersBusinessManageAsksTheTradePasswordFirst() {
         Driver driver = Driver.startLoggedIn("13800000004", "sun12345");
-        LoanSteps.openLoanBusiness(driver);
+        driver.run("open LoanProductActivity");
         String home = driver.run("show");
         assertShows(home, "#right_tv 业务管理");
         assertFalse(home.contains("#llyt_alert") || home.contains("去还款"));

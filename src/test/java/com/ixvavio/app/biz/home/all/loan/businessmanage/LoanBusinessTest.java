@@ -1,0 +1,122 @@
+package com.ixvavio.app.biz.home.all.loan.businessmanage;
+
+import static com.ixvavio.app.biz.home.all.loan.LoanSteps.assertShows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.google.gson.JsonObject;
+import com.ixvavio.app.biz.home.all.loan.LoanSteps;
+import com.ixvavio.app.driver.Driver;
+import com.ixvavio.stubserver.Store;
+import com.ixvavio.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * The node manager's loan business (孙站长 9004 and the applicants of his node): the overview,
+ * recommending or not with the review and the grading, and his customers with their loans.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoanBusinessTest {
+
+    /** Puts the applications back as seeded and forgets the answers kept. */
+    @After
+    public void restoreTheApplications() throws IOException {
+        Store seed = Store.load(new File(StubServer.SEED_FILE));
+        List<JsonObject> applies = StubServer.get().store().list("loanCustomerApplies");
+        applies.clear();
+        applies.addAll(seed.list("loanCustomerApplies"));
+        StubServer.get().store().list("loanCredibility").clear();
+    }
+
+    private static Driver openBusiness() {
+        Driver driver = Driver.startLoggedIn("13800000004", "sun12345");
+        LoanSteps.openLoanBusiness(driver);
+        return driver;
+    }
+
+    private static String applyStatus(String applyNo) {
+        return StubServer.get().store().find("loanCustomerApplies", "applyNo", applyNo).get("applyStatus").getAsString();
+    }
+
+    @Test
+    public void overviewShowsTheWaitingApplicantsAndTheNodesFigures() {
+        String home = openBusiness().run("show");
+        assertShows(home, "#tv_user_recommend_tips 您有3位用户待推荐");
+        assertShows(home, "#tv_station_amount 80000元");
+        assertShows(home, "#tv_station_borrowed 15000元");
+        assertShows(home, "#tv_personal_amount 50000元");
+        assertShows(home, "#tv_product_status_info 请补充站点照片");
+    }
+
+    @Test
+    public void recommendingATimelyRainApplicantTakesTheReviewAndTwoPagesOfGrades() {
+        Driver driver = openBusiness();
+        driver.run("tap #llyt_user_commend");
+        driver.run("tap 周大山");
+        driver.run("tap #btn_recommend");
+        assertShows(driver.run("tap 好的"), "-> UserReviewActivity");
+        assertShows(driver.run("tap #tv_next"), "toast: 请完成所有评审项");
+        for (String question : new String[]{"借款人是否常住本村", "借款人家庭是否和睦", "借款人有无不良嗜好"}) {
+            driver.run("tap " + question);
+            driver.run("tap 确定");
+        }
+        assertShows(driver.run("tap #tv_next"), "-> UserConfidenceLevelActivity");
+        for (String grade : new String[]{"非常勤劳", "比较守信", "口碑很好", "收入较稳定", "意愿很强"}) {
+            driver.run("tap " + grade);
+        }
+        assertShows(driver.run("tap #tv_apply"), "-> UserConfidenceLevelActivity");
+        assertShows(driver.run("show"), "#tv_apply 为TA申请");
+        assertEquals("T001", applyStatus("AP9301"));
+        driver.run("tap 经营能力较强");
+        driver.run("tap #tv_apply");
+        assertShows(driver.run("tap 确定"), "<- RecommendDetailsActivity closed");
+
+        assertEquals("T003", applyStatus("AP9301"));
+        JsonObject grade = StubServer.get().store().find("loanCredibility", "creditType", "G06");
+        assertEquals("B", grade.get("creditValue").getAsString());
+        assertEquals(9, StubServer.get().store().list("loanCredibility").size());
+        assertFalse(driver.run("show").contains("周大山"));
+        driver.run("swipe left");
+        assertShows(driver.run("show"), "#tv_name 周大山");
+    }
+
+    @Test
+    public void notRecommendingMovesTheApplicantToItsTab() {
+        Driver driver = openBusiness();
+        driver.run("tap #llyt_user_commend");
+        driver.run("tap 郑小军");
+        driver.run("tap #btn_not_recommend");
+        assertShows(driver.run("tap 确定"), "toast: 提交成功");
+        assertEquals("T002", applyStatus("AP9303"));
+        driver.run("swipe left");
+        driver.run("swipe left");
+        assertShows(driver.run("show"), "#tv_name 郑小军");
+        driver.run("back");
+        assertShows(driver.run("show"), "#tv_user_recommend_tips 您有2位用户待推荐");
+    }
+
+    @Test
+    public void recommendListIsSearchedAndFilteredByProduct() {
+        Driver driver = openBusiness();
+        driver.run("tap #llyt_user_commend");
+        driver.run("swipe left");
+        driver.run("swipe left");
+        driver.run("swipe left");
+        driver.run("type #et_search_content 1380000030");
+        String all = driver.run("tap #tv_search") + driver.run("show");
+        assertShows(all, "陈建国");
+        driver.run("tap #tv_loan_status");
+        String wishes = driver.run("tap 心愿贷") + driver.run("show");
+        assertShows(wishes, "#tv_name 吴桂兰");
+        assertShows(wishes, "#tv_name 冯玉梅");
+        assertFalse(wishes.contains("陈建国"));
+    }
+}
