@@ -459,7 +459,7 @@ public class LoanHandlers {
 
     /** arg 0: order number; the bill due (RepaymentDTO), none when nothing is to pay. */
     static Object queryRepaymentList(StubCall call) throws FacadeException {
-        Loan loan = new Loan(call, order(call, party(call), call.arg(0, String.class)));
+        Loan loan = new Loan(call, order(call, LoanBusinessHandlers.reader(call, call.arg(0, String.class)), call.arg(0, String.class)));
         JsonArray bills = new JsonArray();
         if (loan.live()) {
             bills.add(repayment(loan, RepayStatus.normalRepay.getCode(), loan.due()));

@@ -34,6 +34,8 @@ public class LoanBusinessTest {
         applies.clear();
         applies.addAll(seed.list("loanCustomerApplies"));
         StubServer.get().store().list("loanCredibility").clear();
+        // the search text is kept in a static field for the app's life, which here is the run's
+        com.ixvavio.app.biz.home.all.loan.businessmanage.userrecommend.UserRecommendFragment.searchContent = "";
     }
 
     private static Driver openBusiness() {
@@ -92,8 +94,8 @@ public class LoanBusinessTest {
     public void notRecommendingMovesTheApplicantToItsTab() {
         Driver driver = openBusiness();
         driver.run("tap #llyt_user_commend");
-        driver.run("tap 郑小军");
-        driver.run("tap #btn_not_recommend");
+        assertShows(driver.run("tap 郑小军"), "-> RecommendDetailsActivity");
+        assertShows(driver.run("tap #btn_not_recommend") + driver.run("show"), "确定不推荐\"郑小军\"的业务申请吗？");
         assertShows(driver.run("tap 确定"), "toast: 提交成功");
         assertEquals("T002", applyStatus("AP9303"));
         driver.run("swipe left");
@@ -107,16 +109,36 @@ public class LoanBusinessTest {
     public void recommendListIsSearchedAndFilteredByProduct() {
         Driver driver = openBusiness();
         driver.run("tap #llyt_user_commend");
-        driver.run("swipe left");
-        driver.run("swipe left");
-        driver.run("swipe left");
-        driver.run("type #et_search_content 1380000030");
-        String all = driver.run("tap #tv_search") + driver.run("show");
-        assertShows(all, "陈建国");
+        driver.run("type #et_search_content 吴");
+        String found = driver.run("tap #tv_search") + driver.run("show");
+        assertShows(found, "#tv_name 吴桂兰");
+        assertFalse(found.contains("郑小军"));
         driver.run("tap #tv_loan_status");
-        String wishes = driver.run("tap 心愿贷") + driver.run("show");
-        assertShows(wishes, "#tv_name 吴桂兰");
-        assertShows(wishes, "#tv_name 冯玉梅");
-        assertFalse(wishes.contains("陈建国"));
+        assertShows(driver.run("tap 往数通") + driver.run("show"), "暂无数据");
+    }
+
+    @Test
+    public void customersWithACreditAndTheirLoansOpenTheOrderDetail() {
+        Driver driver = openBusiness();
+        driver.run("tap #llyt_user_manage");
+        driver.run("swipe left");
+        String limited = driver.run("show");
+        assertShows(limited, "#tv_limit 30000\n  #tv_name 钱有福");
+        assertFalse(limited.contains("周大山"));
+        driver.run("tap 钱有福");
+        assertShows(driver.run("show"), "#tv_available_credit 15000");
+        driver.run("back");
+
+        driver.run("tap #right_tv");
+        driver.run("tap 用户借款");
+        String contracts = driver.run("show");
+        assertShows(contracts, "#tv_status 待上传合同\n  #tv_order XL93042");
+        assertFalse(contracts.contains("XL93041"));
+        driver.run("back");
+        driver.run("tap #right_tv");
+        driver.run("tap 放款成功");
+        assertShows(driver.run("show"), "#tv_order XL93061");
+        assertShows(driver.run("tap XL93061"), "-> OrderDetailActivity");
+        assertShows(driver.run("show"), "#tv_borrow_order XL93061");
     }
 }
