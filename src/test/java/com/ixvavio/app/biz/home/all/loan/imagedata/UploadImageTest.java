@@ -29,7 +29,9 @@ public class UploadImageTest {
         Driver driver = Driver.startLoggedIn(phone, password);
         LoanSteps.openLoanBusiness(driver);
         driver.run("tap " + product);
-        driver.run("tap 补充资料");
+        if (!product.startsWith("#")) {
+            driver.run("tap 补充资料");
+        }
         assertShows(driver.run("tap #rl_upload_photo"), "-> UploadImageActivity");
         driver.run("pick " + PICTURE);
         return driver;
@@ -72,7 +74,8 @@ public class UploadImageTest {
 
     @Test
     public void nodeManagerGetsTheStationOverview() {
-        Driver driver = openPhotos("13800000004", "sun12345", "及时雨");
+        // a node manager's loan home is his business; its 及时雨 card's 补充资料 opens the checklist
+        Driver driver = openPhotos("13800000004", "sun12345", "#tv_bottom_tips");
         String overview = driver.run("show");
         assertShows(overview, "#tv_bank_card 未添加");
         assertShows(overview, "#tv_business_acceptance 未添加");

@@ -30,7 +30,7 @@ public class TimelyRainTest {
     @Test
     public void nodeManagersReturnedApplicationGoesToTheChecklist() {
         Driver driver = Driver.startLoggedIn("13800000004", "sun12345");
-        LoanSteps.openLoanBusiness(driver);
+        driver.run("open LoanProductActivity");
         driver.run("tap 及时雨");
         assertShows(driver.run("tap 补充资料"), "-> CertificationActivity");
         assertShows(driver.run("show"), "#loan_update_tips 请补充站点照片");
