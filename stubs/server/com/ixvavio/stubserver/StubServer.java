@@ -70,6 +70,8 @@ public class StubServer {
             PushHandlers.register(server);
             ChatHandlers.register(server);
             GroupChatHandlers.register(server);
+            LoanHandlers.register(server);
+            LoanBusinessHandlers.register(server);
             server.start();
             running = server;
         }
