@@ -71,6 +71,8 @@ public class StubServer {
             ChatHandlers.register(server);
             GroupChatHandlers.register(server);
             DiscoveryHandlers.register(server);
+            LoanHandlers.register(server);
+            LoanBusinessHandlers.register(server);
             server.start();
             running = server;
         }
