@@ -18,11 +18,12 @@ import static com.ixvavio.stubserver.LoanApplyHandlers.party;
 import static com.ixvavio.stubserver.LoanApplyHandlers.string;
 
 /**
- * The node manager's loan business (LoanManageService of the app facade): his own applications
- * with the node's figures, the applicants of his node to recommend ("loanCustomerApplies", the
- * people in "loanCustomers"), the review questionnaire and the confidence grading
- * ("loanReviewFields", "loanGradeFields", each with its choices; the answers kept in
- * "loanCredibility"), and his customers with their orders (in "loanOrders").
+ * Part of the stub server (stand-in for the app's backend): the node manager's loan business
+ * (LoanManageService of the app facade): his own applications with the node's figures, the
+ * applicants of his node to recommend ("loanCustomerApplies", the people in "loanCustomers"), the
+ * review questionnaire and the confidence grading ("loanReviewFields", "loanGradeFields", each
+ * with its choices; the answers kept in "loanCredibility"), and his customers with their orders
+ * (in "loanOrders").
  */
 public class LoanBusinessHandlers {
 

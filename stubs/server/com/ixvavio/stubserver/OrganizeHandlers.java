@@ -4,8 +4,8 @@
  * to join; one organisation with its members and notices; quitting; the manager adding members
  * (one by name and phone, or many: his friends and the phone's contacts), removing them, handing
  * the manager role on, approving or deleting applications and publishing notices; the phone's
- * contacts matched with the users. And the organisation circle (ArticleService): its posts, praise,
- * collect, the share page and the share count.
+ * contacts matched with the users. And the organisation circle (ArticleService): its posts, and
+ * the praise and collect of any article (DiscoveryHandlers has the share page and count).
  * Records: "organizes" {id, name, district, managerPartyId, dateTime}; "organizeMembers" {id,
  * groupId, partyId, name, mobilePhone}, where a person who is no user yet is a native member with
  * no partyId, active once a user has his phone; "organizeApplies" {id, groupId, partyId, status
