@@ -5,7 +5,12 @@
 // first. A message goes into the sender's conversation and, in a private chat, into the
 // receiver's, unread until he opens it. The chat screens are opened by rong:// intents that the
 // app's own activities answer (when none is declared, nothing opens). Callbacks come on the main
-// thread.
+// thread. A group message also lands, unread, in the group chat of each other user of this phone
+// who has that chat. A custom message type (not the kit's own "local:" ones) reaches the receiver
+// decoded from its bytes, as the type registered under its tag (registerMessageType); an
+// unregistered one is not delivered. Users and groups that the kit shows and has no info on are
+// asked of the app's providers; a refreshed user or group is posted on the EventBus, which the
+// chat page follows.
 package io.rong.imkit;
 
 import android.content.Context;
@@ -22,7 +27,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+
 import io.rong.imkit.userInfoCache.RongUserInfoManager;
+import io.rong.imlib.MessageTag;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus;
 import io.rong.imlib.model.Conversation;
@@ -45,6 +53,35 @@ public class RongIM {
     private int nextMessageId = 1;
     private String quietStartTime;
     private int quietSpanMinutes;
+    private static UserInfoProvider userInfoProvider;
+    private static GroupInfoProvider groupInfoProvider;
+    private static final Map<String, Class<? extends MessageContent>> messageTypes = new HashMap<>();
+
+    /** Answers the info of a user the kit has none of (null: it comes later by refreshUserInfoCache). */
+    public interface UserInfoProvider {
+        UserInfo getUserInfo(String userId);
+    }
+
+    /** Answers the info of a group the kit has none of (null: it comes later by refreshGroupInfoCache). */
+    public interface GroupInfoProvider {
+        Group getGroupInfo(String groupId);
+    }
+
+    public static void setUserInfoProvider(UserInfoProvider provider, boolean isCacheUserInfo) {
+        userInfoProvider = provider;
+    }
+
+    public static void setGroupInfoProvider(GroupInfoProvider provider, boolean isCacheGroupInfo) {
+        groupInfoProvider = provider;
+    }
+
+    /** Lets messages of this type (its MessageTag) be received. */
+    public static void registerMessageType(Class<? extends MessageContent> type) {
+        MessageTag tag = type.getAnnotation(MessageTag.class);
+        if (tag != null) {
+            messageTypes.put(tag.value(), type);
+        }
+    }
 
     /** Called on each message before it is stored; returning null drops the message. */
     public interface OnSendMessageListener {
@@ -87,6 +124,9 @@ public class RongIM {
 
     public void refreshGroupInfoCache(Group group) {
         RongUserInfoManager.getInstance().setGroupInfo(group);
+        if (group != null) {
+            EventBus.getDefault().post(group);
+        }
         synchronized (conversations) {
             for (Conversation conversation : all()) {
                 if (group != null && conversation.getConversationType() == Conversation.ConversationType.GROUP
@@ -99,6 +139,9 @@ public class RongIM {
 
     public void refreshUserInfoCache(UserInfo userInfo) {
         RongUserInfoManager.getInstance().setUserInfo(userInfo);
+        if (userInfo != null) {
+            EventBus.getDefault().post(userInfo);
+        }
         synchronized (conversations) {
             for (Conversation conversation : all()) {
                 if (userInfo != null && conversation.getConversationType() == Conversation.ConversationType.PRIVATE
@@ -289,7 +332,13 @@ public class RongIM {
                     Conversation conversation = findOrAdd(type, targetId);
                     conversation.setLatestMessage(message);
                     if (type == Conversation.ConversationType.PRIVATE && !targetId.equals(userId)) {
-                        deliver(message);
+                        deliver(message, targetId, userId);
+                    } else if (type == Conversation.ConversationType.GROUP) {
+                        for (Map.Entry<String, List<Conversation>> other : conversations.entrySet()) {
+                            if (!other.getKey().equals(userId) && find(other.getValue(), type, targetId) != null) {
+                                deliver(message, other.getKey(), targetId);
+                            }
+                        }
                     }
                 }
             }
@@ -338,6 +387,10 @@ public class RongIM {
             if (!TextUtils.isEmpty(title)) {
                 conversation.setConversationTitle(title);
             }
+            // The page shows who sent the latest message.
+            if (conversation.getLatestMessage() != null) {
+                userInfo(conversation.getLatestMessage().getSenderUserId());
+            }
             // Opened: its messages are read.
             conversation.setUnreadMessageCount(0);
         }
@@ -384,20 +437,40 @@ public class RongIM {
         return null;
     }
 
-    /** The private message, put into the receiver's conversation with the sender, unread. */
-    private void deliver(Message message) {
-        List<Conversation> theirs = list(message.getTargetId());
-        Conversation conversation = find(theirs, Conversation.ConversationType.PRIVATE, userId);
+    /**
+     * The message, put into the receiver's conversation (with the sender, or the group), unread,
+     * its content decoded as the receiver's IM decodes it.
+     */
+    private void deliver(Message message, String receiver, String conversationId) {
+        MessageContent content = message.getContent();
+        MessageTag tag = content.getClass().getAnnotation(MessageTag.class);
+        if (tag != null && !tag.value().startsWith("local:")) {
+            Class<? extends MessageContent> type = messageTypes.get(tag.value());
+            try {
+                content = type.getConstructor(byte[].class).newInstance(content.encode());
+            } catch (Exception e) {
+                Log.w(TAG, "message type not registered or not decodable: " + tag.value());
+                return;
+            }
+            Message received = Message.obtain(message.getTargetId(), message.getConversationType(), content);
+            received.setSenderUserId(message.getSenderUserId());
+            received.setMessageId(message.getMessageId());
+            received.setSentTime(message.getSentTime());
+            message = received;
+        }
+        List<Conversation> theirs = list(receiver);
+        Conversation conversation = find(theirs, message.getConversationType(), conversationId);
         if (conversation == null) {
-            conversation = new Conversation(Conversation.ConversationType.PRIVATE, userId);
+            conversation = new Conversation(message.getConversationType(), conversationId);
         }
         theirs.remove(conversation);
         theirs.add(0, conversation);
-        UserInfo sender = message.getContent().getUserInfo();
+        UserInfo sender = content.getUserInfo();
         if (sender == null) {
-            sender = RongUserInfoManager.getInstance().getUserInfo(userId);
+            sender = userInfo(userId);
         }
-        if (sender != null && !TextUtils.isEmpty(sender.getName())) {
+        if (message.getConversationType() == Conversation.ConversationType.PRIVATE
+                && sender != null && !TextUtils.isEmpty(sender.getName())) {
             conversation.setConversationTitle(sender.getName());
         }
         conversation.setLatestMessage(message);
@@ -415,13 +488,27 @@ public class RongIM {
         Conversation conversation = new Conversation(type, targetId);
         if (type == Conversation.ConversationType.GROUP) {
             Group group = RongUserInfoManager.getInstance().getGroupInfo(targetId);
+            if (group == null && groupInfoProvider != null) {
+                group = groupInfoProvider.getGroupInfo(targetId);
+                RongUserInfoManager.getInstance().setGroupInfo(group);
+            }
             conversation.setConversationTitle(group == null ? null : group.getName());
         } else {
-            UserInfo user = RongUserInfoManager.getInstance().getUserInfo(targetId);
+            UserInfo user = userInfo(targetId);
             conversation.setConversationTitle(user == null ? null : user.getName());
         }
         conversations.add(0, conversation);
         return conversation;
+    }
+
+    /** The user's info from the cache, else as the provider answers it (null when it comes later). */
+    private static UserInfo userInfo(String id) {
+        UserInfo user = RongUserInfoManager.getInstance().getUserInfo(id);
+        if (user == null && userInfoProvider != null && id != null) {
+            user = userInfoProvider.getUserInfo(id);
+            RongUserInfoManager.getInstance().setUserInfo(user);
+        }
+        return user;
     }
 
     private void open(Context context, Uri uri) {

@@ -11,6 +11,8 @@ import com.google.gson.reflect.TypeToken;
 import com.ixvavio.appserv.common.service.facade.model.vo.GroupVo;
 import com.ixvavio.appserv.common.service.facade.model.vo.MemberVo;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,9 +63,22 @@ public class GroupChatHandlers {
         return group;
     }
 
-    /** The group as the caller sees it (a dissolved one too: a scan of its code is refused on joining). */
+    /**
+     * The group as the caller sees it, with the address of its QR image (the code's text drawn by
+     * GET /qr) and whether he is a member (isExist; left out for a dissolved group, which can't be
+     * joined).
+     */
     static Object queryGroupByRUId(StubCall call) throws FacadeException {
-        return ChatHandlers.groupVo(call, byRyId(call), call.partyId());
+        JsonObject group = byRyId(call);
+        GroupVo vo = ChatHandlers.groupVo(call, group, call.partyId());
+        String code = MainTabHandlers.string(group, "qrCode");
+        try {
+            vo.setQrCode(code == null ? null : "{server}/qr?text=" + URLEncoder.encode(code, "UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        vo.setIsExist("Y".equals(MainTabHandlers.string(group, "status")) ? HomeHandlers.isMember(group, call.partyId()) : null);
+        return vo;
     }
 
     private static boolean shielded(StubCall call, JsonObject group) throws FacadeException {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.data.bean.pojo.UserBean;
+import com.ixvavio.app.message.XLInviteFriendToGroupMessage;
 import com.ixvavio.appserv.common.service.facade.model.vo.GroupVo;
 import com.ixvavio.appserv.common.service.facade.model.vo.MemberVo;
 
@@ -18,10 +19,11 @@ import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Group;
+import io.rong.imlib.model.UserInfo;
 import io.rong.message.GroupNotificationMessage;
 
 /**
- * Group chat notices: when a group is created, joined, left, dissolved or members are added or
+ * Group chat notices and invitations: when a group is created, joined, left, dissolved or members are added or
  * removed, a group notification ("Create", "Add", "Quit", "Kicked", "Dismiss") goes into the
  * group's conversation, naming who did it and to whom, so every member's chat shows the change.
  */
@@ -38,6 +40,35 @@ public class GroupUtils {
         String operatorId = user == null ? "" : user.getPartyId();
         String operatorName = user == null ? "" : user.getShowName();
         send(group, operation, members, operatorId, operatorName);
+    }
+
+    /**
+     * Invites these friends to the group: each gets, in his chat with the current user, a group
+     * invitation (app:GroupInviteMsg) that opens the join step; he becomes a member when he joins.
+     */
+    public static void addGroupMembers(GroupVo group, List<MemberVo> members) {
+        UserBean user = UserManager.getInstance().getUser();
+        if (group == null || TextUtils.isEmpty(group.getRyGroupId()) || user == null || members == null) {
+            return;
+        }
+        for (MemberVo member : members) {
+            XLInviteFriendToGroupMessage invite = XLInviteFriendToGroupMessage.obtain("邀请你加入群聊",
+                    user.getShowName() + "邀请你加入群聊“" + group.getName() + "”", group.getRyGroupId(), group.getImageUrl());
+            invite.setUserInfo(new UserInfo(user.getPartyId(), user.getShowName(),
+                    TextUtils.isEmpty(user.getHeadImg()) ? null : Uri.parse(user.getHeadImg())));
+            RongIM.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, String.valueOf(member.getPartyId()),
+                    invite, null, null, new RongIMClient.SendMessageCallback() {
+                        @Override
+                        public void onError(Integer messageId, RongIMClient.ErrorCode errorCode) {
+                            LogUtils.error("GroupUtils", "invitation not sent: " + errorCode);
+                        }
+
+                        @Override
+                        public void onSuccess(Integer messageId) {
+                            LogUtils.log("GroupUtils", "invitation sent");
+                        }
+                    });
+        }
     }
 
     /** A notice that these members joined through an invitation; the inviter is the operator. */

@@ -11,6 +11,7 @@ import com.ixvavio.app.R;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.base.ToolbarActivity;
 import com.ixvavio.app.biz.chat.groupsetting.GroupSettingActivity;
+import com.ixvavio.app.biz.chat.groupsetting.scanjoingroup.ScanJoinGroupActivity;
 import com.ixvavio.app.biz.chat.privatesetting.ChatSettingActivity;
 import com.ixvavio.app.biz.redpacket.sendredpacket.SendRedPacketActivity;
 import com.ixvavio.app.biz.redpacket.sendredpacket.SendRedPacketFragment;
@@ -18,6 +19,7 @@ import com.ixvavio.app.biz.redpacket.xlredpacket.lookreceiveredpacket.LookReceiv
 import com.ixvavio.app.biz.redpacket.xlredpacket.looksendredpacket.LookSendRedPacketActivity;
 import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.data.bean.pojo.UserBean;
+import com.ixvavio.app.message.XLInviteFriendToGroupMessage;
 import com.ixvavio.app.utils.ToastUtils;
 
 import java.text.SimpleDateFormat;
@@ -34,12 +36,18 @@ import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserInfo;
 import io.rong.message.RedPacketMessage;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * 会话: the screen the IM opens for a private or group chat
  * (rong://&lt;package&gt;/conversation/&lt;type&gt;?targetId=..&amp;title=..). It shows who the chat is
  * with and its latest message; "设置" opens the chat settings (private) or the group settings.
- * In a private chat, 红包 (the IM kit's red packet plugin) opens the red packet page and sends the
- * packet it answers; a red packet message opens the packet's detail, as sent or as received.
+ * In a group chat the latest message names its sender, as the IM knows him (RongYunUserInfoManager
+ * fills what it doesn't). In a private chat, 红包 (the IM kit's red packet plugin) opens the red packet page and sends the
+ * packet it answers; a red packet message opens the packet's detail, as sent or as received, and a
+ * group invitation opens the join step.
  */
 public class ConversationActivity extends ToolbarActivity {
 
@@ -68,7 +76,38 @@ public class ConversationActivity extends ToolbarActivity {
             bundle.putString(SendRedPacketFragment.TARGET_ID_KEY, targetId);
             startActivityForResult(SendRedPacketActivity.createIntent(this, bundle), REQUEST_RED_PACKET);
         });
-        findViewById(R.id.conversation_latest_message).setOnClickListener(v -> openRedPacket());
+        findViewById(R.id.conversation_latest_message).setOnClickListener(v -> {
+            openRedPacket();
+            openGroupInvite();
+        });
+        showLatestMessage();
+        EventBus.getDefault().register(this);
+    }
+
+    /** Back on the chat: what was sent meanwhile (a notice from the settings) shows. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        showLatestMessage();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /** The IM refreshed a group's info: this group chat's title follows its name. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onGroupInfo(Group group) {
+        if (type == Conversation.ConversationType.GROUP && group.getId().equals(targetId) && !TextUtils.isEmpty(group.getName())) {
+            setTitle(group.getName());
+        }
+    }
+
+    /** The IM refreshed a user's info: the latest message names its sender again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUserInfo(UserInfo user) {
         showLatestMessage();
     }
 
@@ -119,6 +158,20 @@ public class ConversationActivity extends ToolbarActivity {
         startActivity(LookReceiveRedPacketActivity.createIntent(this, bundle));
     }
 
+    /** The latest message, when it is a group invitation: the join step, naming who invites. */
+    private void openGroupInvite() {
+        if (latestMessage == null || !(latestMessage.getContent() instanceof XLInviteFriendToGroupMessage)) {
+            return;
+        }
+        XLInviteFriendToGroupMessage invite = (XLInviteFriendToGroupMessage) latestMessage.getContent();
+        UserInfo inviter = invite.getUserInfo();
+        Bundle bundle = new Bundle();
+        bundle.putString(ScanJoinGroupActivity.TARGET_ID_EXTRA, invite.getGroupId());
+        bundle.putString(ScanJoinGroupActivity.NICKNAME_EXTRA, inviter == null ? null : inviter.getName());
+        bundle.putString(ScanJoinGroupActivity.PART_ID_EXTRA, latestMessage.getSenderUserId());
+        startActivity(ScanJoinGroupActivity.newIntent(this, bundle));
+    }
+
     private static Conversation.ConversationType typeOf(String name) {
         for (Conversation.ConversationType t : Conversation.ConversationType.values()) {
             if (t.getName().equals(name)) {
@@ -156,7 +209,9 @@ public class ConversationActivity extends ToolbarActivity {
                 latestMessage = message;
                 if (message != null && message.getContent() != null) {
                     String time = new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(new Date(message.getSentTime()));
-                    latest.setText(time + "  " + message.getContent().getDigest());
+                    UserInfo sender = RongUserInfoManager.getInstance().getUserInfo(message.getSenderUserId());
+                    String name = type == Conversation.ConversationType.GROUP && sender != null ? sender.getName() + "：" : "";
+                    latest.setText(time + "  " + name + message.getContent().getDigest());
                     return;
                 }
             }

@@ -84,7 +84,7 @@ public class RongYunUserInfoManager {
                         // The cache entry is keyed by the server's RongIM group id, not by the
                         // groupId that was requested.
                         Group group = new Group(groupVo.getRyGroupId(),
-                                groupVo.getName() , Uri.parse(groupVo.getImageUrl()));
+                                groupVo.getName() , TextUtils.isEmpty(groupVo.getImageUrl()) ? null : Uri.parse(groupVo.getImageUrl()));
                         RongIM.getInstance().refreshGroupInfoCache(group);
                     }
 

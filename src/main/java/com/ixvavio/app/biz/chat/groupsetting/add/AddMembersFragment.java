@@ -276,8 +276,8 @@ public class AddMembersFragment extends BaseFragment implements AddMembersContra
             List<MemberVo> newGroupMembers = getSelectedMembers();
             // With nothing selected, the tap does nothing and shows no message.
             if (newGroupMembers != null && newGroupMembers.size() > 0){
-                GroupUtils.sendCommand(groupVo, "Add", newGroupMembers);
-                // The refresh event is posted as soon as sendCommand returns, and then the
+                GroupUtils.addGroupMembers(groupVo,newGroupMembers);
+                // The refresh event is posted as soon as the invitations are sent, and then the
                 // screen closes.
                 EventBus.getDefault().post(new GroupRefreshEvent(true));
                 getActivity().onBackPressed();
