@@ -1,7 +1,9 @@
 package com.ixvavio.app.biz.chat;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixvavio.app.driver.Driver;
+import com.ixvavio.app.core.UserManager;
 import com.ixvavio.stubserver.Store;
 import com.ixvavio.stubserver.StubServer;
 
@@ -82,9 +84,41 @@ public final class ChatStore {
         return id;
     }
 
+    /** A live chat group of these users (phones), the first its manager, with its QR code. */
+    public static JsonObject group(String name, String manager, String... members) {
+        JsonObject group = new JsonObject();
+        long id = store().nextId();
+        group.addProperty("id", id);
+        group.addProperty("ryGroupId", "G" + id);
+        group.addProperty("name", name);
+        group.addProperty("groupType", "CHAT");
+        group.addProperty("status", "Y");
+        group.addProperty("managerPartyId", partyId(manager));
+        JsonArray ids = new JsonArray();
+        ids.add(partyId(manager));
+        for (String member : members) {
+            ids.add(partyId(member));
+        }
+        group.add("members", ids);
+        group.addProperty("qrCode", "XLGROUP:" + id);
+        store().list("groups").add(group);
+        return group;
+    }
+
+    /** Logged in as this user; one logged in before logs out first (我的 → 设置 → 退出登录). */
+    public static Driver logIn(String phone) {
+        if (!"visitor".equals(UserManager.getInstance().getUserType())) {
+            Driver driver = Driver.prepare().launch();
+            for (String step : new String[]{"tap 我的", "tap 设置", "tap 退出登录", "tap 确定"}) {
+                driver.run(step);
+            }
+        }
+        return Driver.startLoggedIn(phone, PASSWORD);
+    }
+
     /** Logged in as this user, with the conversation list open from the Mine tab's 我的消息. */
     public static Driver conversations(String phone) {
-        Driver driver = Driver.startLoggedIn(phone, PASSWORD);
+        Driver driver = logIn(phone);
         driver.run("tap 我的");
         driver.run("tap #rl_my_message");
         return driver;

@@ -3,7 +3,6 @@ package com.ixvavio.app.biz.chat.groupsetting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixvavio.app.biz.chat.ChatStore;
 import com.ixvavio.app.driver.Driver;
@@ -16,30 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GroupSettingTest {
 
-    private static JsonObject group(String name, String manager, String... members) {
-        JsonObject group = new JsonObject();
-        long id = ChatStore.store().nextId();
-        group.addProperty("id", id);
-        group.addProperty("ryGroupId", "G" + id);
-        group.addProperty("name", name);
-        group.addProperty("groupType", "CHAT");
-        group.addProperty("status", "Y");
-        group.addProperty("managerPartyId", ChatStore.partyId(manager));
-        JsonArray ids = new JsonArray();
-        ids.add(ChatStore.partyId(manager));
-        for (String member : members) {
-            ids.add(ChatStore.partyId(member));
-        }
-        group.add("members", ids);
-        ChatStore.store().list("groups").add(group);
-        return group;
-    }
-
     @Test
     public void myGroupOpensItsSettingsAndTheManagerRenamesAndDissolvesIt() {
         String user = ChatStore.user("程组长");
-        JsonObject group = group("程家湾群", user, ChatStore.user("汪大姐"), ChatStore.user("祁二哥"));
-        group("别人的群", ChatStore.user("毛大爷"));
+        JsonObject group = ChatStore.group("程家湾群", user, ChatStore.user("汪大姐"), ChatStore.user("祁二哥"));
+        ChatStore.group("别人的群", ChatStore.user("毛大爷"));
         Driver driver = Driver.startLoggedIn(user, ChatStore.PASSWORD);
         driver.run("tap 我的");
         assertTrue(driver.run("tap 我的群聊").contains("-> ExistingGroupActivity"));
