@@ -134,6 +134,12 @@ public class LoanBusinessTest {
         String contracts = driver.run("show");
         assertShows(contracts, "#tv_status 待上传合同\n  #tv_order XL93042");
         assertFalse(contracts.contains("XL93041"));
+        // the status tab's popup: a status picked lists its orders
+        driver.run("tap 全部");
+        String repaying = driver.run("tap 还款中") + driver.run("show");
+        assertShows(repaying, "#tv_loan_status 还款中");
+        assertShows(repaying, "#tv_order XL93041");
+        assertFalse(repaying.contains("XL93042"));
         driver.run("back");
         driver.run("tap #right_tv");
         driver.run("tap 放款成功");
