@@ -72,14 +72,6 @@ public class ChatHandlers {
 
     // ---- users and how they follow each other ----
 
-    static JsonObject user(StubCall call, long partyId) throws FacadeException {
-        JsonObject user = call.store().find("users", "partyId", String.valueOf(partyId));
-        if (user == null) {
-            throw new FacadeException("USER_NOT_FOUND", "用户不存在");
-        }
-        return user;
-    }
-
     /** arg 0: the other user's party id (a number or its text). */
     private static long other(StubCall call) throws FacadeException {
         Long other = call.arg(0, Long.class);
@@ -233,7 +225,7 @@ public class ChatHandlers {
     static Object black(StubCall call, boolean block) throws FacadeException {
         long partyId = call.partyId();
         long other = other(call);
-        user(call, other);
+        MineHandlers.user(call, other);
         if (other == partyId) {
             throw new FacadeException("PARAM_ERROR", "不能拉黑自己");
         }
@@ -285,7 +277,7 @@ public class ChatHandlers {
         members.add(me.get("partyId"));
         StringBuilder name = new StringBuilder(MainTabHandlers.string(me, "showName"));
         for (MemberVo member : picked) {
-            JsonObject user = user(call, member.getPartyId() == null ? 0 : member.getPartyId());
+            JsonObject user = MineHandlers.user(call, member.getPartyId() == null ? 0 : member.getPartyId());
             if (!members.contains(user.get("partyId"))) {
                 members.add(user.get("partyId"));
                 if (members.size() <= 3) {
@@ -313,7 +305,7 @@ public class ChatHandlers {
         GroupVo vo = HomeHandlers.groupVo(group);
         List<MemberVo> members = new ArrayList<>();
         for (JsonElement member : group.getAsJsonArray("members")) {
-            MemberVo row = vo(call, user(call, member.getAsLong()), partyId, MemberVo.class);
+            MemberVo row = vo(call, MineHandlers.user(call, member.getAsLong()), partyId, MemberVo.class);
             row.setGroupId(vo.getId());
             row.setIsManager(member.getAsLong() == id(group, "managerPartyId") ? "Y" : "N");
             members.add(row);
@@ -409,7 +401,7 @@ public class ChatHandlers {
     static Object queryArticleTipsV2(StubCall call) throws FacadeException {
         List<ArticleTipV2> vos = new ArrayList<>();
         for (JsonObject tip : page(tips(call, null), call.arg(0, Integer.class), call.arg(1, Integer.class))) {
-            JsonObject actor = user(call, id(tip, "partyId"));
+            JsonObject actor = MineHandlers.user(call, id(tip, "partyId"));
             ArticleTipV2 vo = GSON.fromJson(tip, ArticleTipV2.class);
             vo.setShowName(MainTabHandlers.string(actor, "showName"));
             vo.setUserHeadImg(MainTabHandlers.string(actor, "headImg"));
@@ -430,7 +422,7 @@ public class ChatHandlers {
         JsonObject me = LoginHandlers.sessionUser(call);
         List<ArticleTipVo> vos = new ArrayList<>();
         for (JsonObject tip : page(tips(call, call.arg(0, String.class)), call.arg(1, Integer.class), call.arg(2, Integer.class))) {
-            JsonObject actor = user(call, id(tip, "partyId"));
+            JsonObject actor = MineHandlers.user(call, id(tip, "partyId"));
             ArticleTipVo vo = GSON.fromJson(tip, ArticleTipVo.class);
             vo.setReplyId(id(tip, "id"));
             vo.setUserNickName(MainTabHandlers.string(actor, "showName"));
@@ -502,7 +494,7 @@ public class ChatHandlers {
         if (to == null || to == id(me, "partyId")) {
             throw new FacadeException("PARAM_ERROR", "请选择红包的接收人");
         }
-        user(call, to);
+        MineHandlers.user(call, to);
         if (amount == null || amount.compareTo(new BigDecimal("0.01")) < 0) {
             throw new FacadeException("PARAM_ERROR", "红包金额不能少于0.01元");
         }
@@ -553,7 +545,7 @@ public class ChatHandlers {
             throw new FacadeException("NO_RIGHT", "无权查看该红包");
         }
         if (partyId == id(packet, "partyId") && !packet.has("receivedAt")) {
-            JsonObject me = user(call, partyId);
+            JsonObject me = MineHandlers.user(call, partyId);
             me.addProperty("balance", balance(me).add(packet.get("amount").getAsBigDecimal()).setScale(2));
             packet.addProperty("receivedAt", System.currentTimeMillis());
         }
