@@ -256,7 +256,7 @@ public class MainTabHandlers {
     static List<JsonObject> articles(StubCall call) {
         List<JsonObject> articles = new ArrayList<>();
         for (JsonObject article : call.store().list("articles")) {
-            if (!"Y".equals(string(article, "isDeleted")) && string(article, "groupId") == null) {
+            if (!"Y".equals(string(article, "isDeleted")) && string(article, "groupId") == null && CircleHandlers.visible(call, article)) {
                 articles.add(article);
             }
         }

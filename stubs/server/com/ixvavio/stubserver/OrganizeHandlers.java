@@ -601,6 +601,8 @@ public class OrganizeHandlers {
 
     private static JsonObject article(StubCall call, Long id) throws FacadeException {
         JsonObject article = id == null ? null : call.store().find("articles", "id", String.valueOf(id));
+        // The circle's comments and replies are praised like posts.
+        article = article != null || id == null ? article : call.store().find("comments", "id", String.valueOf(id));
         if (article == null || "Y".equals(string(article, "isDeleted"))) {
             throw new FacadeException("ARTICLE_NOT_FOUND", "动态不存在");
         }

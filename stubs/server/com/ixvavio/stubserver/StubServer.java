@@ -66,6 +66,7 @@ public class StubServer {
             OrganizeHandlers.register(server);
             CashierHandlers.register(server);
             MineHandlers.register(server);
+            CircleHandlers.register(server);
             server.start();
             running = server;
         }

@@ -151,7 +151,7 @@ public class MicroBlogHelper {
             imageLayout.setVisibility(TextUtils.isEmpty(images) ? View.GONE : View.VISIBLE);
         }
         if (image != null && !TextUtils.isEmpty(images)) {
-            ImageLoader.getInstance().loadImage(fragment, images.split(",")[0], R.drawable.news_default_bg, image);
+            ImageLoader.getInstance().loadImage(fragment, images.split(";")[0], R.drawable.news_default_bg, image);
         }
         VoiceView voice = holder.getView(R.id.voice_vv);
         if (voice != null) {

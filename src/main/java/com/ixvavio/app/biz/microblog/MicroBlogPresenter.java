@@ -143,8 +143,7 @@ public class MicroBlogPresenter implements MicroBlogContract.Presenter {
 
     @Override
     public void followUser(ArticleVo articleVo, boolean follow, int position) {
-        String method = follow ? "UserRelationService.followUser" : "UserRelationService.cancelFollowUser";
-        ArticleApi.<String>call(ArticleApi.FACADE + method, String.class, articleVo.getPartyId())
+        ArticleApi.<String>call(ArticleApi.FACADE + "UserRelationService.follow", String.class, articleVo.getPartyId(), follow)
                 .subscribe(ArticleApi.<String>observer(bothStatus -> {
                     if (gone()) return;
                     view.updateFollowStatus(articleVo.getPartyId(), bothStatus, position);
@@ -212,17 +211,9 @@ public class MicroBlogPresenter implements MicroBlogContract.Presenter {
 
     @Override
     public void openLive(ArticleVo articleVo, int position) {
-        ArticleApi.<String>call(ArticleApi.ARTICLE + "queryLiveUrl", String.class, articleVo.getId())
-                .subscribe(ArticleApi.<String>observer(url -> {
-                    if (gone()) return;
-                    if (TextUtils.isEmpty(url)) {
-                        view.showToast("直播已结束");
-                        return;
-                    }
-                    view.openUrl(url);
-                }, e -> {
-                    if (!gone()) view.showToast(e.getMessage());
-                }));
+        // The like button (item_user_live_ll, with its heart animation): praise or take it back.
+        boolean praised = "Y".equals(articleVo.getArticleStatus());
+        action(praised ? "cancelPraiseArticle" : "praiseArticle", articleVo.getId(), () -> view.togglePraise(articleVo, position));
     }
 
     @Override
@@ -255,8 +246,12 @@ public class MicroBlogPresenter implements MicroBlogContract.Presenter {
                             page.add((ArticleBean) item);
                         }
                     }
+                    // Kept before the view reads them: it places the page after the replies so far.
+                    if (!replies.containsKey(key)) {
+                        replies.put(key, new ArrayList<>());
+                    }
+                    replies.get(key).addAll(page);
                     view.showReplies(key, page, position, refresh, page.size());
-                    getReplies(key).addAll(page);
                 }, e -> {
                     if (!gone()) view.showToast(e.getMessage());
                 }));
@@ -264,12 +259,8 @@ public class MicroBlogPresenter implements MicroBlogContract.Presenter {
 
     @Override
     public List<ArticleVo> getReplies(long articleId) {
-        List<ArticleVo> list = replies.get(articleId);
-        if (list == null) {
-            list = new ArrayList<>();
-            replies.put(articleId, list);
-        }
-        return list;
+        // null until the first page is asked for: the view then loads instead of unfolding.
+        return replies.get(articleId);
     }
 
     @Override
@@ -286,7 +277,7 @@ public class MicroBlogPresenter implements MicroBlogContract.Presenter {
     @Override
     public void deleteReply(ArticleVo topArticle, ArticleVo articleVo, int position) {
         action("deleteReply", articleVo.getId(), () -> {
-            if (topArticle != null && topArticle.getId() != null) {
+            if (topArticle != null && topArticle.getId() != null && getReplies(topArticle.getId()) != null) {
                 getReplies(topArticle.getId()).remove(articleVo);
             }
             view.removeReply(topArticle, articleVo, position);

@@ -1,0 +1,498 @@
+/*
+ * Part of the stub server (stand-in for the app's backend): the circle tab (microblog). Posts
+ * ("articles": text, pictures, voice, video, shares of other content, a visibility scope of the
+ * user's organisations), one post and its comments and replies ("comments": articleId, replyId of
+ * the comment replied to), deleting the own post or reply, the newest, recommended and one
+ * user's posts, reports of posts ("reports"), the face pictures ("facePictures") and the topics
+ * ("articleTopics") the editor offers. Praise, collect and share are OrganizeHandlers'; the feed by
+ * filter is MainTabHandlers'; the article as a user sees it is MineHandlers.articleVo.
+ */
+package com.ixvavio.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.ixvavio.appserv.common.service.facade.model.vo.ArticleTopicVo;
+import com.ixvavio.appserv.common.service.facade.model.vo.ArticleVo;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+public class CircleHandlers {
+
+    private static final String ARTICLE = "com.ixvavio.appserv.common.service.facade.app.ArticleService.";
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+    /** Longest post text the server keeps (the editor's limit; 50 for a short video). */
+    static final int MAX_TEXT = 600;
+    static final int MAX_VIDEO_TEXT = 50;
+    /** Recommended posts shown at most. */
+    static final int RECOMMENDED = 10;
+
+    public static void register(StubServer server) {
+        server.register(ARTICLE + "cancelPraiseArticle", CircleHandlers::cancelPraiseArticle);
+        server.register(ARTICLE + "deleteArticle", CircleHandlers::deleteArticle);
+        server.register(ARTICLE + "queryArticle", CircleHandlers::queryArticle);
+        server.register(ARTICLE + "queryArticleDetail", CircleHandlers::queryArticle);
+        server.register(ARTICLE + "queryComments", CircleHandlers::queryComments);
+        server.register(ARTICLE + "queryReplies", CircleHandlers::queryReplies);
+        server.register(ARTICLE + "publishReply", CircleHandlers::publishReply);
+        server.register(ARTICLE + "deleteReply", CircleHandlers::deleteReply);
+        server.register(ARTICLE + "publishArticle", call -> publishArticle(call, "SUBJECT", MAX_TEXT));
+        server.register(ARTICLE + "publishVideoArticle", call -> publishArticle(call, "SHORT_VIDEO", MAX_VIDEO_TEXT));
+        server.register(ARTICLE + "shareToCircle", CircleHandlers::shareToCircle);
+        server.register(ARTICLE + "queryNewestArticles", CircleHandlers::queryNewestArticles);
+        server.register(ARTICLE + "queryRecommendArticles", CircleHandlers::queryRecommendArticles);
+        server.register(ARTICLE + "queryPartyArticles", CircleHandlers::queryPartyArticles);
+        server.register(ARTICLE + "queryFacePictures", CircleHandlers::queryFacePictures);
+        server.register(ARTICLE + "queryTopicList", CircleHandlers::queryTopicList);
+        server.register("com.ixvavio.appserv.common.service.facade.app.ReportService.reportArticle", CircleHandlers::reportArticle);
+    }
+
+    // ---- posts ----
+
+    /** The post (or comment) of this id that is not deleted; NOT_FOUND otherwise. */
+    static JsonObject post(StubCall call, Long id) throws FacadeException {
+        JsonObject post = id == null ? null : call.store().find("articles", "id", String.valueOf(id));
+        if (post == null) {
+            post = id == null ? null : call.store().find("comments", "id", String.valueOf(id));
+        }
+        if (post == null || "Y".equals(MainTabHandlers.string(post, "isDeleted"))) {
+            throw new FacadeException("NOT_FOUND", "动态不存在或已删除");
+        }
+        return post;
+    }
+
+    /**
+     * Whether the viewer may see the post: one without a scope is public; one with a scope (the
+     * organisations picked when publishing) is seen by its author and those organisations' members.
+     */
+    static boolean visible(StubCall call, JsonObject post) {
+        if (!post.has("scope")) {
+            return true;
+        }
+        long viewer;
+        try {
+            viewer = call.partyId();
+        } catch (FacadeException e) {
+            return false;
+        }
+        if (post.get("partyId").getAsLong() == viewer) {
+            return true;
+        }
+        for (JsonElement groupId : post.getAsJsonArray("scope")) {
+            for (JsonObject member : call.store().list("organizeMembers")) {
+                if (groupId.getAsString().equals(MainTabHandlers.string(member, "groupId"))
+                        && String.valueOf(viewer).equals(MainTabHandlers.string(member, "partyId"))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The post (or comment) as the viewer sees it, with his relation to its author. */
+    private static ArticleVo postVo(StubCall call, JsonObject post) {
+        ArticleVo vo = MineHandlers.articleVo(call, post);
+        long viewer;
+        try {
+            viewer = call.partyId();
+        } catch (FacadeException e) {
+            viewer = 0;
+        }
+        vo.setBothStatus(MineHandlers.relation(call.store(), viewer, post.get("partyId").getAsLong()));
+        // The reply list orders by the creation time.
+        vo.setCreateTime(java.util.Date.from(LocalDateTime.parse(post.get("dateTime").getAsString(), TIME).atZone(java.time.ZoneId.systemDefault()).toInstant()));
+        return vo;
+    }
+
+    private static List<ArticleVo> postVos(StubCall call, List<JsonObject> posts) {
+        List<ArticleVo> vos = new ArrayList<>();
+        for (JsonObject post : posts) {
+            vos.add(postVo(call, post));
+        }
+        return vos;
+    }
+
+    /** args: the post (and, for the detail page, its type); counts the read. */
+    static Object queryArticle(StubCall call) throws FacadeException {
+        JsonObject post = post(call, call.arg(0, Long.class));
+        if (!visible(call, post)) {
+            throw new FacadeException("NOT_FOUND", "动态不存在或已删除");
+        }
+        post.addProperty("readCount", count(post, "readCount") + 1);
+        return postVo(call, post);
+    }
+
+    /** arg 0: the user's own post, which is marked deleted. */
+    static Object deleteArticle(StubCall call) throws FacadeException {
+        long partyId = call.partyId();
+        JsonObject post = post(call, call.arg(0, Long.class));
+        if (post.get("partyId").getAsLong() != partyId) {
+            throw new FacadeException("NO_PERMISSION", "只能删除自己的动态");
+        }
+        post.addProperty("isDeleted", "Y");
+        return true;
+    }
+
+    /** arg 0: the post or comment the user praised; takes the praise back. */
+    static Object cancelPraiseArticle(StubCall call) throws FacadeException {
+        long partyId = call.partyId();
+        JsonObject post = post(call, call.arg(0, Long.class));
+        String id = post.get("id").getAsString();
+        if (!call.store().list("praises").removeIf(p -> p.get("partyId").getAsLong() == partyId
+                && id.equals(p.get("articleId").getAsString()))) {
+            throw new FacadeException("NOT_PRAISED", "还未点赞");
+        }
+        post.addProperty("praiseCount", Math.max(0, count(post, "praiseCount") - 1));
+        return true;
+    }
+
+    /**
+     * arg 0: the new post {content, images and video as Base64, audio, audioLength, groupId: the
+     * organisations it is shown to, joined by ',' (none: everyone), summary: a video's seconds,
+     * source: the post it shares}. Text, a picture, a voice or a video is needed.
+     */
+    static Object publishArticle(StubCall call, String type, int maxText) throws FacadeException {
+        JsonObject user = LoginHandlers.sessionUser(call);
+        Map<String, Object> payload = call.arg(0, new TypeToken<Map<String, Object>>() {
+        }.getType());
+        if (payload == null) {
+            throw new FacadeException("PARAM_ERROR", "参数错误");
+        }
+        String content = payload.get("content") == null ? "" : payload.get("content").toString().trim();
+        List<String> images = new ArrayList<>();
+        if (payload.get("images") instanceof List) {
+            for (Object image : (List<?>) payload.get("images")) {
+                images.add(upload(call, "image.png", image));
+            }
+        }
+        String audio = upload(call, "voice.amr", payload.get("audio"));
+        String video = upload(call, "video.mp4", payload.get("video"));
+        if (content.isEmpty() && images.isEmpty() && audio == null && video == null) {
+            throw new FacadeException("PARAM_ERROR", "请输入要发表的内容");
+        }
+        if (content.length() > maxText) {
+            throw new FacadeException("PARAM_ERROR", "内容不能超过" + maxText + "个字");
+        }
+        JsonObject post = newPost(call, user, type, content);
+        if (!images.isEmpty()) {
+            post.addProperty("articleImgs", String.join(";", images));
+        }
+        if (audio != null) {
+            post.addProperty("articleAudio", audio);
+            post.addProperty("articleAudioLength", ((Number) payload.getOrDefault("audioLength", 0)).intValue());
+        }
+        if (video != null) {
+            post.addProperty("videoUrl", video);
+            post.addProperty("videoLength", parseInt(payload.get("summary")));
+        }
+        Object groupIds = payload.get("groupId");
+        if (groupIds != null && !groupIds.toString().isEmpty()) {
+            JsonArray scope = new JsonArray();
+            for (String groupId : groupIds.toString().split(",")) {
+                scope.add(Long.parseLong(groupId.trim()));
+            }
+            post.add("scope", scope);
+        }
+        call.store().list("articles").add(post);
+        return true;
+    }
+
+    /**
+     * arg 0: a share of other content into the circle {content, title, image, url (the shared
+     * page or the app's NATIVE link), videoTime, videoUrl, groupIds}; becomes a post.
+     */
+    static Object shareToCircle(StubCall call) throws FacadeException {
+        JsonObject user = LoginHandlers.sessionUser(call);
+        Map<String, Object> share = call.arg(0, new TypeToken<Map<String, Object>>() {
+        }.getType());
+        if (share == null || share.get("url") == null || share.get("title") == null) {
+            throw new FacadeException("PARAM_ERROR", "分享内容为空");
+        }
+        String content = share.get("content") == null ? "" : share.get("content").toString().trim();
+        if (content.length() > MAX_TEXT) {
+            throw new FacadeException("PARAM_ERROR", "内容不能超过" + MAX_TEXT + "个字");
+        }
+        JsonObject post = newPost(call, user, "SHARE", content);
+        post.addProperty("shareUrl", share.get("url").toString());
+        post.addProperty("shareTitle", share.get("title").toString());
+        if (share.get("image") != null) {
+            post.addProperty("shareImg", share.get("image").toString());
+        }
+        if (share.get("videoUrl") != null) {
+            post.addProperty("videoUrl", share.get("videoUrl").toString());
+            post.addProperty("videoLength", parseInt(share.get("videoTime")));
+        }
+        call.store().list("articles").add(post);
+        return true;
+    }
+
+    private static JsonObject newPost(StubCall call, JsonObject user, String type, String content) {
+        JsonObject post = new JsonObject();
+        post.addProperty("id", call.store().nextId());
+        for (String field : new String[]{"partyId", "showName", "headImg", "city", "county", "town"}) {
+            if (user.has(field)) {
+                post.add(field, user.get(field));
+            }
+        }
+        post.addProperty("articleType", type);
+        post.addProperty("article", content);
+        for (String field : new String[]{"readCount", "praiseCount", "replyCount", "collectCount", "shareCount"}) {
+            post.addProperty(field, 0);
+        }
+        post.addProperty("dateTime", LocalDateTime.now().format(TIME));
+        return post;
+    }
+
+    /** A Base64 file of the request kept by the server; its address, or null for none. */
+    private static String upload(StubCall call, String name, Object data) throws FacadeException {
+        if (data == null || data.toString().isEmpty()) {
+            return null;
+        }
+        try {
+            return "{server}/files/" + call.store().putFile(name, Base64.getDecoder().decode(data.toString()));
+        } catch (IllegalArgumentException e) {
+            throw new FacadeException("PARAM_ERROR", "文件格式错误");
+        }
+    }
+
+    // ---- lists of posts ----
+
+    /** args: minId, maxId (-1: none), articleType (null: all), pageNo (0 on), pageSize; newest first. */
+    static Object queryNewestArticles(StubCall call) throws FacadeException {
+        Long minId = call.arg(0, Long.class);
+        Long maxId = call.arg(1, Long.class);
+        String type = call.arg(2, String.class);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject post : MainTabHandlers.articles(call)) {
+            long id = post.get("id").getAsLong();
+            if ((minId == null || minId < 0 || id > minId) && (maxId == null || maxId < 0 || id < maxId)
+                    && (type == null || type.isEmpty() || type.equals(MainTabHandlers.string(post, "articleType")))) {
+                found.add(post);
+            }
+        }
+        return page(call, found, call.arg(3, Integer.class), call.arg(4, Integer.class));
+    }
+
+    /** The most praised posts of users the viewer does not follow yet (an empty follow feed shows them). */
+    static Object queryRecommendArticles(StubCall call) throws FacadeException {
+        long viewer = call.partyId();
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject post : MainTabHandlers.articles(call)) {
+            long author = post.get("partyId").getAsLong();
+            if (author != viewer && "UNFOLLOW".equals(MineHandlers.relation(call.store(), viewer, author))) {
+                found.add(post);
+            }
+        }
+        found.sort(Comparator.comparingInt((JsonObject p) -> count(p, "praiseCount")).reversed());
+        return postVos(call, found.subList(0, Math.min(found.size(), RECOMMENDED)));
+    }
+
+    /** args: partyId, pageNo (0 on), pageSize; the posts of that user the viewer may see, newest first. */
+    static Object queryPartyArticles(StubCall call) throws FacadeException {
+        Long partyId = call.arg(0, Long.class);
+        if (partyId == null) {
+            throw new FacadeException("PARAM_ERROR", "用户为空");
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject post : MainTabHandlers.articles(call)) {
+            if (post.get("partyId").getAsLong() == partyId) {
+                found.add(post);
+            }
+        }
+        return page(call, found, call.arg(1, Integer.class), call.arg(2, Integer.class));
+    }
+
+    /** Newest first, one page (pageNo from 0). */
+    private static List<ArticleVo> page(StubCall call, List<JsonObject> posts, Integer pageNo, Integer pageSize) throws FacadeException {
+        if (pageNo == null || pageSize == null || pageNo < 0 || pageSize <= 0) {
+            throw new FacadeException("PARAM_ERROR", "参数错误");
+        }
+        posts.sort(Comparator.comparingLong((JsonObject p) -> p.get("id").getAsLong()).reversed());
+        int from = Math.min(posts.size(), pageNo * pageSize);
+        return postVos(call, posts.subList(from, Math.min(posts.size(), from + pageSize)));
+    }
+
+    // ---- comments and replies ----
+
+    /**
+     * args: the post, HOT or NEW, pageNo (0 on), pageSize; its comments, the most praised first
+     * (HOT) or the newest first (NEW).
+     */
+    static Object queryComments(StubCall call) throws FacadeException {
+        JsonObject post = post(call, call.arg(0, Long.class));
+        String sort = call.arg(1, String.class);
+        Integer pageNo = call.arg(2, Integer.class);
+        Integer pageSize = call.arg(3, Integer.class);
+        if (pageNo == null || pageSize == null || pageNo < 0 || pageSize <= 0) {
+            throw new FacadeException("PARAM_ERROR", "参数错误");
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject comment : call.store().list("comments")) {
+            if (post.get("id").getAsString().equals(MainTabHandlers.string(comment, "articleId"))
+                    && !comment.has("replyId") && !"Y".equals(MainTabHandlers.string(comment, "isDeleted"))) {
+                found.add(comment);
+            }
+        }
+        Comparator<JsonObject> newest = Comparator.comparingLong((JsonObject c) -> c.get("id").getAsLong()).reversed();
+        found.sort("HOT".equals(sort) ? Comparator.comparingInt((JsonObject c) -> count(c, "praiseCount")).reversed().thenComparing(newest) : newest);
+        int from = Math.min(found.size(), pageNo * pageSize);
+        return postVos(call, found.subList(from, Math.min(found.size(), from + pageSize)));
+    }
+
+    /**
+     * args: a comment, pageNo (0 on), pageSize; its replies, oldest first. For a post (the feed
+     * unfolding its comments), the comments on it.
+     */
+    static Object queryReplies(StubCall call) throws FacadeException {
+        JsonObject comment = post(call, call.arg(0, Long.class));
+        Integer pageNo = call.arg(1, Integer.class);
+        Integer pageSize = call.arg(2, Integer.class);
+        if (pageNo == null || pageSize == null || pageNo < 0 || pageSize <= 0) {
+            throw new FacadeException("PARAM_ERROR", "参数错误");
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject reply : call.store().list("comments")) {
+            String id = comment.get("id").getAsString();
+            boolean answers = reply.has("replyId") ? id.equals(MainTabHandlers.string(reply, "replyId"))
+                    : id.equals(MainTabHandlers.string(reply, "articleId"));
+            if (answers && !"Y".equals(MainTabHandlers.string(reply, "isDeleted"))) {
+                found.add(reply);
+            }
+        }
+        int from = Math.min(found.size(), pageNo * pageSize);
+        return postVos(call, found.subList(from, Math.min(found.size(), from + pageSize)));
+    }
+
+    /**
+     * arg 0: {articleId: the post, replyId: the comment replied to (none: a comment on the post),
+     * toPartyId: the user answered, content, audio, audioLength}. Text or a voice is needed; the
+     * post's (and the comment's) reply count goes up.
+     */
+    static Object publishReply(StubCall call) throws FacadeException {
+        JsonObject user = LoginHandlers.sessionUser(call);
+        Map<String, Object> payload = call.arg(0, new TypeToken<Map<String, Object>>() {
+        }.getType());
+        if (payload == null || payload.get("articleId") == null) {
+            throw new FacadeException("PARAM_ERROR", "参数错误");
+        }
+        JsonObject post = post(call, ((Number) payload.get("articleId")).longValue());
+        JsonObject comment = payload.get("replyId") == null ? null : post(call, ((Number) payload.get("replyId")).longValue());
+        if (comment != null && comment.has("replyId")) {
+            // A reply to a reply joins the thread of the comment on the post.
+            comment = post(call, comment.get("replyId").getAsLong());
+        }
+        String content = payload.get("content") == null ? "" : payload.get("content").toString().trim();
+        String audio = upload(call, "voice.amr", payload.get("audio"));
+        if (content.isEmpty() && audio == null) {
+            throw new FacadeException("PARAM_ERROR", "请输入评论内容");
+        }
+        if (content.length() > MAX_TEXT) {
+            throw new FacadeException("PARAM_ERROR", "内容不能超过" + MAX_TEXT + "个字");
+        }
+        JsonObject reply = newPost(call, user, "COMMENT", content);
+        reply.add("articleId", post.get("id"));
+        if (comment != null) {
+            reply.add("replyId", comment.get("id"));
+            comment.addProperty("replyCount", count(comment, "replyCount") + 1);
+        }
+        if (payload.get("toPartyId") != null) {
+            JsonObject to = call.store().find("users", "partyId", String.valueOf(((Number) payload.get("toPartyId")).longValue()));
+            if (to != null) {
+                reply.add("replyShowName", to.get("showName"));
+            }
+        }
+        if (audio != null) {
+            reply.addProperty("articleAudio", audio);
+            reply.addProperty("articleAudioLength", ((Number) payload.getOrDefault("audioLength", 0)).intValue());
+        }
+        call.store().list("comments").add(reply);
+        post.addProperty("replyCount", count(post, "replyCount") + 1);
+        return true;
+    }
+
+    /** arg 0: the user's own comment or reply; it is gone and the counts go down. */
+    static Object deleteReply(StubCall call) throws FacadeException {
+        long partyId = call.partyId();
+        Long id = call.arg(0, Long.class);
+        JsonObject reply = id == null ? null : call.store().find("comments", "id", String.valueOf(id));
+        if (reply == null || "Y".equals(MainTabHandlers.string(reply, "isDeleted"))) {
+            throw new FacadeException("NOT_FOUND", "评论不存在或已删除");
+        }
+        if (reply.get("partyId").getAsLong() != partyId) {
+            throw new FacadeException("NO_PERMISSION", "只能删除自己的评论");
+        }
+        reply.addProperty("isDeleted", "Y");
+        JsonObject post = call.store().find("articles", "id", reply.get("articleId").getAsString());
+        if (post != null) {
+            post.addProperty("replyCount", Math.max(0, count(post, "replyCount") - 1));
+        }
+        if (reply.has("replyId")) {
+            JsonObject comment = call.store().find("comments", "id", reply.get("replyId").getAsString());
+            comment.addProperty("replyCount", Math.max(0, count(comment, "replyCount") - 1));
+        }
+        return true;
+    }
+
+    // ---- the editor's lists, reports ----
+
+    /** The face pictures the editor offers, in stored order. */
+    static Object queryFacePictures(StubCall call) {
+        List<String> pictures = new ArrayList<>();
+        for (JsonObject picture : call.store().list("facePictures")) {
+            pictures.add(picture.get("url").getAsString());
+        }
+        return pictures;
+    }
+
+    /** The topics a post may take, in stored order. */
+    static Object queryTopicList(StubCall call) {
+        List<ArticleTopicVo> topics = new ArrayList<>();
+        for (JsonObject topic : call.store().list("articleTopics")) {
+            ArticleTopicVo vo = new ArticleTopicVo();
+            vo.setContent(topic.get("content").getAsString());
+            topics.add(vo);
+        }
+        return topics;
+    }
+
+    /** args: the post reported, one of the reasons; kept in "reports" for the staff. */
+    static Object reportArticle(StubCall call) throws FacadeException {
+        long partyId = call.partyId();
+        Long id = call.arg(0, Long.class);
+        String reason = call.arg(1, String.class);
+        if (call.store().find("reportReasons", "reason", reason) == null) {
+            throw new FacadeException("PARAM_ERROR", "请选择举报原因");
+        }
+        JsonObject post = post(call, id);
+        if (post.get("partyId").getAsLong() == partyId) {
+            throw new FacadeException("PARAM_ERROR", "不能举报自己的动态");
+        }
+        JsonObject record = new JsonObject();
+        record.addProperty("partyId", partyId);
+        record.addProperty("target", id);
+        record.addProperty("type", "ARTICLE");
+        record.addProperty("reason", reason);
+        call.store().list("reports").add(record);
+        return true;
+    }
+
+    private static int count(JsonObject record, String field) {
+        JsonElement element = record.get(field);
+        return element == null || element.isJsonNull() ? 0 : element.getAsInt();
+    }
+
+    private static int parseInt(Object value) {
+        try {
+            return value == null ? 0 : (int) Double.parseDouble(value.toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
