@@ -218,6 +218,8 @@ public class CirclePublishActivity extends ToolbarActivity {
 		}
 
 
+		// The fragment was added with commit() in onCreate; it is in the container only once that ran.
+		getSupportFragmentManager().executePendingTransactions();
 		final CirclePublishFragment fragment = (CirclePublishFragment) getSupportFragmentManager()
 				.findFragmentById(getContainerId());
 		// Without a fragment in the container, no button is wired and publishing cannot be

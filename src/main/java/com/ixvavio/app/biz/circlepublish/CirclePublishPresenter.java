@@ -171,9 +171,19 @@ public class CirclePublishPresenter implements PublishContract.PublishPresenter 
     }
 
     private void completeTask(final String task) {
+        // Two receivers repost one publish result, so a second answer may come after the screen closed.
         ArticleApi.completeTask(task)
                 .subscribe(ArticleApi.<Integer>observer(
-                        reward -> view.onTaskReward(task, reward == null ? 0 : reward),
-                        e -> view.onTaskReward(task, 0)));
+                        reward -> {
+                            if (gone()) return;
+                            view.onTaskReward(task, reward == null ? 0 : reward);
+                        },
+                        e -> {
+                            if (!gone()) view.onTaskReward(task, 0);
+                        }));
+    }
+
+    private boolean gone() {
+        return view instanceof android.support.v4.app.Fragment && !((android.support.v4.app.Fragment) view).isAdded();
     }
 }
