@@ -1,11 +1,11 @@
 /*
  * Part of the stub server (stand-in for the app's backend): the circle tab (microblog). Posts
  * ("articles": text, pictures, voice, video, shares of other content, a visibility scope of the
- * user's organisations), one post and its comments and replies ("comments": articleId, replyId of
- * the comment replied to), deleting the own post or reply, the newest, recommended and one
- * user's posts, reports of posts ("reports"), the face pictures ("facePictures") and the topics
- * ("articleTopics") the editor offers. Praise, collect and share are OrganizeHandlers'; the feed by
- * filter is MainTabHandlers'; the article as a user sees it is MineHandlers.articleVo.
+ * user's organisations), deleting the own reply ("comments"), the newest, recommended and one
+ * user's posts, reports of posts ("reports") and the face pictures ("facePictures") the editor
+ * offers. One post, its comments and replies, topics and deleting a post are DiscoveryHandlers';
+ * praise, collect and share are OrganizeHandlers'; the feed by filter is MainTabHandlers'; the
+ * article as a user sees it is MineHandlers.articleVo.
  */
 package com.ixvavio.stubserver;
 
@@ -13,7 +13,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.ixvavio.appserv.common.service.facade.model.vo.ArticleTopicVo;
 import com.ixvavio.appserv.common.service.facade.model.vo.ArticleVo;
 
 import java.time.LocalDateTime;
@@ -35,13 +34,6 @@ public class CircleHandlers {
     static final int RECOMMENDED = 10;
 
     public static void register(StubServer server) {
-        server.register(ARTICLE + "cancelPraiseArticle", CircleHandlers::cancelPraiseArticle);
-        server.register(ARTICLE + "deleteArticle", CircleHandlers::deleteArticle);
-        server.register(ARTICLE + "queryArticle", CircleHandlers::queryArticle);
-        server.register(ARTICLE + "queryArticleDetail", CircleHandlers::queryArticle);
-        server.register(ARTICLE + "queryComments", CircleHandlers::queryComments);
-        server.register(ARTICLE + "queryReplies", CircleHandlers::queryReplies);
-        server.register(ARTICLE + "publishReply", CircleHandlers::publishReply);
         server.register(ARTICLE + "deleteReply", CircleHandlers::deleteReply);
         server.register(ARTICLE + "publishArticle", call -> publishArticle(call, "SUBJECT", MAX_TEXT));
         server.register(ARTICLE + "publishVideoArticle", call -> publishArticle(call, "SHORT_VIDEO", MAX_VIDEO_TEXT));
@@ -50,7 +42,6 @@ public class CircleHandlers {
         server.register(ARTICLE + "queryRecommendArticles", CircleHandlers::queryRecommendArticles);
         server.register(ARTICLE + "queryPartyArticles", CircleHandlers::queryPartyArticles);
         server.register(ARTICLE + "queryFacePictures", CircleHandlers::queryFacePictures);
-        server.register(ARTICLE + "queryTopicList", CircleHandlers::queryTopicList);
         server.register("com.ixvavio.appserv.common.service.facade.app.ReportService.reportArticle", CircleHandlers::reportArticle);
     }
 
@@ -117,40 +108,6 @@ public class CircleHandlers {
             vos.add(postVo(call, post));
         }
         return vos;
-    }
-
-    /** args: the post (and, for the detail page, its type); counts the read. */
-    static Object queryArticle(StubCall call) throws FacadeException {
-        JsonObject post = post(call, call.arg(0, Long.class));
-        if (!visible(call, post)) {
-            throw new FacadeException("NOT_FOUND", "动态不存在或已删除");
-        }
-        post.addProperty("readCount", count(post, "readCount") + 1);
-        return postVo(call, post);
-    }
-
-    /** arg 0: the user's own post, which is marked deleted. */
-    static Object deleteArticle(StubCall call) throws FacadeException {
-        long partyId = call.partyId();
-        JsonObject post = post(call, call.arg(0, Long.class));
-        if (post.get("partyId").getAsLong() != partyId) {
-            throw new FacadeException("NO_PERMISSION", "只能删除自己的动态");
-        }
-        post.addProperty("isDeleted", "Y");
-        return true;
-    }
-
-    /** arg 0: the post or comment the user praised; takes the praise back. */
-    static Object cancelPraiseArticle(StubCall call) throws FacadeException {
-        long partyId = call.partyId();
-        JsonObject post = post(call, call.arg(0, Long.class));
-        String id = post.get("id").getAsString();
-        if (!call.store().list("praises").removeIf(p -> p.get("partyId").getAsLong() == partyId
-                && id.equals(p.get("articleId").getAsString()))) {
-            throw new FacadeException("NOT_PRAISED", "还未点赞");
-        }
-        post.addProperty("praiseCount", Math.max(0, count(post, "praiseCount") - 1));
-        return true;
     }
 
     /**
@@ -321,103 +278,7 @@ public class CircleHandlers {
 
     // ---- comments and replies ----
 
-    /**
-     * args: the post, HOT or NEW, pageNo (0 on), pageSize; its comments, the most praised first
-     * (HOT) or the newest first (NEW).
-     */
-    static Object queryComments(StubCall call) throws FacadeException {
-        JsonObject post = post(call, call.arg(0, Long.class));
-        String sort = call.arg(1, String.class);
-        Integer pageNo = call.arg(2, Integer.class);
-        Integer pageSize = call.arg(3, Integer.class);
-        if (pageNo == null || pageSize == null || pageNo < 0 || pageSize <= 0) {
-            throw new FacadeException("PARAM_ERROR", "参数错误");
-        }
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject comment : call.store().list("comments")) {
-            if (post.get("id").getAsString().equals(MainTabHandlers.string(comment, "articleId"))
-                    && !comment.has("replyId") && !"Y".equals(MainTabHandlers.string(comment, "isDeleted"))) {
-                found.add(comment);
-            }
-        }
-        Comparator<JsonObject> newest = Comparator.comparingLong((JsonObject c) -> c.get("id").getAsLong()).reversed();
-        found.sort("HOT".equals(sort) ? Comparator.comparingInt((JsonObject c) -> count(c, "praiseCount")).reversed().thenComparing(newest) : newest);
-        int from = Math.min(found.size(), pageNo * pageSize);
-        return postVos(call, found.subList(from, Math.min(found.size(), from + pageSize)));
-    }
-
-    /**
-     * args: a comment, pageNo (0 on), pageSize; its replies, oldest first. For a post (the feed
-     * unfolding its comments), the comments on it.
-     */
-    static Object queryReplies(StubCall call) throws FacadeException {
-        JsonObject comment = post(call, call.arg(0, Long.class));
-        Integer pageNo = call.arg(1, Integer.class);
-        Integer pageSize = call.arg(2, Integer.class);
-        if (pageNo == null || pageSize == null || pageNo < 0 || pageSize <= 0) {
-            throw new FacadeException("PARAM_ERROR", "参数错误");
-        }
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject reply : call.store().list("comments")) {
-            String id = comment.get("id").getAsString();
-            boolean answers = reply.has("replyId") ? id.equals(MainTabHandlers.string(reply, "replyId"))
-                    : id.equals(MainTabHandlers.string(reply, "articleId"));
-            if (answers && !"Y".equals(MainTabHandlers.string(reply, "isDeleted"))) {
-                found.add(reply);
-            }
-        }
-        int from = Math.min(found.size(), pageNo * pageSize);
-        return postVos(call, found.subList(from, Math.min(found.size(), from + pageSize)));
-    }
-
-    /**
-     * arg 0: {articleId: the post, replyId: the comment replied to (none: a comment on the post),
-     * toPartyId: the user answered, content, audio, audioLength}. Text or a voice is needed; the
-     * post's (and the comment's) reply count goes up.
-     */
-    static Object publishReply(StubCall call) throws FacadeException {
-        JsonObject user = LoginHandlers.sessionUser(call);
-        Map<String, Object> payload = call.arg(0, new TypeToken<Map<String, Object>>() {
-        }.getType());
-        if (payload == null || payload.get("articleId") == null) {
-            throw new FacadeException("PARAM_ERROR", "参数错误");
-        }
-        JsonObject post = post(call, ((Number) payload.get("articleId")).longValue());
-        JsonObject comment = payload.get("replyId") == null ? null : post(call, ((Number) payload.get("replyId")).longValue());
-        if (comment != null && comment.has("replyId")) {
-            // A reply to a reply joins the thread of the comment on the post.
-            comment = post(call, comment.get("replyId").getAsLong());
-        }
-        String content = payload.get("content") == null ? "" : payload.get("content").toString().trim();
-        String audio = upload(call, "voice.amr", payload.get("audio"));
-        if (content.isEmpty() && audio == null) {
-            throw new FacadeException("PARAM_ERROR", "请输入评论内容");
-        }
-        if (content.length() > MAX_TEXT) {
-            throw new FacadeException("PARAM_ERROR", "内容不能超过" + MAX_TEXT + "个字");
-        }
-        JsonObject reply = newPost(call, user, "COMMENT", content);
-        reply.add("articleId", post.get("id"));
-        if (comment != null) {
-            reply.add("replyId", comment.get("id"));
-            comment.addProperty("replyCount", count(comment, "replyCount") + 1);
-        }
-        if (payload.get("toPartyId") != null) {
-            JsonObject to = call.store().find("users", "partyId", String.valueOf(((Number) payload.get("toPartyId")).longValue()));
-            if (to != null) {
-                reply.add("replyShowName", to.get("showName"));
-            }
-        }
-        if (audio != null) {
-            reply.addProperty("articleAudio", audio);
-            reply.addProperty("articleAudioLength", ((Number) payload.getOrDefault("audioLength", 0)).intValue());
-        }
-        call.store().list("comments").add(reply);
-        post.addProperty("replyCount", count(post, "replyCount") + 1);
-        return true;
-    }
-
-    /** arg 0: the user's own comment or reply; it is gone and the counts go down. */
+    /** arg 0: the user's own comment or reply; it is gone (the counts are of the comments left). */
     static Object deleteReply(StubCall call) throws FacadeException {
         long partyId = call.partyId();
         Long id = call.arg(0, Long.class);
@@ -429,14 +290,6 @@ public class CircleHandlers {
             throw new FacadeException("NO_PERMISSION", "只能删除自己的评论");
         }
         reply.addProperty("isDeleted", "Y");
-        JsonObject post = call.store().find("articles", "id", reply.get("articleId").getAsString());
-        if (post != null) {
-            post.addProperty("replyCount", Math.max(0, count(post, "replyCount") - 1));
-        }
-        if (reply.has("replyId")) {
-            JsonObject comment = call.store().find("comments", "id", reply.get("replyId").getAsString());
-            comment.addProperty("replyCount", Math.max(0, count(comment, "replyCount") - 1));
-        }
         return true;
     }
 
@@ -449,17 +302,6 @@ public class CircleHandlers {
             pictures.add(picture.get("url").getAsString());
         }
         return pictures;
-    }
-
-    /** The topics a post may take, in stored order. */
-    static Object queryTopicList(StubCall call) {
-        List<ArticleTopicVo> topics = new ArrayList<>();
-        for (JsonObject topic : call.store().list("articleTopics")) {
-            ArticleTopicVo vo = new ArticleTopicVo();
-            vo.setContent(topic.get("content").getAsString());
-            topics.add(vo);
-        }
-        return topics;
     }
 
     /** args: the post reported, one of the reasons; kept in "reports" for the staff. */

@@ -116,7 +116,7 @@ public class MainTabHandlers {
      * stored "articles" (by descending id) looked up in "users".
      */
     static Object queryNewArticleUser(StubCall call) {
-        List<JsonObject> articles = new ArrayList<>(call.store().list("articles"));
+        List<JsonObject> articles = articles(call);
         articles.sort(Comparator.comparingLong((JsonObject article) -> article.get("id").getAsLong()).reversed());
         Set<String> partyIds = new LinkedHashSet<>();
         for (JsonObject article : articles) {
@@ -252,11 +252,15 @@ public class MainTabHandlers {
         return MineHandlers.articleVos(call, found.subList(from, Math.min(found.size(), from + pageSize)));
     }
 
-    /** The stored articles that are not deleted, but for the posts in an organisation's circle. */
+    /**
+     * The stored articles that are not deleted, but for the posts in an organisation's circle and
+     * the recruitments (the recruitment page lists them).
+     */
     static List<JsonObject> articles(StubCall call) {
         List<JsonObject> articles = new ArrayList<>();
         for (JsonObject article : call.store().list("articles")) {
-            if (!"Y".equals(string(article, "isDeleted")) && string(article, "groupId") == null && CircleHandlers.visible(call, article)) {
+            if (!"Y".equals(string(article, "isDeleted")) && string(article, "groupId") == null
+                    && !"RECRUITMENT".equals(string(article, "articleType")) && CircleHandlers.visible(call, article)) {
                 articles.add(article);
             }
         }
@@ -284,8 +288,12 @@ public class MainTabHandlers {
         }
     }
 
-    /** The discovery channels (key, name as value) in stored order. */
+    /** The discovery channels (key, name as value): the user's saved ones, else all in stored order. */
     static Object queryChannels(StubCall call) {
+        List<MapVo> saved = DiscoveryHandlers.savedChannels(call);
+        if (saved != null) {
+            return saved;
+        }
         List<MapVo> channels = new ArrayList<>();
         for (JsonObject channel : call.store().list("channels")) {
             MapVo vo = new MapVo();

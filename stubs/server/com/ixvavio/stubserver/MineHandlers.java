@@ -3,9 +3,9 @@
  * The user's profile, real name and phone; following ("follows": partyId follows followPartyId),
  * the black list ("blacks": partyId blocked blackPartyId) and reports of users; the articles a
  * user wrote and those he collected ("collects"); the family-tree invite links
- * ("genealogyLinks"); the user's goods and their payment orders ("goods", "payOrders"); the
- * districts the area picker offers; and the QR images of the user's card and the app's download
- * address, drawn with ZXing.
+ * ("genealogyLinks"); the user's goods and their payment orders ("goods", "payOrders"); and the
+ * QR images of the user's card and the app's download address, drawn with ZXing. The area picker's
+ * districts are GoldHandlers' ("areas").
  */
 package com.ixvavio.stubserver;
 
@@ -20,7 +20,6 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.ixvavio.appserv.common.service.facade.model.GenealogyLinkDTO;
 import com.ixvavio.appserv.common.service.facade.model.vo.AppUserRelationVo;
 import com.ixvavio.appserv.common.service.facade.model.vo.ArticleVo;
-import com.ixvavio.appserv.common.service.facade.model.vo.DistrictVo;
 import com.ixvavio.appserv.common.service.facade.model.vo.GenealogyLinkVO;
 import com.ixvavio.appserv.common.service.facade.model.vo.RealNameVo;
 import com.ixvavio.appserv.common.service.facade.model.vo.UserVo;
@@ -59,7 +58,6 @@ public class MineHandlers {
         server.register(FACADE + "UserService.submitRealName", MineHandlers::submitRealName);
         server.register(FACADE + "UserService.bindNewPhone", MineHandlers::bindNewPhone);
         server.register(FACADE + "UserService.queryMyQrCode", MineHandlers::queryMyQrCode);
-        server.register(FACADE + "DistrictService.queryDistricts", MineHandlers::queryDistricts);
         server.register(RELATION + "queryMyFollows", call -> relations(call, call.partyId(), true, call.arg(0, Integer.class), call.arg(1, Integer.class)));
         server.register(RELATION + "queryMyFans", call -> relations(call, call.partyId(), false, call.arg(0, Integer.class), call.arg(1, Integer.class)));
         server.register(RELATION + "queryFollows", call -> relations(call, partyIdArg(call), true, call.arg(1, Integer.class), call.arg(2, Integer.class)));
@@ -72,7 +70,7 @@ public class MineHandlers {
         server.register(FACADE + "ReportService.reportUser", MineHandlers::reportUser);
         server.register(ARTICLE + "queryUserArticles", MineHandlers::queryUserArticles);
         server.register(ARTICLE + "queryMyCollects", MineHandlers::queryMyCollects);
-        server.register(ARTICLE + "queryCollectArticles", MineHandlers::queryCollectArticles);
+        server.register(ARTICLE + "deleteCollect", OrganizeHandlers::cancelCollectArticle);
         server.register(FACADE + "GenealogyService.createCopyLink", MineHandlers::createCopyLink);
         server.register(FACADE + "GenealogyService.createAddLink", MineHandlers::createAddLink);
         server.register(GOODS + "queryMyGoods", MineHandlers::queryMyGoods);
@@ -270,18 +268,6 @@ public class MineHandlers {
         } catch (WriterException e) {
             throw new IOException(e);
         }
-    }
-
-    /** arg 0: the parent district's code, "" for the provinces; its districts in stored order. */
-    static Object queryDistricts(StubCall call) {
-        String parent = call.arg(0, String.class);
-        List<DistrictVo> districts = new ArrayList<>();
-        for (JsonObject district : call.store().list("districts")) {
-            if (district.get("parentCode").getAsString().equals(parent == null ? "" : parent)) {
-                districts.add(GSON.fromJson(district, DistrictVo.class));
-            }
-        }
-        return districts;
     }
 
     // ---- relations ----
@@ -490,6 +476,7 @@ public class MineHandlers {
             praised |= praise.get("partyId").getAsLong() == viewer && praise.get("articleId").getAsString().equals(id);
         }
         vo.setArticleStatus(praised ? "Y" : "N");
+        vo.setReplyCount((vo.getReplyCount() == null ? 0 : vo.getReplyCount()) + DiscoveryHandlers.repliesOf(call, article.get("id").getAsLong()).size());
         return vo;
     }
 
@@ -540,12 +527,6 @@ public class MineHandlers {
     /** args: pageNo (1 on), pageSize; the articles the user collected. */
     static Object queryMyCollects(StubCall call) throws FacadeException {
         return articleVos(call, page(collected(call, null), call.arg(0, Integer.class), call.arg(1, Integer.class)));
-    }
-
-    /** args: articleType (SHORT_VIDEO), pageNo (0 on), pageSize; the collected articles of that type. */
-    static Object queryCollectArticles(StubCall call) throws FacadeException {
-        Integer pageNo = call.arg(1, Integer.class);
-        return articleVos(call, page(collected(call, call.arg(0, String.class)), pageNo == null ? null : pageNo + 1, call.arg(2, Integer.class)));
     }
 
     // ---- family tree ----

@@ -66,6 +66,13 @@ public class StubServer {
             OrganizeHandlers.register(server);
             CashierHandlers.register(server);
             MineHandlers.register(server);
+            GoldHandlers.register(server);
+            PushHandlers.register(server);
+            ChatHandlers.register(server);
+            GroupChatHandlers.register(server);
+            DiscoveryHandlers.register(server);
+            LoanHandlers.register(server);
+            LoanBusinessHandlers.register(server);
             CircleHandlers.register(server);
             server.start();
             running = server;

@@ -56,9 +56,10 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start driver (README): plays Android's activity manager for the app under Robolectric and
- * runs steps, one a line: show, tap, press, type, swipe, back, open, broadcast, wait. An activity the app
- * starts comes on top, finish() uncovers the one below, a result goes back to the caller. Each
- * step returns what it printed. Tests use it the same way.
+ * runs steps, one a line: show, tap, press, type, swipe, back, open, broadcast, notification, wait,
+ * walk. An activity the app starts comes on top, finish() uncovers the one below, a result goes back
+ * to the caller. Notifications the app posts and texts it speaks are printed as they come. Each step
+ * returns what it printed. Tests use it the same way.
  */
 public class Driver {
 
@@ -138,17 +139,25 @@ public class Driver {
     private static Driver current;
     private final StringBuilder out = new StringBuilder();
     private int toastsSeen;
-    /** The services the app started, by class name, as Android keeps them running. */
-    private static final java.util.Map<String, android.app.Service> services = new java.util.HashMap<>();
-    private int lastStartId;
+    private final java.util.Set<android.app.Notification> notificationsSeen = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+    /** The speech engine the app started (the system's, made ready at once), and what it said. */
+    private android.speech.tts.TextToSpeech speech;
+    private int spokenSeen;
     /** The last outside activity the app started for a result (camera, gallery), and its caller. */
     private Entry outside;
     private Activity outsideCaller;
+    /** The services the app started, by class name, as Android keeps them running. */
+    private static final java.util.Map<String, android.app.Service> services = new java.util.HashMap<>();
+    private int lastStartId;
+    /** The step counter's count since the phone started. */
+    private float stepCount;
 
     private static class Entry {
         final ActivityController<? extends Activity> controller;
         final Intent intent;
         final int requestCode;
+        /** Covered by another: paused and stopped already. */
+        boolean stopped;
 
         Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
             this.controller = controller;
@@ -194,11 +203,20 @@ public class Driver {
             java.lang.reflect.Field lastClick = com.ixvavio.app.utils.StringUtils.class.getDeclaredField("lastClickTime");
             lastClick.setAccessible(true);
             lastClick.set(null, 0L);
+            // nor does its speech engine of an earlier run.
+            java.lang.reflect.Field speech = com.ixvavio.app.speech.tts.SpeechManager.class.getDeclaredField("instance");
+            speech.setAccessible(true);
+            speech.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        // The phone has its shared storage (the "SD card") mounted.
+        // The phone's media player plays any sound or video it is given, as one of 10 s (the
+        // length of the server's sample video; the player fetches and decodes nothing).
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(10000, 0));
+        // The phone has its shared storage (the "SD card") mounted, and a step counter.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        android.hardware.SensorManager sensors = (android.hardware.SensorManager) driver.app.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_STEP_COUNTER));
         // The phone has a camera app, which answers through the pick step.
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
@@ -305,8 +323,11 @@ public class Driver {
         }
     }
 
-    /** Runs one step and returns what it printed. */
+    /** Runs one step and returns what it printed; {server} in it is the stub server's address. */
     public String run(String step) {
+        if (StubServer.get() != null) {
+            step = step.replace("{server}", StubServer.get().url());
+        }
         String[] words = step.trim().split("\\s+", 2);
         String arg = words.length > 1 ? words[1] : "";
         switch (words[0]) {
@@ -348,6 +369,9 @@ public class Driver {
                 app.sendBroadcast(intent);
                 break;
             }
+            case "notification":
+                notification(arg);
+                break;
             case "wait":
                 idleFor(Long.parseLong(arg));
                 break;
@@ -365,6 +389,22 @@ public class Driver {
             case "scan":
                 scan(arg);
                 break;
+            case "walk":
+                walk(Integer.parseInt(arg.trim()));
+                break;
+            case "drag": {
+                String[] parts = arg.split("\\s+to\\s+", 2);
+                drag(parts[0], parts.length > 1 ? parts[1] : "");
+                break;
+            }
+            case "hear":
+                hear(arg);
+                break;
+            case "hold": {
+                String[] parts = arg.split("\\s+", 2);
+                hold(Long.parseLong(parts[0]), parts.length > 1 ? parts[1] : "");
+                break;
+            }
             default:
                 throw new IllegalArgumentException("unknown step: " + step);
         }
@@ -401,6 +441,7 @@ public class Driver {
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = startRequested() | finishRequested() | serviceRequested();
             reportToasts();
+            reportDevice();
             frame();
             if (server != null && (server.busy() || server.requests() != requests)) {
                 requests = server.requests();
@@ -438,12 +479,20 @@ public class Driver {
     private boolean startRequested() {
         ShadowApplication shadowApp = shadowOf(app);
         boolean changed = false;
-        ShadowActivity.IntentForResult started;
-        while ((started = shadowOf(app).getNextStartedActivityForResult()) != null) {
-            shadowApp.getNextStartedActivity();
-            changed = true;
-            launch(started.intent, started.requestCode);
-        }
+        List<ShadowActivity.IntentForResult> asked = new ArrayList<>();
+        do {
+            // Robolectric hands the requests last first: they start in the order the app asked.
+            asked.clear();
+            ShadowActivity.IntentForResult started;
+            while ((started = shadowOf(app).getNextStartedActivityForResult()) != null) {
+                shadowApp.getNextStartedActivity();
+                asked.add(0, started);
+            }
+            for (ShadowActivity.IntentForResult request : asked) {
+                changed = true;
+                launch(request.intent, request.requestCode);
+            }
+        } while (!asked.isEmpty());
         return changed;
     }
 
@@ -469,10 +518,10 @@ public class Driver {
             return;
         }
         boolean belowStopped = false;
+        // As on Android, the activities a new task clears end once the new one has come up.
+        int cleared = 0;
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-            while (!stack.isEmpty()) {
-                remove(stack.size() - 1);
-            }
+            cleared = stack.size();
         } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).activity().getClass() == cls) {
@@ -490,6 +539,7 @@ public class Driver {
                     Entry existing = stack.get(i);
                     existing.controller.newIntent(intent);
                     existing.controller.restart().resume();
+                    existing.stopped = false;
                     out.append("-> back to ").append(cls.getSimpleName()).append('\n');
                     return;
                 }
@@ -504,31 +554,12 @@ public class Driver {
         entry.controller.setup();
         if (below != null && !below.activity().isFinishing() && !belowStopped) {
             below.controller.stop();
+            below.stopped = true;
+        }
+        while (cleared-- > 0) {
+            remove(0);
         }
         out.append("-> ").append(cls.getSimpleName()).append('\n');
-    }
-
-    private boolean finishRequested() {
-        boolean changed = false;
-        for (int i = stack.size() - 1; i >= 0; i--) {
-            Entry entry = stack.get(i);
-            if (!entry.activity().isFinishing() && !entry.activity().isDestroyed()) {
-                continue;
-            }
-            changed = true;
-            boolean wasTop = i == stack.size() - 1;
-            remove(i);
-            out.append("<- ").append(entry.activity().getClass().getSimpleName()).append(" closed\n");
-            if (wasTop && !stack.isEmpty()) {
-                Entry below = stack.get(stack.size() - 1);
-                if (entry.requestCode >= 0) {
-                    ShadowActivity finished = shadowOf(entry.activity());
-                    shadowOf(below.activity()).receiveResult(entry.intent, finished.getResultCode(), finished.getResultIntent());
-                }
-                below.controller.restart().resume();
-            }
-        }
-        return changed;
     }
 
     /**
@@ -541,14 +572,22 @@ public class Driver {
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
             changed = true;
-            String name = intent.getComponent().getClassName();
+            ComponentName component = intent.getComponent();
+            if (component == null) {
+                ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+                if (info == null) {
+                    continue;
+                }
+                component = new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
+            }
+            String name = component.getClassName();
             android.app.Service service = services.get(name);
             if (service != null && shadowOf(service).isStoppedBySelf()) {
                 service.onDestroy();
                 service = null;
             }
             if (service == null) {
-                service = boundService(intent.getComponent());
+                service = boundService(component);
             }
             try {
                 if (service == null) {
@@ -560,6 +599,38 @@ public class Driver {
             }
             services.put(name, service);
             service.onStartCommand(intent, 0, ++lastStartId);
+        }
+        return changed;
+    }
+
+    private boolean finishRequested() {
+        boolean changed = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry entry = stack.get(i);
+            if (!entry.activity().isFinishing() && !entry.activity().isDestroyed()) {
+                continue;
+            }
+            changed = true;
+            boolean wasTop = i == stack.size() - 1;
+            // As on Android, the one below resumes before the closed one stops and is destroyed.
+            stack.remove(i);
+            boolean alive = !entry.activity().isDestroyed();
+            if (alive && !entry.stopped) {
+                entry.controller.pause();
+            }
+            out.append("<- ").append(entry.activity().getClass().getSimpleName()).append(" closed\n");
+            if (wasTop && !stack.isEmpty()) {
+                Entry below = stack.get(stack.size() - 1);
+                if (entry.requestCode >= 0) {
+                    ShadowActivity finished = shadowOf(entry.activity());
+                    shadowOf(below.activity()).receiveResult(entry.intent, finished.getResultCode(), finished.getResultIntent());
+                }
+                below.controller.restart().resume();
+                below.stopped = false;
+            }
+            if (alive) {
+                (entry.stopped ? entry.controller : entry.controller.stop()).destroy();
+            }
         }
         return changed;
     }
@@ -585,7 +656,7 @@ public class Driver {
     private void remove(int index) {
         Entry entry = stack.remove(index);
         if (!entry.activity().isDestroyed()) {
-            entry.controller.pause().stop().destroy();
+            (entry.stopped ? entry.controller : entry.controller.pause().stop()).destroy();
         }
     }
 
@@ -595,6 +666,7 @@ public class Driver {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             sleep(100);
             startRequested();
+            serviceRequested();
             finishRequested();
             serviceRequested();
             reportToasts();
@@ -708,6 +780,9 @@ public class Driver {
             out.append("nothing to tap: ").append(what).append('\n');
             return;
         }
+        if (!what.startsWith("#") && view instanceof TextView && tapLink((TextView) view, what)) {
+            return;
+        }
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             ViewParent parent = v.getParent();
             if ((v.isClickable() || v.hasOnClickListeners()) && !v.isEnabled()) {
@@ -730,6 +805,24 @@ public class Driver {
         for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
             view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, view.getWidth() / 2f, view.getHeight() / 2f, 0));
         }
+    }
+
+    /** The finger touches the link (a clickable span) of the text under these words; false when none is there. */
+    private boolean tapLink(TextView view, String what) {
+        CharSequence text = view.getText();
+        int start = text.toString().indexOf(what);
+        if (!(text instanceof android.text.Spanned) || start < 0 || view.getLayout() == null
+                || ((android.text.Spanned) text).getSpans(start, start + what.length(), android.text.style.ClickableSpan.class).length == 0) {
+            return false;
+        }
+        android.text.Layout layout = view.getLayout();
+        int line = layout.getLineForOffset(start);
+        float x = layout.getPrimaryHorizontal(start) + view.getTotalPaddingLeft() + 1;
+        float y = (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f + view.getTotalPaddingTop();
+        long time = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        return true;
     }
 
     /**
@@ -814,6 +907,72 @@ public class Driver {
             }
         }
         out.append("no scanner on screen\n");
+    }
+
+    /**
+     * walk <steps>: the user walks this many steps with the phone; its step counter, which counts
+     * from the phone's start, reports its count before and after.
+     */
+    private void walk(int steps) {
+        android.hardware.SensorManager sensors = (android.hardware.SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        android.hardware.Sensor counter = sensors.getDefaultSensor(android.hardware.Sensor.TYPE_STEP_COUNTER);
+        for (float count : new float[]{stepCount, stepCount + steps}) {
+            shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder()
+                    .setSensor(counter).setValues(new float[]{count}).setTimestamp(android.os.SystemClock.elapsedRealtimeNanos()).build());
+        }
+        stepCount += steps;
+    }
+
+    /** hear <file>: from now on the phone's microphone hears this sound ("hear" alone: silence). */
+    private void hear(String file) {
+        try {
+            Microphone.hear(file.isEmpty() ? null : java.nio.file.Files.readAllBytes(new java.io.File(file).toPath()));
+        } catch (IOException e) {
+            throw new IllegalArgumentException("no sound " + file, e);
+        }
+    }
+
+    /** hold <ms> <text>|#<id>: the finger rests on the view that long, then lifts. */
+    private void hold(long ms, String what) {
+        View view = find(what);
+        if (view == null) {
+            out.append("nothing to hold: ").append(what).append('\n');
+            return;
+        }
+        long time = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        idleFor(ms);
+        time = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /**
+     * drag <text>|#<id> to <text>|#<id>: the finger holds the first view until it is picked up,
+     * moves onto the second and lifts.
+     */
+    private void drag(String from, String to) {
+        View source = find(from);
+        View target = find(to);
+        if (source == null || target == null) {
+            out.append("nothing to drag: ").append(source == null ? from : to).append('\n');
+            return;
+        }
+        View root = source.getRootView();
+        int[] a = new int[2];
+        int[] b = new int[2];
+        source.getLocationInWindow(a);
+        target.getLocationInWindow(b);
+        long down = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN,
+                a[0] + source.getWidth() / 2f, a[1] + source.getHeight() / 2f, 0));
+        idleFor(android.view.ViewConfiguration.getLongPressTimeout() + 200);
+        long time = android.os.SystemClock.uptimeMillis();
+        float x = b[0] + target.getWidth() / 2f;
+        float y = b[1] + target.getHeight() / 2f;
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, time, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, time, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /**
@@ -1013,7 +1172,8 @@ public class Driver {
             describe(popup.getContentView());
         }
         if (ShadowToast.getLatestToast() != null) {
-            out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+            out.append("toast: ").append(ShadowToast.getTextOfLatestToast() != null ? ShadowToast.getTextOfLatestToast()
+                    : texts(ShadowToast.getLatestToast().getView())).append('\n');
         }
     }
 
@@ -1042,14 +1202,81 @@ public class Driver {
         }
     }
 
+    /**
+     * notification <text>: the user opens the notification shade and taps the notification
+     * showing this text; the system sends its intent and, if it says so, takes it away.
+     */
+    private void notification(String text) {
+        android.app.NotificationManager manager = (android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (android.service.notification.StatusBarNotification posted : manager.getActiveNotifications()) {
+            android.app.Notification notification = posted.getNotification();
+            if (notificationText(notification).contains(text)) {
+                try {
+                    notification.contentIntent.send();
+                } catch (android.app.PendingIntent.CanceledException e) {
+                    out.append("notification gone: ").append(text).append('\n');
+                }
+                if ((notification.flags & android.app.Notification.FLAG_AUTO_CANCEL) != 0) {
+                    manager.cancel(posted.getTag(), posted.getId());
+                }
+                return;
+            }
+        }
+        out.append("no notification: ").append(text).append('\n');
+    }
+
+    private static String notificationText(android.app.Notification notification) {
+        return notification.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + ": "
+                + notification.extras.getCharSequence(android.app.Notification.EXTRA_TEXT);
+    }
+
+    /**
+     * The phone's own outputs: each notification posted and each text spoken since the last
+     * look. The system's speech engine is ready as soon as the app starts one.
+     */
+    private void reportDevice() {
+        for (android.app.Notification posted : shadowOf((android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            if (notificationsSeen.add(posted)) {
+                out.append("notification: ").append(notificationText(posted)).append('\n');
+            }
+        }
+        android.speech.tts.TextToSpeech engine = org.robolectric.shadows.ShadowTextToSpeech.getLastTextToSpeechInstance();
+        if (engine != null && engine != speech) {
+            speech = engine;
+            spokenSeen = 0;
+            shadowOf(engine).getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);
+        }
+        if (speech != null) {
+            List<String> spoken = shadowOf(speech).getSpokenTextList();
+            for (; spokenSeen < spoken.size(); spokenSeen++) {
+                out.append("spoken: ").append(spoken.get(spokenSeen)).append('\n');
+            }
+        }
+    }
+
     private void reportToasts() {
         List<android.widget.Toast> toasts = shadowOf(app).getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++) {
             View view = toasts.get(toastsSeen).getView();
             TextView message = view == null ? null : view.findViewById(android.R.id.message);
             String text = message != null ? message.getText().toString()
-                    : toastsSeen == toasts.size() - 1 ? ShadowToast.getTextOfLatestToast() : "(custom)";
+                    : toastsSeen == toasts.size() - 1 && ShadowToast.getTextOfLatestToast() != null ? ShadowToast.getTextOfLatestToast() : texts(view);
             out.append("toast: ").append(text).append('\n');
         }
+    }
+
+    /** The texts a custom toast's view shows, one after the other. */
+    private static String texts(View view) {
+        List<View> views = new ArrayList<>();
+        if (view != null) {
+            visible(view, views);
+        }
+        StringBuilder text = new StringBuilder();
+        for (View v : views) {
+            if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+                text.append(text.length() == 0 ? "" : " ").append(((TextView) v).getText());
+            }
+        }
+        return text.length() == 0 ? "(custom)" : text.toString();
     }
 }

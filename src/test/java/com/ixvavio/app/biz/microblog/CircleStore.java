@@ -55,9 +55,6 @@ public final class CircleStore {
         post.addProperty("dateTime", "2026-12-10 08:0" + (id % 10));
         if (article != null) {
             post.addProperty("articleId", article);
-            for (Long counted : reply == null ? new Long[]{article} : new Long[]{article, reply}) {
-                find(counted).addProperty("replyCount", find(counted).get("replyCount").getAsInt() + 1);
-            }
             if (reply != null) {
                 post.addProperty("replyId", reply);
             }

@@ -39,16 +39,16 @@ public class OtherUsersRelationsTest {
 
         assertTrue(driver.run("tap #fans_ll").contains("-> FansActivity"));
         String fans = driver.run("show");
-        // the viewer's own row has no action; the other fan can be followed
+        // the viewer's own row has no action; the other fans can be followed
         assertTrue(fans, fans.contains("#info_name 冯小妹") && fans.contains("#info_name 张三叔"));
-        assertTrue(fans.indexOf("#tv_action + 关注") > fans.indexOf("#info_name 张三叔"));
+        assertTrue(fans, fans.indexOf("#tv_action + 关注") > fans.indexOf("#info_name 王大伯"));
         driver.run("tap #ll_action");
         fans = driver.run("show");
         assertTrue(fans, fans.contains("#tv_action 已关注"));
-        assertTrue(follows(9006));
+        assertTrue(follows(9001));
         driver.run("tap #ll_action");
         assertTrue(driver.run("show").contains("#tv_action + 关注"));
-        assertFalse(follows(9006));
+        assertFalse(follows(9001));
 
         assertTrue(driver.run("tap 张三叔").contains("-> PersonalInfoActivity"));
         assertTrue(driver.run("tap #error_follow_ll").contains("-> ConcernActivity"));
