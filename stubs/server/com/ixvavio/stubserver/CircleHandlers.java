@@ -61,7 +61,7 @@ public class CircleHandlers {
 
     /**
      * Whether the viewer may see the post: one without a scope is public; one with a scope (the
-     * organisations picked when publishing) is seen by its author and those organisations' members.
+     * village or organisations picked when publishing) is seen by its author and their members.
      */
     static boolean visible(StubCall call, JsonObject post) {
         if (!post.has("scope")) {
@@ -77,6 +77,11 @@ public class CircleHandlers {
             return true;
         }
         for (JsonElement groupId : post.getAsJsonArray("scope")) {
+            // a village (the home tab's group) or an organisation
+            JsonObject village = call.store().find("groups", "id", groupId.getAsString());
+            if (village != null && village.has("members") && village.getAsJsonArray("members").contains(new com.google.gson.JsonPrimitive(viewer))) {
+                return true;
+            }
             for (JsonObject member : call.store().list("organizeMembers")) {
                 if (groupId.getAsString().equals(MainTabHandlers.string(member, "groupId"))
                         && String.valueOf(viewer).equals(MainTabHandlers.string(member, "partyId"))) {
@@ -153,9 +158,14 @@ public class CircleHandlers {
         if (groupIds != null && !groupIds.toString().isEmpty()) {
             JsonArray scope = new JsonArray();
             for (String groupId : groupIds.toString().split(",")) {
-                scope.add(Long.parseLong(groupId.trim()));
+                // 0 stands for everyone
+                if (Long.parseLong(groupId.trim()) != 0) {
+                    scope.add(Long.parseLong(groupId.trim()));
+                }
             }
-            post.add("scope", scope);
+            if (scope.size() > 0) {
+                post.add("scope", scope);
+            }
         }
         call.store().list("articles").add(post);
         return true;

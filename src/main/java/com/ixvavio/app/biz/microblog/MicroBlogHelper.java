@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixvavio.app.R;
+import com.ixvavio.app.core.UserManager;
+import com.ixvavio.app.data.bean.pojo.UserBean;
 import com.ixvavio.app.utils.TextFormatUtils;
 import com.ixvavio.app.utils.imageloader.ImageLoader;
 import com.ixvavio.app.widget.view.VoiceView;
@@ -164,6 +166,13 @@ public class MicroBlogHelper {
         View video = holder.getView(R.id.item_user_content_video_fl);
         if (video != null) {
             video.setVisibility(TextUtils.isEmpty(article.getVideoUrl()) ? View.GONE : View.VISIBLE);
+        }
+        View follow = holder.getView(R.id.attention_ll);
+        if (follow != null) {
+            // As on the author's page: UNFOLLOW or FANS offers to follow; not on the own posts.
+            UserBean user = UserManager.getInstance().getUser();
+            boolean own = user != null && user.getPartyId().equals(String.valueOf(article.getPartyId()));
+            follow.setVisibility(!own && ("UNFOLLOW".equals(article.getBothStatus()) || "FANS".equals(article.getBothStatus())) ? View.VISIBLE : View.GONE);
         }
         ImageView collect = holder.getView(R.id.item_user_collect_iv);
         if (collect != null) {

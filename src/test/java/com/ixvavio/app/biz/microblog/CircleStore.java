@@ -67,4 +67,9 @@ public final class CircleStore {
         JsonObject post = store().find("articles", "id", String.valueOf(id));
         return post != null ? post : store().find("comments", "id", String.valueOf(id));
     }
+
+    /** Makes the post the most praised so far, so that the follow tab recommends it first. */
+    public static void hot(long post) {
+        find(post).addProperty("praiseCount", 100000 + post);
+    }
 }
