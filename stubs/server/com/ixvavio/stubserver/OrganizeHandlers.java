@@ -66,13 +66,16 @@ public class OrganizeHandlers {
 
     // ---- organisations ----
 
-    /** The organisations the session user is a member of, newest first. */
+    /** The organisations the session user is a member of, newest first, with their members. */
     static Object queryMyOrganizes(StubCall call) throws FacadeException {
         long partyId = call.partyId();
         List<OrganizeVo> found = new ArrayList<>();
         for (JsonObject organize : newestFirst(call.store().list("organizes"))) {
             if (member(call, organize, partyId) != null) {
-                found.add(organizeVo(call, organize, partyId, false));
+                OrganizeVo vo = organizeVo(call, organize, partyId, false);
+                // the publish scope's list names the members and takes the group id from them
+                vo.setMembers(organizeVo(call, organize, partyId, true).getMembers());
+                found.add(vo);
             }
         }
         return found;

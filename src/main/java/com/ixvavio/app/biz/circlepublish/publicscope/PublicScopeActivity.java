@@ -88,11 +88,6 @@ public class PublicScopeActivity extends ToolbarActivity {
         setHomeAsUpEnabled(true);
         setRightTextVisible(true);
         setRightText(getString(R.string.orgin_transfer_com));
-        // EventBus throws when the same subscriber registers twice, so registration is skipped if
-        // it already happened.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
     }
 
 
@@ -108,7 +103,6 @@ public class PublicScopeActivity extends ToolbarActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
