@@ -304,7 +304,7 @@ public class DiscoveryHandlers {
     /** arg 0: article id (arg 1, its kind, is not needed): the article, read once more. */
     static Object queryArticleDetail(StubCall call) throws FacadeException {
         JsonObject article = findArticle(call, call.arg(0, Long.class));
-        if (article == null) {
+        if (article == null || !CircleHandlers.visible(call, article)) {
             throw new FacadeException("ARTICLE_NOT_FOUND", "内容不存在或已删除");
         }
         article.addProperty("readCount", id(article, "readCount") + 1);
@@ -631,7 +631,7 @@ public class DiscoveryHandlers {
     }
 
     /** The comments of an article (replyId absent) or the replies of a comment, not deleted. */
-    private static List<JsonObject> repliesOf(StubCall call, long id) {
+    static List<JsonObject> repliesOf(StubCall call, long id) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject reply : call.store().list("comments")) {
             if (!deleted(reply) && (id(reply, "replyId") == id || (id(reply, "replyId") == 0 && id(reply, "articleId") == id))) {
@@ -678,6 +678,11 @@ public class DiscoveryHandlers {
         view.addProperty("articleStatus", marked(call, "praises", partyId, id) ? "Y" : "N");
         view.addProperty("isCollect", marked(call, "collects", partyId, id) ? "Y" : "N");
         view.addProperty("bothStatus", bothStatus(call, partyId, id(record, "partyId")));
+        String dateTime = MainTabHandlers.string(record, "dateTime");
+        if (dateTime != null && dateTime.length() >= 16) {
+            // the reply list orders by the creation time
+            view.add("createTime", GSON.toJsonTree(java.util.Date.from(LocalDateTime.parse(dateTime.substring(0, 16), TIME).atZone(java.time.ZoneId.systemDefault()).toInstant())));
+        }
         JsonObject author = call.store().find("users", "partyId", String.valueOf(id(record, "partyId")));
         if (author != null) {
             view.addProperty("nikeName", MainTabHandlers.string(author, "nikerName"));

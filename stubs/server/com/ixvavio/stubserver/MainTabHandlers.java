@@ -260,7 +260,7 @@ public class MainTabHandlers {
         List<JsonObject> articles = new ArrayList<>();
         for (JsonObject article : call.store().list("articles")) {
             if (!"Y".equals(string(article, "isDeleted")) && string(article, "groupId") == null
-                    && !"RECRUITMENT".equals(string(article, "articleType"))) {
+                    && !"RECRUITMENT".equals(string(article, "articleType")) && CircleHandlers.visible(call, article)) {
                 articles.add(article);
             }
         }

@@ -476,6 +476,7 @@ public class MineHandlers {
             praised |= praise.get("partyId").getAsLong() == viewer && praise.get("articleId").getAsString().equals(id);
         }
         vo.setArticleStatus(praised ? "Y" : "N");
+        vo.setReplyCount((vo.getReplyCount() == null ? 0 : vo.getReplyCount()) + DiscoveryHandlers.repliesOf(call, article.get("id").getAsLong()).size());
         return vo;
     }
 

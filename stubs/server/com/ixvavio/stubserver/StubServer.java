@@ -73,6 +73,7 @@ public class StubServer {
             DiscoveryHandlers.register(server);
             LoanHandlers.register(server);
             LoanBusinessHandlers.register(server);
+            CircleHandlers.register(server);
             server.start();
             running = server;
         }
