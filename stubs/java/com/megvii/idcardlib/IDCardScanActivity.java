@@ -42,12 +42,17 @@ public class IDCardScanActivity extends Activity {
         if (bytes == null) {
             setResult(RESULT_CANCELED);
         } else {
-            Intent result = new Intent();
-            result.putExtra("side", getIntent().getIntExtra("side", 0));
-            result.putExtra("idcardImg", bytes);
-            setResult(RESULT_OK, result);
+            setResult(RESULT_OK, result(bytes));
         }
         finish();
+    }
+
+    /** The answer to the caller for the picture taken. */
+    protected Intent result(byte[] bytes) {
+        Intent result = new Intent();
+        result.putExtra("side", getIntent().getIntExtra("side", 0));
+        result.putExtra("idcardImg", bytes);
+        return result;
     }
 
     /**

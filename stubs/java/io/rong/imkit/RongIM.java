@@ -239,19 +239,7 @@ public class RongIM {
                 findOrAdd(type, targetId).setTop(top);
             }
         }
-        post(new Runnable() {
-            @Override
-            public void run() {
-                if (callback == null) {
-                    return;
-                }
-                if (connected) {
-                    callback.onSuccess(true);
-                } else {
-                    callback.onError(RongIMClient.ErrorCode.NOT_CONNECTED);
-                }
-            }
-        });
+        answer(connected, true, callback);
     }
 
     /** Mutes the conversation (DO_NOT_DISTURB) or lets it notify again; fails before connect(). */
@@ -264,14 +252,18 @@ public class RongIM {
                 findOrAdd(type, targetId).setNotificationStatus(notificationStatus);
             }
         }
+        answer(connected, notificationStatus, callback);
+    }
+
+    private <T> void answer(final boolean ok, final T value, final RongIMClient.ResultCallback<T> callback) {
         post(new Runnable() {
             @Override
             public void run() {
                 if (callback == null) {
                     return;
                 }
-                if (connected) {
-                    callback.onSuccess(notificationStatus);
+                if (ok) {
+                    callback.onSuccess(value);
                 } else {
                     callback.onError(RongIMClient.ErrorCode.NOT_CONNECTED);
                 }
