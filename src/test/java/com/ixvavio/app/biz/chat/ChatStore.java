@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixvavio.app.driver.Driver;
 import com.ixvavio.app.core.UserManager;
+import com.ixvavio.app.biz.mine.MineUsers;
 import com.ixvavio.stubserver.Store;
 import com.ixvavio.stubserver.StubServer;
 
@@ -24,19 +25,10 @@ public final class ChatStore {
 
     /** A new user of this name in 监利县朱河镇; returns his phone. */
     public static String user(String name) {
-        long partyId = store().nextId();
-        String phone = "136" + String.format("%08d", partyId);
-        JsonObject user = new JsonObject();
-        user.addProperty("partyId", partyId);
-        user.addProperty("phone", phone);
-        user.addProperty("loginName", phone);
+        String phone = "136" + String.format("%08d", store().nextId());
+        JsonObject user = MineUsers.add(phone, name);
         user.addProperty("password", PASSWORD);
-        user.addProperty("showName", name);
-        user.addProperty("nikerName", name);
-        user.addProperty("userType", "user");
-        user.addProperty("county", "监利县");
         user.addProperty("town", "朱河镇");
-        store().list("users").add(user);
         return phone;
     }
 

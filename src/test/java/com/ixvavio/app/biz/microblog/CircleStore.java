@@ -1,6 +1,7 @@
 package com.ixvavio.app.biz.microblog;
 
 import com.google.gson.JsonObject;
+import com.ixvavio.app.biz.mine.MineUsers;
 import com.ixvavio.stubserver.Store;
 import com.ixvavio.stubserver.StubServer;
 
@@ -18,20 +19,12 @@ public final class CircleStore {
 
     /** A new user of this name living in 熊口镇; returns his phone. */
     public static String user(String name) {
-        long partyId = store().nextId();
-        String phone = "136" + String.format("%08d", partyId);
-        JsonObject user = new JsonObject();
-        user.addProperty("partyId", partyId);
-        user.addProperty("phone", phone);
-        user.addProperty("loginName", phone);
+        String phone = "136" + String.format("%08d", store().nextId());
+        JsonObject user = MineUsers.add(phone, name);
         user.addProperty("password", PASSWORD);
-        user.addProperty("showName", name);
-        user.addProperty("userType", "user");
-        user.addProperty("province", "湖北省");
         user.addProperty("city", "潜江市");
         user.addProperty("county", "潜江市");
         user.addProperty("town", "熊口镇");
-        store().list("users").add(user);
         return phone;
     }
 

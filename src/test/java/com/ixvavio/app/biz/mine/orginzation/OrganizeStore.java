@@ -1,6 +1,7 @@
 package com.ixvavio.app.biz.mine.orginzation;
 
 import com.google.gson.JsonObject;
+import com.ixvavio.app.biz.mine.MineUsers;
 import com.ixvavio.stubserver.Store;
 import com.ixvavio.stubserver.StubServer;
 
@@ -10,7 +11,7 @@ import com.ixvavio.stubserver.StubServer;
  */
 public final class OrganizeStore {
 
-    public static final String PASSWORD = "pass1234";
+    public static final String PASSWORD = MineUsers.PASSWORD;
 
     private OrganizeStore() {
     }
@@ -19,19 +20,10 @@ public final class OrganizeStore {
         return StubServer.startOnceQuietly().store();
     }
 
-    /** A new user of this name; returns his phone. */
+    /** A new user of this name (password PASSWORD, as MineUsers makes him); returns his phone. */
     public static String user(String name) {
-        long partyId = store().nextId();
-        String phone = "137" + String.format("%08d", partyId);
-        JsonObject user = new JsonObject();
-        user.addProperty("partyId", partyId);
-        user.addProperty("phone", phone);
-        user.addProperty("loginName", phone);
-        user.addProperty("password", PASSWORD);
-        user.addProperty("showName", name);
-        user.addProperty("nikerName", name);
-        user.addProperty("userType", "user");
-        store().list("users").add(user);
+        String phone = "137" + String.format("%08d", store().nextId());
+        MineUsers.add(phone, name);
         return phone;
     }
 
