@@ -86,21 +86,10 @@ public class ChatHandlers {
         return element == null || element.isJsonNull() ? 0 : element.getAsLong();
     }
 
-    static boolean follows(Store store, long partyId, long followed) {
-        for (JsonObject follow : store.list("follows")) {
-            if (id(follow, "partyId") == partyId && id(follow, "followPartyId") == followed) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** FOLLOW, BOTH or UNFOLLOW: how the user follows the other. */
+    /** FOLLOW, BOTH or UNFOLLOW: how the user follows the other (a fan not followed back: UNFOLLOW). */
     static String relation(Store store, long partyId, long other) {
-        if (!follows(store, partyId, other)) {
-            return "UNFOLLOW";
-        }
-        return follows(store, other, partyId) ? "BOTH" : "FOLLOW";
+        String relation = MineHandlers.relation(store, partyId, other);
+        return "FANS".equals(relation) ? "UNFOLLOW" : relation;
     }
 
     private static String district(JsonObject user) {
@@ -183,7 +172,7 @@ public class ChatHandlers {
             long other = id(user, "partyId");
             String county = MainTabHandlers.string(user, "county");
             if (other != partyId && county != null && county.equals(MainTabHandlers.string(me, "county"))
-                    && !follows(call.store(), partyId, other) && found.size() < RECOMMENDED) {
+                    && !MineHandlers.follows(call.store(), partyId, other) && found.size() < RECOMMENDED) {
                 found.add(vo(call, user, partyId, AppUserRelationVo.class));
             }
         }
@@ -207,7 +196,7 @@ public class ChatHandlers {
             contact.setShowName(contact.getName());
             contact.setPartyId(user == null ? null : id(user, "partyId"));
             contact.setActiveStatus(user == null ? "N" : "Y");
-            contact.setFollwoStatus(user != null && follows(call.store(), partyId, id(user, "partyId")) ? "Y" : "N");
+            contact.setFollwoStatus(user != null && MineHandlers.follows(call.store(), partyId, id(user, "partyId")) ? "Y" : "N");
         }
         return contacts;
     }

@@ -272,7 +272,7 @@ public class MineHandlers {
 
     // ---- relations ----
 
-    private static boolean follows(Store store, long partyId, long other) {
+    static boolean follows(Store store, long partyId, long other) {
         for (JsonObject follow : store.list("follows")) {
             if (follow.get("partyId").getAsLong() == partyId && follow.get("followPartyId").getAsLong() == other) {
                 return true;
