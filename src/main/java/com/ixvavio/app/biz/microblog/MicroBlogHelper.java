@@ -1,14 +1,20 @@
 package com.ixvavio.app.biz.microblog;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixvavio.app.R;
+import com.ixvavio.app.biz.imagezoom.ImageZoomActivity;
 import com.ixvavio.app.core.UserManager;
 import com.ixvavio.app.data.bean.pojo.UserBean;
 import com.ixvavio.app.utils.TextFormatUtils;
@@ -16,6 +22,8 @@ import com.ixvavio.app.utils.imageloader.ImageLoader;
 import com.ixvavio.app.widget.view.VoiceView;
 import com.ixvavio.appserv.common.service.facade.model.vo.ArticleVo;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -150,10 +158,18 @@ public class MicroBlogHelper {
         View imageLayout = holder.getView(R.id.item_user_content_image_ll);
         ImageView image = holder.getView(R.id.item_user_content_image_iv);
         if (imageLayout != null) {
-            imageLayout.setVisibility(TextUtils.isEmpty(images) ? View.GONE : View.VISIBLE);
+            imageLayout.setVisibility(TextUtils.isEmpty(images) && TextUtils.isEmpty(article.getVideoUrl()) ? View.GONE : View.VISIBLE);
         }
         if (image != null && !TextUtils.isEmpty(images)) {
             ImageLoader.getInstance().loadImage(fragment, images.split(";")[0], R.drawable.news_default_bg, image);
+        }
+        GridView grid = holder.getView(R.id.item_user_content_image_gv);
+        boolean several = images != null && images.contains(";");
+        if (image != null && grid != null) {
+            // Two pictures or more go to the grid, as on the author's page; a tap opens the gallery there.
+            image.setVisibility(several || TextUtils.isEmpty(images) ? View.GONE : View.VISIBLE);
+            grid.setVisibility(several ? View.VISIBLE : View.GONE);
+            grid.setAdapter(several ? pictures(images.split(";"), TextUtils.isEmpty(article.getArticleImgs()) ? images : article.getArticleImgs()) : null);
         }
         VoiceView voice = holder.getView(R.id.voice_vv);
         if (voice != null) {
@@ -194,6 +210,27 @@ public class MicroBlogHelper {
                 .addOnClickListener(R.id.item_user_comment_ll)
                 .addOnClickListener(R.id.item_user_collect_ll)
                 .addOnClickListener(R.id.item_user_share_ll);
+    }
+
+    /** The grid's cells showing these pictures; a tap opens the gallery of the large ones at that picture. */
+    private ArrayAdapter<String> pictures(String[] shown, String large) {
+        final ArrayList<String> urls = new ArrayList<>(Arrays.asList(large.split(";")));
+        return new ArrayAdapter<String>(context, R.layout.dynamic_gview_item, Arrays.asList(shown)) {
+            @Override
+            public View getView(int position, View cell, ViewGroup parent) {
+                if (cell == null) {
+                    cell = LayoutInflater.from(getContext()).inflate(R.layout.dynamic_gview_item, parent, false);
+                }
+                ImageLoader.getInstance().loadImage(fragment, getItem(position), R.drawable.icon_my_station, (ImageView) cell);
+                cell.setOnClickListener(v -> {
+                    Bundle bundle = new Bundle();
+                    bundle.putString(ImageZoomActivity.KEY_POSITION, String.valueOf(position));
+                    bundle.putStringArrayList(ImageZoomActivity.KEY_IMAGE_LIST, urls);
+                    ImageZoomActivity.start(getContext(), v, bundle);
+                });
+                return cell;
+            }
+        };
     }
 
     /** One comment under a post: its text, voice, praise and the "replies" menu. */
