@@ -10,6 +10,7 @@ import android.net.NetworkInfo;
 import com.ixvavio.app.biz.microblog.CircleStore;
 import com.ixvavio.app.driver.Driver;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,9 +25,18 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoPlayerTest {
 
-    private static String videoPost(String name, String text) {
+    /** The posts of this test, taken away after it so that other tests' feeds don't show them. */
+    private final java.util.List<Long> posts = new java.util.ArrayList<>();
+
+    @After
+    public void deletePosts() {
+        posts.forEach(post -> CircleStore.find(post).addProperty("isDeleted", "Y"));
+    }
+
+    private String videoPost(String name, String text) {
         String phone = CircleStore.user(name);
         long post = CircleStore.post(phone, text, null, null);
+        posts.add(post);
         CircleStore.find(post).addProperty("videoUrl", "{server}/files/video_sample.mp4");
         CircleStore.find(post).addProperty("videoLength", 10);
         return phone;
