@@ -416,6 +416,7 @@ public class MyDynamicFragment extends BaseFragment implements MyDynamicContract
                 }
                 presenter.requestShareInfo(articleVo);
                 break;
+            case R.id.item_user_content_text_tv:
             case R.id.item_user_comment_ll:
                 // Same launch as a row tap, so the result updates this row through
                 // clickedPosition.

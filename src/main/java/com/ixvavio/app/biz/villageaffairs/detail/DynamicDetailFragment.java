@@ -686,6 +686,7 @@ public class DynamicDetailFragment extends BaseFragment implements ArticleContra
             EventBus.getDefault().post(articleUpdateEvent);
         }
         EventBus.getDefault().post(new ArticleRefreshEvent());
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
 
     }
