@@ -7,6 +7,7 @@ import android.content.Context;
 
 import com.ixvavio.app.driver.Driver;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,14 @@ import java.time.LocalDate;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotspotTest {
+
+    private long author;
+
+    /** Its hot posts go, so that other tests' recommendations (the hottest ten) are theirs again. */
+    @After
+    public void forgetThePosts() {
+        CircleStore.store().list("articles").removeIf(a -> a.get("partyId").getAsLong() == author);
+    }
 
     /** A post of today, hotter than any other test's, so the filter lists it first. */
     private static long today(String phone, String text, int heat) {
@@ -39,6 +48,7 @@ public class HotspotTest {
     @Test
     public void aUserFiltersTodaysPostsPagesThemAndFindsTheFilterKept() {
         String author = CircleStore.user("喻大哥");
+        this.author = CircleStore.partyId(author);
         for (int i = 1; i <= 12; i++) {
             today(author, String.format("今天的新鲜事%02d", i), 100 - i);
         }
