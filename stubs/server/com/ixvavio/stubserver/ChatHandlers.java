@@ -424,7 +424,8 @@ public class ChatHandlers {
         for (JsonObject tip : page(tips(call, call.arg(0, String.class)), call.arg(1, Integer.class), call.arg(2, Integer.class))) {
             JsonObject actor = MineHandlers.user(call, id(tip, "partyId"));
             ArticleTipVo vo = GSON.fromJson(tip, ArticleTipVo.class);
-            vo.setReplyId(id(tip, "id"));
+            // the comment the reminder tells of (0: none, a reply then comments on the post)
+            vo.setReplyId(id(tip, "replyId"));
             vo.setUserNickName(MainTabHandlers.string(actor, "showName"));
             vo.setUserHeadImg(MainTabHandlers.string(actor, "headImg"));
             vo.setToUserNickName(MainTabHandlers.string(me, "showName"));
@@ -438,7 +439,7 @@ public class ChatHandlers {
      * A reminder ("articleTips") of a comment on the post for the user it answers (the post's
      * author when none is named); DiscoveryHandlers.publishReply keeps the comment.
      */
-    static void remind(StubCall call, JsonObject me, long to, JsonElement articleId, String content) {
+    static void remind(StubCall call, JsonObject me, long to, JsonElement articleId, JsonElement replyId, String content) {
         if (call.store().find("users", "partyId", String.valueOf(to)) == null) {
             return;
         }
@@ -447,6 +448,7 @@ public class ChatHandlers {
         tip.add("partyId", me.get("partyId"));
         tip.addProperty("toPartyId", to);
         tip.add("articleId", articleId);
+        tip.add("replyId", replyId);
         tip.addProperty("tipType", "COMMENT");
         tip.addProperty("content", content);
         tip.addProperty("dateTime", LocalDateTime.now().format(TIME));

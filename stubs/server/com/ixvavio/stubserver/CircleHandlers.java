@@ -167,7 +167,8 @@ public class CircleHandlers {
                 post.add("scope", scope);
             }
         }
-        call.store().list("articles").add(post);
+        // a short video goes where the short-video lists read (DiscoveryHandlers)
+        call.store().list("SHORT_VIDEO".equals(type) ? "shortVideos" : "articles").add(post);
         return true;
     }
 
@@ -221,6 +222,10 @@ public class CircleHandlers {
     private static String upload(StubCall call, String name, Object data) throws FacadeException {
         if (data == null || data.toString().isEmpty()) {
             return null;
+        }
+        // a face picture of the list goes by its address
+        if (call.store().find("facePictures", "url", "{server}" + data) != null) {
+            return "{server}" + data;
         }
         try {
             return "{server}/files/" + call.store().putFile(name, Base64.getDecoder().decode(data.toString()));

@@ -376,7 +376,7 @@ public class DiscoveryHandlers {
         comment.addProperty("dateTime", now());
         call.store().list("comments").add(comment);
         ChatHandlers.remind(call, user, id(request, "toPartyId") != 0 ? id(request, "toPartyId") : id(target, "partyId"),
-                comment.get("articleId"), content);
+                comment.get("articleId"), comment.get("id"), content);
         return true;
     }
 

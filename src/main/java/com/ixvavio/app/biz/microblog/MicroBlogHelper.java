@@ -146,11 +146,19 @@ public class MicroBlogHelper {
             content.setText(TextUtils.isEmpty(text) ? "" : TextFormatUtils.format(text));
             content.setMaxLines(expanded ? Integer.MAX_VALUE : 6);
         }
+        TextView headline = holder.getView(R.id.item_user_content_headline_tv);
+        if (headline != null) {
+            // A share shows the shared page's title; a tap on it opens the page.
+            headline.setText(article.getShareTitle());
+            holder.setGone(R.id.item_user_content_headline_ll, !TextUtils.isEmpty(article.getShareUrl()))
+                    .addOnClickListener(R.id.item_user_content_headline_ll);
+        }
         String images = article.getSmallArticleImgs() != null ? article.getSmallArticleImgs() : article.getArticleImgs();
         View imageLayout = holder.getView(R.id.item_user_content_image_ll);
         ImageView image = holder.getView(R.id.item_user_content_image_iv);
         if (imageLayout != null) {
-            imageLayout.setVisibility(TextUtils.isEmpty(images) ? View.GONE : View.VISIBLE);
+            // it holds the video's frame as well
+            imageLayout.setVisibility(TextUtils.isEmpty(images) && TextUtils.isEmpty(article.getVideoUrl()) ? View.GONE : View.VISIBLE);
         }
         if (image != null && !TextUtils.isEmpty(images)) {
             ImageLoader.getInstance().loadImage(fragment, images.split(";")[0], R.drawable.news_default_bg, image);

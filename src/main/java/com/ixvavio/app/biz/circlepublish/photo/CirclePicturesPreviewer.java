@@ -18,6 +18,8 @@ import com.ixvavio.app.biz.imagezoom.ImageZoomActivity;
 import com.ixvavio.app.utils.StringUtils;
 import com.ixvavio.app.utils.ToastUtils;
 import com.ixvavio.app.widget.image.PictureSelectorActivity;
+import com.ixvavio.app.data.bean.pojo.SelectPicNumberDataEven;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -167,6 +169,8 @@ public class CirclePicturesPreviewer extends RecyclerView implements PicturesAda
             picturesAdapter.addUri(path);
         }
         picturesAdapter.notifyDataSetChanged();
+        // The publish screen counts the chosen pictures of each kind (CirclePublishFragment.onShowSelectNumber).
+        EventBus.getDefault().postSticky(new SelectPicNumberDataEven(paths.length, type));
     }
 
     public void setFaceChooseNum(int faceChooseNum) {

@@ -155,6 +155,7 @@ public class PicturesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (index >= 0 && index < uris.size()) {
                 uris.remove(index);
                 notifyDataSetChanged();
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(new com.ixvavio.app.data.bean.pojo.SelectPicNumberDataEven(uris.size(), type));
             }
         });
     }

@@ -121,6 +121,10 @@ public class PublishRunnable implements Runnable, PublishContract.PublishStatus 
         if (path == null || path.isEmpty()) {
             return null;
         }
+        // a face picture is already on the server: its address goes instead of its bytes
+        if (path.startsWith("/files/")) {
+            return path;
+        }
         return ArticleApi.encodeFile(XLApplication.getInstance(), Uri.fromFile(new File(path)));
     }
 
