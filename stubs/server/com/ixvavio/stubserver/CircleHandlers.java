@@ -323,21 +323,12 @@ public class CircleHandlers {
     static Object reportArticle(StubCall call) throws FacadeException {
         long partyId = call.partyId();
         Long id = call.arg(0, Long.class);
-        String reason = call.arg(1, String.class);
-        if (call.store().find("reportReasons", "reason", reason) == null) {
-            throw new FacadeException("PARAM_ERROR", "请选择举报原因");
-        }
+        String reason = MineHandlers.reportReason(call);
         JsonObject post = post(call, id);
         if (post.get("partyId").getAsLong() == partyId) {
             throw new FacadeException("PARAM_ERROR", "不能举报自己的动态");
         }
-        JsonObject record = new JsonObject();
-        record.addProperty("partyId", partyId);
-        record.addProperty("target", id);
-        record.addProperty("type", "ARTICLE");
-        record.addProperty("reason", reason);
-        call.store().list("reports").add(record);
-        return true;
+        return MineHandlers.report(call, partyId, id, "ARTICLE", reason);
     }
 
     private static int count(JsonObject record, String field) {

@@ -425,18 +425,29 @@ public class MineHandlers {
     static Object reportUser(StubCall call) throws FacadeException {
         long partyId = call.partyId();
         long target = partyIdArg(call);
-        String reason = call.arg(1, String.class);
-        if (call.store().find("reportReasons", "reason", reason) == null) {
-            throw new FacadeException("PARAM_ERROR", "请选择举报原因");
-        }
+        String reason = reportReason(call);
         user(call, target);
         if (target == partyId) {
             throw new FacadeException("PARAM_ERROR", "不能举报自己");
         }
+        return report(call, partyId, target, "USER", reason);
+    }
+
+    /** The report's reason (the second argument), refused unless it is one of "reportReasons". */
+    static String reportReason(StubCall call) throws FacadeException {
+        String reason = call.arg(1, String.class);
+        if (call.store().find("reportReasons", "reason", reason) == null) {
+            throw new FacadeException("PARAM_ERROR", "请选择举报原因");
+        }
+        return reason;
+    }
+
+    /** Keeps the user's report of the target (a USER or an ARTICLE) in "reports". */
+    static boolean report(StubCall call, long partyId, long target, String type, String reason) {
         JsonObject record = new JsonObject();
         record.addProperty("partyId", partyId);
         record.addProperty("target", target);
-        record.addProperty("type", "USER");
+        record.addProperty("type", type);
         record.addProperty("reason", reason);
         call.store().list("reports").add(record);
         return true;
