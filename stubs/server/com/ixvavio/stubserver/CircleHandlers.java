@@ -262,7 +262,7 @@ public class CircleHandlers {
                 found.add(post);
             }
         }
-        found.sort(Comparator.comparingInt((JsonObject p) -> count(p, "praiseCount")).reversed());
+        found.sort(Comparator.comparingInt((JsonObject p) -> MainTabHandlers.count(p, "praiseCount")).reversed());
         return postVos(call, found.subList(0, Math.min(found.size(), RECOMMENDED)));
     }
 
@@ -329,11 +329,6 @@ public class CircleHandlers {
             throw new FacadeException("PARAM_ERROR", "不能举报自己的动态");
         }
         return MineHandlers.report(call, partyId, id, "ARTICLE", reason);
-    }
-
-    private static int count(JsonObject record, String field) {
-        JsonElement element = record.get(field);
-        return element == null || element.isJsonNull() ? 0 : element.getAsInt();
     }
 
     private static int parseInt(Object value) {

@@ -271,7 +271,7 @@ public class MainTabHandlers {
         return count(article, "readCount") + count(article, "praiseCount") + count(article, "replyCount");
     }
 
-    private static int count(JsonObject record, String field) {
+    static int count(JsonObject record, String field) {
         JsonElement element = record.get(field);
         return element == null || element.isJsonNull() ? 0 : element.getAsInt();
     }

@@ -533,9 +533,9 @@ public class OrganizeHandlers {
             ArticleVo vo = GSON.fromJson(article, ArticleVo.class);
             vo.setArticleStatus(mark(call, "praises", article, partyId) != null ? "Y" : "N");
             vo.setIsCollect(mark(call, "collects", article, partyId) != null ? "Y" : "N");
-            vo.setPraiseCount(count(article, "praiseCount"));
-            vo.setCollectCount(count(article, "collectCount"));
-            vo.setShareCount(count(article, "shareCount"));
+            vo.setPraiseCount(MainTabHandlers.count(article, "praiseCount"));
+            vo.setCollectCount(MainTabHandlers.count(article, "collectCount"));
+            vo.setShareCount(MainTabHandlers.count(article, "shareCount"));
             page.add(vo);
         }
         return page;
@@ -551,7 +551,7 @@ public class OrganizeHandlers {
         } else {
             addMark(call, "praises", article, partyId);
         }
-        article.addProperty("praiseCount", Math.max(0, count(article, "praiseCount") + (praise != null ? -1 : 1)));
+        article.addProperty("praiseCount", Math.max(0, MainTabHandlers.count(article, "praiseCount") + (praise != null ? -1 : 1)));
         return "true";
     }
 
@@ -563,7 +563,7 @@ public class OrganizeHandlers {
             throw new FacadeException("ALREADY_COLLECTED", "已收藏");
         }
         addMark(call, "collects", article, partyId);
-        article.addProperty("collectCount", count(article, "collectCount") + 1);
+        article.addProperty("collectCount", MainTabHandlers.count(article, "collectCount") + 1);
         return "true";
     }
 
@@ -576,7 +576,7 @@ public class OrganizeHandlers {
             throw new FacadeException("NOT_COLLECTED", "未收藏");
         }
         call.store().list("collects").remove(collect);
-        article.addProperty("collectCount", Math.max(0, count(article, "collectCount") - 1));
+        article.addProperty("collectCount", Math.max(0, MainTabHandlers.count(article, "collectCount") - 1));
         return "true";
     }
 
@@ -611,11 +611,6 @@ public class OrganizeHandlers {
         List<JsonObject> sorted = new ArrayList<>(records);
         sorted.sort(Comparator.comparingLong((JsonObject record) -> record.get("id").getAsLong()).reversed());
         return sorted;
-    }
-
-    private static int count(JsonObject record, String field) {
-        JsonElement element = record.get(field);
-        return element == null || element.isJsonNull() ? 0 : element.getAsInt();
     }
 
     private static String string(JsonObject record, String field) {
