@@ -643,19 +643,7 @@ public class DiscoveryHandlers {
 
     /** FOLLOW, BOTH or UNFOLLOW: how the caller follows the author. */
     private static String bothStatus(StubCall call, Long partyId, long author) {
-        if (partyId == null || !following(call, partyId, author)) {
-            return "UNFOLLOW";
-        }
-        return following(call, author, partyId) ? "BOTH" : "FOLLOW";
-    }
-
-    private static boolean following(StubCall call, long partyId, long followed) {
-        for (JsonObject follow : call.store().list("follows")) {
-            if (id(follow, "partyId") == partyId && id(follow, "followPartyId") == followed) {
-                return true;
-            }
-        }
-        return false;
+        return partyId == null ? "UNFOLLOW" : ChatHandlers.relation(call.store(), partyId, author);
     }
 
     /**
