@@ -23,7 +23,9 @@ import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration;
 import com.ixvavio.app.R;
 import com.ixvavio.app.XLApplication;
 import com.ixvavio.app.base.BaseHeaderAdapter;
+import com.ixvavio.app.biz.MainActivity;
 import com.ixvavio.app.biz.chat.launchgroupchat.ExistingGroup.ExistingGroupActivity;
+import com.ixvavio.app.biz.home.HomeFragment;
 import com.ixvavio.app.biz.home.all.ApplyListItem;
 import com.ixvavio.app.biz.home.scan.myqrcode.MyQRCodeActivity;
 import com.ixvavio.app.biz.login.LoginNavigator;
@@ -765,7 +767,7 @@ public class MineFragment extends XLTakePhotoFragment implements GroupPresenter.
 
     @Override
     public void onBusinessClick(BusinessVo businessVo) {
-
+        ((HomeFragment) getFragmentManager().findFragmentByTag(MainActivity.HOME_TAB)).openBusiness(businessVo);
     }
 
     @Override

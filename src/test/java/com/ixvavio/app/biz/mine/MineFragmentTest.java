@@ -33,7 +33,9 @@ public class MineFragmentTest {
                 // pages of other areas (messages, family tree, organisations, groups, videos)
                 {"tap 我的消息", "ConversationListActivity"}, {"tap 我的家谱", "XLRnActivity"},
                 {"tap 我的组织", "MineOrginzationActivity"}, {"tap 我的群聊", "ExistingGroupActivity"},
-                {"tap #llyt_my_video", "MineShortVideoActivity"}};
+                {"tap #llyt_my_video", "MineShortVideoActivity"},
+                // the coupons page and the server's menu, opened as the home opens a business
+                {"tap 优惠券", "WebViewActivity"}, {"tap 记账本", "AccountBookActivity"}, {"tap 计算器", "CalculateActivity"}};
         for (int i = 0; i < entries.length; i++) {
             String opened = driver.run(entries[i][0]);
             assertTrue(entries[i][0] + ": " + opened, opened.contains("-> " + entries[i][1]));
