@@ -65,5 +65,7 @@ public class MyGoodsTest {
         assertEquals("A", toSign.get("signStatus").getAsString());
         driver.run("tap #tv_dialog_confirm");
         assertTrue(driver.run("show").contains("您的申请已完成"));
+        String toPayTab = driver.run("tap 待付款") + driver.run("show");
+        assertTrue(toPayTab, toPayTab.contains("订单编号：G1591A") && !toPayTab.contains("订单编号：G1591B"));
     }
 }
