@@ -6,6 +6,9 @@ import com.ixvavio.app.exception.ApiException;
 import com.ixvavio.app.network.ApiClient;
 import com.ixvavio.app.network.RequestBuilder;
 import com.ixvavio.app.network.ResponseObserver;
+import com.ixvavio.app.repository.login.LoginDataProvider;
+import com.ixvavio.app.repository.login.account.AccountProvider;
+import com.ixvavio.app.repository.login.config.ClientConfig;
 import com.ixvavio.app.rx.RxTransformers;
 
 import java.util.Arrays;
@@ -59,6 +62,11 @@ public class PatternSettingPresenterImpl implements PatternSettingContract.Patte
                 .subscribe(new ResponseObserver<String>() {
                     @Override
                     public void onSuccess(String result) {
+                        if (!open) {
+                            // Switched off, the device keeps no pattern, so LoginNavigator opens
+                            // the SMS / password login.
+                            LoginDataProvider.getInstance(ClientConfig.getInstance(), AccountProvider.getInstance()).savePattern(null);
+                        }
                         view.onPatternUpdated(true);
                     }
 

@@ -63,6 +63,9 @@ public class PatternTest {
         driver.run("back");
         driver.run("tap #pattern_pwd_layout");
         assertShows(driver.run("show"), "#switch_button ( )");
+        driver.run("back");
+        driver.run("tap #base_logout_btn");
+        assertShows(driver.run("tap 确定"), "-> LoginActivity");
     }
 
     @Test
