@@ -105,7 +105,6 @@ public class DetailOrginzationPresenter implements OrginzationContract.Orginzati
         }
         call(post(ADD_MEMBER, Long.parseLong(orginId), userName, userMobile), result -> {
             view.showMessage("添加成功");
-            view.dismissManualAddDialog();
             loadOrganize(orginId);
         });
     }

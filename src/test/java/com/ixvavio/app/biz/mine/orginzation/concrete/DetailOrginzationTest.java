@@ -61,9 +61,11 @@ public class DetailOrginzationTest {
         driver.run("tap 手动添加");
         driver.run("type #et_member_name 朱叔");
         driver.run("type #et_member_mobile " + neighbour);
-        assertTrue(driver.run("tap #tv_member_save").contains("toast: 添加成功"));
-        driver.run("tap 邀请成员");
-        driver.run("tap 手动添加");
+        // 继续添加 keeps a fresh dialog open for the next member.
+        assertTrue(driver.run("tap 继续添加").contains("toast: 添加成功"));
+        driver.run("type #et_member_name 许三");
+        driver.run("type #et_member_mobile 13900000033");
+        assertTrue(driver.run("tap 继续添加").contains("toast: 添加成功"));
         driver.run("type #et_member_name 秦奶奶");
         driver.run("type #et_member_mobile 13900000032");
         assertTrue(driver.run("tap #tv_member_save").contains("toast: 该手机号已是组织成员"));
@@ -76,5 +78,6 @@ public class DetailOrginzationTest {
         assertFalse(driver.run("show").contains("秦奶奶"));
         assertEquals(1, OrganizeStore.count("organizeMembers", "groupId", organize, "partyId", OrganizeStore.partyId(neighbour)));
         assertEquals(0, OrganizeStore.count("organizeMembers", "groupId", organize, "mobilePhone", "13900000032"));
+        assertEquals(1, OrganizeStore.count("organizeMembers", "groupId", organize, "mobilePhone", "13900000033"));
     }
 }
