@@ -31,7 +31,8 @@ public class ReportTest {
         driver.run("tap #item_user_collect_ll");
         String menu = driver.run("show") + driver.run("tap 举报");
         assertTrue(menu, menu.contains("-> ReportActivity"));
-        assertTrue(driver.run("show").contains("#tv_report_content ：低价卖假化肥，快来买"));
+        String page = driver.run("show");
+        assertTrue(page, page.contains("#tv_report_content ：低价卖假化肥，快来买") && page.contains("#btn_report 举报"));
         assertTrue(driver.run("tap #btn_report").contains("toast: 请选择举报原因"));
         driver.run("tap 谣言诈骗");
         assertTrue(driver.run("tap #btn_report").contains("toast: 举报成功"));
