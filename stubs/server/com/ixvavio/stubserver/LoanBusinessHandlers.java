@@ -395,7 +395,7 @@ public class LoanBusinessHandlers {
     private static boolean ofStatus(StubCall call, JsonObject order, String status) {
         LoanHandlers.Loan loan = new LoanHandlers.Loan(call, order);
         String code = loan.status();
-        boolean uploaded = "Y".equals(string(order, "contractUploaded"));
+        boolean uploaded = "Y".equals(string(order, "contractUploaded")) || find(call, "loanArchives", "orderCode", string(order, "orderNo")) != null;
         switch (String.valueOf(status)) {
             case "AUDITING":
                 return !loan.disbursed() && !LoanHandlers.ENDED.contains(code) && !OrderStatusEnum.OP002.getCode().equals(code);

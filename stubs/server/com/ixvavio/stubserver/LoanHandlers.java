@@ -63,6 +63,7 @@ public class LoanHandlers {
         server.register(FACADE + "LoanOrderService.queryRepayPlan", LoanHandlers::queryRepayPlan);
         server.register(FACADE + "LoanOrderService.queryRepayRecords", LoanHandlers::queryRepayRecords);
         server.register(FACADE + "LoanOrderService.queryFileUrl", LoanHandlers::queryOrderFileUrl);
+        server.register(FACADE + "LoanOrderService.queryContract", LoanHandlers::queryContract);
         server.register(FACADE + "LoanOrderService.submitOrderAction", LoanHandlers::submitOrderAction);
         server.register(FACADE + "LoanApplyService.uploadContacts", LoanHandlers::uploadContacts);
         server.register(FACADE + "LoanApplyService.submitApply", LoanHandlers::submitApply);
@@ -671,6 +672,15 @@ public class LoanHandlers {
         return page(call, "loan_" + string(dto, "orderNo"), title, "订单号：" + string(dto, "orderNo"),
                 "借款产品：" + string(dto, "productName"), "借款金额：" + string(dto, "applyAmtStr") + "元",
                 "借款期限：" + dto.get("applyTerm").getAsInt() + "个月", "利率：" + string(dto, "productRate"));
+    }
+
+    /**
+     * arg 0: order number (a node manager's customer's too); the address of the order's contract
+     * page, as placing the order answers it.
+     */
+    static Object queryContract(StubCall call) throws FacadeException {
+        String orderNo = call.arg(0, String.class);
+        return "{server}/files/loan_contract.html?orderNo=" + string(order(call, LoanBusinessHandlers.reader(call, orderNo), orderNo), "orderNo");
     }
 
     /**

@@ -3,6 +3,7 @@ package com.ixvavio.app.widget.dialog;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,7 +98,7 @@ public class MoreMenuDialog extends PopupWindow {
             case "my_loan":
                 return OrderActivity.newIntent(activity, null);
             default:
-                return LoanRecordActivity.createIntent(activity, null);
+                return LoanRecordActivity.createIntent(activity, new Bundle());
         }
     }
 }

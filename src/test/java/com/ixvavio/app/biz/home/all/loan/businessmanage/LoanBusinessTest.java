@@ -34,6 +34,7 @@ public class LoanBusinessTest {
         applies.clear();
         applies.addAll(seed.list("loanCustomerApplies"));
         StubServer.get().store().list("loanCredibility").clear();
+        LoanSteps.forget("9004", "loanArchives");
         // the search text is kept in a static field for the app's life, which here is the run's
         com.ixvavio.app.biz.home.all.loan.businessmanage.userrecommend.UserRecommendFragment.searchContent = "";
     }
@@ -65,6 +66,9 @@ public class LoanBusinessTest {
         driver.run("tap 周大山");
         driver.run("tap #btn_recommend");
         assertShows(driver.run("tap 好的"), "-> UserReviewActivity");
+        driver.run("back");
+        driver.run("tap 继续评审");
+        assertShows(driver.run("show"), "== UserReviewActivity");
         assertShows(driver.run("tap #tv_next"), "toast: 请完成所有评审项");
         for (String question : new String[]{"借款人是否常住本村", "借款人家庭是否和睦", "借款人有无不良嗜好"}) {
             driver.run("tap " + question);
@@ -134,12 +138,26 @@ public class LoanBusinessTest {
         String contracts = driver.run("show");
         assertShows(contracts, "#tv_status 待上传合同\n  #tv_order XL93042");
         assertFalse(contracts.contains("XL93041"));
+        driver.run("tap XL93042");
+        assertShows(driver.run("tap 查看合同"), "-> WebViewActivity");
+        assertShows(driver.top().getIntent().getStringExtra("url"), "loan_contract.html?orderNo=XL93042");
+        driver.run("back");
+        driver.run("pick src/test/resources/loan/house.png");
+        driver.run("tap 上传合同照片");
+        driver.run("tap 添加照片");
+        driver.run("tap #tv_choose_picture");
+        driver.run("tap #iv_picture");
+        driver.run("tap #tv_picture_send");
+        driver.run("back");
+        driver.run("back");
         // the status tab's popup: a status picked lists its orders
         driver.run("tap 全部");
         String repaying = driver.run("tap 还款中") + driver.run("show");
         assertShows(repaying, "#tv_loan_status 还款中");
         assertShows(repaying, "#tv_order XL93041");
         assertFalse(repaying.contains("XL93042"));
+        driver.run("tap #tv_loan_status");
+        assertShows(driver.run("tap 已上传合同") + driver.run("show"), "#tv_order XL93042");
         driver.run("back");
         driver.run("tap #right_tv");
         driver.run("tap 放款成功");

@@ -41,4 +41,13 @@ public class RepaymentTest {
         driver.run("tap 还款记录");
         assertShows(driver.run("show"), "#tv_record_type 处理中");
     }
+
+    @Test
+    public void nodeManagersRecordsOpenFromTheMoreMenuOfHisLoans() {
+        Driver driver = Driver.startLoggedIn("13800000004", "sun12345");
+        driver.run("open OrderActivity");
+        driver.run("tap #right_tv");
+        driver.run("tap 还款记录");
+        assertShows(driver.run("show"), "== LoanRecordActivity \"还款记录\"\n  #toolbar_title 还款记录\n  #right_tv 更多\n  暂无还款记录");
+    }
 }
