@@ -84,7 +84,7 @@ public class LoanBusinessHandlers {
     }
 
     /** The orders of the node's customers, newest first. */
-    private static List<JsonObject> customerOrders(StubCall call, String manager) {
+    static List<JsonObject> customerOrders(StubCall call, String manager) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject customer : customers(call, manager)) {
             found.addAll(LoanHandlers.orders(call, string(customer, "custNo")));

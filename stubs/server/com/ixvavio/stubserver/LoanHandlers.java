@@ -607,21 +607,27 @@ public class LoanHandlers {
         return plan;
     }
 
-    /** arg 0: order number, or null for all the user's orders; the payments, newest first. */
+    /**
+     * arg 0: order number, or null for all the user's orders (a node manager's: all his customers'
+     * orders, each with its customer); the payments, newest first.
+     */
     static Object queryRepayRecords(StubCall call) throws FacadeException {
         String partyId = party(call);
         String orderNo = call.arg(0, String.class);
-        List<JsonObject> orders = orderNo == null || orderNo.isEmpty() ? orders(call, partyId)
-                : Arrays.asList(order(call, partyId, orderNo));
+        boolean node = (orderNo == null || orderNo.isEmpty()) && "nodeManager".equals(MainTabHandlers.userType(call));
+        List<JsonObject> orders = node ? LoanBusinessHandlers.customerOrders(call, partyId)
+                : orderNo == null || orderNo.isEmpty() ? orders(call, partyId) : Arrays.asList(order(call, partyId, orderNo));
         JsonObject identity = LoanApplyHandlers.identity(call, partyId);
         JsonObject user = LoginHandlers.sessionUser(call);
         List<JsonObject> records = new ArrayList<>();
         for (JsonObject order : orders) {
             JsonObject dto = orderDto(call, order);
+            JsonObject customer = node ? find(call, "loanCustomers", "custNo", string(order, "partyId")) : null;
+            String name = customer == null ? string(identity, "name") : string(customer, "custName");
             for (JsonObject payment : payments(call, string(order, "orderNo"))) {
                 JsonObject record = new JsonObject();
                 record.addProperty("orderNo", string(order, "orderNo"));
-                record.addProperty("paymentOfPerson", string(identity, "name") + "还款");
+                record.addProperty("paymentOfPerson", name + "还款");
                 record.addProperty("payAmt", money(payment, "payAmt"));
                 record.addProperty("payAmtStr", text(money(payment, "payAmt")) + "元");
                 record.addProperty("payDate", day(payment, "payDate").toString());
@@ -632,8 +638,11 @@ public class LoanHandlers {
                 record.addProperty("applyUserdesc", string(dto, "applyUserdec"));
                 record.addProperty("applyDate", string(dto, "createDateStr"));
                 record.addProperty("applyTime", string(dto, "applyTimeStr"));
-                record.addProperty("custName", string(identity, "name"));
-                record.addProperty("custPhone", string(user, "phone"));
+                record.addProperty("custName", name);
+                record.addProperty("custPhone", customer == null ? string(user, "phone") : string(customer, "custPhone"));
+                if (customer != null) {
+                    record.addProperty("custAdress", string(customer, "custAddressDesc") + string(customer, "custAddrMore"));
+                }
                 records.add(record);
             }
         }

@@ -43,11 +43,13 @@ public class RepaymentTest {
     }
 
     @Test
-    public void nodeManagersRecordsOpenFromTheMoreMenuOfHisLoans() {
+    public void nodeManagersRecordsOfHisCustomersOpenFromTheMoreMenu() {
         Driver driver = Driver.startLoggedIn("13800000004", "sun12345");
         driver.run("open OrderActivity");
         driver.run("tap #right_tv");
-        driver.run("tap 还款记录");
-        assertShows(driver.run("show"), "== LoanRecordActivity \"还款记录\"\n  #toolbar_title 还款记录\n  #right_tv 更多\n  暂无还款记录");
+        assertShows(driver.run("tap 还款记录"), "-> LoanRecordActivity");
+        String records = driver.run("show");
+        assertShows(records, "#right_tv 更多\n  #tv_record_title 陈建国还款\n  #tv_record_amount 56.00元");
+        assertShows(records, "#tv_loan_user_phone_num 13800000306");
     }
 }
