@@ -545,7 +545,7 @@ public class BankBusinessFragment extends BaseFragment implements BankBusinessCo
         if (selectedMonth == 0)
             xAxis.setValueFormatter((value, axis) -> ((int) (value + 1)) + "月");
         else
-            xAxis.setValueFormatter((value, axis) -> formatDate(achieveDetails.get((int) value).getDateTime(), "MM-dd"));
+            xAxis.setValueFormatter((value, axis) -> (int) value >= 0 && (int) value < achieveDetails.size() ? formatDate(achieveDetails.get((int) value).getDateTime(), "MM-dd") : "");
         // 设置加载数据
         ArrayList<Entry> values = new ArrayList<>();
         // Each entry's x is its list index i, so axis labels and taps map straight back to

@@ -87,6 +87,15 @@ public class BankBusinessTest {
         driver.run("back");
         assertTrue(driver.run("tap 记账助手").contains("-> XLRnActivity"));
         assertShows(driver.run("show"), "#rn_page_name AccountTool/AccountToolIndex");
+
+        // A station with one import this month (its manager, after 退出登录): the chart labels its one point.
+        for (String step : new String[]{"back", "back", "tap 我的", "tap 设置", "tap 退出登录", "tap 确定"}) {
+            driver.run(step);
+        }
+        driver = Driver.startLoggedIn("13800000103", "wu123456");
+        driver.run("tap 银行业务");
+        driver.run("tap #linechart");
+        assertShows(driver.run("show"), "#chart_value_tv 时点余额: 1530.80万元    " + TODAY);
     }
 
     @Test
