@@ -53,6 +53,7 @@ public class CashierHandlers {
     public static void register(StubServer server) {
         server.register(MERCHANT + "queryMerchantStatus", CashierHandlers::queryMerchantStatus);
         server.register(MERCHANT + "queryAccountant", CashierHandlers::queryAccountant);
+        server.register(MERCHANT + "queryMerchantBusiness", call -> queryAccountant(call).get("merchantManageUrl"));
         server.register(MERCHANT + "queryDefaultMerchant", call -> GSON.fromJson(merchantOf(call), MerchantInfoVo.class));
         server.register(MERCHANT + "queryOrderAmounts", CashierHandlers::queryOrderAmounts);
         server.register(MERCHANT + "scanPay", CashierHandlers::scanPay);
@@ -102,7 +103,7 @@ public class CashierHandlers {
     }
 
     /** The shop's order list and management pages. */
-    static Object queryAccountant(StubCall call) throws FacadeException {
+    static Map<String, String> queryAccountant(StubCall call) throws FacadeException {
         String shop = "?shopCode=" + merchantOf(call).get("shopCode").getAsString();
         Map<String, String> urls = new HashMap<>();
         urls.put("merchantOrderUrl", para(call, "MERCHANT_ORDER_URL") + shop);

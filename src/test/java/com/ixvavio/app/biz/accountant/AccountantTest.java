@@ -172,6 +172,10 @@ public class AccountantTest {
         assertShows(driver.run("show"), "/files/merchant_store.html?shopCode=S9101");
         driver.run("tap 收银台");
         assertShows(driver.run("show"), "#btn_scan 收款");
+        // The home grid's 商户经营 opens the shop's page too.
+        driver.run("back");
+        assertTrue(driver.run("tap 商户经营").contains("-> WebViewActivity"));
+        assertShows(driver.run("show"), "/files/merchant_store.html?shopCode=S9101");
     }
 
     @Test

@@ -27,7 +27,7 @@ public class SearchTest {
         driver.run("type #et_toolbar_search 服务");
         driver.run("tap #right_tv");
         String result = driver.run("show");
-        assertTrue(result.contains("#tv_title 村民贷款\n  #tv_title 帐房\n  #tv_title 计算器\n  #tv_title 记账本\n  #search_more 查看更多应用"));
+        assertTrue(result.contains("#tv_title 村民贷款\n  #tv_title 帐房\n  #tv_title 商户经营\n  #tv_title 计算器\n  #search_more 查看更多应用"));
         assertTrue(result.contains("没有找到匹配的微博"));
         assertTrue(driver.run("tap 查看更多应用").contains("-> SearchAppActivity"));
         assertTrue(driver.run("show").contains("#tv_title 惠农商城"));
