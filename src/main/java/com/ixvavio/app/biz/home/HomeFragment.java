@@ -480,7 +480,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ba
     }
 
     private void showDialogQueue() {
-        if (dialogQueue == null) {
+        if (dialogQueue == null || activity == null) {
             return;
         }
         // Sorts ascending by order, so the queue runs: transition dialog (order 0),

@@ -130,6 +130,13 @@ public class HomeTest {
         assertTrue(driver.run("wait 5000").contains("-> WebViewActivity"));
         driver.run("back");
         assertTrue(driver.run("show").contains("#labor_close"));
+        // Leaving now, with pop-ups queued, closes the app quietly; a start on the next day (his
+        // records of today gone) shows them again.
+        assertTrue(driver.run("back").contains("<- MainActivity closed"));
+        store().list("activityRecords").removeIf(record -> record.get("partyId").getAsLong() == 9003);
+        driver = Driver.prepare().launch();
+        driver.run("wait 5000");
+        driver.run("back");
         driver.run("tap #labor_close");
         driver.run("tap #one_img_layout");
         assertNotNull(record(9003, 2, "opened"));
