@@ -392,6 +392,8 @@ public class ChatHandlers {
         for (JsonObject tip : page(tips(call, null), call.arg(0, Integer.class), call.arg(1, Integer.class))) {
             JsonObject actor = MineHandlers.user(call, id(tip, "partyId"));
             ArticleTipV2 vo = GSON.fromJson(tip, ArticleTipV2.class);
+            // the id a reply answers: the comment the reminder tells of (0: none, the reply comments on the post)
+            vo.setId(id(tip, "replyId"));
             vo.setShowName(MainTabHandlers.string(actor, "showName"));
             vo.setUserHeadImg(MainTabHandlers.string(actor, "headImg"));
             JsonObject article = call.store().find("articles", "id", String.valueOf(id(tip, "articleId")));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonObject;
 import com.ixvavio.app.biz.chat.ChatStore;
 import com.ixvavio.app.driver.Driver;
 
@@ -55,16 +56,24 @@ public class MessagesTest {
     }
 
     @Test
-    public void anEmptyReplyFromTheRemindersIsRefused() {
+    public void aReplyFromTheRemindersLandsUnderTheCommentAndAnEmptyOneIsRefused() {
         String user = ChatStore.user("滕老师");
         String fan = ChatStore.user("殷同学");
-        ChatStore.add("articleTips", "toPartyId", user, "partyId", String.valueOf(ChatStore.partyId(fan)), "articleId", String.valueOf(article(user)),
-                "tipType", "COMMENT", "content", "老师辛苦了", "dateTime", "2026-12-03 10:00:00");
+        long article = article(user);
+        long comment = ChatStore.add("comments", "partyId", fan, "articleId", String.valueOf(article), "article", "老师辛苦了", "dateTime", "2026-12-03 10:00");
+        ChatStore.add("articleTips", "toPartyId", user, "partyId", String.valueOf(ChatStore.partyId(fan)), "articleId", String.valueOf(article),
+                "replyId", String.valueOf(comment), "tipType", "COMMENT", "content", "老师辛苦了", "dateTime", "2026-12-03 10:00:00");
         Driver driver = Driver.startLoggedIn(user, ChatStore.PASSWORD);
         driver.run("open RemindListActivity");
         driver.run("tap 回复");
         assertTrue(driver.run("show").contains("#et_reply_content [] 我也说一句"));
         assertTrue(driver.run("tap 发送").contains("toast: 回复内容不能为空"));
+        driver.run("type #et_reply_content 同学们也辛苦");
+        driver.run("wait 1100");
+        assertTrue(driver.run("tap 发送").contains("toast: 回复成功"));
+        JsonObject reply = ChatStore.store().find("comments", "article", "同学们也辛苦");
+        assertEquals(comment, reply.get("replyId").getAsLong());
+        assertEquals(ChatStore.partyId(fan), ChatStore.store().find("articleTips", "replyId", reply.get("id").getAsString()).get("toPartyId").getAsLong());
     }
 
     @Test
