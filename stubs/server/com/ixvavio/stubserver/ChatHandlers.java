@@ -238,7 +238,7 @@ public class ChatHandlers {
         if (phone == null || !phone.matches("1\\d{10}")) {
             throw new FacadeException("PARAM_ERROR", "手机号码格式不正确");
         }
-        String page = MainTabHandlers.string(call.store().find("systemParas", "paraKey", "INVITE_FRIEND_URL"), "value");
+        String page = MainTabHandlers.string(call.store().find("systemParas", "paraKey", "INVITE_FRIEND_URL"), "value").replace("{server}", StubServer.get().url());
         String text = MainTabHandlers.string(me, "showName") + "邀请您加入乡音：" + page + "?pid=" + id(me, "partyId");
         JsonObject invite = new JsonObject();
         invite.addProperty("phone", phone);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonObject;
 import com.ixvavio.app.biz.chat.ChatStore;
 import com.ixvavio.app.driver.Driver;
+import com.ixvavio.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +33,7 @@ public class PhoneContactsTest {
         assertTrue(driver.run("show").contains("#iv_contacts_unfollow_gray 已邀请"));
         JsonObject invite = ChatStore.store().find("smsInvites", "phone", "13912345678");
         assertEquals(ChatStore.partyId(user), invite.get("partyId").getAsLong());
-        assertTrue(invite.get("text").getAsString().startsWith("杨队长邀请您加入乡音：") && invite.get("text").getAsString().endsWith("?pid=" + ChatStore.partyId(user)));
+        assertTrue(invite.get("text").getAsString().startsWith("杨队长邀请您加入乡音：" + StubServer.get().url() + "/files/invite.html") && invite.get("text").getAsString().endsWith("?pid=" + ChatStore.partyId(user)));
     }
 
     @Test
