@@ -427,20 +427,21 @@ public class ChatHandlers {
     }
 
     /**
-     * A reminder ("articleTips") of a comment on the post for the user it answers (the post's
-     * author when none is named); DiscoveryHandlers.publishReply keeps the comment.
+     * A reminder ("articleTips") of a comment (COMMENT), praise (PRAISE) or share (SHARE) of the
+     * post, or a follow (FOLLOW), for the user it is about: the post's author, the user answered or
+     * followed. DiscoveryHandlers.publishReply keeps the comment.
      */
-    static void remind(StubCall call, JsonObject me, long to, JsonElement articleId, JsonElement replyId, String content) {
+    static void remind(StubCall call, String type, long from, long to, JsonElement articleId, JsonElement replyId, String content) {
         if (call.store().find("users", "partyId", String.valueOf(to)) == null) {
             return;
         }
         JsonObject tip = new JsonObject();
         tip.addProperty("id", call.store().nextId());
-        tip.add("partyId", me.get("partyId"));
+        tip.addProperty("partyId", from);
         tip.addProperty("toPartyId", to);
         tip.add("articleId", articleId);
         tip.add("replyId", replyId);
-        tip.addProperty("tipType", "COMMENT");
+        tip.addProperty("tipType", type);
         tip.addProperty("content", content);
         tip.addProperty("dateTime", LocalDateTime.now().format(TIME));
         call.store().list("articleTips").add(tip);

@@ -198,6 +198,12 @@ public class CircleHandlers {
             post.addProperty("videoLength", parseInt(share.get("videoTime")));
         }
         call.store().list("articles").add(post);
+        // a share of a recruitment post tells its author
+        String url = share.get("url").toString();
+        JsonObject shared = url.startsWith("NATIVE:RECRUITMENT:") ? call.store().find("articles", "id", url.substring("NATIVE:RECRUITMENT:".length())) : null;
+        if (shared != null) {
+            ChatHandlers.remind(call, "SHARE", ChatHandlers.id(user, "partyId"), ChatHandlers.id(shared, "partyId"), shared.get("id"), null, content);
+        }
         return true;
     }
 

@@ -375,7 +375,7 @@ public class DiscoveryHandlers {
         comment.addProperty("articleAudioLength", audio == null ? 0 : id(request, "audioLength"));
         comment.addProperty("dateTime", now());
         call.store().list("comments").add(comment);
-        ChatHandlers.remind(call, user, id(request, "toPartyId") != 0 ? id(request, "toPartyId") : id(target, "partyId"),
+        ChatHandlers.remind(call, "COMMENT", id(user, "partyId"), id(request, "toPartyId") != 0 ? id(request, "toPartyId") : id(target, "partyId"),
                 comment.get("articleId"), comment.get("id"), content);
         return true;
     }
@@ -539,6 +539,7 @@ public class DiscoveryHandlers {
             follow.addProperty("partyId", partyId);
             follow.addProperty("followPartyId", author);
             call.store().list("follows").add(follow);
+            ChatHandlers.remind(call, "FOLLOW", partyId, author, null, null, "关注了你");
         }
         return bothStatus(call, partyId, author);
     }

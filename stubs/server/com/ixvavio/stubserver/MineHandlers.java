@@ -368,6 +368,7 @@ public class MineHandlers {
             record.addProperty("partyId", partyId);
             record.addProperty("followPartyId", other);
             call.store().list("follows").add(record);
+            ChatHandlers.remind(call, "FOLLOW", partyId, other, null, null, "关注了你");
         }
         return relation(call.store(), partyId, other);
     }

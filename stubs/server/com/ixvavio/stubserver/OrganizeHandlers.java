@@ -550,6 +550,7 @@ public class OrganizeHandlers {
             call.store().list("praises").remove(praise);
         } else {
             addMark(call, "praises", article, partyId);
+            ChatHandlers.remind(call, "PRAISE", partyId, ChatHandlers.id(article, "partyId"), article.get("id"), null, null);
         }
         article.addProperty("praiseCount", Math.max(0, MainTabHandlers.count(article, "praiseCount") + (praise != null ? -1 : 1)));
         return "true";

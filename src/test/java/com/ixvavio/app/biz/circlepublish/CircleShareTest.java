@@ -89,6 +89,10 @@ public class CircleShareTest {
         publish(driver, "有想采茶的看看");
         JsonObject job = CircleStore.store().find("articles", "article", "有想采茶的看看");
         assertEquals("NATIVE:RECRUITMENT:281", job.get("shareUrl").getAsString());
+        JsonObject told = CircleStore.store().find("articleTips", "partyId", String.valueOf(CircleStore.partyId(phone)));
+        assertEquals("SHARE", told.get("tipType").getAsString());
+        assertEquals(9002, told.get("toPartyId").getAsLong());
+        assertEquals(281, told.get("articleId").getAsLong());
         driver.run("back");
         driver.run("back");
         String feed = followTab(driver);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.google.gson.JsonObject;
 import com.ixvavio.app.driver.Driver;
 
 import org.junit.Test;
@@ -41,6 +42,9 @@ public class MicroBlogTest {
         driver.run("tap #item_user_live_ll");
         assertTrue(driver.run("show").contains("#item_user_live_number_tv 1"));
         assertEquals(1, CircleStore.find(post).get("praiseCount").getAsInt());
+        JsonObject praised = CircleStore.store().find("articleTips", "partyId", String.valueOf(CircleStore.partyId(reader)));
+        assertEquals("PRAISE", praised.get("tipType").getAsString());
+        assertEquals(CircleStore.partyId(author), praised.get("toPartyId").getAsLong());
         driver.run("tap #item_user_live_ll");
         assertEquals(0, CircleStore.find(post).get("praiseCount").getAsInt());
         // The comments unfold under the post.

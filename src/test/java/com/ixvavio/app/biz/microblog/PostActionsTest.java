@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonObject;
 import com.ixvavio.app.driver.Driver;
 
 import org.junit.Test;
@@ -47,6 +48,9 @@ public class PostActionsTest {
         assertTrue(followed, followed.contains("toast: 关注成功"));
         assertNotNull(CircleStore.store().list("follows").stream().filter(f -> f.get("partyId").getAsLong() == CircleStore.partyId(reader)
                 && f.get("followPartyId").getAsLong() == CircleStore.partyId(author)).findFirst().orElse(null));
+        JsonObject told = CircleStore.store().find("articleTips", "partyId", String.valueOf(CircleStore.partyId(reader)));
+        assertEquals("FOLLOW", told.get("tipType").getAsString());
+        assertEquals(CircleStore.partyId(author), told.get("toPartyId").getAsLong());
         driver.run("tap #item_user_collect_ll");
         driver.run("tap 收藏");
         assertTrue(marked("collects", reader, post));

@@ -44,7 +44,7 @@ public final class MineUsers {
         store().list("follows").add(follow);
     }
 
-    /** Takes the users away with their follows, fans, collections and black lists. */
+    /** Takes the users away with their follows, fans, collections, black lists and the reminders they made. */
     public static void remove(JsonObject... users) {
         for (JsonObject user : users) {
             long id = user.get("partyId").getAsLong();
@@ -52,6 +52,7 @@ public final class MineUsers {
             store().list("follows").removeIf(f -> f.get("partyId").getAsLong() == id || f.get("followPartyId").getAsLong() == id);
             store().list("blacks").removeIf(b -> b.get("partyId").getAsLong() == id || b.get("blackPartyId").getAsLong() == id);
             store().list("collects").removeIf(c -> c.get("partyId").getAsLong() == id);
+            store().list("articleTips").removeIf(t -> t.get("partyId").getAsLong() == id);
         }
     }
 

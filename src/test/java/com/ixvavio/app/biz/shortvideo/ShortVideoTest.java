@@ -33,7 +33,7 @@ public class ShortVideoTest {
     }
 
     private static void forget(long partyId) {
-        for (String list : new String[]{"praises", "collects", "follows", "comments"}) {
+        for (String list : new String[]{"praises", "collects", "follows", "comments", "articleTips"}) {
             store().list(list).removeIf(mark -> mark.get("partyId").getAsLong() == partyId);
         }
     }
@@ -65,6 +65,8 @@ public class ShortVideoTest {
             assertTrue(commented.contains("#item_detail_attention_already_tv 已关注"));
             assertNotNull(store().find("follows", "partyId", String.valueOf(id)));
             assertEquals(9002, store().find("follows", "partyId", String.valueOf(id)).get("followPartyId").getAsLong());
+            assertTrue(store().list("articleTips").stream().anyMatch(t -> t.get("partyId").getAsLong() == id && "FOLLOW".equals(t.get("tipType").getAsString())
+                    && t.get("toPartyId").getAsLong() == 9002));
 
             // The collection under Mine's 我的收藏, and taken back there.
             driver.run("back");
