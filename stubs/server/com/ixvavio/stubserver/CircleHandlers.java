@@ -47,12 +47,9 @@ public class CircleHandlers {
 
     // ---- posts ----
 
-    /** The post (or comment) of this id that is not deleted; NOT_FOUND otherwise. */
+    /** The article (a post, video, affair, broadcast, material or comment) of this id that is not deleted; NOT_FOUND otherwise. */
     static JsonObject post(StubCall call, Long id) throws FacadeException {
-        JsonObject post = id == null ? null : call.store().find("articles", "id", String.valueOf(id));
-        if (post == null) {
-            post = id == null ? null : call.store().find("comments", "id", String.valueOf(id));
-        }
+        JsonObject post = DiscoveryHandlers.findArticle(call, id);
         if (post == null || "Y".equals(MainTabHandlers.string(post, "isDeleted"))) {
             throw new FacadeException("NOT_FOUND", "动态不存在或已删除");
         }
@@ -107,7 +104,7 @@ public class CircleHandlers {
         return vo;
     }
 
-    private static List<ArticleVo> postVos(StubCall call, List<JsonObject> posts) {
+    static List<ArticleVo> postVos(StubCall call, List<JsonObject> posts) {
         List<ArticleVo> vos = new ArrayList<>();
         for (JsonObject post : posts) {
             vos.add(postVo(call, post));
@@ -236,7 +233,7 @@ public class CircleHandlers {
 
     // ---- lists of posts ----
 
-    /** args: minId, maxId (-1: none), articleType (null: all), pageNo (0 on), pageSize; newest first. */
+    /** args: minId, maxId (-1: none), articleType (null or ARTICLE: all), pageNo (0 on), pageSize; newest first. */
     static Object queryNewestArticles(StubCall call) throws FacadeException {
         Long minId = call.arg(0, Long.class);
         Long maxId = call.arg(1, Long.class);
@@ -245,7 +242,7 @@ public class CircleHandlers {
         for (JsonObject post : MainTabHandlers.articles(call)) {
             long id = post.get("id").getAsLong();
             if ((minId == null || minId < 0 || id > minId) && (maxId == null || maxId < 0 || id < maxId)
-                    && (type == null || type.isEmpty() || type.equals(MainTabHandlers.string(post, "articleType")))) {
+                    && (type == null || type.isEmpty() || "ARTICLE".equals(type) || type.equals(MainTabHandlers.string(post, "articleType")))) {
                 found.add(post);
             }
         }

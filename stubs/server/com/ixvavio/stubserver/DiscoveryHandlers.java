@@ -370,6 +370,7 @@ public class DiscoveryHandlers {
         }
         comment.addProperty("partyId", id(user, "partyId"));
         comment.addProperty("showName", MainTabHandlers.string(user, "showName"));
+        comment.addProperty("headImg", MainTabHandlers.string(user, "headImg"));
         comment.addProperty("article", content);
         comment.addProperty("articleAudio", audio);
         comment.addProperty("articleAudioLength", audio == null ? 0 : id(request, "audioLength"));

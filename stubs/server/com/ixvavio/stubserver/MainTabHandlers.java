@@ -249,7 +249,7 @@ public class MainTabHandlers {
         }
         found.sort(order);
         int from = Math.min(found.size(), pageNo * pageSize);
-        return MineHandlers.articleVos(call, found.subList(from, Math.min(found.size(), from + pageSize)));
+        return CircleHandlers.postVos(call, found.subList(from, Math.min(found.size(), from + pageSize)));
     }
 
     /**

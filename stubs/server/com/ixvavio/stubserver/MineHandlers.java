@@ -508,12 +508,12 @@ public class MineHandlers {
         return article;
     }
 
-    /** args: partyId, pageNo (1 on), pageSize; the user's articles, newest first. */
+    /** args: partyId, pageNo (1 on), pageSize; the user's articles the viewer may see, newest first. */
     static Object queryUserArticles(StubCall call) throws FacadeException {
         long partyId = partyIdArg(call);
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject article : call.store().list("articles")) {
-            if (article.get("partyId").getAsLong() == partyId && !"Y".equals(string(article, "isDeleted"))) {
+            if (article.get("partyId").getAsLong() == partyId && !"Y".equals(string(article, "isDeleted")) && CircleHandlers.visible(call, article)) {
                 found.add(article);
             }
         }

@@ -44,7 +44,7 @@ public abstract class CommentTouchListener extends SimpleClickListener {
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         ArticleVo comment = item(adapter, position);
         if (comment != null && !StringUtils.isFastClick()) {
-            openReplies(comment);
+            openReplies(comment, position);
         }
     }
 
@@ -80,7 +80,7 @@ public abstract class CommentTouchListener extends SimpleClickListener {
                             e -> ToastUtils.show(getContext(), e.getMessage())));
         } else if (id == R.id.tv_sub_reply_menu) {
             if (!StringUtils.isFastClick()) {
-                openReplies(comment);
+                openReplies(comment, position);
             }
         }
     }
@@ -94,9 +94,11 @@ public abstract class CommentTouchListener extends SimpleClickListener {
         }
     }
 
-    private void openReplies(ArticleVo comment) {
+    private void openReplies(ArticleVo comment, int position) {
         Bundle bundle = new Bundle();
         bundle.putSerializable(DynamicActivity.articleVoKey, comment);
+        // the row the thread's praise, replies and deletions go back to (CommentEvent)
+        bundle.putInt(DynamicActivity.positionKey, position);
         ArticleVo post = getPost();
         if (post != null && post.getPartyId() != null) {
             bundle.putLong(DynamicActivity.KEY_ARTICLE_DYNAMIC_PARTY_ID, post.getPartyId());

@@ -241,7 +241,7 @@ public class MicroBlogHelper {
         };
     }
 
-    /** One comment under a post: its text, voice, praise and the "replies" menu. */
+    /** One comment under a post: its commenter, text, voice, praise and the "replies" menu. */
     public void bindComment() {
         if (holder == null || article == null) {
             return;
@@ -250,6 +250,8 @@ public class MicroBlogHelper {
         if (!TextUtils.isEmpty(article.getReplyShowName()) && scene == ActionScene.MICRO_BLOG_HOME_COMMENT) {
             text = "回复" + article.getReplyShowName() + "：" + (text == null ? "" : text);
         }
+        avatar(R.id.iv_item_dynamic_head, article.getHeadImg());
+        holder.setText(R.id.tv_item_dynamic_name, article.getShowName());
         holder.setText(R.id.tv_item_dynamic_content, text == null ? "" : TextFormatUtils.format(text));
         boolean praised = "Y".equals(article.getArticleStatus());
         holder.setGone(R.id.tv_item_dynamic_zan_y, praised)
@@ -267,7 +269,8 @@ public class MicroBlogHelper {
         Boolean open = commentStates.get(article.getId());
         holder.setGone(R.id.tv_sub_reply_menu, replies > 0 && (open == null || open));
         holder.setText(R.id.tv_sub_reply_menu, "共" + replies + "条回复");
-        holder.addOnClickListener(R.id.tv_item_dynamic_zan_y)
+        holder.addOnClickListener(R.id.ll_item_personal_information)
+                .addOnClickListener(R.id.tv_item_dynamic_zan_y)
                 .addOnClickListener(R.id.tv_item_dynamic_zan_n)
                 .addOnClickListener(R.id.vv_item_dynamic)
                 .addOnClickListener(R.id.tv_sub_reply_menu)

@@ -122,6 +122,7 @@ public class CircleShareTest {
         assertTrue(stored.get("article").getAsString().startsWith("稻子打完了") && stored.get("article").getAsString().contains("#丰收#"));
         assertTrue(CircleStore.store().file(stored.get("videoUrl").getAsString().replaceAll(".*/files/", "")) != null);
         driver.run("open MineVideoActivity");
-        assertTrue(driver.run("show").contains("#tv1_item_mine_video 稻子打完了"));
+        String mine = driver.run("show");
+        assertTrue(mine, mine.contains("#tv1_item_mine_video 稻子打完了") && mine.contains("#tv_mine_video_time 00:12"));
     }
 }

@@ -17,17 +17,19 @@ import java.time.LocalDate;
 
 /**
  * The circle tab's hotspot tab: its filter (今天) kept under the user's id, the feed from the server for it, a
- * second page loaded as the list reaches its end, and a pull that refreshes it.
+ * second page loaded as the list reaches its end, and a pull that refreshes it; 热点 offers to follow
+ * another's post; 最新 lists the newest posts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotspotTest {
 
     private long author;
+    private long neighbour;
 
     /** Its hot posts go, so that other tests' recommendations (the hottest ten) are theirs again. */
     @After
     public void forgetThePosts() {
-        CircleStore.store().list("articles").removeIf(a -> a.get("partyId").getAsLong() == author);
+        CircleStore.store().list("articles").removeIf(a -> a.get("partyId").getAsLong() == author || a.get("partyId").getAsLong() == neighbour);
     }
 
     /** A post of today, hotter than any other test's, so the filter lists it first. */
@@ -52,12 +54,14 @@ public class HotspotTest {
         for (int i = 1; i <= 12; i++) {
             today(author, String.format("今天的新鲜事%02d", i), 100 - i);
         }
-        long yesterday = CircleStore.post(author, "昨天的旧闻", null, null);
+        String neighbour = CircleStore.user("喻二婶");
+        this.neighbour = CircleStore.partyId(neighbour);
+        long yesterday = CircleStore.post(neighbour, "昨天的旧闻", null, null);
         CircleStore.find(yesterday).addProperty("dateTime", LocalDate.now().minusDays(1) + " 07:30");
         CircleStore.find(yesterday).addProperty("praiseCount", 999999);
         Driver driver = circle(author);
         String popup = driver.run("tap 热点") + driver.run("show");
-        assertTrue(popup, popup.contains("#label_day_tv 今天"));
+        assertTrue(popup, popup.contains("#label_day_tv 今天") && popup.contains("+ 关注"));
         String screen = driver.run("tap 今天") + driver.run("show");
         assertTrue(screen, screen.contains("#tab_title_tv 今天") && screen.contains("今天的新鲜事01") && !screen.contains("昨天的旧闻"));
         String prefs = "micro_blog_filter_" + CircleStore.partyId(author);
@@ -81,5 +85,9 @@ public class HotspotTest {
         again.run("tap 圈子");
         String kept = again.run("show");
         assertTrue(kept, kept.contains("#tab_title_tv 今天") && kept.contains("刚发的新鲜事") && !kept.contains("昨天的旧闻"));
+        // 最新: the newest posts, his latest first.
+        again.run("tap 今天");
+        String newest = again.run("tap 最新") + again.run("show");
+        assertTrue(newest, newest.contains("#tab_title_tv 最新") && newest.contains("刚发的新鲜事"));
     }
 }

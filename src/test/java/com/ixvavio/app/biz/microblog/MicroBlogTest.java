@@ -45,6 +45,6 @@ public class MicroBlogTest {
         assertEquals(0, CircleStore.find(post).get("praiseCount").getAsInt());
         // The comments unfold under the post.
         driver.run("tap #item_user_comment_ll");
-        assertTrue(driver.run("show").contains("#tv_item_dynamic_content 去了，人山人海"));
+        assertTrue(driver.run("show").contains("#tv_item_dynamic_name 孙二哥\n  #tv_item_dynamic_content 去了，人山人海"));
     }
 }

@@ -38,6 +38,8 @@ public class PersonalInfoTest {
         String page = driver.run("show");
         assertTrue(page, page.contains("== PersonalInfoActivity \"Ta的主页\"") && page.contains("#base_one_tv 李婶"));
         assertTrue(page, page.contains("#fans_number_tv " + MineUsers.store().list("follows").stream().filter(f -> f.get("followPartyId").getAsLong() == 9002).count()) && page.contains("#item_user_content_text_tv 村口新修的文化广场今晚有广场舞"));
+        // her post to her co-op (seed 163) is not for him
+        assertFalse(page, page.contains("合作社鱼塘新装的增氧机"));
         driver.run("tap 加关注");
         assertTrue(driver.run("show").contains("#follow_btn 取消关注"));
 

@@ -61,7 +61,9 @@ public class ShortVideoTest {
             driver.run("type #et_reply_content 跳得真好");
             String commented = driver.run("tap #btn_send") + driver.run("show");
             assertTrue(commented, commented.contains("#item_detail_comment_count_tv 1条评论"));
-            assertTrue(commented.contains("#tv_item_dynamic_content 跳得真好"));
+            assertTrue(commented.contains("#tv_item_dynamic_name 钱大爷\n  #tv_item_dynamic_content 跳得真好"));
+            assertTrue(driver.run("tap 钱大爷").contains("-> MineShortVideoActivity"));
+            driver.run("back");
             assertTrue(commented.contains("#item_detail_attention_already_tv 已关注"));
             assertNotNull(store().find("follows", "partyId", String.valueOf(id)));
             assertEquals(9002, store().find("follows", "partyId", String.valueOf(id)).get("followPartyId").getAsLong());
@@ -139,6 +141,9 @@ public class ShortVideoTest {
         JsonObject video = store().find("shortVideos", "id", "43");
         try {
             assertTrue(driver.run("tap 广场舞跳起来#乡村生活#") + driver.run("tap #item_detail_report_iv"), driver.run("show").contains("== ReportActivity"));
+            driver.run("tap 广告骚扰");
+            assertTrue(driver.run("tap #btn_report").contains("toast: 举报成功"));
+            assertEquals("广告骚扰", store().find("reports", "target", "42").get("reason").getAsString());
             driver.run("back");
             driver.run("back");
             driver.run("tap 新打的稻谷晒满场#丰收#");
@@ -150,6 +155,7 @@ public class ShortVideoTest {
             assertTrue(deleted.contains("柑橘园里摘果子"));
         } finally {
             video.remove("isDeleted");
+            store().list("reports").removeIf(r -> r.get("target").getAsLong() == 42);
         }
     }
 }

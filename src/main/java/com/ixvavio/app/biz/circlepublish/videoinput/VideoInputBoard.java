@@ -103,7 +103,7 @@ public class VideoInputBoard extends InputBoard {
         this.coverPath = coverPath;
     }
 
-    /** Shows the cover and the length (ms as text). */
+    /** Shows the cover and the length (ms as text), which becomes the video's length. */
     public void showPreview(String durationMs, Bitmap cover) {
         if (coverView == null) {
             return;
@@ -115,6 +115,7 @@ public class VideoInputBoard extends InputBoard {
         } catch (NumberFormatException ignored) {
             seconds = duration;
         }
+        duration = (int) seconds;
         durationText.setText(seconds + "\"");
     }
 

@@ -32,6 +32,8 @@ public class ReplyThreadTest {
         long post = CircleStore.post(author, "修好的收割机试车了", null, null);
         long comment = CircleStore.post(commenter, "明天能来我家收吗", post, null);
         long reply = CircleStore.post(author, "可以，上午到", post, comment);
+        // a newer comment, listed above the one opened
+        CircleStore.find(CircleStore.post(commenter, "收割机一亩多少钱", post, null)).addProperty("dateTime", "2026-12-10 09:00");
         CircleStore.hot(post);
         Driver driver = Driver.startLoggedIn(reader, CircleStore.PASSWORD);
         driver.run("tap 圈子");
@@ -39,7 +41,8 @@ public class ReplyThreadTest {
         driver.run("tap 关注");
         driver.run("tap 严师傅");
         assertTrue(driver.run("tap 修好的收割机试车了").contains("-> DynamicDetailActivity"));
-        assertTrue(driver.run("tap 明天能来我家收吗").contains("-> ReplyListActivity"));
+        String thread = driver.run("tap 明天能来我家收吗") + driver.run("show");
+        assertTrue(thread, thread.contains("-> ReplyListActivity") && thread.contains("#tv_item_dynamic_content 明天能来我家收吗"));
         // The comment heads the thread; its praise, then the reply's.
         driver.run("tap #tv_item_dynamic_zan_n");
         driver.run("tap #tv_item_dynamic_zan_n");
@@ -56,7 +59,7 @@ public class ReplyThreadTest {
         assertTrue(driver.run("show").contains("#tv_item_dynamic_content 回复曹大妈 : 我家也要收"));
         // Back on the detail, the comment shows the praise and the reply count that came by CommentEvent.
         String detail = driver.run("back") + driver.run("show");
-        assertTrue(detail, detail.contains("#tv_item_dynamic_zan_y 1") && detail.contains("-> ReplyListActivity") == false);
+        assertTrue(detail, detail.contains("#tv_item_dynamic_zan_y 1\n  #tv_item_dynamic_content 明天能来我家收吗") && detail.contains("-> ReplyListActivity") == false);
         assertTrue(driver.run("tap 明天能来我家收吗").contains("-> ReplyListActivity"));
         driver.run("press 我家也要收");
         driver.run("tap 删除");

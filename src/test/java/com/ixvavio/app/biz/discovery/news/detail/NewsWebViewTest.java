@@ -46,6 +46,10 @@ public class NewsWebViewTest {
             String share = driver.run("tap 乡邻微博") + driver.run("show");
             assertTrue(share.contains("-> CirclePublishActivity"));
             assertTrue(share.contains("#title_news_tv 冬小麦田间管理指南"));
+            // A related item opens in the page's place.
+            driver.run("back");
+            String related = driver.run("tap 大棚蔬菜防冻措施") + driver.run("show");
+            assertTrue(related, related.contains("/files/news_greenhouse.html"));
         } finally {
             store().list("newsOperations").removeIf(o -> o.get("partyId").getAsLong() == 9002);
         }
