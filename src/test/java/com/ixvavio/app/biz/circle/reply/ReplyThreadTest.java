@@ -43,8 +43,11 @@ public class ReplyThreadTest {
         assertTrue(driver.run("tap 修好的收割机试车了").contains("-> DynamicDetailActivity"));
         String thread = driver.run("tap 明天能来我家收吗") + driver.run("show");
         assertTrue(thread, thread.contains("-> ReplyListActivity") && thread.contains("#tv_item_dynamic_content 明天能来我家收吗"));
-        // The comment heads the thread; its praise, then the reply's.
+        // The comment heads the thread; its praise shows on its row of the post's page; then the reply's praise.
         driver.run("tap #tv_item_dynamic_zan_n");
+        String praised = driver.run("back") + driver.run("show");
+        assertTrue(praised, praised.contains("#tv_item_dynamic_zan_y 1\n  #tv_item_dynamic_content 明天能来我家收吗"));
+        driver.run("tap 明天能来我家收吗");
         driver.run("tap #tv_item_dynamic_zan_n");
         assertTrue(praised(reader, comment) && praised(reader, reply));
         // Another's reply can only be copied.
@@ -59,7 +62,7 @@ public class ReplyThreadTest {
         assertTrue(driver.run("show").contains("#tv_item_dynamic_content 回复曹大妈 : 我家也要收"));
         // Back on the detail, the comment shows the praise and the reply count that came by CommentEvent.
         String detail = driver.run("back") + driver.run("show");
-        assertTrue(detail, detail.contains("#tv_item_dynamic_zan_y 1\n  #tv_item_dynamic_content 明天能来我家收吗") && detail.contains("-> ReplyListActivity") == false);
+        assertTrue(detail, detail.contains("#tv_item_dynamic_zan_y 1") && detail.contains("-> ReplyListActivity") == false);
         assertTrue(driver.run("tap 明天能来我家收吗").contains("-> ReplyListActivity"));
         driver.run("press 我家也要收");
         driver.run("tap 删除");
