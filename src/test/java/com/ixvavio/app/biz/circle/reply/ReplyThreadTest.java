@@ -32,6 +32,8 @@ public class ReplyThreadTest {
         long post = CircleStore.post(author, "修好的收割机试车了", null, null);
         long comment = CircleStore.post(commenter, "明天能来我家收吗", post, null);
         long reply = CircleStore.post(author, "可以，上午到", post, comment);
+        // a newer comment, listed above the one opened
+        CircleStore.find(CircleStore.post(commenter, "收割机一亩多少钱", post, null)).addProperty("dateTime", "2026-12-10 09:00");
         CircleStore.hot(post);
         Driver driver = Driver.startLoggedIn(reader, CircleStore.PASSWORD);
         driver.run("tap 圈子");
@@ -39,9 +41,13 @@ public class ReplyThreadTest {
         driver.run("tap 关注");
         driver.run("tap 严师傅");
         assertTrue(driver.run("tap 修好的收割机试车了").contains("-> DynamicDetailActivity"));
-        assertTrue(driver.run("tap 明天能来我家收吗").contains("-> ReplyListActivity"));
-        // The comment heads the thread; its praise, then the reply's.
+        String thread = driver.run("tap 明天能来我家收吗") + driver.run("show");
+        assertTrue(thread, thread.contains("-> ReplyListActivity") && thread.contains("#tv_item_dynamic_content 明天能来我家收吗"));
+        // The comment heads the thread; its praise shows on its row of the post's page; then the reply's praise.
         driver.run("tap #tv_item_dynamic_zan_n");
+        String praised = driver.run("back") + driver.run("show");
+        assertTrue(praised, praised.contains("#tv_item_dynamic_zan_y 1\n  #tv_item_dynamic_content 明天能来我家收吗"));
+        driver.run("tap 明天能来我家收吗");
         driver.run("tap #tv_item_dynamic_zan_n");
         assertTrue(praised(reader, comment) && praised(reader, reply));
         // Another's reply can only be copied.
