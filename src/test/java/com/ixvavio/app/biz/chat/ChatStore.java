@@ -14,7 +14,7 @@ import com.ixvavio.stubserver.StubServer;
  */
 public final class ChatStore {
 
-    public static final String PASSWORD = "chat1234";
+    public static final String PASSWORD = MineUsers.PASSWORD;
 
     private ChatStore() {
     }
@@ -25,11 +25,7 @@ public final class ChatStore {
 
     /** A new user of this name in 监利县朱河镇; returns his phone. */
     public static String user(String name) {
-        String phone = "136" + String.format("%08d", store().nextId());
-        JsonObject user = MineUsers.add(phone, name);
-        user.addProperty("password", PASSWORD);
-        user.addProperty("town", "朱河镇");
-        return phone;
+        return MineUsers.add("136" + String.format("%08d", store().nextId()), name, "荆州市", "监利县", "朱河镇").get("phone").getAsString();
     }
 
     public static JsonObject userOf(String phone) {

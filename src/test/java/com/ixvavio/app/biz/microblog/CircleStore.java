@@ -8,7 +8,7 @@ import com.ixvavio.stubserver.StubServer;
 /** The circle's own records for its tests: users of a town no other test uses, their posts and comments. */
 public final class CircleStore {
 
-    public static final String PASSWORD = "circle1234";
+    public static final String PASSWORD = MineUsers.PASSWORD;
 
     private CircleStore() {
     }
@@ -19,13 +19,7 @@ public final class CircleStore {
 
     /** A new user of this name living in 熊口镇; returns his phone. */
     public static String user(String name) {
-        String phone = "136" + String.format("%08d", store().nextId());
-        JsonObject user = MineUsers.add(phone, name);
-        user.addProperty("password", PASSWORD);
-        user.addProperty("city", "潜江市");
-        user.addProperty("county", "潜江市");
-        user.addProperty("town", "熊口镇");
-        return phone;
+        return MineUsers.add("136" + String.format("%08d", store().nextId()), name, "潜江市", "潜江市", "熊口镇").get("phone").getAsString();
     }
 
     public static long partyId(String phone) {

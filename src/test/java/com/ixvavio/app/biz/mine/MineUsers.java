@@ -21,6 +21,11 @@ public final class MineUsers {
 
     /** A user of this phone (password PASSWORD) and name, in 荆州市监利县. */
     public static JsonObject add(String phone, String name) {
+        return add(phone, name, "荆州市", "监利县", null);
+    }
+
+    /** A user of this phone (password PASSWORD) and name, living in this city, county and town (none: null) of 湖北省. */
+    public static JsonObject add(String phone, String name, String city, String county, String town) {
         JsonObject user = new JsonObject();
         user.addProperty("partyId", store().nextId());
         user.addProperty("phone", phone);
@@ -30,8 +35,11 @@ public final class MineUsers {
         user.addProperty("nikerName", name);
         user.addProperty("userType", "user");
         user.addProperty("province", "湖北省");
-        user.addProperty("city", "荆州市");
-        user.addProperty("county", "监利县");
+        user.addProperty("city", city);
+        user.addProperty("county", county);
+        if (town != null) {
+            user.addProperty("town", town);
+        }
         store().list("users").add(user);
         return user;
     }

@@ -22,9 +22,7 @@ public final class OrganizeStore {
 
     /** A new user of this name (password PASSWORD, as MineUsers makes him); returns his phone. */
     public static String user(String name) {
-        String phone = "137" + String.format("%08d", store().nextId());
-        MineUsers.add(phone, name);
-        return phone;
+        return MineUsers.add("137" + String.format("%08d", store().nextId()), name).get("phone").getAsString();
     }
 
     public static long partyId(String phone) {
