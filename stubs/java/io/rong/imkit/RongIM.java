@@ -125,28 +125,24 @@ public class RongIM {
     public void refreshGroupInfoCache(Group group) {
         RongUserInfoManager.getInstance().setGroupInfo(group);
         if (group != null) {
-            EventBus.getDefault().post(group);
-        }
-        synchronized (conversations) {
-            for (Conversation conversation : all()) {
-                if (group != null && conversation.getConversationType() == Conversation.ConversationType.GROUP
-                        && conversation.getTargetId().equals(group.getId())) {
-                    conversation.setConversationTitle(group.getName());
-                }
-            }
+            refreshed(group, Conversation.ConversationType.GROUP, group.getId(), group.getName());
         }
     }
 
     public void refreshUserInfoCache(UserInfo userInfo) {
         RongUserInfoManager.getInstance().setUserInfo(userInfo);
         if (userInfo != null) {
-            EventBus.getDefault().post(userInfo);
+            refreshed(userInfo, Conversation.ConversationType.PRIVATE, userInfo.getUserId(), userInfo.getName());
         }
+    }
+
+    /** Tells the pages of the new info and renames every conversation of this type with this target. */
+    private void refreshed(Object info, Conversation.ConversationType type, String targetId, String name) {
+        EventBus.getDefault().post(info);
         synchronized (conversations) {
             for (Conversation conversation : all()) {
-                if (userInfo != null && conversation.getConversationType() == Conversation.ConversationType.PRIVATE
-                        && conversation.getTargetId().equals(userInfo.getUserId())) {
-                    conversation.setConversationTitle(userInfo.getName());
+                if (conversation.getConversationType() == type && conversation.getTargetId().equals(targetId)) {
+                    conversation.setConversationTitle(name);
                 }
             }
         }
@@ -220,14 +216,7 @@ public class RongIM {
         synchronized (conversations) {
             found = find(mine(), type, targetId);
         }
-        post(new Runnable() {
-            @Override
-            public void run() {
-                if (callback != null) {
-                    callback.onSuccess(found);
-                }
-            }
-        });
+        answer(true, found, callback);
     }
 
     /** Sticks the conversation to the top of the list or unsticks it; fails before connect(). */
@@ -282,14 +271,7 @@ public class RongIM {
                 }
             }
         }
-        post(new Runnable() {
-            @Override
-            public void run() {
-                if (callback != null) {
-                    callback.onSuccess(true);
-                }
-            }
-        });
+        answer(true, true, callback);
     }
 
     /**

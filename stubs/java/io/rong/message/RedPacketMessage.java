@@ -3,15 +3,8 @@
 // (envelopesID, envelopeMessage, envelopeName) as one message, and opens the packet's detail from it.
 package io.rong.message;
 
-import android.os.Parcel;
-
 import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.MessageContent;
-
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.nio.charset.Charset;
 
 @MessageTag(value = "local:RedPacket", flag = 3)
 public class RedPacketMessage extends MessageContent {
@@ -47,39 +40,6 @@ public class RedPacketMessage extends MessageContent {
 
     @Override
     public byte[] encode() {
-        JSONObject json = new JSONObject();
-        try {
-            json.putOpt("envelopesID", envelopesId);
-            json.putOpt("envelopeMessage", message);
-            json.putOpt("envelopeName", name);
-            json.putOpt("user", getJSONUserInfo());
-        } catch (JSONException e) {
-            // the keys put so far are encoded
-        }
-        return json.toString().getBytes(Charset.forName("UTF-8"));
+        return encodeFields("envelopesID", envelopesId, "envelopeMessage", message, "envelopeName", name, "user", getJSONUserInfo());
     }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(envelopesId);
-        dest.writeString(message);
-        dest.writeString(name);
-    }
-
-    public static final Creator<RedPacketMessage> CREATOR = new Creator<RedPacketMessage>() {
-        @Override
-        public RedPacketMessage createFromParcel(Parcel source) {
-            return obtain(source.readString(), source.readString(), source.readString());
-        }
-
-        @Override
-        public RedPacketMessage[] newArray(int size) {
-            return new RedPacketMessage[size];
-        }
-    };
 }

@@ -4,11 +4,14 @@
 package io.rong.imlib.model;
 
 import android.net.Uri;
+import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.nio.charset.Charset;
 
 public abstract class MessageContent implements Parcelable {
 
@@ -52,6 +55,30 @@ public abstract class MessageContent implements Parcelable {
         String portrait = json.optString("portrait", null);
         return new UserInfo(json.optString("id"), json.optString("name", null),
                 TextUtils.isEmpty(portrait) ? null : Uri.parse(portrait));
+    }
+
+    /** The fields (name, value, name, value, ...) as this content's JSON; a value that is null is left out. */
+    protected static byte[] encodeFields(Object... namesAndValues) {
+        JSONObject json = new JSONObject();
+        try {
+            for (int i = 0; i + 1 < namesAndValues.length; i += 2) {
+                json.putOpt((String) namesAndValues[i], namesAndValues[i + 1]);
+            }
+        } catch (JSONException e) {
+            // the keys put so far are encoded
+        }
+        return json.toString().getBytes(Charset.forName("UTF-8"));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /** A parcel carries the content as encode() writes it. */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeByteArray(encode());
     }
 
     /** A line of text that stands for this content in a conversation list. */

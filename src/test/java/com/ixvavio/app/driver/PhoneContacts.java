@@ -1,7 +1,5 @@
 package com.ixvavio.app.driver;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -18,7 +16,7 @@ import org.robolectric.Robolectric;
  * com.android.contacts/contacts[/id]) and their phone numbers (.../data/phones), a "contact_id = ?"
  * selection narrowing the numbers to one contact, in the columns asked for.
  */
-public class PhoneContacts extends ContentProvider {
+public class PhoneContacts extends PhoneProvider {
 
     private static final List<String[]> CONTACTS = new ArrayList<>();
 
@@ -45,11 +43,6 @@ public class PhoneContacts extends ContentProvider {
     }
 
     @Override
-    public boolean onCreate() {
-        return true;
-    }
-
-    @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         List<String> segments = uri.getPathSegments();
         boolean phones = segments.size() > 1 && "phones".equals(segments.get(1));
@@ -72,25 +65,5 @@ public class PhoneContacts extends ContentProvider {
             }
         }
         return cursor;
-    }
-
-    @Override
-    public String getType(Uri uri) {
-        return null;
-    }
-
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
-        return null;
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return 0;
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return 0;
     }
 }

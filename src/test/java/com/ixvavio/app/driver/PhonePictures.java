@@ -1,7 +1,5 @@
 package com.ixvavio.app.driver;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -17,7 +15,7 @@ import org.robolectric.Robolectric;
  * media provider of the device, answering the images (content://media/external/images/media)
  * with their files (DATA) and ids, newest first.
  */
-public class PhonePictures extends ContentProvider {
+public class PhonePictures extends PhoneProvider {
 
     private static final List<String> PATHS = new ArrayList<>();
 
@@ -25,11 +23,6 @@ public class PhonePictures extends ContentProvider {
     static void add(String path) {
         PATHS.add(0, path);
         Robolectric.setupContentProvider(PhonePictures.class, MediaStore.AUTHORITY);
-    }
-
-    @Override
-    public boolean onCreate() {
-        return true;
     }
 
     @Override
@@ -44,25 +37,5 @@ public class PhonePictures extends ContentProvider {
             cursor.addRow(row);
         }
         return cursor;
-    }
-
-    @Override
-    public String getType(Uri uri) {
-        return null;
-    }
-
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
-        return null;
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return 0;
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return 0;
     }
 }
