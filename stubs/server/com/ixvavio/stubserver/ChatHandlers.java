@@ -238,7 +238,7 @@ public class ChatHandlers {
         if (phone == null || !phone.matches("1\\d{10}")) {
             throw new FacadeException("PARAM_ERROR", "手机号码格式不正确");
         }
-        String page = MainTabHandlers.string(call.store().find("systemParas", "paraKey", "INVITE_FRIEND_URL"), "value");
+        String page = MainTabHandlers.string(call.store().find("systemParas", "paraKey", "INVITE_FRIEND_URL"), "value").replace("{server}", StubServer.get().url());
         String text = MainTabHandlers.string(me, "showName") + "邀请您加入乡音：" + page + "?pid=" + id(me, "partyId");
         JsonObject invite = new JsonObject();
         invite.addProperty("phone", phone);
@@ -392,6 +392,8 @@ public class ChatHandlers {
         for (JsonObject tip : page(tips(call, null), call.arg(0, Integer.class), call.arg(1, Integer.class))) {
             JsonObject actor = MineHandlers.user(call, id(tip, "partyId"));
             ArticleTipV2 vo = GSON.fromJson(tip, ArticleTipV2.class);
+            // the id a reply answers: the comment the reminder tells of (0: none, the reply comments on the post)
+            vo.setId(id(tip, "replyId"));
             vo.setShowName(MainTabHandlers.string(actor, "showName"));
             vo.setUserHeadImg(MainTabHandlers.string(actor, "headImg"));
             JsonObject article = call.store().find("articles", "id", String.valueOf(id(tip, "articleId")));
@@ -425,20 +427,21 @@ public class ChatHandlers {
     }
 
     /**
-     * A reminder ("articleTips") of a comment on the post for the user it answers (the post's
-     * author when none is named); DiscoveryHandlers.publishReply keeps the comment.
+     * A reminder ("articleTips") of a comment (COMMENT), praise (PRAISE) or share (SHARE) of the
+     * post, or a follow (FOLLOW), for the user it is about: the post's author, the user answered or
+     * followed. DiscoveryHandlers.publishReply keeps the comment.
      */
-    static void remind(StubCall call, JsonObject me, long to, JsonElement articleId, JsonElement replyId, String content) {
+    static void remind(StubCall call, String type, long from, long to, JsonElement articleId, JsonElement replyId, String content) {
         if (call.store().find("users", "partyId", String.valueOf(to)) == null) {
             return;
         }
         JsonObject tip = new JsonObject();
         tip.addProperty("id", call.store().nextId());
-        tip.add("partyId", me.get("partyId"));
+        tip.addProperty("partyId", from);
         tip.addProperty("toPartyId", to);
         tip.add("articleId", articleId);
         tip.add("replyId", replyId);
-        tip.addProperty("tipType", "COMMENT");
+        tip.addProperty("tipType", type);
         tip.addProperty("content", content);
         tip.addProperty("dateTime", LocalDateTime.now().format(TIME));
         call.store().list("articleTips").add(tip);

@@ -41,4 +41,15 @@ public class RepaymentTest {
         driver.run("tap 还款记录");
         assertShows(driver.run("show"), "#tv_record_type 处理中");
     }
+
+    @Test
+    public void nodeManagersRecordsOfHisCustomersOpenFromTheMoreMenu() {
+        Driver driver = Driver.startLoggedIn("13800000004", "sun12345");
+        driver.run("open OrderActivity");
+        driver.run("tap #right_tv");
+        assertShows(driver.run("tap 还款记录"), "-> LoanRecordActivity");
+        String records = driver.run("show");
+        assertShows(records, "#right_tv 更多\n  #tv_record_title 陈建国还款\n  #tv_record_amount 56.00元");
+        assertShows(records, "#tv_loan_user_phone_num 13800000306");
+    }
 }
