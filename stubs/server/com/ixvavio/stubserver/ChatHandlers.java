@@ -86,12 +86,6 @@ public class ChatHandlers {
         return element == null || element.isJsonNull() ? 0 : element.getAsLong();
     }
 
-    /** FOLLOW, BOTH or UNFOLLOW: how the user follows the other (a fan not followed back: UNFOLLOW). */
-    static String relation(Store store, long partyId, long other) {
-        String relation = MineHandlers.relation(store, partyId, other);
-        return "FANS".equals(relation) ? "UNFOLLOW" : relation;
-    }
-
     private static String district(JsonObject user) {
         String county = MainTabHandlers.string(user, "county");
         String town = MainTabHandlers.string(user, "town");
@@ -108,7 +102,7 @@ public class ChatHandlers {
         row.add("imageUrl", user.get("headImg"));
         row.add("mobilePhone", user.get("phone"));
         row.addProperty("district", district(user));
-        row.addProperty("bothStatus", relation(call.store(), caller, id(user, "partyId")));
+        row.addProperty("bothStatus", MineHandlers.relation(call.store(), caller, id(user, "partyId")));
         row.addProperty("activeStatus", "Y");
         return GSON.fromJson(row, type);
     }
@@ -119,7 +113,7 @@ public class ChatHandlers {
         List<T> friends = new ArrayList<>();
         for (JsonObject user : call.store().list("users")) {
             long other = id(user, "partyId");
-            if (other != partyId && "BOTH".equals(relation(call.store(), partyId, other))) {
+            if (other != partyId && "BOTH".equals(MineHandlers.relation(call.store(), partyId, other))) {
                 friends.add(vo(call, user, partyId, type));
             }
         }

@@ -642,9 +642,9 @@ public class DiscoveryHandlers {
         return found;
     }
 
-    /** FOLLOW, BOTH or UNFOLLOW: how the caller follows the author. */
+    /** FOLLOW, FANS, BOTH or UNFOLLOW: how the caller stands to the author. */
     private static String bothStatus(StubCall call, Long partyId, long author) {
-        return partyId == null ? "UNFOLLOW" : ChatHandlers.relation(call.store(), partyId, author);
+        return partyId == null ? "UNFOLLOW" : MineHandlers.relation(call.store(), partyId, author);
     }
 
     /**
