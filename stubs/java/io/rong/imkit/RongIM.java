@@ -171,18 +171,16 @@ public class RongIM {
         answer(connected, callback);
     }
 
-    private void answer(final boolean ok, final RongIMClient.OperationCallback callback) {
-        post(new Runnable() {
+    private void answer(boolean ok, final RongIMClient.OperationCallback callback) {
+        answer(ok, null, callback == null ? null : new RongIMClient.ResultCallback<Object>() {
             @Override
-            public void run() {
-                if (callback == null) {
-                    return;
-                }
-                if (ok) {
-                    callback.onSuccess();
-                } else {
-                    callback.onError(RongIMClient.ErrorCode.NOT_CONNECTED);
-                }
+            public void onSuccess(Object result) {
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+                callback.onError(errorCode);
             }
         });
     }
