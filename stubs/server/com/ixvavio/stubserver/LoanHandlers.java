@@ -614,9 +614,10 @@ public class LoanHandlers {
     static Object queryRepayRecords(StubCall call) throws FacadeException {
         String partyId = party(call);
         String orderNo = call.arg(0, String.class);
-        boolean node = (orderNo == null || orderNo.isEmpty()) && "nodeManager".equals(MainTabHandlers.userType(call));
+        boolean all = orderNo == null || orderNo.isEmpty();
+        boolean node = all && "nodeManager".equals(MainTabHandlers.userType(call));
         List<JsonObject> orders = node ? LoanBusinessHandlers.customerOrders(call, partyId)
-                : orderNo == null || orderNo.isEmpty() ? orders(call, partyId) : Arrays.asList(order(call, partyId, orderNo));
+                : all ? orders(call, partyId) : Arrays.asList(order(call, partyId, orderNo));
         JsonObject identity = LoanApplyHandlers.identity(call, partyId);
         JsonObject user = LoginHandlers.sessionUser(call);
         List<JsonObject> records = new ArrayList<>();
