@@ -675,6 +675,12 @@ public class LoanApplyHandlers {
             archive.addProperty("length", String.valueOf(image.getVideoDuration()));
         }
         call.store().list("loanArchives").add(archive);
+        // a contract photo of an order that waits for it puts the order under review
+        JsonObject order = find(call, "loanOrders", "orderNo", image.getOrderCode(), "partyId", LoanBusinessHandlers.reader(call, image.getOrderCode()),
+                "orderStatus", XldConstant.OrderStatusEnum.OP002.getCode());
+        if (order != null) {
+            order.addProperty("orderStatus", XldConstant.OrderStatusEnum.OP003.getCode());
+        }
         return true;
     }
 

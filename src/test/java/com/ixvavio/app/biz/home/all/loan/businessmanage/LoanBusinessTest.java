@@ -35,6 +35,7 @@ public class LoanBusinessTest {
         applies.addAll(seed.list("loanCustomerApplies"));
         StubServer.get().store().list("loanCredibility").clear();
         LoanSteps.forget("9004", "loanArchives");
+        StubServer.get().store().find("loanOrders", "orderNo", "XL93042").addProperty("orderStatus", "OP002");
         // the search text is kept in a static field for the app's life, which here is the run's
         com.ixvavio.app.biz.home.all.loan.businessmanage.userrecommend.UserRecommendFragment.searchContent = "";
     }
@@ -157,7 +158,11 @@ public class LoanBusinessTest {
         assertShows(repaying, "#tv_order XL93041");
         assertFalse(repaying.contains("XL93042"));
         driver.run("tap #tv_loan_status");
-        assertShows(driver.run("tap 已上传合同") + driver.run("show"), "#tv_order XL93042");
+        // the contract in, the order is under review: the modify page opens
+        assertShows(driver.run("tap 已上传合同") + driver.run("show"), "#tv_status 借款审核\n  #tv_order XL93042");
+        driver.run("tap XL93042");
+        assertShows(driver.run("show"), "#tv_update_contract 更新合同照片");
+        driver.run("back");
         driver.run("back");
         driver.run("tap #right_tv");
         driver.run("tap 放款成功");
