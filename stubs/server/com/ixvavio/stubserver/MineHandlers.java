@@ -482,6 +482,7 @@ public class MineHandlers {
             collects += collect.get("articleId").getAsString().equals(id) ? 1 : 0;
         }
         vo.setCollectCount(collects);
+        vo.setPraiseCount(MainTabHandlers.count(article, "praiseCount"));
         vo.setIsCollect(collected(call.store(), viewer, id) ? "Y" : "N");
         boolean praised = false;
         for (JsonObject praise : call.store().list("praises")) {
@@ -514,7 +515,8 @@ public class MineHandlers {
         long partyId = partyIdArg(call);
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject article : call.store().list("articles")) {
-            if (article.get("partyId").getAsLong() == partyId && !"Y".equals(string(article, "isDeleted")) && CircleHandlers.visible(call, article)) {
+            if (article.get("partyId").getAsLong() == partyId && !"Y".equals(string(article, "isDeleted")) && CircleHandlers.visible(call, article)
+                    && OrganizeHandlers.seenBy(call, article)) {
                 found.add(article);
             }
         }

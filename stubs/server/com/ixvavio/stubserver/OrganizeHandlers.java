@@ -425,6 +425,16 @@ public class OrganizeHandlers {
         return null;
     }
 
+    /** Whether the viewer may see the post: one of no organisation, or one of an organisation he is a member of. */
+    static boolean seenBy(StubCall call, JsonObject article) {
+        JsonObject organize = call.store().find("organizes", "id", string(article, "groupId"));
+        try {
+            return organize == null || member(call, organize, call.partyId()) != null;
+        } catch (FacadeException e) {
+            return false;
+        }
+    }
+
     private static JsonObject memberByPhone(StubCall call, JsonObject organize, String phone) {
         for (JsonObject member : records(call, "organizeMembers", "groupId", organize)) {
             JsonObject user = userOf(call, member);
@@ -548,6 +558,8 @@ public class OrganizeHandlers {
         JsonObject praise = mark(call, "praises", article, partyId);
         if (praise != null) {
             call.store().list("praises").remove(praise);
+            call.store().list("articleTips").removeIf(tip -> "PRAISE".equals(string(tip, "tipType"))
+                    && ChatHandlers.id(tip, "partyId") == partyId && article.get("id").equals(tip.get("articleId")));
         } else {
             addMark(call, "praises", article, partyId);
             ChatHandlers.remind(call, "PRAISE", partyId, ChatHandlers.id(article, "partyId"), article.get("id"), null, null);

@@ -1,6 +1,7 @@
 package com.ixvavio.app.biz.microblog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -47,6 +48,7 @@ public class MicroBlogTest {
         assertEquals(CircleStore.partyId(author), praised.get("toPartyId").getAsLong());
         driver.run("tap #item_user_live_ll");
         assertEquals(0, CircleStore.find(post).get("praiseCount").getAsInt());
+        assertFalse(CircleStore.store().list("articleTips").contains(praised));
         // The comments unfold under the post.
         driver.run("tap #item_user_comment_ll");
         assertTrue(driver.run("show").contains("#tv_item_dynamic_name 孙二哥\n  #tv_item_dynamic_content 去了，人山人海"));

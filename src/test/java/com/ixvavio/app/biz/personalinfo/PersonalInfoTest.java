@@ -40,6 +40,13 @@ public class PersonalInfoTest {
         assertTrue(page, page.contains("#fans_number_tv " + MineUsers.store().list("follows").stream().filter(f -> f.get("followPartyId").getAsLong() == 9002).count()) && page.contains("#item_user_content_text_tv 村口新修的文化广场今晚有广场舞"));
         // her post to her co-op (seed 163) is not for him
         assertFalse(page, page.contains("合作社鱼塘新装的增氧机"));
+        // her newest post (seed 281, no praise count kept) is praised from her page, then the praise is taken back
+        assertTrue(driver.run("tap #item_user_live_ll") + driver.run("show"), driver.run("show").contains("#item_user_live_number_tv 1"));
+        driver.run("tap #item_user_live_ll");
+        // nor the posts of 赵主任's co-op, which he is not a member of
+        driver.run("open PersonalInfoActivity bundle.partyId=9016");
+        assertTrue(driver.run("show").contains("暂无动态"));
+        driver.run("back");
         driver.run("tap 加关注");
         assertTrue(driver.run("show").contains("#follow_btn 取消关注"));
 
