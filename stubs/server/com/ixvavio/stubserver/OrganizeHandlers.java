@@ -559,7 +559,7 @@ public class OrganizeHandlers {
         if (praise != null) {
             call.store().list("praises").remove(praise);
             call.store().list("articleTips").removeIf(tip -> "PRAISE".equals(string(tip, "tipType"))
-                    && ChatHandlers.id(tip, "partyId") == partyId && article.get("id").equals(tip.get("articleId")));
+                    && ChatHandlers.id(tip, "partyId") == partyId && ChatHandlers.id(tip, "articleId") == ChatHandlers.id(article, "id"));
         } else {
             addMark(call, "praises", article, partyId);
             ChatHandlers.remind(call, "PRAISE", partyId, ChatHandlers.id(article, "partyId"), article.get("id"), null, null);
