@@ -1,8 +1,8 @@
 package com.ixvavio.act.common.service.facade.constant;
 
 public enum PopTipFrequencyEnum implements EnumReadable{
-    ONECE("每天", 0),
-    EVERY_DAY("一次", 1),;
+    ONECE("一次", 0),
+    EVERY_DAY("每天", 1),;
     private String desc;
     private int code;
 
