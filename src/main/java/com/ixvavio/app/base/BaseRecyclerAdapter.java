@@ -75,6 +75,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
                     int index = holder.getAdapterPosition() - 1;
                     if (index >= 0) {
                         itemClickListener.onItemClick(v, getItem(index), index);
+                        if (onItemClickListener != null) {
+                            onItemClickListener.onItemClick(BaseRecyclerAdapter.this, v, index);
+                        }
                     }
                 });
             }
