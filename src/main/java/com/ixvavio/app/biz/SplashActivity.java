@@ -108,8 +108,10 @@ public class SplashActivity extends InstrumentedActivity implements NetStateList
         ).compose(RxTransformers.applySchedulers()).subscribe(new ResponseObserver<String>() {
             @Override
             public void onSuccess(String deviceId) {
-                // An empty id ends the flow here. Nothing is stored and no next screen is started.
+                // An empty id is not stored. Startup goes on without it.
                 if(TextUtils.isEmpty(deviceId)){
+                    unregisterNetListener();
+                    checkWelcomeThenLogin();
                     return;
                 }
                 // Success stops the network listener, which is only registered after the retries
@@ -399,6 +401,7 @@ public class SplashActivity extends InstrumentedActivity implements NetStateList
         // The dialog is dismissed before the activity goes away, so it is not left attached to a
         // destroyed window.
         LoadingDialog.dismiss();
+        unregisterNetListener();
         super.onDestroy();
         ActivityManager.getInstance().removeActivity(this);
     }
