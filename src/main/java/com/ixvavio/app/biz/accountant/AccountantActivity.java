@@ -110,9 +110,9 @@ public class AccountantActivity extends ToolbarActivity {
             Fragment myStoreTagFragment = getSupportFragmentManager().findFragmentByTag(TAG_MY_STORE);
             // Scan is added visible and the other two are added hidden, so the first screen
             // matches selectTab(TAG_SCAN).
-            if (scanTagFragment == null) transaction.add(getContainerId(), scanFragment, TAG_SCAN);
-            if (formTagFragment == null) transaction.add(getContainerId(), formFragment, TAG_FORM).hide(formFragment);
-            if (myStoreTagFragment == null)
+            if (scanTagFragment == null && scanFragment != null) transaction.add(getContainerId(), scanFragment, TAG_SCAN);
+            if (formTagFragment == null && formFragment != null) transaction.add(getContainerId(), formFragment, TAG_FORM).hide(formFragment);
+            if (myStoreTagFragment == null && myStoreFragment != null)
                 transaction.add(getContainerId(), myStoreFragment, TAG_MY_STORE).hide(myStoreFragment);
             transaction.commitAllowingStateLoss();
         }
@@ -126,12 +126,15 @@ public class AccountantActivity extends ToolbarActivity {
         if (intent == null) return;
         Bundle bundle = intent.getBundleExtra("bundle");
         if (bundle == null) return;
-        scanFragment = ScanFragment.newInstance();
-        formFragment = FormFragment.newInstance();
-        myStoreFragment = MyStoreFragment.newInstance();
+        Fragment restoredScan = getSupportFragmentManager().findFragmentByTag(TAG_SCAN);
+        Fragment restoredForm = getSupportFragmentManager().findFragmentByTag(TAG_FORM);
+        Fragment restoredStore = getSupportFragmentManager().findFragmentByTag(TAG_MY_STORE);
+        scanFragment = restoredScan instanceof ScanFragment ? (ScanFragment) restoredScan : ScanFragment.newInstance();
+        formFragment = restoredForm instanceof FormFragment ? (FormFragment) restoredForm : FormFragment.newInstance();
+        myStoreFragment = restoredStore instanceof MyStoreFragment ? (MyStoreFragment) restoredStore : MyStoreFragment.newInstance();
         new ScanPresenter(scanFragment);
-        formFragment.setArguments(bundle);
-        myStoreFragment.setArguments(bundle);
+        if (formFragment != restoredForm) formFragment.setArguments(bundle);
+        if (myStoreFragment != restoredStore) myStoreFragment.setArguments(bundle);
     }
 
     /**
