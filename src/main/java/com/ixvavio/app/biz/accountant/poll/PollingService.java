@@ -26,7 +26,7 @@ public class PollingService extends Service {
     /**
      * Loop condition for PollThread. onDestroy clears it and onStartCommand sets it again.
      */
-    private boolean running =  true;
+    private volatile boolean running =  true;
 
     /** Starts polling (once the user's push status is on); a running service keeps its thread. */
     public static void start(Context context) {
