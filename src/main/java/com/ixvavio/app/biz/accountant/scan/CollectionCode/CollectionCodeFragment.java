@@ -86,9 +86,9 @@ public class CollectionCodeFragment extends BaseFragment implements CollectionCo
 
     @Override
     public void showPaySuccess(String orderNo,String amounts) {
-        // The dialog is built once. On later calls the existing dialog is reused, and the new
-        // orderNo and amounts are not passed to it.
-        if (null == paySuccessDialog) {
+        // A new dialog is built unless one is still showing. A showing dialog is reused, and the
+        // new orderNo and amounts are not passed to it.
+        if (null == paySuccessDialog || !paySuccessDialog.isShowing()) {
             paySuccessDialog = new PaySuccessDialog(activity, amounts, orderNo);
             paySuccessDialog.setOnConfirmListener(() -> {
                 if (paySuccessDialog != null && paySuccessDialog.isShowing()) {
@@ -223,7 +223,7 @@ public class CollectionCodeFragment extends BaseFragment implements CollectionCo
             tv_org_num.setText("¥"+ MoneyUtils.format(vo.getOrderAmount()));
             tv_org_num.setVisibility(View.VISIBLE);
             // The price before discount is drawn struck through.
-            tv_org_num.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_org_num.getPaint().setFlags(tv_org_num.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }else {
             tv_org_num.setVisibility(View.INVISIBLE);
         }

@@ -154,9 +154,9 @@ public class CaptureFragment extends BaseFragment implements QRCodeView.Delegate
 
     @Override
     public void showPaySuccess(String orderNo, String amount) {
-        // The dialog is built once. On later calls the existing dialog is reused, and the new
-        // orderNo and amount are not passed to it.
-        if (null == paySuccessDialog) {
+        // A new dialog is built unless one is still showing. A showing dialog is reused, and the
+        // new orderNo and amount are not passed to it.
+        if (null == paySuccessDialog || !paySuccessDialog.isShowing()) {
             paySuccessDialog = new PaySuccessDialog(activity, amount, orderNo);
             paySuccessDialog.setOnConfirmListener(() -> {
                 if (paySuccessDialog != null && paySuccessDialog.isShowing()) {
@@ -337,7 +337,7 @@ public class CaptureFragment extends BaseFragment implements QRCodeView.Delegate
         if (vo != null && !TextUtils.isEmpty(vo.getOrderAmount())) {
             tv_org_num.setText("¥" + MoneyUtils.format(vo.getOrderAmount()));
             tv_org_num.setVisibility(View.VISIBLE);
-            tv_org_num.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_org_num.getPaint().setFlags(tv_org_num.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             tv_org_num.setVisibility(View.INVISIBLE);
         }
