@@ -69,6 +69,7 @@ public class CaptureFragment extends BaseFragment implements QRCodeView.Delegate
     private String shopCode;
     private String realAmount;
     private ScanService scanService;
+    private boolean scanBound;
     /**
      * Both outcomes unbind first and then call hideLoading, which closes the static LoadingDialog
      * opened by showWaiting.
@@ -80,7 +81,11 @@ public class CaptureFragment extends BaseFragment implements QRCodeView.Delegate
             scanService.setListener(new ScanService.ScanCallback() {
                 @Override
                 public void onSuccess(String couponNo, String paySum) {
-                    if (null != scanConnection) {
+                    if (null == getActivity()) {
+                        return;
+                    }
+                    if (null != scanConnection && scanBound) {
+                        scanBound = false;
                         getActivity().unbindService(scanConnection);
                     }
                     hideLoading();
@@ -89,7 +94,11 @@ public class CaptureFragment extends BaseFragment implements QRCodeView.Delegate
 
                 @Override
                 public void onFailure() {
-                    if (null != scanConnection) {
+                    if (null == getActivity()) {
+                        return;
+                    }
+                    if (null != scanConnection && scanBound) {
+                        scanBound = false;
                         getActivity().unbindService(scanConnection);
                     }
                     hideLoading();
@@ -201,7 +210,7 @@ public class CaptureFragment extends BaseFragment implements QRCodeView.Delegate
     public void bindScanService(String orderId) {
         Bundle bundle = new Bundle();
         bundle.putString("ORDERID", orderId);
-        getActivity().bindService(ScanService.createIntent(getActivity(), bundle), scanConnection, Context.BIND_AUTO_CREATE);
+        scanBound = getActivity().bindService(ScanService.createIntent(getActivity(), bundle), scanConnection, Context.BIND_AUTO_CREATE);
         getActivity().startService(ScanService.createIntent(getActivity(), bundle));
     }
 
@@ -241,6 +250,15 @@ public class CaptureFragment extends BaseFragment implements QRCodeView.Delegate
             loadingDialog = null;
         }
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (scanBound && null != getActivity()) {
+            scanBound = false;
+            getActivity().unbindService(scanConnection);
+        }
+        super.onDestroy();
     }
 
     @Override
