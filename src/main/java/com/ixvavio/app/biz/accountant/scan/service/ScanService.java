@@ -139,6 +139,9 @@ public class ScanService extends Service {
      * out. Network calls run on io and the callbacks on the main thread.
      */
     private void pollOrderStatus(final String orderId) {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         Observable.interval(INITIAL_DELAY_SECONDS, PERIOD_SECONDS, TimeUnit.SECONDS)
                 .take(MAX_POLL_COUNT)
                 .flatMap(new Function<Long, ObservableSource<Response<MerchantOrderVo>>>() {
@@ -165,6 +168,8 @@ public class ScanService extends Service {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<MerchantOrderVo>() {
+                    private boolean succeeded;
+
                     @Override
                     public void _onError(ApiException e) {
                         Logger.e(e.toString());
@@ -179,6 +184,7 @@ public class ScanService extends Service {
                         if (merchantOrderVo != null && merchantOrderVo.getOrderStatus() != null
                                 && merchantOrderVo.getOrderStatus().equals("02")) {
                             Logger.e("onSuccess-------------------");
+                            succeeded = true;
                             if (!TextUtils.isEmpty(merchantOrderVo.getAlertTip())) {
                                 // The server's alert tip is spoken only when it is non-empty.
                                 speak(merchantOrderVo.getAlertTip());
@@ -193,8 +199,8 @@ public class ScanService extends Service {
                     public void onComplete() {
                         Logger.e("complete-------------------");
                         // The stream also completes after takeUntil stops on "02". Failure is
-                        // reported only when the last tick, index 9, has been reached.
-                        if (tickCount >= MAX_POLL_COUNT - 1) {
+                        // reported only when the last tick, index 9, has been reached without success.
+                        if (!succeeded && tickCount >= MAX_POLL_COUNT - 1) {
                             // 结果是失败
                             listener.onFailure();
                         }
