@@ -89,9 +89,18 @@ public class AccountBookActivity extends ToolbarActivity {
      * title and visible wallet text.
      */
     private void setupFragments() {
-        detailFragment = DetailFragment.newInstance();
-        chargeFragment = ChargeFragment.newInstance();
-        chartFragment = ChartFragment.newInstance();
+        detailFragment = (DetailFragment) getSupportFragmentManager().findFragmentByTag(TAB_DETAIL);
+        if (detailFragment == null) {
+            detailFragment = DetailFragment.newInstance();
+        }
+        chargeFragment = (ChargeFragment) getSupportFragmentManager().findFragmentByTag(TAB_CHARGE);
+        if (chargeFragment == null) {
+            chargeFragment = ChargeFragment.newInstance();
+        }
+        chartFragment = (ChartFragment) getSupportFragmentManager().findFragmentByTag(TAB_CHART);
+        if (chartFragment == null) {
+            chartFragment = ChartFragment.newInstance();
+        }
 
         // The presenters are built for their effect on the fragments; no reference to them is kept
         // here.
