@@ -589,10 +589,13 @@ public class ChargeFragment extends BaseFragment implements ChargeContract.View,
                                 () -> {
                                     inputDialog.dismiss();
                                     // On cancel, the earlier choice comes back only if its mode
-                                    // equals the type of the ADD entry. Otherwise selectedCategory
-                                    // keeps the ADD entry.
+                                    // equals the type of the ADD entry. Otherwise the selection
+                                    // is cleared.
                                     if (lastSelectedCategory != null && lastSelectedCategory.getMode().equals(selectedCategory.getType())) {
                                         selectedCategory = lastSelectedCategory;
+                                    } else {
+                                        selectedCategory = null;
+                                        typeTv.setText("");
                                     }
                                 }, 19);
                         inputDialog.show();
@@ -704,7 +707,7 @@ public class ChargeFragment extends BaseFragment implements ChargeContract.View,
         EventBus.getDefault().removeStickyEvent(BillEven.class);
         billEvent = even;
         scrollToCharge();
-        if (selectedAccount == null) {
+        if (selectedAccount == null || (accountList != null && accountList.contains(selectedAccount))) {
             selectedAccount = new FilofaxAccountVo();
         }
         selectedAccount.setName(even.getAccountName());
@@ -817,6 +820,7 @@ public class ChargeFragment extends BaseFragment implements ChargeContract.View,
             billEvent = null;
             return;
         }
+        selectedCategory = null;
         int selectedPosition = -1;
         for (int index = 0; index < categoryList.size(); ++index) {
             FilofaxCategoryVo vo = categoryList.get(index);
@@ -849,7 +853,7 @@ public class ChargeFragment extends BaseFragment implements ChargeContract.View,
             if (rcv.getChildCount() <= 0) {
                 return;
             }
-            if (position + 1 > rcv.getChildCount()) {
+            if (position < 0 || position + 1 > rcv.getChildCount()) {
                 return;
             }
             if (selectedCategory == null || selectedCategory.getIconPoint() == null) {
