@@ -23,6 +23,7 @@ import java.util.Collections;
 import java.util.List;
 
 import io.reactivex.Observable;
+import okio.BufferedSource;
 import okio.Okio;
 
 /**
@@ -141,7 +142,11 @@ public class ChargePresenter implements ChargeContract.Presenter {
         Observable<String> imageUrl = Observable.just(image == null ? "" : image);
         if (!TextUtils.isEmpty(image) && !image.startsWith("http")) {
             File file = new File(Uri.parse(image).getPath());
-            imageUrl = Observable.fromCallable(() -> Base64.encodeToString(Okio.buffer(Okio.source(file)).readByteArray(), Base64.NO_WRAP))
+            imageUrl = Observable.fromCallable(() -> {
+                try (BufferedSource source = Okio.buffer(Okio.source(file))) {
+                    return Base64.encodeToString(source.readByteArray(), Base64.NO_WRAP);
+                }
+            })
                     .flatMap(data -> ApiClient.getInstance().post(RequestBuilder.build(UPLOAD_IMAGE, Arrays.asList(file.getName(), data))))
                     .flatMap(response -> response.isSuccess() ? Observable.just(response.getResult())
                             : Observable.<String>error(new ApiException(response.getCode(), response.getMessage())));
