@@ -38,12 +38,14 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public class CashFragment extends BaseFragment implements CashContract.View2, BaseQuickAdapter.RequestLoadMoreListener {
 
@@ -164,8 +166,14 @@ public class CashFragment extends BaseFragment implements CashContract.View2, Ba
      */
     private boolean checkAmountValid(String value) {
         // Rejects magnitudes of 100000000 or more, which allows at most 8 integer digits of either
-        // sign. 99999999.99 passes; 100000000 fails. The value must be numeric text.
-        if (Double.valueOf(value) >= 100000000 || Double.valueOf(value) <= -100000000) {
+        // sign. 99999999.99 passes; 100000000 fails. Text that is not a number is rejected.
+        double amount;
+        try {
+            amount = Double.valueOf(value);
+        } catch (NumberFormatException e) {
+            return false;
+        }
+        if (amount >= 100000000 || amount <= -100000000) {
             showToast("亲，最大输入8位，请重新输入!");
             return false;
         }
@@ -225,7 +233,7 @@ public class CashFragment extends BaseFragment implements CashContract.View2, Ba
                 String category = vo.getCategoryName();
                 // Budget-adjustment entries never expand. Entries with neither image nor label
                 // have nothing to show either.
-                if (category.equals(activity.getResources().getString(R.string.budget_adjust))) return;//如果是预算调节就不显示图片标签
+                if (activity.getResources().getString(R.string.budget_adjust).equals(category)) return;//如果是预算调节就不显示图片标签
                 if (TextUtils.isEmpty(vo.getImage()) && TextUtils.isEmpty(vo.getLabel())) return;
 
                 // This toggles only between VISIBLE and GONE; a detail row that is INVISIBLE stays
@@ -309,7 +317,7 @@ public class CashFragment extends BaseFragment implements CashContract.View2, Ba
                         if (!checkAmountValid(value)) return;
                         // The amount is fixed to two decimals before it becomes a BigDecimal; for
                         // example, "7" becomes "7.00" with scale 2.
-                        DecimalFormat df = new DecimalFormat("#0.00");
+                        DecimalFormat df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
                         String amount = df.format(Double.valueOf(value));
                         BigDecimal balance = new BigDecimal(amount);
                         presenter.updateBalance(account.getId(), balance);
@@ -368,10 +376,20 @@ public class CashFragment extends BaseFragment implements CashContract.View2, Ba
 
     @Override
     public void onDestroyView() {
-        // The dialog is dismissed so it doesn't outlive the view that created it.
+        // The dialogs are dismissed so they don't outlive the view that created them.
         if (balanceDialog != null && balanceDialog.isShowing()) {
             balanceDialog.dismiss();
             balanceDialog = null;
+        }
+        if (deleteDialog != null) {
+            if (deleteDialog.isShowing()) {
+                deleteDialog.dismiss();
+            }
+            deleteDialog = null;
+        }
+        if (pickerView != null) {
+            pickerView.dismiss();
+            pickerView = null;
         }
         super.onDestroyView();
     }
