@@ -173,8 +173,12 @@ public class CashPresenter implements CashContract.Presenter {
                 .subscribe(new ResponseObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean updated) {
-                        view.showToast("修改成功");
-                        loadSummary();
+                        if (Boolean.TRUE.equals(updated)) {
+                            view.showToast("修改成功");
+                            loadSummary();
+                        } else {
+                            view.showToast("修改失败");
+                        }
                     }
 
                     @Override
