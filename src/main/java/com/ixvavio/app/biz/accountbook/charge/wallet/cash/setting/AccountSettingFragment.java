@@ -77,15 +77,19 @@ public class AccountSettingFragment extends BaseFragment implements AccountSetti
                 // Save is enabled when both fields are filled and the name or balance differs from
                 // its original. It is also enabled when the checkbox no longer matches the
                 // original flag ("Y" but now unchecked, or "N" but now checked). In this watcher,
-                // a changed checkbox enables save even if a field is empty.
+                // a changed checkbox enables save only when both fields are filled.
                 if ((!TextUtils.isEmpty(accountNameEt.getText().toString()) &&
                         !TextUtils.isEmpty(accountBalanceEt.getText().toString()))
                         && (!accountNameEt.getText().toString().equals(originalName) ||
                         !accountBalanceEt.getText().toString().equals(originalBalance))){
                     saveBtn.setEnabled(true);
-                }else if (!TextUtils.isEmpty(accountToggle) && accountToggle.equals("Y") && !accountToggleCb.isChecked()){
+                }else if (!TextUtils.isEmpty(accountToggle) && accountToggle.equals("Y") && !accountToggleCb.isChecked() &&
+                        !TextUtils.isEmpty(accountNameEt.getText().toString()) &&
+                        !TextUtils.isEmpty(accountBalanceEt.getText().toString())){
                     saveBtn.setEnabled(true);
-                }else if (!TextUtils.isEmpty(accountToggle) && accountToggle.equals("N") && accountToggleCb.isChecked()){
+                }else if (!TextUtils.isEmpty(accountToggle) && accountToggle.equals("N") && accountToggleCb.isChecked() &&
+                        !TextUtils.isEmpty(accountNameEt.getText().toString()) &&
+                        !TextUtils.isEmpty(accountBalanceEt.getText().toString())){
                     saveBtn.setEnabled(true);
                 }else {
                     saveBtn.setEnabled(false);
@@ -111,9 +115,13 @@ public class AccountSettingFragment extends BaseFragment implements AccountSetti
                         && (!accountNameEt.getText().toString().equals(originalName) ||
                         !accountBalanceEt.getText().toString().equals(originalBalance))){
                     saveBtn.setEnabled(true);
-                }else if (!TextUtils.isEmpty(accountToggle) && accountToggle.equals("Y") && !accountToggleCb.isChecked()){
+                }else if (!TextUtils.isEmpty(accountToggle) && accountToggle.equals("Y") && !accountToggleCb.isChecked() &&
+                        !TextUtils.isEmpty(accountNameEt.getText().toString()) &&
+                        !TextUtils.isEmpty(accountBalanceEt.getText().toString())){
                     saveBtn.setEnabled(true);
-                }else if (!TextUtils.isEmpty(accountToggle) && accountToggle.equals("N") && accountToggleCb.isChecked()){
+                }else if (!TextUtils.isEmpty(accountToggle) && accountToggle.equals("N") && accountToggleCb.isChecked() &&
+                        !TextUtils.isEmpty(accountNameEt.getText().toString()) &&
+                        !TextUtils.isEmpty(accountBalanceEt.getText().toString())){
                     saveBtn.setEnabled(true);
                 }else {
                     saveBtn.setEnabled(false);
@@ -122,7 +130,7 @@ public class AccountSettingFragment extends BaseFragment implements AccountSetti
         });
         //监听复选框
         accountToggleCb.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            // Unlike the text watchers, the checkbox branches also require both fields to be
+            // As in the text watchers, the checkbox branches also require both fields to be
             // filled.
             if (!TextUtils.isEmpty(accountToggle) && accountToggle.equals("Y") && !isChecked &&
                     !TextUtils.isEmpty(accountNameEt.getText().toString()) &&
