@@ -56,6 +56,10 @@ public class AccountSettingPresenter implements AccountSettingContract.Presenter
                 .subscribe(new ResponseObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean saved) {
+                        if (!Boolean.TRUE.equals(saved)) {
+                            view.showMessage("保存失败");
+                            return;
+                        }
                         view.showMessage("保存成功");
                         EventBus.getDefault().postSticky(new AccountTypeEven());
                         view.closePage();
