@@ -24,6 +24,7 @@ public class DetailPresenter implements PublishAffairsContract.PublishAffairsPre
     private final PublishAffairsContract.PublishAffairsView view;
     private final List<FilofaxDetailVo> details = new ArrayList<>();
     private int pageIndex = 1;
+    private int listGeneration;
     private String startDate;
     private String endDate;
 
@@ -56,10 +57,14 @@ public class DetailPresenter implements PublishAffairsContract.PublishAffairsPre
     @Override
     public void loadDetailList(boolean more, String startDate, String endDate) {
         final int page = more ? pageIndex + 1 : 1;
+        final int generation = more ? listGeneration : ++listGeneration;
         FilofaxApi.queryDetails(startDate, endDate, null, page)
                 .subscribe(new ResponseObserver<List<FilofaxDetailVo>>() {
                     @Override
                     public void onSuccess(List<FilofaxDetailVo> list) {
+                        if (generation != listGeneration) {
+                            return;
+                        }
                         if (!more) {
                             details.clear();
                         }

@@ -29,6 +29,7 @@ public class CashPresenter implements CashContract.Presenter {
     private final Long accountId;
     private final List<FilofaxDetailVo> details = new ArrayList<>();
     private int pageIndex = 1;
+    private int listGeneration;
 
     public CashPresenter(CashContract.View2 view, Long accountId) {
         this.view = view;
@@ -39,6 +40,7 @@ public class CashPresenter implements CashContract.Presenter {
     @Override
     public void loadDetails(boolean more, String startDate, String endDate, Long accountId) {
         final int page = more ? pageIndex + 1 : 1;
+        final int generation = more ? listGeneration : ++listGeneration;
         if (!more) {
             view.showLoading();
         }
@@ -46,6 +48,9 @@ public class CashPresenter implements CashContract.Presenter {
                 .subscribe(new ResponseObserver<List<FilofaxDetailVo>>() {
                     @Override
                     public void onSuccess(List<FilofaxDetailVo> list) {
+                        if (generation != listGeneration) {
+                            return;
+                        }
                         view.hideLoading();
                         if (!more) {
                             details.clear();
