@@ -53,6 +53,10 @@ public class BudgetSettingPresenter implements BudgetSettingContract.Presenter {
                 .subscribe(new ResponseObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean saved) {
+                        if (Boolean.FALSE.equals(saved)) {
+                            view.showToast("保存失败");
+                            return;
+                        }
                         view.onSaveSuccess();
                     }
 
