@@ -87,6 +87,9 @@ public class DailyDetailPresenter implements DailyDetailContract.Presenter {
                 .subscribe(new ResponseObserver<List<FilofaxDetailVo>>() {
                     @Override
                     public void onSuccess(List<FilofaxDetailVo> list) {
+                        if (day != null && !day.equals(DailyDetailPresenter.this.day)) {
+                            return;
+                        }
                         view.stopRefreshing();
                         if (!more) {
                             details.clear();
