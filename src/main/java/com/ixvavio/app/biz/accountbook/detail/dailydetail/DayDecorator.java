@@ -41,6 +41,9 @@ public class DayDecorator implements CalendarCellDecorator {
             return;
         }
         ImageView imageView = (ImageView) cellView.findViewById(R.id.iv_calendar_cell);
+        if (imageView != null) {
+            imageView.setImageDrawable(null);
+        }
         // Only cells in the same year and month as selectedMonth are tinted; cells from
         // neighbouring months are skipped.
         if (formatMonth(selectedMonth).equals(formatMonth(date))) {
