@@ -51,6 +51,8 @@ public class HomeTransitionDialog extends DialogFragment {
         // Blocks the back key and outside touches, so only the countdown closes it.
         setCancelable(false);
         setWindowDim(getDialog());
+        // A recreated dialog starts the countdown again, since onDestroyView cancelled the previous one.
+        if (savedInstanceState != null && countDownTimer == null) startCountdown();
         return rootView;
     }
 
@@ -115,6 +117,10 @@ public class HomeTransitionDialog extends DialogFragment {
             activityDto = (ActivityDTO) getArguments().getSerializable(ACTIVITY_DTO_KEY);
         }
 
+        startCountdown();
+    }
+
+    private void startCountdown() {
         // Counts down the message, then opens the activity page once the count drops below zero
         countDownTimer = new CountDownTimer(5000, 1000) {
             @Override
