@@ -124,6 +124,9 @@ public class OneImgDialog extends DialogFragment implements GroupPresenter.Group
                 if (getDialog().isShowing()) {
                     dismiss();
                 }
+                if (activityDto == null) {
+                    break;
+                }
                 // handleActivity is called only when a show type is present, and it receives the
                 // DTO's id.
                 if (activityDto.getShowType() != null) {
