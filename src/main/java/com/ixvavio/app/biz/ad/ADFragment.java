@@ -338,6 +338,13 @@ public class ADFragment extends BaseFragment implements PublishAffairsContract.P
             countdownDisposable.dispose();
         }
     }
+
+    @Override
+    public void onDestroy() {
+        cancelCountdown();
+        super.onDestroy();
+    }
+
     private void goToMain(){
         // Cancelled first, so the timer cannot open MainActivity a second time.
         cancelCountdown();
