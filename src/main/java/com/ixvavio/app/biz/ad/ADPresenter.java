@@ -69,7 +69,7 @@ public class ADPresenter implements PublishAffairsContract.PublishAffairsPresent
             return url;
         }).subscribeOn(Schedulers.io())
                 .subscribe(done -> PreferenceUtils.putString(AD_FILE, appContext, AD_URL_KEY, done),
-                        e -> new File(path).delete());
+                        e -> new File(new File(path).getPath() + ".part").delete());
     }
 
     /** Writes the image to a temporary file first, so a broken download leaves no half image. */
