@@ -197,8 +197,15 @@ public class BankBusinessFragment extends BaseFragment implements BankBusinessCo
         }
         presenter.refreshData();
         // Checking the tab runs the change listener, which loads the current month's trend for
-        // that tab. The listener only runs when the checked id actually changes.
-        radioGroup.check(selectedTabId);
+        // that tab. The listener only runs when the checked id actually changes, so a tab that is
+        // already checked has its current month's trend loaded here instead.
+        if (radioGroup.getCheckedRadioButtonId() == selectedTabId) {
+            selectedMonth = Calendar.getInstance().get(Calendar.MONTH) + 1;
+            chartDateTv.setText(Calendar.getInstance().get(Calendar.YEAR) + "年" + selectedMonth + "月");
+            loadTrend(Calendar.getInstance().get(Calendar.YEAR), selectedMonth);
+        } else {
+            radioGroup.check(selectedTabId);
+        }
     }
 
     @Override
