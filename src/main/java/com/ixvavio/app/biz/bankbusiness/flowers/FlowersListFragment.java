@@ -6,7 +6,10 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.support.v4.view.ViewCompat;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -264,6 +267,13 @@ public class FlowersListFragment extends BaseFragment implements FlowersContract
 
             ImageLoader.getInstance().loadImage(FlowersListFragment.this, R.drawable.bankbusiness_xianhua_pressed, view);
 
+            // the divider's layout params and background as first inflated, kept for reuse
+            View line = helper.getView(R.id.view_line);
+            Object[] original = (Object[]) line.getTag(R.id.view_line);
+            if (original == null) {
+                original = new Object[]{line.getLayoutParams(), line.getBackground()};
+                line.setTag(R.id.view_line, original);
+            }
             // the last item's divider spans the full width
             if(itemList.size() == helper.getPosition() + 1){
                 // Copies the current params so that width and height are kept, and only the
@@ -272,6 +282,9 @@ public class FlowersListFragment extends BaseFragment implements FlowersContract
                 lp.setMargins(0,0,0,0);
                 helper.getView(R.id.view_line).setLayoutParams(lp);
                 helper.getView(R.id.view_line).setBackgroundColor(getResources().getColor(R.color.list_divider_last_color));
+            } else {
+                line.setLayoutParams((ViewGroup.LayoutParams) original[0]);
+                ViewCompat.setBackground(line, (Drawable) original[1]);
             }
         }
     }
