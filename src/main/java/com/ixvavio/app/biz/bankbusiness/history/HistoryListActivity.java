@@ -32,8 +32,8 @@ public class HistoryListActivity extends ToolbarActivity {
 
     @Override
     protected BaseFragment createFragment() {
-        // Uses the bundle stored by handleIntent. If there is none, the fragment keeps whatever
-        // type its static field already holds.
+        // Uses the bundle stored by handleIntent. If there is none, the fragment shows the bank
+        // history.
         fragment = HistoryListFragment.newInstance();
         if (arguments != null) {
             fragment.setArguments(arguments);

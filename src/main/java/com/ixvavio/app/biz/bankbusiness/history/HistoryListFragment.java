@@ -34,10 +34,10 @@ public class HistoryListFragment extends BaseFragment
     FloatingActionButton circleFab;
 
     /**
-     * This field is static, so every instance of this fragment shares it. "ZBB" selects the ZBB
+     * Each instance of this fragment keeps its own value. "ZBB" selects the ZBB
      * history and any other value the bank history. onDestroy resets it to "BANK".
      */
-    private static String mType = "BANK";
+    private String mType = "BANK";
 
     private HistoryRecyclerViewAdapter mAdapter;
     HistoryListContract.Presenter mPresenter;
@@ -246,8 +246,7 @@ public class HistoryListFragment extends BaseFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Restores the default so that a later instance without a "type" argument shows the bank
-        // history.
+        // Restores the default type of this instance.
         mType = "BANK";
     }
 
