@@ -154,22 +154,24 @@ public class ProvinceRankingAdapter extends RecyclerView.Adapter<ProvinceRanking
             // The bean is kept as the view tag, and the click handler reads it back from the view
             // at click time.
             bankbuinessItemDashangRl.setTag(bean);
+            bankbuinessItemDashangRl.setEnabled(true);
             bankbuinessItemDashangRl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The area is disabled and made unfocusable before the fast-click check, so
-                    // this happens whether or not the click is passed on.
+                    // The area is disabled and made unfocusable before the fast-click check; a
+                    // dropped fast click enables it again.
                     bankbuinessItemDashangRl.setEnabled(false);
                     bankbuinessItemDashangRl.setFocusable(false);
                     // A click that StringUtils.isFastClick reports as fast is dropped without
                     // calling the listener.
                     if (StringUtils.isFastClick()) {
+                        bankbuinessItemDashangRl.setEnabled(true);
                         return;
                     } else {
                         BankBusinessRankingBean tag = (BankBusinessRankingBean) view.getTag();
                         // true means the rewards mark is "0", the same state that draws the normal
                         // icon. A null tag reaches the listener with false.
-                        if (tag != null && tag.getRewarksMark().equals("0")) {
+                        if (tag != null && "0".equals(tag.getRewarksMark())) {
                             rewardClickListener.onRewardClick(tag, true, view);
                         } else {
                             rewardClickListener.onRewardClick(tag, false, view);
@@ -179,18 +181,20 @@ public class ProvinceRankingAdapter extends RecyclerView.Adapter<ProvinceRanking
             });
 
             bankbuinessItemXianhuaRl.setTag(bean);
+            bankbuinessItemXianhuaRl.setEnabled(true);
             bankbuinessItemXianhuaRl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     bankbuinessItemXianhuaRl.setEnabled(false);
                     bankbuinessItemXianhuaRl.setFocusable(false);
                     if (StringUtils.isFastClick()) {
+                        bankbuinessItemXianhuaRl.setEnabled(true);
                         return;
                     } else {
                         BankBusinessRankingBean tag = (BankBusinessRankingBean) view.getTag();
                         // true means the flower mark is "0", the same state that draws the normal
                         // flower icon. A null tag reaches the listener with false.
-                        if (tag != null && tag.getMark().equals("0")) {
+                        if (tag != null && "0".equals(tag.getMark())) {
                             flowerClickListener.onFlowerClick(tag, true, view);
                         } else {
                             flowerClickListener.onFlowerClick(tag, false, view);
