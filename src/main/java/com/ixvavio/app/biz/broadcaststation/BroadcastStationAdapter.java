@@ -29,13 +29,19 @@ public class BroadcastStationAdapter extends BaseQuickAdapter<ArticleVo, BaseVie
         //标题
         if (!TextUtils.isEmpty(item.getTitle())) {
             helper.setText(R.id.tv_name, item.getTitle());
+        } else {
+            helper.setText(R.id.tv_name, "");
         }
         //发布人
         if (!TextUtils.isEmpty(item.getShowName())) {
             helper.setText(R.id.tv_publisher, item.getShowName());
+        } else {
+            helper.setText(R.id.tv_publisher, "");
         }
         if (!TextUtils.isEmpty(item.getDateTime())) {
             helper.setText(R.id.tv_time, item.getDateTime());
+        } else {
+            helper.setText(R.id.tv_time, "");
         }
     }
 
