@@ -215,6 +215,7 @@ public class BroadcastStationFragment extends BaseFragment implements
     public void onResume() {
         super.onResume();
         if (needRefreshOnResume) {
+            needRefreshOnResume = false;
             onRefresh();
         }
     }
