@@ -59,8 +59,8 @@ public class CalculateInFragment extends BaseFragment implements CalculateContra
         String strAar = etInputInAar.getText().toString();
         String strTime = etInputInTime.getText().toString();
         String in=MoneyUtils.divide(strIncome,MoneyUtils.multiply(strAar,"0.001"),2);
-        String time = MoneyUtils.divide("12", strTime, 2);
-        String amount = MoneyUtils.multiply(in,time,"0.0001");
+        String time = MoneyUtils.multiply(in, "12", "0.0001");
+        String amount = MoneyUtils.divide(time, strTime, 2);
 
         String str=MoneyUtils.round(amount,2);
 
