@@ -143,7 +143,7 @@ public class CalculateInFragment extends BaseFragment implements CalculateContra
                 calculateResult();
                 //收起键盘
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
             }
         });
 

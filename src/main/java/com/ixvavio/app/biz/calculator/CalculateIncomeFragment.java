@@ -61,7 +61,7 @@ public class CalculateIncomeFragment extends BaseFragment implements CalculateCo
                 AnalyticsUtils.onEvent(activity, getString(R.string.um_main_calculator_count_click_event));
                 updateResult();
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
             }
 
         });
