@@ -42,10 +42,13 @@ public class HomeMsgActivity extends ToolbarActivity {
                 .appendQueryParameter(Conversation.ConversationType.SYSTEM.getName(), "false")//设置系统会话，该会话非聚合显示
                 .build();
         fragment.setUri(uri);
+        if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) != null) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.contentFrame, fragment);
-        // Each call adds a new fragment. commitAllowingStateLoss avoids the exception commit()
-        // throws after state is saved.
+        // A fragment is added only when the container has none. commitAllowingStateLoss avoids
+        // the exception commit() throws after state is saved.
         transaction.commitAllowingStateLoss();
     }
 
@@ -101,7 +104,7 @@ public class HomeMsgActivity extends ToolbarActivity {
         setHomeAsUpEnabled(true);
         setRightIconVisible(true);
         setRightIconResource(R.drawable.ic_add);
-        // The list is added on every init, with no check of the intent or the connection.
+        // The list is added unless one was restored, with no check of the intent or the connection.
         showConversationList();
     }
 
