@@ -417,6 +417,7 @@ public class GroupSettingFragment extends XLTakePhotoFragment implements GroupSe
                     .compressToFile(new File(result.getImage().getOriginalPath()));
         } catch (IOException e) {
             e.printStackTrace();
+            showMsg("修改头像失败");
         }
 
         //2.update
