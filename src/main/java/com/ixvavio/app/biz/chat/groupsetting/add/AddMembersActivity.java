@@ -37,7 +37,7 @@ public class AddMembersActivity extends ToolbarActivity {
     @Override
     protected void onRightIconClick(View v) {
         super.onRightIconClick(v);
-        startActivity(newIntent(this, null));
+        startActivity(newIntent(this, bundle));
     }
 
 
