@@ -260,7 +260,6 @@ public class DeleteMembersFragment extends BaseFragment implements Contract.View
             List<MemberVo> members = getSelectedMembers();
             // Nothing is sent when no member is ticked.
             if (members != null && members.size() > 0) {
-                GroupUtils.sendCommand(group, "Kicked", members);
                 presenter.removeMembers(members, group.getId());// 删除成员
             }
         }

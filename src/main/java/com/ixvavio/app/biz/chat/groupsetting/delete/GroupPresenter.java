@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * 删除群成员 presenter: removes the ticked members (by party id) from the group on the server and
- * closes the screen when done. The group notice was already sent by the screen before the call.
+ * closes the screen when done. On success the screen sends the group notice first.
  */
 public class GroupPresenter implements Contract.Presenter {
 
@@ -32,6 +32,7 @@ public class GroupPresenter implements Contract.Presenter {
                     @Override
                     public void onSuccess(Boolean ok) {
                         if (Boolean.TRUE.equals(ok)) {
+                            view.onMembersRemoved(members);
                             view.finishPage();
                         } else {
                             view.showMsg("删除失败");
