@@ -104,6 +104,18 @@ public class LaunchGroupChatFragment extends BaseFragment implements Contract.Vi
         return result;
     }
 
+    /** True when a selected contact is this one or has the same member party id. */
+    private boolean isSelected(MyContactsModel contact) {
+        for (MyContactsModel selected : selectedContacts) {
+            if (selected == contact || (selected.getMemberVo() != null && contact.getMemberVo() != null
+                    && selected.getMemberVo().getPartyId() != null
+                    && selected.getMemberVo().getPartyId().equals(contact.getMemberVo().getPartyId()))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * The observer calls decoration.invalidateHeaders() only on whole-list changes, such as the
      * notifyDataSetChanged in setContacts. Single-row updates like a selection toggle go to
@@ -168,7 +180,7 @@ public class LaunchGroupChatFragment extends BaseFragment implements Contract.Vi
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Code 17 pairs with the startActivityForResult in onViewClicked, and -1 is
-            // Activity.RESULT_OK. The returned contacts are appended to the existing selection.
+            // Activity.RESULT_OK. Returned contacts not yet selected are appended to the selection.
             case 17://通过手机联系人添加的
                 if (-1 == resultCode) {
                     List<MyContactsModel> choiceList = (List<MyContactsModel>) data
@@ -176,7 +188,11 @@ public class LaunchGroupChatFragment extends BaseFragment implements Contract.Vi
                     if (choiceList == null) {
                         return;
                     }
-                    selectedContacts.addAll(choiceList);
+                    for (MyContactsModel choice : choiceList) {
+                        if (!isSelected(choice)) {
+                            selectedContacts.add(choice);
+                        }
+                    }
                     updateSelectedCount();
                 }
                 break;
