@@ -128,6 +128,9 @@ public class PraiseFragment extends BaseFragment implements PraiseContract.Prais
                 switch (view.getId()) {
                     case R.id.ll_item_xypraise_personal_information:
                         //到个人信息
+                        if (articleTipVo.getPartyId() == null) {
+                            break;
+                        }
                         Bundle bundle = new Bundle();
                         // Opens the profile for the row's partyId.
                         bundle.putString("partyId", articleTipVos.get(position).getPartyId().toString());
