@@ -76,31 +76,45 @@ public class ChatSettingFragment extends BaseFragment implements ChatSettingCont
 
     /**
      * This runs only once the presenter has echoed a state, because the listener is attached
-     * there. When offline, or on a fast repeat, it returns without calling the presenter and does
-     * not reset the switch, so the switch keeps its new position.
+     * there. When offline, or on a fast repeat, it returns without calling the presenter and sets
+     * the switch back to its previous position without notifying this listener.
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (buttonView.getId()) {
             case R.id.chatsetting_shield_chat_message_sb:
                 if (NetworkUtils.isNetworkAvailable(activity)) {
-                    if (StringUtils.isFastClick())return;
+                    if (StringUtils.isFastClick()) {
+                        revertSwitch(buttonView, isChecked);
+                        return;
+                    }
                     setShieldMessageEnabled(false,isChecked);
                 } else {
+                    revertSwitch(buttonView, isChecked);
                     ToastUtils.show(activity, getString(R.string.common_net_error));
                 }
                 break;
             case R.id.chatsetting_stick_chat_message_sb:
                 if (NetworkUtils.isNetworkAvailable(activity)) {
-                    if (StringUtils.isFastClick())return;
+                    if (StringUtils.isFastClick()) {
+                        revertSwitch(buttonView, isChecked);
+                        return;
+                    }
                     setStickMessageEnabled(false,isChecked);
                 } else {
+                    revertSwitch(buttonView, isChecked);
                     ToastUtils.show(activity, getString(R.string.common_net_error));
                 }
                 break;
         }
     }
 
+
+    private void revertSwitch(CompoundButton buttonView, boolean isChecked) {
+        buttonView.setOnCheckedChangeListener(null);
+        buttonView.setChecked(!isChecked);
+        buttonView.setOnCheckedChangeListener(this);
+    }
 
     @Override
     public void initData() {
