@@ -258,7 +258,6 @@ public class RemindListAdapter extends BaseQuickAdapter<ArticleTipV2, BaseViewHo
 
 
         // These child clicks are handled by the adapter's item-child click listener, not here.
-        helper.addOnClickListener(R.id.vv_voice);
         helper.addOnClickListener(R.id.tv_reply);
         helper.addOnClickListener(R.id.iv_head);
         helper.addOnClickListener(R.id.tv_nick_name);
