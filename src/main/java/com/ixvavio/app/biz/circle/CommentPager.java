@@ -24,6 +24,7 @@ public class CommentPager {
     private final List<ArticleVo> items = new ArrayList<>();
     private int page;
     private String key;
+    private int generation;
 
     public List<ArticleVo> getItems() {
         return items;
@@ -48,11 +49,18 @@ public class CommentPager {
         final boolean restart = !more || key == null || !key.equals(this.key);
         final int pageNo = restart ? 0 : page + 1;
         final String newKey = key;
+        if (restart) {
+            generation++;
+        }
+        final int gen = generation;
         Object[] all = new Object[args.length + 2];
         System.arraycopy(args, 0, all, 0, args.length);
         all[args.length] = pageNo;
         all[args.length + 1] = ArticleApi.PAGE_SIZE;
         Consumer<List<ArticleVo>> ok = list -> {
+            if (gen != generation) {
+                return;
+            }
             if (restart) {
                 items.clear();
             }
