@@ -104,7 +104,7 @@ public class DynamicActivity extends ToolbarActivity {
         if (UserManager.getInstance().getUser() == null || "visitor".equals(UserManager.getInstance().getUserType())) {
             setRightText(getString(R.string.more_report));
         } else {
-            if (UserManager.getInstance().getUser().getPartyId().equals(String.valueOf(articleVo.getPartyId()))) {
+            if (articleVo != null && UserManager.getInstance().getUser().getPartyId().equals(String.valueOf(articleVo.getPartyId()))) {
                 setRightText(getString(R.string.more_delete));
             } else {
                 setRightText(getString(R.string.more_report));
