@@ -736,11 +736,12 @@ public class DynamicFragment extends BaseFragment implements DynamicContract.Vie
             // The offsets are counted on this formatted string. For show name "ab" and reply name
             // "cde", the text is "ab回复cde : …", with highlights on [0, 2) and [4, 7). They stay
             // right only while decoding keeps the names at the same positions.
-            String source = String.format("%s回复%s : %s", subArticleBean.getShowName(), replyName, subArticleBean.getArticle());
+            String showName = TextUtils.isEmpty(subArticleBean.getShowName()) ? "" : subArticleBean.getShowName();
+            String source = String.format("%s回复%s : %s", showName, replyName, subArticleBean.getArticle());
             builder = (SpannableStringBuilder) AndroidEmoji.ensure(TextFormatUtils.decode(source));
             //第一个"回复"之前
-            builder.setSpan(new ForegroundColorSpan(Color.parseColor("#2f96ff")), 0, subArticleBean.getShowName().length(), 33);
-            builder.setSpan(new ForegroundColorSpan(Color.parseColor("#2f96ff")), subArticleBean.getShowName().length() + 2, subArticleBean.getShowName().length() + 2 + replyName.length(), 33);
+            builder.setSpan(new ForegroundColorSpan(Color.parseColor("#2f96ff")), 0, showName.length(), 33);
+            builder.setSpan(new ForegroundColorSpan(Color.parseColor("#2f96ff")), showName.length() + 2, showName.length() + 2 + replyName.length(), 33);
         }
         return builder;
     }
@@ -1172,7 +1173,7 @@ public class DynamicFragment extends BaseFragment implements DynamicContract.Vie
                     String menuText = String.format("共%s条回复>>", replyCount);
                     SpannableStringBuilder menu = new SpannableStringBuilder(menuText);
                     menu.setSpan(new ForegroundColorSpan(Color.parseColor("#2f96ff")), 0, menuText.length(), 33);
-                    helper.setText(R.id.tv_sub_reply_menu, menuText);
+                    helper.setText(R.id.tv_sub_reply_menu, menu);
                 } else {
                     helper.setGone(R.id.tv_sub_reply_menu, false);
                 }
@@ -1195,6 +1196,8 @@ public class DynamicFragment extends BaseFragment implements DynamicContract.Vie
                 if (!TextUtils.isEmpty(subArticleVo.get(position).getArticleAudio())) {
                     Drawable rightDrawable = ContextCompat.getDrawable(DynamicFragment.this.getContext(), R.drawable.icon_audio);
                     tvSubOne.setCompoundDrawablesWithIntrinsicBounds(null, null, rightDrawable, null);
+                } else {
+                    tvSubOne.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 }
             }
         }
@@ -1207,12 +1210,13 @@ public class DynamicFragment extends BaseFragment implements DynamicContract.Vie
          * @param position 删除的位置
          */
         void removeItem(int position) {
-            // Here, position indexes the comment data, so header views are not counted. The count
-            // text shows the article's reply count minus one.
+            // Here, position indexes the comment data, so header views are not counted. The
+            // article's reply count drops by one and the count text shows it.
             getData().remove(position);
             notifyDataSetChanged();
             if (article != null && article.getReplyCount() != null) {
-                commentCountText.setText(getString(R.string.reply_dynamic_head) + String.valueOf(article.getReplyCount() - 1) + getString(R.string.reply_dynamic_head_tiao));
+                article.setReplyCount(article.getReplyCount() - 1);
+                commentCountText.setText(getString(R.string.reply_dynamic_head) + String.valueOf(article.getReplyCount()) + getString(R.string.reply_dynamic_head_tiao));
             }
         }
 
@@ -1276,6 +1280,7 @@ public class DynamicFragment extends BaseFragment implements DynamicContract.Vie
             } else {
                 holder = (ImageViewHolder) view.getTag();
             }
+            view.setVisibility(View.VISIBLE);
             // The four-image layout is recognised only by a list of exactly five entries with the
             // marker at index 2. The marker cell is hidden, so the real pictures sit at grid
             // indices 0, 1, 3 and 4.
