@@ -716,7 +716,7 @@ public class DynamicFragment extends BaseFragment implements DynamicContract.Vie
             // The name starts after the two-character "回复" prefix, so the highlight spans [2, 2 +
             // name length). For name "ab" that is [2, 4). The cast assumes AndroidEmoji.ensure
             // returns a SpannableStringBuilder.
-            builder = (SpannableStringBuilder) AndroidEmoji.ensure(TextFormatUtils.decode(String.format("回复%s : %s", replyName, article.getArticle())));
+            builder = (SpannableStringBuilder) AndroidEmoji.ensure(TextFormatUtils.decode(String.format("回复%s : %s", replyName, article.getArticle() == null ? "" : article.getArticle())));
             builder.setSpan(new ForegroundColorSpan(Color.parseColor("#2f96ff")), 2, replyName.length() + 2, 33);
         }
         return builder;
@@ -737,7 +737,7 @@ public class DynamicFragment extends BaseFragment implements DynamicContract.Vie
             // "cde", the text is "ab回复cde : …", with highlights on [0, 2) and [4, 7). They stay
             // right only while decoding keeps the names at the same positions.
             String showName = TextUtils.isEmpty(subArticleBean.getShowName()) ? "" : subArticleBean.getShowName();
-            String source = String.format("%s回复%s : %s", showName, replyName, subArticleBean.getArticle());
+            String source = String.format("%s回复%s : %s", showName, replyName, subArticleBean.getArticle() == null ? "" : subArticleBean.getArticle());
             builder = (SpannableStringBuilder) AndroidEmoji.ensure(TextFormatUtils.decode(source));
             //第一个"回复"之前
             builder.setSpan(new ForegroundColorSpan(Color.parseColor("#2f96ff")), 0, showName.length(), 33);

@@ -665,7 +665,7 @@ public class RepyListFragment extends BaseFragment implements BaseQuickAdapter.R
             if (TextUtils.isEmpty(articleQuote)) {
                 articleQuote = "";
             }
-            result = (SpannableStringBuilder) AndroidEmoji.ensure(TextFormatUtils.format(String.format("回复%s : %s", articleQuote, articleVo.getArticle())));
+            result = (SpannableStringBuilder) AndroidEmoji.ensure(TextFormatUtils.format(String.format("回复%s : %s", articleQuote, articleVo.getArticle() == null ? "" : articleVo.getArticle())));
             result.setSpan(new ForegroundColorSpan(Color.parseColor("#2f96ff")), 2, 2 + articleQuote.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return result;
