@@ -112,6 +112,7 @@ public class CirclePublishFragment extends BaseFragment implements PublishContra
     public static final String FACE_PIC_TYPE = "FACEPIC";
     ImageView postVideoImage;
     private boolean hashTagPending = false;
+    private Runnable pendingBoardShow;
     private View inputView;
     /**
      * currentBoard holds the tag of the active panel. It is written under "current_tab" on save,
@@ -1240,6 +1241,7 @@ public class CirclePublishFragment extends BaseFragment implements PublishContra
                 // The topic picker opens only while the caret is before position 50. That matches
                 // the 50-character limit used for circleType 140.
                 if (start <50){
+                    hashTagPending = false;
                     activity.startActivityForResult(MineTopicActivity.createIntent(activity,null),REQUEST_TOPIC);
                 }
             }
@@ -1321,10 +1323,10 @@ public class CirclePublishFragment extends BaseFragment implements PublishContra
                     // With the keyboard up, it is hidden first and the board appears after 200 ms,
                     // but only if nothing reopened the keyboard in the meantime. Without the
                     // keyboard, the board shows at once.
+                    rootView.getHandler().removeCallbacks(pendingBoardShow);
                     if (isKeyboardShown()) { //若此时正显示键盘
                         hideKeyboard();
-                        rootView.getHandler().removeCallbacks(null);
-                        rootView.getHandler().postDelayed(new Runnable() {
+                        rootView.getHandler().postDelayed(pendingBoardShow = new Runnable() {
                             @Override
                             public void run() {
                                 if (!isKeyboardShown()) {
@@ -1345,10 +1347,10 @@ public class CirclePublishFragment extends BaseFragment implements PublishContra
 
         voiceToggle.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                rootView.getHandler().removeCallbacks(pendingBoardShow);
                 if (isKeyboardShown()) {
                     hideKeyboard();
-                    rootView.getHandler().removeCallbacks(null);
-                    rootView.getHandler().postDelayed(new Runnable() {
+                    rootView.getHandler().postDelayed(pendingBoardShow = new Runnable() {
                         @Override
                         public void run() {
                             if (!isKeyboardShown()) {
@@ -1409,10 +1411,10 @@ public class CirclePublishFragment extends BaseFragment implements PublishContra
                         //调起短视频拍摄界面
                         VideoCaptureUtils.getInstance().setRecordDuration(1000, 15 * 1000);
                         VideoCaptureUtils.getInstance().startRecord(activity, REQUEST_VIDEO);
+                        rootView.getHandler().removeCallbacks(pendingBoardShow);
                         if (isKeyboardShown()) { //若此时正显示键盘
                             hideKeyboard();
-                            rootView.getHandler().removeCallbacks(null);
-                            rootView.getHandler().postDelayed(new Runnable() {
+                            rootView.getHandler().postDelayed(pendingBoardShow = new Runnable() {
                                 @Override
                                 public void run() {
                                     if (!isKeyboardShown()) {
@@ -1446,10 +1448,10 @@ public class CirclePublishFragment extends BaseFragment implements PublishContra
                 if (hasVideo) {
                     ToastUtils.show(getActivity(), R.string.publish_video_tips);
                 } else {
+                    rootView.getHandler().removeCallbacks(pendingBoardShow);
                     if (isKeyboardShown()) { //若此时正显示键盘
                         hideKeyboard();
-                        rootView.getHandler().removeCallbacks(null);
-                        rootView.getHandler().postDelayed(new Runnable() {
+                        rootView.getHandler().postDelayed(pendingBoardShow = new Runnable() {
                             @Override
                             public void run() {
                                 if (!isKeyboardShown()) {
@@ -1470,10 +1472,10 @@ public class CirclePublishFragment extends BaseFragment implements PublishContra
         });
         emoticonToggle.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                rootView.getHandler().removeCallbacks(pendingBoardShow);
                 if (isKeyboardShown()) { //若此时正显示键盘
                     hideKeyboard();
-                    rootView.getHandler().removeCallbacks(null);
-                    rootView.getHandler().postDelayed(new Runnable() {
+                    rootView.getHandler().postDelayed(pendingBoardShow = new Runnable() {
                         @Override
                         public void run() {
                             if (!isKeyboardShown()) { // 若超过一定时间键盘仍未显示，则把键盘区域用表情版替代
