@@ -20,8 +20,7 @@ import com.ixvavio.app.utils.video.VideoCaptureUtils;
 import com.ixvavio.app.widget.dialog.LoadingDialog;
 import com.ixvavio.appserv.common.service.facade.model.enums.Constant;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -138,12 +137,10 @@ public class CircleSharePublishFragment extends CirclePublishFragment {
                 ImageLoader.getInstance().loadImage(CircleSharePublishFragment.this,
                         shareImage, video_snapshoot_iv);
             }
-            // videoTime arrives in seconds and is scaled to milliseconds for display as
-            // minutes:seconds, e.g. "75" becomes "01:15". The field is then overwritten with that
-            // text.
-            SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
-            Date date = new Date(Integer.valueOf(videoTime) * 1000);
-            videoTime = formatter.format(date);
+            // videoTime arrives in seconds and is shown as total minutes:seconds, e.g. "75"
+            // becomes "01:15". The field is then overwritten with that text.
+            int totalSeconds = Integer.valueOf(videoTime);
+            videoTime = String.format(Locale.US, "%02d:%02d", totalSeconds / 60, totalSeconds % 60);
 
             video_title_tv.setText(shareTitle);
             video_duration_tv.setText(videoTime);
