@@ -56,6 +56,7 @@ public class PublicScopeAdapter extends BaseQuickAdapter<OrganizeVo, BaseViewHol
             helper.setText(R.id.tv_group_name, groupName);
         }
         List<MemberVo> members = item.getMembers();
+        helper.setText(R.id.tv_group_member, "");
         StringBuilder stringBuilder = new StringBuilder("");
         if (members != null && members.size() > 0) {
             for (int i = 0; i<members.size(); i++) {
@@ -75,6 +76,7 @@ public class PublicScopeAdapter extends BaseQuickAdapter<OrganizeVo, BaseViewHol
 
         // A group's id is taken from its first member. The check state shows whether that id is in
         // the selection.
+        tvCheck.setActivated(false);
         if (members != null && !members.isEmpty() && members.get(0) != null) {
             if (selectedScopes.get(members.get(0).getGroupId() + "") == null) {
                 tvCheck.setActivated(false);
