@@ -91,6 +91,7 @@ public class CirclePublishService extends Service implements PublishContract.Pub
     private volatile ServiceHandler handler;
 
     private int taskCount;
+    private int lastStartId;
 
     /**
      * Images are attached only when the list is non-empty, and the audio length only when there is
@@ -162,6 +163,7 @@ public class CirclePublishService extends Service implements PublishContract.Pub
         adding = true;
         synchronized (this) {
             taskCount++;
+            lastStartId = startId;
             LogUtils.log("addTask:" + startId + " count:" + taskCount);
         }
 
@@ -169,8 +171,8 @@ public class CirclePublishService extends Service implements PublishContract.Pub
     }
 
     /**
-     * stopSelf() with no start id stops the service whatever starts are still pending, so
-     * taskCount is the only thing that keeps queued work alive. Every start must reach this method
+     * stopSelf(lastStartId) stops the service only if no later start has been delivered, so a start
+     * that has not yet reached addTask keeps the service alive. Every start must reach this method
      * exactly once.
      */
     private void removeTask(int startId) {
@@ -178,7 +180,7 @@ public class CirclePublishService extends Service implements PublishContract.Pub
             taskCount--;
             LogUtils.log("removeTask:" + startId + " count:" + taskCount + " doAdd:" + adding);
             if (taskCount == 0 && !adding) {
-                stopSelf();
+                stopSelf(lastStartId);
             }
         }
     }
@@ -295,7 +297,7 @@ public class CirclePublishService extends Service implements PublishContract.Pub
     }
 
     private void handleIntent(Intent intent, int startId) {
-        // A null intent is ignored.
+        // A null intent runs nothing and only closes its task.
         if (intent != null) {
             String action = intent.getAction();
 
@@ -391,6 +393,10 @@ public class CirclePublishService extends Service implements PublishContract.Pub
                 runRecruitmentPublish(id, contacts, tel, content, isSubject, images, type, startId, adress5LevelBean);
             } else if (ACTION_PUBLISH_VIDEO.equals(action) || ACTION_SHORT_VIDEO.equals(action)) {
                 CirclePublishArticalBean bean = intent.getParcelableExtra(EXTRA_ARTICLE_BEAN);
+                if (bean == null) {
+                    removeTask(startId);
+                    return;
+                }
 
                 //make images and videouri
                 List<Uri> uris = bean.getImages();
@@ -424,7 +430,11 @@ public class CirclePublishService extends Service implements PublishContract.Pub
                 // through finishTask.
                 broadcastSearchFailed();
                 removeTask(startId);
+            } else {
+                removeTask(startId);
             }
+        } else {
+            removeTask(startId);
         }
     }
 
