@@ -587,7 +587,6 @@ public class FindFriendFragment extends BaseFragment implements FindFriendContra
     public void updateFollowStatus(AppUserRelationVo appUserRelationVo, String status) {
         if (TextUtils.isEmpty(status)) {
             appUserRelationVo.setBothStatus("FOLLOW");
-            return;
         } else if (status.equals("FOLLOW") || status.equals("BOTH")) {
             appUserRelationVo.setBothStatus("FOLLOW");
         }
