@@ -36,6 +36,12 @@ public class PublishAffairsContract implements ChannelContract.Presenter {
             keys.add(channel.getKey());
         }
         ArticleApi.<Boolean>call(DISCOVERY + "saveChannels", Boolean.class, keys).subscribe(ArticleApi.<Boolean>observer(
-                done -> view.onChannelsSaved(channels), e -> view.showToast(e.getMessage())));
+                done -> {
+                    if (!Boolean.FALSE.equals(done)) {
+                        view.onChannelsSaved(channels);
+                    } else {
+                        view.showToast("保存失败");
+                    }
+                }, e -> view.showToast(e.getMessage())));
     }
 }
