@@ -193,8 +193,7 @@ public class NewsWebViewFrgment extends WebViewFragment implements NewsDetailCon
                         return;
                     }
                     nestscrollview.scrollTo(0, 0);
-                    clickEnabled = false;
-                    if (msgList.size() - 1 < position) {
+                    if (relatedNewsAdapter.getData().size() - 1 < position) {
                         return;
                     }
                     if (relatedNewsAdapter == null) return;
@@ -204,6 +203,7 @@ public class NewsWebViewFrgment extends WebViewFragment implements NewsDetailCon
                     String msg = vo.getMessage();
                     if (TextUtils.isEmpty(msg)) // 需要对此字段进行过滤，根据此字段判断是否跳转
                         return;
+                    clickEnabled = false;
                     presenter.operateMsg(Constant.MsgOperateType.READ.name(), vo.getId());
                     // Marks the coming showMsg as a new page, so it loads the URL and requests
                     // related news for the clicked item.
@@ -492,12 +492,10 @@ public class NewsWebViewFrgment extends WebViewFragment implements NewsDetailCon
         // praise or tread skip both.
         if (autoLoadUrl) {
             loadUrl(msg.getUrl());
-            // An empty tag returns here, so currentMsg and the counters are not updated for this
-            // message.
-            if (TextUtils.isEmpty(msg.getMsgTag())) {
-                return;
+            // An empty tag skips the related-news request.
+            if (!TextUtils.isEmpty(msg.getMsgTag())) {
+                presenter.loadTagMsgs(msg.getMsgTag(), C);
             }
-            presenter.loadTagMsgs(msg.getMsgTag(), C);
         }
         currentMsg = msg;
         // A null or zero count shows the plain label and the unselected icon.
@@ -519,12 +517,12 @@ public class NewsWebViewFrgment extends WebViewFragment implements NewsDetailCon
 
     @Override
     public void showTaskReward(String taskType, Integer reward) {
-        // Any reward, including a share reward, sets this and stops further read-task reports.
+        // Only a read reward sets this and stops further read-task reports.
         // taskType must not be null.
-        rewardGiven = true;
         if (taskType.equals(Constant.ActivityTaskType.SHARE_NEWS.name())) {
             ToastUtils.showReward(activity, "分享奖励", "+" + reward + "金币");
         } else if (taskType.equals(Constant.ActivityTaskType.READ_NEWS.name())) {
+            rewardGiven = true;
             ToastUtils.showReward(activity, "阅读奖励", "+" + reward + "金币");
         }
     }
