@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 public class RecommendAdapter extends BaseMultiItemQuickAdapter<RecommendItem, BaseViewHolder> {
 
@@ -65,10 +66,11 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<RecommendItem, B
                     Map jsonMap = JsonUtils.toMap(remark);
                     String duration = (String) jsonMap.get("duration");
                     // Seconds become milliseconds for Date, then print as minutes and seconds,
-                    // e.g. "125" gives 125000 ms and "02:05". Because mm is minute-of-hour, 3725
-                    // also prints "02:05". The value must be a numeric string, or the cast or
-                    // valueOf throws.
-                    helper.setText(R.id.video_duration_tv, new SimpleDateFormat("mm:ss").format(new Date(Integer.valueOf(duration) * 1000)));
+                    // e.g. "125" gives 125000 ms and "02:05", and 3725 prints "1:02:05". The value
+                    // must be a numeric string, or the cast or valueOf throws.
+                    SimpleDateFormat durationFormat = new SimpleDateFormat(Integer.valueOf(duration) >= 3600 ? "H:mm:ss" : "mm:ss");
+                    durationFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                    helper.setText(R.id.video_duration_tv, durationFormat.format(new Date(Integer.valueOf(duration) * 1000)));
                 }
                 // A zero count hides the view; its text is still replaced so the hidden view holds
                 // no count from an earlier row.
@@ -121,9 +123,10 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<RecommendItem, B
                     helper.setText(R.id.tv_news_num, item.getNews().getReadNum() + "阅读");
                 }
                 ImageView iv = (ImageView) helper.getView(R.id.iv_news);
-                // Without an image list, iv_news is hidden but titleImg is still loaded into it.
+                // Without an image list, titleImg is loaded into iv_news, which is hidden when there
+                // is no titleImg either.
                 if (StringUtils.isEmpty(item.getNews().getTitleImgList())) {
-                    helper.getView(R.id.iv_news).setVisibility(View.GONE);
+                    helper.getView(R.id.iv_news).setVisibility(TextUtils.isEmpty(item.getNews().getTitleImg()) ? View.GONE : View.VISIBLE);
                     // On API 17 and below the image loads without adjustViewBounds or the c()/b()
                     // calls used on newer releases.
                     if (android.os.Build.VERSION.SDK_INT <= 17) {
