@@ -164,13 +164,19 @@ public class RecommendFragment extends BaseFragment {
                     items.addAll(old);
                 } else {
                     items.addAll(rows);
+                    page = 0;
                 }
                 videoRefreshNum.setText(fresh > 0 ? "为您推荐" + fresh + "条新内容" : "暂无新内容");
-                page = 0;
                 adapter.setNewData(items);
             } else {
                 page = pageNo;
-                adapter.addData(rows);
+                List<RecommendItem> more = new ArrayList<>();
+                for (RecommendItem row : rows) {
+                    if (!contains(items, row.getNews().getId())) {
+                        more.add(row);
+                    }
+                }
+                adapter.addData(more);
             }
             dataEmpty.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
             if (news.size() < ArticleApi.PAGE_SIZE) {
