@@ -46,18 +46,22 @@ public class StudyAreaAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolder
                     .crossFade().into((ImageView) helper.getView(R.id.logo_pic));
         }
 
-        // An empty title or time leaves that text view as it already was.
+        // An empty title or time clears that text view.
         if (!TextUtils.isEmpty(item.getTitle())) {
             ((TextView) helper.getView(R.id.title)).setText(item.getTitle());
+        } else {
+            ((TextView) helper.getView(R.id.title)).setText("");
         }
 
         if (!TextUtils.isEmpty(item.getDateTime())) {
             ((TextView) helper.getView(R.id.time)).setText(item.getDateTime());
+        } else {
+            ((TextView) helper.getView(R.id.time)).setText("");
         }
 
         if (item.getTopLevel() == 9) {
             ((ImageView) helper.getView(R.id.img_specific)).setVisibility(View.VISIBLE);
-        }else if(item.getTopLevel() == 0){
+        }else{
             ((ImageView) helper.getView(R.id.img_specific)).setVisibility(View.GONE);
         }
     }
