@@ -68,6 +68,7 @@ public class StudyAreaFragment extends BaseFragment implements Contract.View2, B
         refreshRecyclerview.setLayoutManager(manager);
 
         adapter = new StudyAreaAdapter(this);
+        adapter.setOnLoadMoreListener(this);
         refreshRecyclerview.setAdapter(adapter);
 
         // Inflated against the list's parent for layout params but not attached; the adapter shows
