@@ -151,8 +151,8 @@ public class StudyAreaDetailFragment extends BaseFragment implements StudyAreaDe
     @BindView(R.id.item_user_share_ll)
     LinearLayout itemUserShareLl;    //分享整体布局
 
-    private static long articleId;
-    private static String keyTitle = "";
+    private long articleId;
+    private String keyTitle = "";
     private DynamicRecyclerViewAdapter adapter;
     boolean pendingRefresh = false;//是否待刷新
     private boolean visible = true;
@@ -714,7 +714,7 @@ public class StudyAreaDetailFragment extends BaseFragment implements StudyAreaDe
                 articleVo.setPraiseCount(null != articleVo.getPraiseCount() ? articleVo.getPraiseCount() + 1 : 0);
             } else if (CommentEvent.CommentEventType.CANCEL_PRAISE == event.getType()) {
                 articleVo.setArticleStatus("N");
-                int count = articleVo.getPraiseCount() - 1;
+                int count = articleVo.getPraiseCount() == null ? 0 : articleVo.getPraiseCount() - 1;
                 articleVo.setPraiseCount(count < 0 ? 0 : count);
             } else if (CommentEvent.CommentEventType.COMMENT == event.getType()) {
                 needRefresh = true;
@@ -969,6 +969,7 @@ public class StudyAreaDetailFragment extends BaseFragment implements StudyAreaDe
                         copyShareText(wechatShareInfo);
                     }
                 }
+                return;
             } else if (SHARE_MEDIA.WEIXIN_CIRCLE != share_media
                     && SHARE_MEDIA.QZONE != share_media) {
                 if (SHARE_MEDIA.SINA == share_media) {
@@ -1415,7 +1416,7 @@ public class StudyAreaDetailFragment extends BaseFragment implements StudyAreaDe
                     String value = String.format("共%s条回复>>", "" + replyCount);
                     SpannableStringBuilder spannable = new SpannableStringBuilder(value);
                     spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#2f96ff")), 0, value.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    helper.setText(R.id.tv_sub_reply_menu, value);
+                    helper.setText(R.id.tv_sub_reply_menu, spannable);
                 } else {
                     helper.setGone(R.id.tv_sub_reply_menu, false);
                 }
@@ -1434,6 +1435,8 @@ public class StudyAreaDetailFragment extends BaseFragment implements StudyAreaDe
                     if (!TextUtils.isEmpty(list.get(index).getArticleAudio())) {
                         contentView.setCompoundDrawablesWithIntrinsicBounds(null, null,
                                 ContextCompat.getDrawable(StudyAreaDetailFragment.this.getContext(), R.drawable.icon_audio), null);
+                    } else {
+                        contentView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     }
                 }
             }
