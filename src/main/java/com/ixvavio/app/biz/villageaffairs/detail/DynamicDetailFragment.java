@@ -103,6 +103,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
@@ -417,7 +418,8 @@ public class DynamicDetailFragment extends BaseFragment implements ArticleContra
             publishVideoStub.inflate();
             TextView time = (TextView) headerContentView.findViewById(R.id.video_time_tv);
             ImageView videoImg = (ImageView) headerContentView.findViewById(R.id.video_snapshoot);
-            SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+            SimpleDateFormat format = new SimpleDateFormat(article.getVideoLength() >= 3600 ? "H:mm:ss" : "mm:ss");
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
             String totalTime = format.format(new Date(article.getVideoLength() * 1000));
             time.setText(totalTime);
             if (!TextUtils.isEmpty(article.getArticleImgs())) {
@@ -449,7 +451,8 @@ public class DynamicDetailFragment extends BaseFragment implements ArticleContra
             TextView videoTitle = (TextView) headerContentView.findViewById(R.id.video_title_tv);
             TextView videoDuration = (TextView) headerContentView.findViewById(R.id.video_duration_tv);
             ImageView videoImg = (ImageView) headerContentView.findViewById(R.id.video_snapshoot_iv);
-            SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+            SimpleDateFormat format = new SimpleDateFormat(article.getVideoLength() >= 3600 ? "H:mm:ss" : "mm:ss");
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
             if (!TextUtils.isEmpty(article.getShareTitle())) {
                 videoTitle.setText(article.getShareTitle());
             }

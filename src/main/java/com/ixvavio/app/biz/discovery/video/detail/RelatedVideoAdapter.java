@@ -15,6 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 /**
  * Lists related videos. Each row is filled from one MsgVo.
@@ -33,15 +34,19 @@ public class RelatedVideoAdapter extends BaseQuickAdapter<MsgVo, BaseViewHolder>
                 .setText(R.id.item_count_tv, item.getReadNum().intValue() == 0 ? "" :item.getReadNum() + "次播放");
 
         String remark = item.getRemark();
-        // With no remark, the duration view is left as it was.
+        // With no remark, the duration view is cleared.
         if (!TextUtils.isEmpty(remark)) {
             // The remark is JSON whose "duration" is a string of seconds.
             Map<?, ?> map = JsonUtils.toMap(remark);
             String duration = (String) map.get("duration");
-            SimpleDateFormat dateFormat = new SimpleDateFormat("mm:ss");
-            // Hours are dropped by "mm:ss", so "125" shows "02:05" and "3725" also shows "02:05".
-            Date date = new Date(Integer.valueOf(duration).intValue() * 1000);
+            int seconds = Integer.valueOf(duration).intValue();
+            SimpleDateFormat dateFormat = new SimpleDateFormat(seconds >= 3600 ? "H:mm:ss" : "mm:ss");
+            dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            // "125" shows "02:05" and "3725" shows "1:02:05".
+            Date date = new Date(seconds * 1000L);
             helper.setText(R.id.item_duration_tv, dateFormat.format(date));
+        } else {
+            helper.setText(R.id.item_duration_tv, "");
         }
         ImageLoader.getInstance().loadImage(fragment, item.getTitleImg(), (ImageView)helper.getView(R.id.item_video_iv));
     }
