@@ -354,11 +354,10 @@ public class VideoPlayerFragment extends BaseFragment implements GroupPresenter.
                         return;
                     }
 
-                    itemClickEnabled = false;
-                    if (videos.size() - 1 < position) {
+                    if (adapter.getData().size() - 1 < position) {
                         return;
                     }
-                    MsgVo currentMsgVo = videos.get(position);
+                    MsgVo currentMsgVo = (MsgVo) adapter.getData().get(position);
                     if (null == currentMsgVo) {
                         return;
                     }
@@ -368,6 +367,7 @@ public class VideoPlayerFragment extends BaseFragment implements GroupPresenter.
                     }
                     // Cleared so that detail for the newly picked item is not played a second time
                     // through the share-link branch of showVideoInfo.
+                    itemClickEnabled = false;
                     fromShareUrl = false;
                     // The READ operation and the detail request go out before playback.
                     // currentVideo is replaced only after playVideo, so its null check still sees
