@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -120,11 +121,14 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyContract
     private int[] businessIconIds = {R.drawable.makemoney_rechange, R.drawable.makemoney_shop_icon1, R.drawable.makemoney_life_icon};
     private EarnOpenStateBean earnOpenState;
     private String orgPartyId = null, nodePartyId = null;
+    private float rankMoneyOneTextSize, rankMoneyTwoTextSize;
 
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
         ButterKnife.bind(this, view);
+        rankMoneyOneTextSize = rankMoneyOne.getTextSize();
+        rankMoneyTwoTextSize = rankMoneyTwo.getTextSize();
         initSwipeRefresh();
         rootView = view;
         initBusinessItems(view);
@@ -413,6 +417,7 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyContract
                 // The amount is always formatted by MoneyUtils. "0.00" is the fallback when it is
                 // null.
                 rankMoneyOne.setText("" + MoneyUtils.format(profitDto.getCurrentTotal()));
+                rankMoneyOne.setTextSize(TypedValue.COMPLEX_UNIT_PX, rankMoneyOneTextSize);
             } else {
                 rankMoneyOne.setText("0.00");
                 // The fallback text is drawn smaller, at 14.
@@ -420,6 +425,7 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyContract
             }
             if (profitDto.getTotal() != null) {
                 rankMoneyTwo.setText("" + MoneyUtils.format(profitDto.getTotal()));
+                rankMoneyTwo.setTextSize(TypedValue.COMPLEX_UNIT_PX, rankMoneyTwoTextSize);
             } else {
                 rankMoneyTwo.setText("0.00");
                 rankMoneyTwo.setTextSize(14);
