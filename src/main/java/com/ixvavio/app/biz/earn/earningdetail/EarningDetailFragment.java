@@ -235,6 +235,9 @@ public class EarningDetailFragment extends BaseFragment implements
 
     @Override
     public void onLoadMoreFail() {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         adapter.loadMoreFail();
     }
 }
