@@ -116,6 +116,7 @@ public class PerformanceFragment extends BaseFragment implements PerformanceCont
 
             switch (businessIds[i]) {
 
+                case R.id.makemoney_bank_bussiness:
                 case R.id.makemoney_loan_bussiness:
                     if (busiVisit == null || TextUtils.isEmpty(busiVisit.getLoanManagerUrl())) {
                         businessEntry.setVisibility(View.GONE);
