@@ -451,15 +451,16 @@ public class GoldFragment extends BaseFragment implements GoldContract.View2 {
 
             @Override
             public void onPlatformClick(SnsPlatform platform) {
-               // Visitors are sent to login, and the platform branches below still run afterwards.
+               // Visitors are sent to login, and the platform branches below are skipped.
                if(UserManager.getInstance().getUserType().equalsIgnoreCase(Constant.UserType.visitor.name())){
                    LoginNavigator.startLogin(activity,null);
+                   return;
                }
                 if (platform.mKeyword.equals("乡邻微博")) {
                     AnalyticsUtils.onEvent(activity, getString(R.string.um_stepbystepgold_share_xianglinweibo_click_event));
                     // Only this branch appends APP_URL_SUFFIX; the 乡邻 branch passes urlWeiBo
                     // unchanged.
-                    openCirclePublish("0", title, urlWeiBo + GoldFragment.APP_URL_SUFFIX, imageUrl);
+                    openCirclePublish("0", title, TextUtils.isEmpty(urlWeiBo) ? urlWeiBo : urlWeiBo + GoldFragment.APP_URL_SUFFIX, imageUrl);
                 } else if (platform.mKeyword.equals("乡邻")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("where_from", "form_gold");
