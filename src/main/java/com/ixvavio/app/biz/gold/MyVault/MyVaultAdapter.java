@@ -29,13 +29,17 @@ public class MyVaultAdapter extends BaseQuickAdapter<ActStepDetailDTO, BaseViewH
         TextView time = (TextView) helper.getView(R.id.time);
         TextView coinNum = (TextView) helper.getView(R.id.coin_num);
 
-        // Only the coin count and date are filled in; a null reward or empty time leaves whatever
+        // Only the coin count and date are filled in; a null reward or empty time clears the
         // text the recycled row already had.
         if (item.getGoldReward() != null) {
             coinNum.setText(String.valueOf(item.getGoldReward()));
+        } else {
+            coinNum.setText("");
         }
         if (!TextUtils.isEmpty(item.getRewardTime())) {
             date.setText(item.getRewardTime());
+        } else {
+            date.setText("");
         }
         // This formatted text replaces the plain number set above, so the string resource format
         // is what the row finally shows.
