@@ -285,10 +285,11 @@ public class MyVaultDialog extends Activity implements MyVaultContract.MyVaultVi
 
             @Override
             public void onPlatformClick(SnsPlatform platform) {
-                // Visitors are sent to login, yet the chosen platform is still handled below and
-                // the screen still closes.
+                // Visitors are sent to login; the chosen platform is not handled and the screen
+                // stays open.
                 if (UserManager.getInstance().getUserType().equalsIgnoreCase(Constant.UserType.visitor.name())) {
                     LoginNavigator.startLogin(MyVaultDialog.this, null);
+                    return;
                 }
                 if (platform.mKeyword.equals("乡邻微博")) {
                     AnalyticsUtils.onEvent(XLApplication.getInstance(), getString(R.string.um_stepbystepgold_share_xianglinweibo_click_event));
