@@ -72,13 +72,12 @@ public class StepService extends Service implements SensorEventListener {
     public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
-    /** The counts of today; a new day starts from zero (keeping the counter's last reading). */
+    /** The counts of today; a new day starts from zero (its first reading only sets the base). */
     private SharedPreferences todaySteps() {
         SharedPreferences preferences = getSharedPreferences(FILE, Context.MODE_PRIVATE);
         String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
         if (!today.equals(preferences.getString(KEY_DAY, null))) {
-            long last = preferences.getLong(KEY_LAST_TOTAL, -1L);
-            preferences.edit().clear().putString(KEY_DAY, today).putLong(KEY_LAST_TOTAL, last).apply();
+            preferences.edit().clear().putString(KEY_DAY, today).apply();
         }
         return preferences;
     }
