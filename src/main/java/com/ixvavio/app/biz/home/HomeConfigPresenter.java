@@ -120,12 +120,14 @@ public class HomeConfigPresenter implements HomeContract.Presenter {
             @Override
             public void onSuccess(List<BannerVo> banners) {
                 if (gone()) return;
+                setLoading(false);
                 view.showBanners(banners, true);
             }
 
             @Override
             public void _onError(ApiException e) {
                 if (gone()) return;
+                setLoading(false);
                 view.showBanners(null, true);
             }
         });
