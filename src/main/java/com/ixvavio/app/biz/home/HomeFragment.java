@@ -222,7 +222,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ba
         new HomeConfigPresenter(ServiceLocator.provideRepository(getActivity()), this, getActivity());
         initSwipeRefresh();
         // Registered here and unregistered in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initRecyclerView();
         loadInitialData();
         updateHeadlineFlipping();
@@ -664,6 +666,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ba
                                     bottomActivity = activityDTO;
                                     homeBottom.setVisibility(View.VISIBLE);
                                     loadBottomImage();
+                                } else {
+                                    homeBottom.setVisibility(View.GONE);
                                 }
                                 break;
                             case 4:
@@ -1388,7 +1392,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ba
             presenter.queryAccountBook();
         } else if ("全部".equals(businessVo.getBusiName())) {
             // With groupStatus "Y" but no group id yet, the all-business page is not opened.
-            if (groupStatus.equals("Y") && groupId == 0) {
+            if ("Y".equals(groupStatus) && groupId == 0) {
                 return;
             }
             startActivity(AllBizActivity.createIntent(getActivity(), new Bundle()));
