@@ -190,15 +190,16 @@ public final class UserConfidenceLevelFragment extends BaseFragment implements U
     }
 
     /**
-     * Writes into the shared arguments bundle. For example, page 2 becomes 3, and the whole
+     * Writes into a copy of the arguments bundle. For example, page 2 becomes 3, and the whole
      * fieldList is sent as JSON so that page skips reloading.
      */
     private void gotoNextPage() {
         int nextPage = page + 1;
 
-        arguments.putInt("page", nextPage);
-        arguments.putString("data", JsonUtils.toJson(fieldList));
-        startActivity(UserConfidenceLevelActivity.newIntent(activity, arguments));
+        Bundle nextArguments = new Bundle(arguments);
+        nextArguments.putInt("page", nextPage);
+        nextArguments.putString("data", JsonUtils.toJson(fieldList));
+        startActivity(UserConfidenceLevelActivity.newIntent(activity, nextArguments));
     }
 
     @Override
