@@ -70,6 +70,10 @@ public class UserConfidenceLevelPresenter implements UserConfidenceLevelContract
                 (Boolean ok) -> {
                     if (view == null) return;
                     view.dismissLoading();
+                    if (Boolean.FALSE.equals(ok)) {
+                        view.showToast("保存失败");
+                        return;
+                    }
                     view.handleNext();
                 },
                 e -> {
