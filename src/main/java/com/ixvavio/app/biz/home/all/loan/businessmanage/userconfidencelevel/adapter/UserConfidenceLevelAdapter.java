@@ -33,6 +33,9 @@ public class UserConfidenceLevelAdapter extends BaseQuickAdapter<UserGroupFieldD
      */
     private int focusPosition = -1;
 
+    /** True while convert sets the bound comment, so the shared watcher ignores that change. */
+    private boolean binding;
+
     private Context context;
     private TextWatcher textWatcher;
     private InputMethodManager inputMethodManager;
@@ -99,6 +102,9 @@ public class UserConfidenceLevelAdapter extends BaseQuickAdapter<UserGroupFieldD
 
             @Override
             public void afterTextChanged(Editable editable) {
+                if (binding) {
+                    return;
+                }
                 // This writes to focusPosition, not the row of the view being edited, so the focus
                 // listener must set it before typing starts.
                 getData().get(focusPosition).setComments(editable.toString());
@@ -110,9 +116,11 @@ public class UserConfidenceLevelAdapter extends BaseQuickAdapter<UserGroupFieldD
 
     @Override
     protected void convert(BaseViewHolder helper, UserGroupFieldDTO item) {
+        binding = true;
         helper.setText(R.id.tv_name, item.getFieldName())
                 .setText(R.id.tv_value, item.getFieldValue())
                 .setText(R.id.et_commons, item.getComments());
+        binding = false;
         helper.addOnClickListener(R.id.et_commons);
         LimitEditText edit = helper.getView(R.id.et_commons);
         edit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
