@@ -78,10 +78,12 @@ public class UserLoanListAdapter extends BaseQuickAdapter<OrderDTO, BaseViewHold
             // state-dependent styling tells those two apart.
             tvRepayStatus.setSelected(!XldConstant.OrderRepayStatus.SureRepay.getCode().equals(billStatus));
             String repayStatus = item.getComments();
-            // Empty comments leave the text unchanged, so a recycled row keeps the text it last
+            // Empty comments clear the text, so a recycled row does not keep the text it last
             // showed.
             if (!StringUtils.isEmpty((CharSequence) repayStatus)) {
                 tvRepayStatus.setText(repayStatus);
+            } else {
+                tvRepayStatus.setText("");
             }
         }
 
