@@ -51,6 +51,8 @@ public class LoanSuccessFragment extends BaseFragment implements LoanSuccessCont
 
     private LoanSuccessAdapter adapter;
 
+    private String searchLoanNo = "";
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_loan_success;
@@ -64,6 +66,7 @@ public class LoanSuccessFragment extends BaseFragment implements LoanSuccessCont
             case R.id.data_empty:
             case R.id.tv_search:
                 String loanNo = mEtSearchContent.getText().toString();
+                searchLoanNo = loanNo;
                 if (presenter != null) {
                     presenter.loadOrders(loanNo, false);
                 }
@@ -91,6 +94,7 @@ public class LoanSuccessFragment extends BaseFragment implements LoanSuccessCont
         // This reloads with an empty query on every resume, for example after returning from order
         // detail. Any search filter is dropped, while the search box keeps its text.
         super.onResume();
+        searchLoanNo = "";
         if (presenter != null) {
             presenter.loadOrders("", false);
         }
@@ -182,6 +186,7 @@ public class LoanSuccessFragment extends BaseFragment implements LoanSuccessCont
                 ContextCompat.getColor(getActivity(), R.color.colorPrimaryDark));
         // Pull-to-refresh also drops any search filter.
         swipeRefreshLayout.setOnRefreshListener(() -> {
+            searchLoanNo = "";
             if (presenter != null) {
                 presenter.loadOrders("", false);
             }
@@ -223,8 +228,8 @@ public class LoanSuccessFragment extends BaseFragment implements LoanSuccessCont
     @Override
     public void onLoadMoreRequested() {
         if (presenter != null) {
-            // Paging always sends an empty query, so later pages ignore the search text.
-            presenter.loadOrders("", true);
+            // Paging repeats the query of the last fresh load, so later pages keep its filter.
+            presenter.loadOrders(searchLoanNo, true);
         }
     }
 }
