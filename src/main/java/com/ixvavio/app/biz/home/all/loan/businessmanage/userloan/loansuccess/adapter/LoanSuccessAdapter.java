@@ -65,9 +65,11 @@ public class LoanSuccessAdapter extends BaseQuickAdapter<OrderDTO, BaseViewHolde
             // drawable tell the two apart.
             repaymentStatus.setSelected(!XldConstant.OrderRepayStatus.SureRepay.getCode().equals(billStatus));
             String comments = item.getComments();
-            // An empty comment leaves the view's existing text in place.
+            // An empty comment clears any text left from a previously bound order.
             if(!StringUtils.isEmpty((CharSequence) comments)){
                 repaymentStatus.setText(comments);
+            } else {
+                repaymentStatus.setText("");
             }
         }
     }
