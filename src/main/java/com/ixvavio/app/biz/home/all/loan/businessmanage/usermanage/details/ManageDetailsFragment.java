@@ -60,7 +60,7 @@ public class ManageDetailsFragment extends BaseFragment implements Contract.View
         mTvName.setText(StringUtils.isEmpty((CharSequence) custName) ? getResources().getString(R.string.empty_info) : custName);
         String sex = userInfo.getGender();
         mTvSex.setText(StringUtils.isEmpty((CharSequence) sex) ? getResources().getString(R.string.empty_info) : sex);
-        String age = String.valueOf(userInfo.getCustAge());
+        String age = userInfo.getCustAge() == null ? null : String.valueOf(userInfo.getCustAge());
         mTvAge.setText(StringUtils.isEmpty((CharSequence) age) ? getResources().getString(R.string.empty_info) : age);
         String custPhone = userInfo.getCustPhone();
         mTvPhone.setText(StringUtils.isEmpty((CharSequence) custPhone) ? getResources().getString(R.string.empty_info) : custPhone);
