@@ -221,7 +221,8 @@ public class UserManageListFragment extends BaseFragment implements PublishAffai
         mEtSearchContent.addTextChangedListener(new SearchTextWatcher(mIvSearchDelete));
         initSwipeRefresh();
         initRecyclerView();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         loadData();
     }
 
