@@ -69,11 +69,11 @@ public class UserManageListAdapter extends BaseQuickAdapter<UserInfoDTO, BaseVie
         // Codes 10, 03 and 04 each have their own header icon. Any other code gets the default
         // icon.
         String busiType = item.getBusiType();
-        if (busiType.equals("10")) { //心想贷
+        if ("10".equals(busiType)) { //心想贷
             helper.setImageResource(R.id.iv_header, R.drawable.icon_wishloan);
-        } else if (busiType.equals("03")) { //智付贷
+        } else if ("03".equals(busiType)) { //智付贷
             helper.setImageResource(R.id.iv_header, R.drawable.icon_zhifuloan);
-        } else if(busiType.equals("04")){//时时雨
+        } else if("04".equals(busiType)){//时时雨
             helper.setImageResource(R.id.iv_header, R.drawable.icon_loan_head_timly_rain);
         } else {
             helper.setImageResource(R.id.iv_header, R.drawable.heading_invite);
