@@ -94,7 +94,7 @@ public class RecommendDetailsFragment extends BaseFragment implements RecommendD
             mTvName.setText(StringUtils.isEmpty(text) ? getResources().getString(R.string.empty_info) : text);
             text = userInfo.getGender();
             mTvSex.setText(StringUtils.isEmpty(text) ? getResources().getString(R.string.empty_info) : text);
-            text = String.valueOf(userInfo.getCustAge());
+            text = userInfo.getCustAge() == null ? null : String.valueOf(userInfo.getCustAge());
             mTvAge.setText(StringUtils.isEmpty(text) ? getResources().getString(R.string.empty_info) : text);
             text = userInfo.getCustPhone();
             mTvPhone.setText(StringUtils.isEmpty(text) ? getResources().getString(R.string.empty_info) : text);
@@ -102,7 +102,7 @@ public class RecommendDetailsFragment extends BaseFragment implements RecommendD
             // non-empty. For example, "A" and "B" give "AB".
             text = userInfo.getCustAddressDesc();
             if (!StringUtils.isEmpty(userInfo.getCustAddrMore())) {
-                text += userInfo.getCustAddrMore();
+                text = text == null ? userInfo.getCustAddrMore() : text + userInfo.getCustAddrMore();
             }
             mTvAddress.setText(StringUtils.isEmpty(text) ? getResources().getString(R.string.empty_info) : text);
             text = userInfo.getApplyTimeStr();
@@ -161,12 +161,12 @@ public class RecommendDetailsFragment extends BaseFragment implements RecommendD
 
 
     /**
-     * The dialog is built once and kept while confirmDialog is non-null. A call in that state
-     * reshows the existing dialog with its first content and status, and these arguments are
-     * ignored.
+     * The dialog is kept only while it is showing. A call in that state reshows the existing
+     * dialog with its first content and status, and these arguments are ignored. Otherwise a new
+     * dialog is built from these arguments.
      */
     private void showConfirmDialog(String content, String status, String okBtn, String cancleBtn) {
-        if (confirmDialog == null) {
+        if (confirmDialog == null || !confirmDialog.isShowing()) {
             confirmDialog = new ConfirmDialog3(activity, content, null, okBtn, cancleBtn,
                     () -> {
                         // Confirm acts only while the dialog is showing. Each path dismisses it
