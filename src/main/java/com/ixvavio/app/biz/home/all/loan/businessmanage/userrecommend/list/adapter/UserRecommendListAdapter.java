@@ -42,11 +42,11 @@ public class UserRecommendListAdapter extends BaseQuickAdapter<UserInfoDTO, Base
         // Known business types get a bundled icon, and any other type falls back to the invite
         // image through the loader.
         String busiType = item.getBusiType();
-        if (busiType.equals("10")) {  //愿望贷
+        if ("10".equals(busiType)) {  //愿望贷
             helper.setImageResource(R.id.iv_header, R.drawable.icon_wishloan);
-        } else if (busiType.equals("04")) { // 定时雨
+        } else if ("04".equals(busiType)) { // 定时雨
             helper.setImageResource(R.id.iv_header, R.drawable.icon_loan_head_timly_rain);
-        } else if (busiType.equals("03")) { // 支付贷
+        } else if ("03".equals(busiType)) { // 支付贷
             helper.setImageResource(R.id.iv_header, R.drawable.icon_zhifuloan);
         } else {
             ImageLoader.getInstance().loadImage(fragment, R.drawable.heading_invite, (ImageView) helper.getView(R.id.iv_header));
