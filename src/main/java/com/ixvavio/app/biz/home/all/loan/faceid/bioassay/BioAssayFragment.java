@@ -165,7 +165,7 @@ public class BioAssayFragment extends BaseFragment implements BioAssayContract.V
             //判断是否有相机权限
             if (ContextCompat.checkSelfPermission(activity,
                     Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, REQUEST_CODE_CAMERA);
+                requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CODE_CAMERA);
             } else {
                 startLiveness();
             }

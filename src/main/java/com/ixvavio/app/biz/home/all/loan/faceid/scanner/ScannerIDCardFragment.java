@@ -139,7 +139,7 @@ public class ScannerIDCardFragment extends BaseFragment implements Contract.View
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int check = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
             if (check != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
+                requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
             } else {
                 launchIdCardScanner(side);
             }
@@ -373,6 +373,7 @@ public class ScannerIDCardFragment extends BaseFragment implements Contract.View
             startActivity(ScannerIDCardResultActivity.createIntent(activity, bundle));
         } catch (Exception e) {
             LogUtils.error(e, "ScannerIDCardFragment_Exception");
+            showToast(getResString(R.string.tips_faceid_discern_error));
         }
     }
 
