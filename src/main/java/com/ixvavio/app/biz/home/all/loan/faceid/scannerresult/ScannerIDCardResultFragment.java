@@ -191,6 +191,9 @@ public class ScannerIDCardResultFragment extends BaseFragment
             showToast(getStringById(R.string.tips_vertify_code_error));
         } else {
             dismissSmsDialog();
+            if (ocrInfo == null) {
+                ocrInfo = new OCRIDCardRespDTO();
+            }
             ocrInfo.setName(etIdcardName.getText().toString());
             ocrInfo.setId_card_number(etIdcardNum.getText().toString());
             Bundle bundle = new Bundle();
