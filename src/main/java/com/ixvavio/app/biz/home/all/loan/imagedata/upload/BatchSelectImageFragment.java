@@ -363,6 +363,8 @@ public class BatchSelectImageFragment extends SelectImageFragmentAdapter {
                     filter.setImageLocalUrl(fileName);
                     filter.setOrderCode(imageTypeInfo.getOrderCode());
                     presenter.uploadImage(filter);
+                } else {
+                    uploadNextPending(null);
                 }
             } else {
                 showToast(getString(R.string.tips_image_not_exist));
@@ -627,12 +629,6 @@ public class BatchSelectImageFragment extends SelectImageFragmentAdapter {
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        // Registration also delivers any pending sticky selection at once. The guard avoids
-        // registering twice.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
-
         BaseNativeActivity baseNativeActivity = (BaseNativeActivity) this.activity;
         if (null != baseNativeActivity && baseNativeActivity instanceof SelectImageActivity) {
             // imageTypeInfo is only set when hosted by SelectImageActivity. Otherwise setupViews,
@@ -648,6 +644,12 @@ public class BatchSelectImageFragment extends SelectImageFragmentAdapter {
         // 加载预置的图片列表
         addImageItems(imageTypeInfo);
         initData();
+
+        // Registration also delivers any pending sticky selection at once. The guard avoids
+        // registering twice.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
