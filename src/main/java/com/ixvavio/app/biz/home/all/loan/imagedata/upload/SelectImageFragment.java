@@ -124,7 +124,7 @@ public class SelectImageFragment extends SelectImageFragmentAdapter {
             Uri uri = list.get(0);
             String path = uri.toString();
             path = path.replace("file://", "");
-            path = presenter.compressImage(path);
+            path = presenter != null ? presenter.compressImage(path) : path;
             if (!StringUtils.isEmpty((CharSequence) path)) {
                 if (presenter != null) {
                     UploadImageDTO sub = new UploadImageDTO();
