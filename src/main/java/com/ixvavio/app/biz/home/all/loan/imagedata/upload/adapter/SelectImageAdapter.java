@@ -14,6 +14,7 @@ import com.ixvavio.app.widget.view.MyImageView;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 public class SelectImageAdapter extends BaseMultiItemQuickAdapter<UploadImageDTO, BaseViewHolder> {
     private Fragment fragment;
@@ -49,6 +50,7 @@ public class SelectImageAdapter extends BaseMultiItemQuickAdapter<UploadImageDTO
                 // field, so durations of an hour or more wrap.
                 Date date = new Date(sec);
                 SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+                sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                 duration = sdf.format(date);
             }
 
