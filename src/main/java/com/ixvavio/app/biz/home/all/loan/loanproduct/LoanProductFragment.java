@@ -87,6 +87,7 @@ public final class LoanProductFragment extends BaseFragment implements Constants
     private ConfirmDialog3 tipDialog;
 
     private ConfirmDialog3 supplementDialog;
+    private String supplementBusiType;
 
     public static String KEY_USER_APPLY_DTO = "UserApplyDTO";
     public static String KEY_TO_REPAYMENT = "toRepayment";
@@ -433,7 +434,9 @@ public final class LoanProductFragment extends BaseFragment implements Constants
         }
         // The listeners capture busiType at build time. Both buttons clear the field, so the next
         // call builds a new dialog with the new type.
-        if (this.supplementDialog == null) {
+        if (this.supplementDialog == null || !TextUtils.equals(busiType, this.supplementBusiType)) {
+            dismissSafely(this.supplementDialog);
+            this.supplementBusiType = busiType;
             this.supplementDialog = new ConfirmDialog3(activity, message, "",
                     getString(R.string.loan_product_supplementary_information), getString(R.string.loan_product_dont_supplementary_information),
                     new ConfirmDialog3.ConfirmListener() {
@@ -508,10 +511,10 @@ public final class LoanProductFragment extends BaseFragment implements Constants
     @Override
     public void openWebView(String url, long partyId, String mobilePhone) {
         Intent intent = new Intent(activity, WebViewActivity.class);
-        // The url becomes part of the format string, so any '%' in it is read as a format
-        // specifier. Example: url "P", phone "138", partyId 7 gives
+        // The url is passed as an argument, so any '%' in it is kept as is.
+        // Example: url "P", phone "138", partyId 7 gives
         // "P?mobilePhone=138&Btype=5&partyId=7&markFlag=true".
-        intent.putExtra("url", String.format(url + "?mobilePhone=%s&Btype=%s&partyId=%s&markFlag=%b", mobilePhone, "5", partyId, true));
+        intent.putExtra("url", String.format("%s?mobilePhone=%s&Btype=%s&partyId=%s&markFlag=%b", url, mobilePhone, "5", partyId, true));
         startActivity(intent);
     }
 

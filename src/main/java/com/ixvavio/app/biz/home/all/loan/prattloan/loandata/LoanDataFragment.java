@@ -120,10 +120,10 @@ public class LoanDataFragment extends BaseFragment implements LoanDataContract.V
      */
     @Override
     public void openContract(String url, long partyId, String mobilePhone) {
-        // url is concatenated into the format string, so a '%' in it is read as a format
-        // specifier. Example: url "u", mobile "m", partyId 42 gives
+        // url is passed as an argument, so a '%' in it is kept as is.
+        // Example: url "u", mobile "m", partyId 42 gives
         // "u?mobilePhone=m&Btype=5&partyId=42&markFlag=true".
-        url = String.format(url + "?mobilePhone=%s&Btype=%s&partyId=%s&markFlag=%b", mobilePhone, BTYPE, partyId,
+        url = String.format("%s?mobilePhone=%s&Btype=%s&partyId=%s&markFlag=%b", url, mobilePhone, BTYPE, partyId,
                 true);
         Bundle bundle1 = new Bundle();
         bundle1.putString("url", url);
