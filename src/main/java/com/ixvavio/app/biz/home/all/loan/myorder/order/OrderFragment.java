@@ -105,7 +105,7 @@ public class OrderFragment extends BaseFragment
                 if (id == R.id.tv_bottom_notice) {
                     handleBottomNotice(dto, view);
                 } else if (id == R.id.llyt_withdraw) {
-                    if (presenter != null) {
+                    if (presenter != null && dto != null) {
                         presenter.queryFileUrl(XldConstant.LoanTimelyRainFileType.PUT_CASH.getCode(), dto.getOrderNo());
                     }
                 }
@@ -271,6 +271,7 @@ public class OrderFragment extends BaseFragment
         }
         dismissDialog(passwordDialog);
         dismissDialog(cancelDialog);
+        dismissDialog(repaymentDialog);
         super.onDestroy();
     }
 
@@ -375,10 +376,10 @@ public class OrderFragment extends BaseFragment
 
     @Override
     public void openWebUrl(String commonUrl, long partyId, String mobilePhone) {
-        // commonUrl becomes part of the format pattern, so it must contain no % sign. For example,
+        // commonUrl is passed as an argument, so a % sign in it is kept as is. For example,
         // base, "m" and 42 give base?mobilePhone=m&Btype=5&partyId=42&markFlag=true.
         String url = String.format
-                (commonUrl + "?mobilePhone=%s&Btype=%s&partyId=%s&markFlag=%b",
+                ("%s?mobilePhone=%s&Btype=%s&partyId=%s&markFlag=%b", commonUrl,
                         mobilePhone, "5", partyId, true);
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
