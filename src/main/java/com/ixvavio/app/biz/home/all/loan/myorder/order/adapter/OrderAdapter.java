@@ -41,8 +41,8 @@ public class OrderAdapter extends BaseHeaderAdapter<ApplyListItem<OrderDTO>> {
         switch (item.getItemType()) {
             case 2:
                 // Both type 2 variants share item_order_list_timely_rain. Busi type "10" takes the
-                // lighter binding, which leaves the stage views, seal and withdraw block
-                // untouched.
+                // lighter binding, which leaves the stage views untouched and hides the seal and
+                // withdraw block.
                 if (item.getData().getBusiType().equals("10")){
                     bindLiteOrder(helper,item.getData());
                 }else{
@@ -145,6 +145,7 @@ public class OrderAdapter extends BaseHeaderAdapter<ApplyListItem<OrderDTO>> {
             showBottomNotice(helper, mContext.getString(R.string.loan_to_repayment),mContext.getResources().getColor(R.color.textColorPrimary));
         }else {
             helper.setTextColor(R.id.tv_order_status_detail, mContext.getResources().getColor(R.color.text333));
+            helper.getView(R.id.v_line).setVisibility(View.GONE);
             helper.getView(R.id.tv_bottom_notice).setVisibility(View.GONE);
         }
 
@@ -170,9 +171,12 @@ public class OrderAdapter extends BaseHeaderAdapter<ApplyListItem<OrderDTO>> {
                 .setText(R.id.tv_apply_term, mContext.getString(R.string.borrow_month_format, order.getApplyTerm()))
                 .setText(R.id.tv_order_tag, order.getOrderStatusStr())
                 .setText(R.id.tv_order_status_detail, order.getComments());
-        // This variant never shows the status block or the bottom notice.
+        // This variant never shows the status block, the bottom notice, the withdraw block or the seal.
         helper.setVisible(R.id.llyt_order_status,false);
         helper.setVisible(R.id.tv_bottom_notice,false);
+        helper.getView(R.id.v_line).setVisibility(View.GONE);
+        helper.getView(R.id.llyt_withdraw).setVisibility(View.GONE);
+        setSealVisible(helper, false);
         // The tip color is set in both branches because the holder may last have shown a red OS002
         // tip.
         if (XldConstant.OrderStatusEnum.OS002.getCode().equals(order.getOrderStatus())) {
@@ -205,6 +209,7 @@ public class OrderAdapter extends BaseHeaderAdapter<ApplyListItem<OrderDTO>> {
                 .setText(R.id.tv_order_status_detail, order.getComments());
         // Reset first; only the OS002 branch below shows the overdue label.
         helper.getView(R.id.tv_overdue).setVisibility(View.INVISIBLE);
+        helper.getView(R.id.llyt_order_status).setVisibility(View.VISIBLE);
         helper.addOnClickListener(R.id.tv_bottom_notice);
 
         // OP001 to OP003 and OD001 leave every stage dim. OS006, OP004, OS007 and OS008 darken
