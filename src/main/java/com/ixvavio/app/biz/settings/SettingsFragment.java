@@ -281,7 +281,7 @@ public class SettingsFragment extends BaseFragment implements Analytics.View {
         // no transaction password, the result is tranPasswordUrl +
         // "?mobilePhone=138&Btype=3&partyId=42&markFlag=true".
         String Btype = hasTranPassword ? "5" : "3";
-        String url = String.format(tranPasswordUrl + "?mobilePhone=%s&Btype=%s&partyId=%s&markFlag=%b", mobilePhone, Btype, partyId, true);
+        String url = String.format("%s?mobilePhone=%s&Btype=%s&partyId=%s&markFlag=%b", tranPasswordUrl, mobilePhone, Btype, partyId, true);
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
         PageRouter.open(activity, bundle, url);

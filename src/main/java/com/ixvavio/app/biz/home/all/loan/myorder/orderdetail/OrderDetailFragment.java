@@ -427,9 +427,9 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
 
     @Override
     public void showRepaymentList(List<RepaymentDTO> list) {
-        // The list is passed only when the dialog is created. Later calls show the existing dialog
-        // with its first list.
-        if (repaymentListDialog == null) {
+        // The list is passed only when the dialog is created. A dialog that is not showing is
+        // rebuilt, so later calls show the latest list.
+        if (repaymentListDialog == null || !repaymentListDialog.isShowing()) {
             repaymentListDialog = new RepaymentDialog(activity, new RepaymentDialog.ConfirmListener() {
                 @Override
                 public void callback() {
@@ -561,10 +561,10 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
 
     @Override
     public void openWebPageWithParams(String url, long partyId, String mobile) {
-        // The URL is concatenated into the format pattern, so any '%' already in it is read as a
-        // format specifier. Example: mobile "m", partyId 42 gives url +
+        // The URL is kept outside the format pattern, so any '%' already in it stays as it is.
+        // Example: mobile "m", partyId 42 gives url +
         // "?mobilePhone=m&Btype=5&partyId=42&markFlag=true".
-        String realUrl = String.format(url + "?mobilePhone=%s&Btype=%s&partyId=%s&markFlag=%b", mobile, "5", partyId, true);
+        String realUrl = url + String.format("?mobilePhone=%s&Btype=%s&partyId=%s&markFlag=%b", mobile, "5", partyId, true);
         Bundle bundle = new Bundle();
         bundle.putString("url", realUrl);
         PageRouter.open(activity, bundle, realUrl);
