@@ -179,6 +179,10 @@ public class PublishAffairsContract implements OrderDetailContract.Presenter {
                 (Boolean ok) -> {
                     if (view == null) return;
                     view.showLoadingMessage(false, "");
+                    if (!Boolean.TRUE.equals(ok)) {
+                        view.showToast("提交失败");
+                        return;
+                    }
                     view.dismissOrderActionDialog();
                     view.showToast("提交成功");
                     if (order != null) {
