@@ -417,7 +417,7 @@ public class LoanFormFragment extends BaseFragment implements LoanFormContract.L
         for (Map.Entry<String, String> entry : selectedProduct.getRepayMdMap().entrySet()) {
             repaymentList.add(entry.getValue());
         }
-        if (repaymentPicker == null) {
+        if (repaymentPicker == null || !repaymentPicker.isShowing()) {
             repaymentPicker = new OptionsPickerView.Builder(activity, (option1, option2, option3, v) -> {
                 String repayment = repaymentList.get(option1);
                 for (Map.Entry<String, String> entry : selectedProduct.getRepayMdMap().entrySet()) {
