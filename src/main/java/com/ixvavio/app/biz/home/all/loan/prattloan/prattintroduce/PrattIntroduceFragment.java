@@ -227,7 +227,7 @@ public final class PrattIntroduceFragment extends BaseFragment implements PrattI
 
     @Override
     public void openWebPage(String productUrl, long partyId, String mobilePhone) {
-        String webUrl = String.format(productUrl + "?mobilePhone=%s&Btype=%s&partyId=%s&markFlag=%b", mobilePhone,
+        String webUrl = productUrl + String.format("?mobilePhone=%s&Btype=%s&partyId=%s&markFlag=%b", mobilePhone,
                 "3", partyId, true);
         Bundle bundle = new Bundle();
         bundle.putString("url", webUrl);
