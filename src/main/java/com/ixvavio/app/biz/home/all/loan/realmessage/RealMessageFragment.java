@@ -402,6 +402,7 @@ public class RealMessageFragment extends BaseFragment implements Constants2.Loan
                         //校验手机号格式
                         if (!TextUtils.isEmpty(phoneNumber) && !PhoneUtils.isMobile(phoneNumber)) {
                             showToast(getString(R.string.real_message_phone_tip));
+                            phone.close();
                             return;
                         }
                         // Numbers of 11 or more characters are shown through StringUtils.maskPhone, and
@@ -412,6 +413,7 @@ public class RealMessageFragment extends BaseFragment implements Constants2.Loan
 
                         if (StringUtils.isEmpty(nameValid) || StringUtils.isEmpty(noLinephoneNumber) ){
                             showToast("联系人姓名只能是数字,字母,中文,请在通讯录中完善联系人姓名!");
+                            phone.close();
                             return;// 姓名或号码为空时提示在通讯录中完善
                         }
                         // contactTag picks the slot that receives the result. "contracts1" and
@@ -420,6 +422,7 @@ public class RealMessageFragment extends BaseFragment implements Constants2.Loan
                         if ("contracts1".equals(contactTag)) {
                             if (contact2Phone.equals(phoneNumber)) {
                                 showToast("两个联系人手机号不能相同");
+                                phone.close();
                                 return;
                             }
                             tvContacts1Phone.setTextColor(getResources().getColor(R.color.makemoney_earningdetail));
@@ -430,6 +433,7 @@ public class RealMessageFragment extends BaseFragment implements Constants2.Loan
                         } else if ("contracts2".equals(contactTag)) {
                             if (contact1Phone.equals(phoneNumber)) {
                                 showToast("两个联系人手机号不能相同");
+                                phone.close();
                                 return;
                             }
                             tvContacts2Phone.setTextColor(getResources().getColor(R.color.makemoney_earningdetail));
@@ -633,6 +637,7 @@ public class RealMessageFragment extends BaseFragment implements Constants2.Loan
     public void saveRealMessage() {
         LoanUserDTO dto = new LoanUserDTO();
         dto.setBusiType(busiType);
+        checkPassed = false;
         String education = tvEducation.getText().toString();
         if (!StringUtils.isEmpty(education)) {
             dto.setEducationDegree(ConstantUtils.getCode(constantMap, "EducationDegree", education));
@@ -1405,6 +1410,7 @@ public class RealMessageFragment extends BaseFragment implements Constants2.Loan
             // form. In every other case it goes to the editable field.
             String spousePhoneText = loanUser.getSpousePhone().length() >= 11 ? StringUtils.maskPhone(loanUser.getSpousePhone()) : loanUser.getSpousePhone();
             ConstantUtils.setTextIfPresent(spousePhoneText, tvSpousePhone, spousePhoneText);
+            spousePhone = loanUser.getSpousePhone();
         }
         else {
             ConstantUtils.setTextIfPresent(loanUser.getSpousePhone(), edSpousePhoneNumber, loanUser.getSpousePhone());
