@@ -203,7 +203,7 @@ public class FamilyAddressFragment extends BaseFragment implements FamilyAddress
                         villageTv.setText(areaVo.getVillage().getName());
                     } else {
                         //村名为空且省名不为空时，把村标识为其它
-                        if(!StringUtils.isEmpty((CharSequence) areaVo.getProvince().getName())){
+                        if(areaVo.getProvince() != null && !StringUtils.isEmpty((CharSequence) areaVo.getProvince().getName())){
                             villageCode = "0";
                             villageTv.setText("\u5176\u5b83");
                         }
