@@ -152,11 +152,15 @@ public class LargeImageFragment extends BaseFragment implements PublishAffairsCo
         if (getArguments() != null) {
             imageUrl = getArguments().getString(IMAGE_URL_KEY);
         }
-        // Lollipop and later use the EGL path. Older versions query the current context directly.
+        // Lollipop and later use the EGL path. Older versions query the current context directly,
+        // and use the EGL path when no context is current.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             maxTextureSize = queryMaxTextureSizeEgl();
         } else {
             maxTextureSize = queryMaxTextureSize();
+            if (maxTextureSize == 0) {
+                maxTextureSize = queryMaxTextureSizeEgl();
+            }
         }
     }
 
