@@ -78,6 +78,7 @@ public class LargeImageView extends View {
     /** Shows a bitmap that fits in one texture. */
     public void setImage(Bitmap bitmap) {
         releaseLoader();
+        pendingSource = null;
         this.bitmap = bitmap;
         imageWidth = bitmap.getWidth();
         imageHeight = bitmap.getHeight();
