@@ -63,7 +63,8 @@ public class ConcernActivity extends ToolbarActivity {
         parsePartyId();
         // With no partyId passed, String.valueOf gives the text "null". That text is compared with
         // the user's partyId, so the page gets the "Ta的关注" title.
-        if (String.valueOf(partyId).equals(UserManager.getInstance().getUser().getPartyId())) {
+        if (null != UserManager.getInstance().getUser()
+                && String.valueOf(partyId).equals(UserManager.getInstance().getUser().getPartyId())) {
             setTitle("我的关注");
         } else {
             setTitle("Ta的关注");
