@@ -393,6 +393,8 @@ public class LoginFragment extends BaseFragment implements LoginContract.View2 {
             codeEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
             codeEt.setInputType(InputType.TYPE_CLASS_TEXT);
             codeEt.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            passwordVisible = false;
+            pwdIv.setImageResource(R.drawable.hide_pwd);
             // Clearing the field fires the code watcher, which disables login (length 0 < 6) until
             // new input.
             codeEt.setText("");
