@@ -111,7 +111,7 @@ public class PatternLoginFragment extends BaseFragment implements PatternLoginCo
         com.andrognito.rxpatternlockview.RxPatternLockView.patternComplete(patternLockView)
                 .compose(bindToLifecycle())
                 .subscribe(event -> {
-                    LogUtils.log(PatternLoginFragment.class.getName(), "Complete: " + event.getPattern().toString());
+                    LogUtils.log(PatternLoginFragment.class.getName(), "Complete");
                     // Patterns whose patternToString is under 4 characters are rejected here without
                     // reaching the presenter. They do not count toward errorCount.
                     if (PatternLockUtils.patternToString(patternLockView, event.getPattern()).length() < 4) {

@@ -95,7 +95,7 @@ public class ResetPatternFragment extends BaseFragment implements PublishAffairs
     private void observePattern() {
         com.andrognito.rxpatternlockview.RxPatternLockView.patternComplete(gesturelock)
                 .subscribe(result -> {
-                    LogUtils.log(ResetPatternFragment.class.getName(), "Complete: " + result.getPattern().toString());
+                    LogUtils.log(ResetPatternFragment.class.getName(), "Complete");
                     String patternString = PatternLockUtils.patternToString(gesturelock, result.getPattern());
                     // A string shorter than 4 characters is rejected. The stored first drawing is
                     // left untouched, so a too-short confirm attempt does not reset the flow.
