@@ -180,7 +180,7 @@ public class MessageFragment extends BaseFragment implements MessageContract.Loa
                 String mUrl = data.get(position).getUrl();
                 // Status "1" is marked "9" locally. The row is redrawn 500 ms later, after
                 // openPage below has been called.
-                if (data.get(position).getMsgStatus().equals("1")) { //消息未读
+                if ("1".equals(data.get(position).getMsgStatus())) { //消息未读
                     data.get(position).setMsgStatus("9"); //改为已读
                     mRecyclerView.postDelayed(() -> adapter.notifyItemChanged(position), 500);
                 }
