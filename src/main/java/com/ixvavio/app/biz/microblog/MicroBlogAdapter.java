@@ -59,7 +59,7 @@ public class MicroBlogAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolder
      */
     public VoiceView voiceView;
 
-    private String emptyHint;
+    private String emptyHint = "";
 
     /**
      * Represents current selected object
@@ -204,9 +204,9 @@ public class MicroBlogAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolder
             item = (AdapterItem) articleMap.get(key);
             article = item.getArticleVo();
             id = mData.indexOf(article);
-            // Only indexes above 0 are written; an article not found (-1) or at index 0 keeps its
+            // Only found indexes are written; an article not found (-1) keeps its
             // previous stored position.
-            if (id > 0) {
+            if (id >= 0) {
                 item.setArticlePosition(id);
             }
         }
@@ -258,10 +258,10 @@ public class MicroBlogAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolder
         int size = mData == null ? 0 : mData.size();
         if (size > 0) {
             ArticleVo item = mData.get(size - 1);
-            // Acts as a toggle: if the no-data placeholder is already last, every row is cleared
-            // and nothing is re-added.
+            // If the no-data placeholder is already last, it is kept and only rebound; nothing
+            // is re-added.
             if (item instanceof AdapterItem && TYPE_NO_DATA_HEADER == ((AdapterItem) item).getViewType()) {
-                clearData();
+                notifyDataSetChanged();
                 return;
             }
         }
@@ -504,13 +504,13 @@ public class MicroBlogAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolder
     public void setEmptyHint(String hint) {
         // A null hint adds no text to the no-data message.
         emptyHint = hint == null ? "" : hint;
-        // Same toggle as showNoData: a second call clears all rows instead of adding another
-        // placeholder.
+        // Same as showNoData: a second call rebinds the existing placeholder instead of adding
+        // another placeholder.
         int size = mData == null ? 0 : mData.size();
         if (size > 0) {
             ArticleVo item = mData.get(size - 1);
             if (item instanceof AdapterItem && TYPE_NO_DATA_HEADER == ((AdapterItem) item).getViewType()) {
-                clearData();
+                notifyDataSetChanged();
                 return;
             }
         }
