@@ -957,7 +957,9 @@ public class MicroBlogFragment extends BaseFragment implements MicroBlogContract
         initSwipeRefresh();
         // Registration happens before the list and loading start, so events posted during the
         // first load are received.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initRecyclerView();
         loadDataIfVisible();
         // initFab casts activity to ToolbarActivity without a check, so the host must be one.
