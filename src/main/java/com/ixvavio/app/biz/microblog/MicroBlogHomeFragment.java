@@ -16,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.BindDimen;
@@ -597,6 +598,14 @@ public class MicroBlogHomeFragment extends BaseFragment {
         super.onStop();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (hotspotPopup != null && hotspotPopup.isShowing()) {
+            hotspotPopup.dismiss();
+        }
+        super.onDestroyView();
+    }
+
     public class MicroBlogHomeAdapter extends FragmentPagerAdapter {
 
         public MicroBlogHomeAdapter(FragmentManager fm) {
@@ -611,6 +620,15 @@ public class MicroBlogHomeFragment extends BaseFragment {
         @Override
         public int getCount() {
             return tabTexts.size();
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof MicroBlogFragment) {
+                tabFragments.put(position, (MicroBlogFragment) item);
+            }
+            return item;
         }
 
         @Override
