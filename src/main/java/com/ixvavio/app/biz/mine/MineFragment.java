@@ -731,6 +731,7 @@ public class MineFragment extends XLTakePhotoFragment implements GroupPresenter.
                     .compressToFile(new File(result.getImage().getOriginalPath()));
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils.show(activity, getString(R.string.upload_picture_failed));
         }
 
         if (compressedImage != null) {

@@ -404,6 +404,7 @@ public class UserInfoFragment extends XLTakePhotoFragment implements UserInfoCon
                     .compressToFile(new File(result.getImage().getOriginalPath()));
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils.show(activity, getString(R.string.upload_picture_failed));
         }
         if (compressedImageFile != null) {
             presenter.uploadAvatar(compressedImageFile.getPath());
