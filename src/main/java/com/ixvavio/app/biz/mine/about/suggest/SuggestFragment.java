@@ -108,7 +108,7 @@ public class SuggestFragment extends BaseFragment implements SuggestContract.Vie
 
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            String inputStr = source.toString();
+            String inputStr = source.subSequence(start, end).toString();
             return TextFormatUtils.filterInput(inputStr);
         }
     }
