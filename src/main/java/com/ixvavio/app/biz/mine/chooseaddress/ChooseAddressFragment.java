@@ -55,6 +55,8 @@ public class ChooseAddressFragment extends BaseFragment {
     private final List<DistrictVo> picked = new ArrayList<>();
     private BaseQuickAdapter<DistrictVo, BaseViewHolder> adapter;
     private String pageTitle;
+    /** How many districts were picked when the list shown was loaded. */
+    private int shownLevel;
 
     public static ChooseAddressFragment newInstance(Bundle args) {
         ChooseAddressFragment fragment = new ChooseAddressFragment();
@@ -83,6 +85,10 @@ public class ChooseAddressFragment extends BaseFragment {
     }
 
     private void pick(DistrictVo district) {
+        if (picked.size() < shownLevel) {
+            return;
+        }
+        picked.subList(shownLevel, picked.size()).clear();
         picked.add(district);
         if (picked.size() >= LEVELS) {
             confirm();
@@ -108,16 +114,22 @@ public class ChooseAddressFragment extends BaseFragment {
         }
         pathTv.setText(path.length() == 0 ? getString(R.string.choose_address_province) : path);
         String parentCode = picked.isEmpty() ? "" : picked.get(picked.size() - 1).getCode();
+        int level = picked.size();
+        DistrictVo parent = picked.isEmpty() ? null : picked.get(level - 1);
         ApiClient.getInstance().queryDistricts(RequestBuilder.build(QUERY_DISTRICTS, Collections.singletonList(parentCode)))
                 .compose(RxTransformers.<Response<List<DistrictVo>>>applySchedulers(this))
                 .subscribe(new ResponseObserver<List<DistrictVo>>() {
                     @Override
                     public void onSuccess(List<DistrictVo> result) {
+                        if (picked.size() != level || (parent != null && picked.get(level - 1) != parent)) {
+                            return;
+                        }
                         if ((result == null || result.isEmpty()) && picked.size() >= MIN_LEVELS) {
                             // No level below this one: the choice is complete.
                             confirm();
                             return;
                         }
+                        shownLevel = level;
                         adapter.setNewData(result == null ? new ArrayList<>() : result);
                     }
 
