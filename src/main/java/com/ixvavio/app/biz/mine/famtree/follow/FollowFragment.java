@@ -342,7 +342,7 @@ public class FollowFragment extends BaseFragment implements Contract.View2, Base
             @Override
             public void onSuccess(Integer integer) {
                 // On success, opens the private chat with the receiver and closes this page. On
-                // error nothing happens and the page stays open.
+                // error a toast is shown and the page stays open.
                 RongIM.getInstance().startPrivateChat(activity,targetId ,item.getShowName());
                 if (activity!=null){
                     activity.finish();
@@ -350,6 +350,9 @@ public class FollowFragment extends BaseFragment implements Contract.View2, Base
             }
             @Override
             public void onError(Integer integer, RongIMClient.ErrorCode errorCode) {
+                if (activity!=null){
+                    showToast("发送失败");
+                }
             }
         });
     }
@@ -382,6 +385,9 @@ public class FollowFragment extends BaseFragment implements Contract.View2, Base
             }
             @Override
             public void onError(Integer integer, RongIMClient.ErrorCode errorCode) {
+                if (activity!=null){
+                    showToast("发送失败");
+                }
             }
         });
     }
@@ -423,6 +429,9 @@ public class FollowFragment extends BaseFragment implements Contract.View2, Base
             }
             @Override
             public void onError(Integer integer, RongIMClient.ErrorCode errorCode) {
+                if (activity!=null){
+                    showToast("发送失败");
+                }
             }
         });
     }
@@ -459,6 +468,9 @@ public class FollowFragment extends BaseFragment implements Contract.View2, Base
             }
             @Override
             public void onError(Integer integer, RongIMClient.ErrorCode errorCode) {
+                if (activity!=null){
+                    showToast("发送失败");
+                }
             }
         });
     }
