@@ -104,7 +104,10 @@ public class MyGoodsHomeFragment extends BaseFragment {
             public void onPageSelected(int i) {
                 // Selecting a page tells its fragment it is visible, and a list fragment then
                 // reloads if it already shows rows.
-                pagerAdapter.getItem(i).onHiddenChanged(false);
+                MyGoodsFragment shown = fragmentsByTab.get(tabTitles[i]);
+                if (shown != null && shown.isAdded()) {
+                    shown.onHiddenChanged(false);
+                }
             }
 
             @Override
@@ -157,6 +160,7 @@ public class MyGoodsHomeFragment extends BaseFragment {
             // from getItem. Setting the tab again keeps each page's filter tied to its position.
             MyGoodsFragment fragment = (MyGoodsFragment) super.instantiateItem(container, position);
             fragment.setTab(tabTitles[position]);
+            fragmentsByTab.put(tabTitles[position], fragment);
             return fragment;
         }
     }
