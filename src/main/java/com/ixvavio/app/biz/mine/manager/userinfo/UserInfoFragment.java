@@ -251,7 +251,9 @@ public class UserInfoFragment extends XLTakePhotoFragment implements UserInfoCon
             case R.id.manager_head_rl:
             // The avatar row and the image itself both open the picker.
             case R.id.manager_head_iv:
-                showAvatarPicker();
+                if (user != null) {
+                    showAvatarPicker();
+                }
                 break;
             //修改昵称
             case R.id.manager_nice_rl:
@@ -285,9 +287,11 @@ public class UserInfoFragment extends XLTakePhotoFragment implements UserInfoCon
                 break;
             //跳转实名认证
             case R.id.manager_name_rl:
-                Bundle bundle = new Bundle();
-                bundle.putBoolean("is_auth", user.getIsAuth());
-                startActivity(MineCertificationActivity.createIntent(activity, bundle));
+                if (user != null) {
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("is_auth", user.getIsAuth());
+                    startActivity(MineCertificationActivity.createIntent(activity, bundle));
+                }
                 break;
             //修改故乡(出生地)
             case R.id.manager_hometown_rl:
@@ -311,6 +315,9 @@ public class UserInfoFragment extends XLTakePhotoFragment implements UserInfoCon
                 }
                 break;
             case R.id.manager_birthday_rl:
+                if (user == null) {
+                    break;
+                }
                 // The range runs from startDate to the time the picker is first built. Calendar
                 // months are zero-based, so 0 is January.
                 Calendar selectedDate = Calendar.getInstance();
