@@ -29,6 +29,7 @@ import java.util.Map;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
+import okio.BufferedSource;
 import okio.Okio;
 
 /**
@@ -162,7 +163,11 @@ public class PublishAffairsContract implements GroupPresenter.Presenter {
 
     @Override
     public void uploadHeadImage(String path) {
-        Observable.fromCallable(() -> Base64.encodeToString(Okio.buffer(Okio.source(new File(path))).readByteArray(), Base64.NO_WRAP))
+        Observable.fromCallable(() -> {
+                    try (BufferedSource source = Okio.buffer(Okio.source(new File(path)))) {
+                        return Base64.encodeToString(source.readByteArray(), Base64.NO_WRAP);
+                    }
+                })
                 .flatMap(data -> ApiClient.getInstance().post(RequestBuilder.build(UPLOAD_IMAGE, Arrays.asList(new File(path).getName(), data))))
                 .compose(RxTransformers.<String>ioToMain())
                 .subscribe(new ResponseObserver<String>() {

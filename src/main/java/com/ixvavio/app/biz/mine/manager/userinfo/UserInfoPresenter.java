@@ -20,6 +20,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import io.reactivex.Observable;
+import okio.BufferedSource;
 import okio.Okio;
 
 /** The user's own profile on the server: loading it, a new avatar, saving it. */
@@ -63,7 +64,11 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
 
     @Override
     public void uploadAvatar(String path) {
-        Observable.fromCallable(() -> Base64.encodeToString(Okio.buffer(Okio.source(new File(path))).readByteArray(), Base64.NO_WRAP))
+        Observable.fromCallable(() -> {
+                    try (BufferedSource source = Okio.buffer(Okio.source(new File(path)))) {
+                        return Base64.encodeToString(source.readByteArray(), Base64.NO_WRAP);
+                    }
+                })
                 .flatMap(data -> ApiClient.getInstance().post(RequestBuilder.build(UPLOAD_IMAGE, Arrays.asList(new File(path).getName(), data))))
                 .compose(RxTransformers.<String>ioToMain())
                 .subscribe(new ResponseObserver<String>() {
