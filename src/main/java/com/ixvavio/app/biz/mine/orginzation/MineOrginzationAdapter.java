@@ -30,19 +30,27 @@ public class MineOrginzationAdapter extends BaseQuickAdapter<OrganizeVo, BaseVie
         String name = item.getName();
 
         TextView textView = (TextView) helper.getView(R.id.tv_name);
-        // A blank field leaves that view's current text unchanged; for a recycled row, this is the
+        // A blank field clears that view's text, so a recycled row shows nothing of the
         // previous item's value.
         if(!TextUtils.isEmpty(name)){
             textView.setText(name);
+        } else {
+            textView.setText("");
         }
         if(!TextUtils.isEmpty(item.getDistrict())){
             helper.setText(R.id.tv_local, item.getDistrict());
+        } else {
+            helper.setText(R.id.tv_local, "");
         }
         if(!TextUtils.isEmpty(item.getManagerName())){
             helper.setText(R.id.tv_orginzationer, "管理员："+item.getManagerName());
+        } else {
+            helper.setText(R.id.tv_orginzationer, "");
         }
         if(!TextUtils.isEmpty(item.getDateTime())){
             helper.setText(R.id.tv_time,item.getDateTime());
+        } else {
+            helper.setText(R.id.tv_time, "");
         }
     }
 
