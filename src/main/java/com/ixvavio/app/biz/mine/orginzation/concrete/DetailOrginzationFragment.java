@@ -417,8 +417,9 @@ public class DetailOrginzationFragment extends BaseFragment implements Orginzati
                     e.printStackTrace();
                 }
 
-                // Each load with two or more notices posts one more message.
+                // Each load with two or more notices replaces any pending message with one new one.
                 if (autoScrollHandler != null && !autoScrollPaused) {
+                    autoScrollHandler.removeMessages(1);
                     autoScrollHandler.sendEmptyMessageDelayed(1, REFRESH_DELAY_MS);
                 }
             }
@@ -491,7 +492,7 @@ public class DetailOrginzationFragment extends BaseFragment implements Orginzati
         public int getCount() {
             // Effectively endless forward paging; the real position is taken modulo the view
             // count.
-            return Integer.MAX_VALUE;
+            return views.isEmpty() ? 0 : Integer.MAX_VALUE;
 
         }
 
