@@ -389,7 +389,7 @@ public class OrganizationCircleFragment extends BaseFragment implements Organiza
          */
         @Override
         public int getCount() {
-            return Integer.MAX_VALUE; //返回很大的值,使用户看不到边界
+            return items.isEmpty() ? 0 : Integer.MAX_VALUE; //返回很大的值,使用户看不到边界
         }
 
         @Override
@@ -484,6 +484,10 @@ public class OrganizationCircleFragment extends BaseFragment implements Organiza
         if (needsRefresh) {
             presenter.loadArticles(-1, Long.parseLong(orgId), "SUBJECT", true);
             needsRefresh = false;
+        }
+        if (autoScrollHandler != null && noticeViews != null && organizeVo != null && organizeVo.getNotices() != null && organizeVo.getNotices().size() > 1) {
+            autoScrollHandler.removeMessages(1);
+            autoScrollHandler.sendEmptyMessageDelayed(1, 3000);
         }
     }
 
