@@ -186,7 +186,7 @@ public class InviteFriendFragment extends BaseFragment implements InviteFriendCo
     @Override
     public void onResume() {
         super.onResume();
-        if (!hasActivityResult && presenter != null) {
+        if (!hasActivityResult && presenter != null && checkedContacts.isEmpty()) {
             presenter.loadContacts();
         }
     }
