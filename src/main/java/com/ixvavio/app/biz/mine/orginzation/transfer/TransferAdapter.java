@@ -32,9 +32,11 @@ public class TransferAdapter extends BaseQuickAdapter<MemberVo, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, MemberVo item) {
-        // A blank name skips setText, so a recycled row keeps the text it last held.
+        // A blank name clears the text, so a recycled row does not keep the text it last held.
         if (!TextUtils.isEmpty(item.getShowName())){
             helper.setText(R.id.tv_apply_name,item.getShowName());
+        } else {
+            helper.setText(R.id.tv_apply_name, "");
         }
 
         //提示申请加入
