@@ -84,7 +84,7 @@ public class TransferFragment extends BaseFragment implements TransferContract.V
     private int findManagerPosition(List<MemberVo> data) {
         if (data != null && data.size() > 0) {
             for (int i = 0; i < data.size(); i++) {
-                if (data.get(i).getIsManager().equals("Y")) {
+                if ("Y".equals(data.get(i).getIsManager())) {
                     return i;
                 }
             }
@@ -152,12 +152,12 @@ public class TransferFragment extends BaseFragment implements TransferContract.V
 
                 // Only active members can become manager; tapping anyone else shows a hint
                 // instead.
-                if (option.getActiveStatus().equals("Y")) {
+                if ("Y".equals(option.getActiveStatus())) {
                     option.setIsManager("Y");
                     TransferFragment.this.adapter.notifyItemChanged(position);
                     // The old manager is cleared only if it is still active and is a different
                     // row, so tapping the current manager again keeps it selected.
-                    if (manage.getActiveStatus().equals("Y") && TransferFragment.this.managerPosition != position) {
+                    if ("Y".equals(manage.getActiveStatus()) && TransferFragment.this.managerPosition != position) {
                         manage.setIsManager("N");
                         TransferFragment.this.adapter.notifyItemChanged(TransferFragment.this.managerPosition);
                     }
