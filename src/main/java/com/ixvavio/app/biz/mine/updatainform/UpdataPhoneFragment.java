@@ -58,7 +58,7 @@ public class UpdataPhoneFragment extends UpdataInformBaseFragment {
      * and locks the field.
      */
     private String initialPhone = null;
-    private int countdown = 0;
+    private volatile int countdown = 0;
     /**
      * oldPhone and oldCode are captured when "next" is tapped. They are passed again with the new
      * number at the bind step, after both fields have been cleared.
@@ -207,7 +207,7 @@ public class UpdataPhoneFragment extends UpdataInformBaseFragment {
 
     /**
      * Starts the 60 s resend countdown and disables the SMS label. The worker ticks every second
-     * and posts the remaining seconds: 59, 58, … 0, then -1, which ends the loop.
+     * and posts the remaining seconds: 59, 58, … 0, and the worker ends after posting 0 or less.
      */
     @Override
     public void showError() {
@@ -227,8 +227,15 @@ public class UpdataPhoneFragment extends UpdataInformBaseFragment {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    countdown--;
-                    countdownHandler.sendEmptyMessage(countdown);
+                    int left;
+                    synchronized (UpdataPhoneFragment.this) {
+                        countdown--;
+                        left = countdown;
+                    }
+                    countdownHandler.sendEmptyMessage(left);
+                    if (left <= 0) {
+                        return;
+                    }
                 }
             }
         }).start();
@@ -271,7 +278,9 @@ public class UpdataPhoneFragment extends UpdataInformBaseFragment {
             phoneEt.setEnabled(true);
             // Setting countdown to 0 makes a running worker exit after its next tick. That tick
             // posts -1, which restores the SMS label.
-            countdown = 0;
+            synchronized (this) {
+                countdown = 0;
+            }
         }
     }
 
