@@ -430,7 +430,8 @@ public class MicroBlogFragment extends BaseFragment implements MicroBlogContract
     public void onBackCommentActivity(ArticleUpdateEvent event) {
         if (event != null && event.getArticle() != null) {
             // The position must be set before updateArticleInList, because that method returns
-            // early when it is -1.
+            // early when it is -1. It is used only when it points at this list's copy of the same article.
+            if (!event.isFor(adapter == null ? null : adapter.getData())) return;
             commentPosition = event.getPosition();
             updateArticleInList(event.getArticle());
         }

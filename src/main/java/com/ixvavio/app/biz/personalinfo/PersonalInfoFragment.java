@@ -538,7 +538,8 @@ public class PersonalInfoFragment extends BaseFragment implements PersonalInfoCo
             return;
         }
         // The event carries its own position, which replaces the locally recorded one before the
-        // update.
+        // update. It is used only when it points at this list's copy of the same article.
+        if (!event.isFor(adapter == null ? null : adapter.getData())) return;
         clickedPosition = event.getPosition();
         updateArticleAfterReturn(articleVoReturnValue);
     }

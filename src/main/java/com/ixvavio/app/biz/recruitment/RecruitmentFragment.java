@@ -356,6 +356,10 @@ public class RecruitmentFragment extends BaseFragment implements RecruitmentCont
         if (listData.isEmpty()) {
             return;
         }
+        // Used only when it points at this list's copy of the same article.
+        if (!articleUpdateEvent.isFor(listData)) {
+            return;
+        }
         // Only deletion ("Y") is handled: the row at that position is removed. Other changes are
         // ignored.
         if (articleUpdateEvent.getArticle().getIsDeleted() != null && articleUpdateEvent.getArticle().getIsDeleted().equals("Y")) {

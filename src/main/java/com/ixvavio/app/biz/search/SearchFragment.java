@@ -221,6 +221,7 @@ public class SearchFragment extends BaseFragment implements SearchInputConnectio
     public void onBackCommentActivity(ArticleUpdateEvent event) {
 
         if (event != null && event.getArticle() != null) {
+            if (!event.isFor(searchAdapter == null ? null : searchAdapter.getData())) return;
             commentPosition = event.getPosition();
             updateArticle(event.getArticle());
         }

@@ -223,6 +223,7 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoContra
         // The position reported by the event replaces clickedPosition, so updateItem patches the
         // row the detail screen reported on.
         if (null != event && null != event.getArticle()) {
+            if (!event.isFor(adapter == null ? null : adapter.getData())) return;
             clickedPosition = event.getPosition();
             updateItem(event.getArticle());
         }

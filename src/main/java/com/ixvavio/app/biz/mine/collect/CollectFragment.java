@@ -270,6 +270,7 @@ public class CollectFragment extends BaseFragment implements CollectContract.Vie
     public void onBackCommentActivity(ArticleUpdateEvent event) {
         if (event != null && event.getArticle() != null) {
             ArticleVo articleVo = event.getArticle();
+            if (!event.isFor(adapter == null ? null : adapter.getData())) return;
             selectedPosition = event.getPosition();
             updateArticle(articleVo);
         }

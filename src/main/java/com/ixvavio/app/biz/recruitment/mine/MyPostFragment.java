@@ -263,12 +263,13 @@ public class MyPostFragment extends BaseFragment implements RecruitmentContract.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateData(ArticleUpdateEvent updateEvent) {
         if(updateEvent==null || updateEvent.getArticle()==null)return;
-        // The event's position replaces the selection; it must be -1 or a valid index into the
-        // current list, or get throws.
+        // The event's position replaces the selection; it is used only when it points at this
+        // list's copy of the same article.
         selectedPosition=updateEvent.getPosition();
         if(selectedPosition==-1)return;
         List<ArticleVo> datas = mRecruitmentAdapter.getData();
         if(datas==null||datas.isEmpty())return;
+        if(!updateEvent.isFor(datas))return;
         ArticleVo articleVo = datas.get(selectedPosition);
         // Only an article marked "Y" as deleted changes the list; other updates leave it as is.
         if(updateEvent.getArticle().getIsDeleted()!=null&&updateEvent.getArticle().getIsDeleted().equals("Y")){//删除

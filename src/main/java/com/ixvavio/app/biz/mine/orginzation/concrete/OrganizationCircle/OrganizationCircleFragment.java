@@ -452,7 +452,9 @@ public class OrganizationCircleFragment extends BaseFragment implements Organiza
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBackCommentActivity(ArticleUpdateEvent updateEvent) {
         if (updateEvent != null && updateEvent.getArticle() != null) {
-            // The position carried by the event replaces the one saved at click time.
+            // The position carried by the event replaces the one saved at click time, when it
+            // points at this list's copy of the same article.
+            if (!updateEvent.isFor(adapter == null ? null : adapter.getData())) return;
             selectedPosition = updateEvent.getPosition();
             updateArticle(updateEvent.getArticle());
         }
