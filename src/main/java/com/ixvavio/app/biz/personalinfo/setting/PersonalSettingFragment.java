@@ -27,6 +27,8 @@ public class PersonalSettingFragment extends BaseFragment implements Contract.Vi
 
     private String partyId;
 
+    private boolean updatingSwitch;
+
     @BindView(R.id.personal_setting_nick_tv)
     TextView nickTv;
 
@@ -60,7 +62,7 @@ public class PersonalSettingFragment extends BaseFragment implements Contract.Vi
 
     @OnCheckedChanged(R.id.personal_setting_black_switch_cb)
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        if (R.id.personal_setting_black_switch_cb == buttonView.getId()) {
+        if (!updatingSwitch && R.id.personal_setting_black_switch_cb == buttonView.getId()) {
             if (isChecked) {
                 presenter.blockUser(partyId);
             } else {
@@ -86,7 +88,12 @@ public class PersonalSettingFragment extends BaseFragment implements Contract.Vi
         // switchBox is cleared on unbind, so a result that arrives after the view is gone is
         // ignored.
         if (switchBox != null) {
-            switchBox.setChecked(status);
+            updatingSwitch = true;
+            try {
+                switchBox.setChecked(status);
+            } finally {
+                updatingSwitch = false;
+            }
         }
     }
 
