@@ -112,8 +112,10 @@ public class PlayGamesAdapter extends BaseQuickAdapter<ActivityVo, BaseViewHolde
 
         //游戏背景
         if (!TextUtils.isEmpty(activity.getActivityImgUrl())) {
-            // An empty image URL leaves the previous image in place.
+            // An empty image URL clears the image.
             ImageLoader.getInstance().loadImage(fragment, activity.getActivityImgUrl(), (ImageView) helper.getView(R.id.game_bg));
+        } else {
+            ((ImageView) helper.getView(R.id.game_bg)).setImageDrawable(null);
         }
         //游戏点击量
         helper.setText(R.id.click_num, activity.getClickNum() + "人玩过");
