@@ -34,22 +34,32 @@ public class RecruitmentAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHold
 
         if (!TextUtils.isEmpty(articleVo.getArticle())) {
             helper.setText(R.id.description, StringUtils.toDisplayText(articleVo.getArticle()));
+        } else {
+            helper.setText(R.id.description, "");
         }
 
         if (!TextUtils.isEmpty(articleVo.getContactsPhone())) {
             helper.setText(R.id.tel, articleVo.getContactsPhone());
+        } else {
+            helper.setText(R.id.tel, "");
         }
 
         if (!TextUtils.isEmpty(articleVo.getDateTime())) {
             helper.setText(R.id.publish_time, StringUtils.toDisplayText(articleVo.getDateTime()));
+        } else {
+            helper.setText(R.id.publish_time, "");
         }
 
         if (!TextUtils.isEmpty(articleVo.getContacts())) {
             helper.setText(R.id.publish_contacts, StringUtils.toDisplayText(articleVo.getContacts()));
+        } else {
+            helper.setText(R.id.publish_contacts, "");
         }
         if (!TextUtils.isEmpty(articleVo.getDistrict())) {
             // Shown as the work place label followed by the district name.
             helper.setText(R.id.work_place, context.getString(R.string.work_place) + StringUtils.toDisplayText(articleVo.getDistrict()));
+        } else {
+            helper.setText(R.id.work_place, "");
         }
         // Lets the fragment's child click listener receive taps on the phone button.
         helper.addOnClickListener(R.id.phone);
