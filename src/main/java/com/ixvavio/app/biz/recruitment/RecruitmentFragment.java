@@ -308,6 +308,7 @@ public class RecruitmentFragment extends BaseFragment implements RecruitmentCont
             if (presenter == null) {
                 return;
             }
+            needRefresh = false;
             presenter.loadArticles(publishType, null, provinceName, cityName, countyName, townName, villageName, true);
             if (!TextUtils.isEmpty(partyId)) {
                 presenter.queryMyArticles(publishType, Long.parseLong(partyId), true);
