@@ -78,6 +78,10 @@ public class MyPostFragment extends BaseFragment implements RecruitmentContract.
         fragmentHeadlineNewsSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (TextUtils.isEmpty(partyId)) {
+                    stopRefreshing();
+                    return;
+                }
                 // true is passed on refresh, retry and first load; only load-more passes false.
                 mPresenter.loadPosts("RECRUITMENT",Long.valueOf(Long.parseLong(partyId)),true);
             }
@@ -128,7 +132,7 @@ public class MyPostFragment extends BaseFragment implements RecruitmentContract.
         switch (view.getId()) {
             case R.id.earningdetail_network_error:
                 // Rapid repeat taps are ignored so one retry does not start several loads.
-                if (StringUtils.isFastClick()) {
+                if (StringUtils.isFastClick() || TextUtils.isEmpty(partyId)) {
                     return;
                 }
                 mPresenter.loadPosts("RECRUITMENT",Long.valueOf(Long.parseLong(partyId)),true);
@@ -236,6 +240,10 @@ public class MyPostFragment extends BaseFragment implements RecruitmentContract.
 
     @Override
     public void onLoadMoreRequested() {
+        if (TextUtils.isEmpty(partyId)) {
+            mRecruitmentAdapter.loadMoreEnd();
+            return;
+        }
         mPresenter.loadPosts("RECRUITMENT",Long.valueOf(Long.parseLong(partyId)),false);
     }
 
@@ -311,5 +319,11 @@ public class MyPostFragment extends BaseFragment implements RecruitmentContract.
     public void setPresenter(RecruitmentContract.Presenter presenter) {
         mPresenter=presenter;
 
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }
