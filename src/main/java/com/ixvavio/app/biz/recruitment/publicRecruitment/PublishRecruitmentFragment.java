@@ -304,6 +304,7 @@ public class PublishRecruitmentFragment extends BaseFragment implements PublishR
         workAddress.setProvince(areaVo.getProvinceName());
         workAddress.setTown(areaVo.getTownName());
         workAddress.setVillage(areaVo.getVillageName());
+        selectedRecentIndex = -1;
 
         workPlaceText.setText(name);
     }
@@ -469,9 +470,10 @@ public class PublishRecruitmentFragment extends BaseFragment implements PublishR
             case R.id.recent_two:
                 if (usingUserAddress) {
                     if (!TextUtils.isEmpty(villageName)) {
-                        workPlaceText.setText(provinceName + cityName + countyName + villageName);
+                        workPlaceText.setText(provinceName + cityName + countyName + townName);
 
                         workAddress.setProvince(provinceName);
+                        workAddress.setVillage("");
                         workAddress.setTown(townName);
                         workAddress.setCounty(countyName);
                         workAddress.setCity(cityName);
@@ -479,6 +481,8 @@ public class PublishRecruitmentFragment extends BaseFragment implements PublishR
                         workPlaceText.setText(provinceName + cityName + countyName);
 
                         workAddress.setProvince(provinceName);
+                        workAddress.setVillage("");
+                        workAddress.setTown("");
                         workAddress.setCounty(countyName);
                         workAddress.setCity(cityName);
 
@@ -486,6 +490,9 @@ public class PublishRecruitmentFragment extends BaseFragment implements PublishR
                         workPlaceText.setText(provinceName + cityName);
 
                         workAddress.setProvince(provinceName);
+                        workAddress.setVillage("");
+                        workAddress.setTown("");
+                        workAddress.setCounty("");
                         workAddress.setCity(cityName);
                     }
                 } else {
@@ -505,16 +512,25 @@ public class PublishRecruitmentFragment extends BaseFragment implements PublishR
                         workPlaceText.setText(provinceName + cityName + countyName);
 
                         workAddress.setProvince(provinceName);
+                        workAddress.setVillage("");
+                        workAddress.setTown("");
                         workAddress.setCounty(countyName);
                         workAddress.setCity(cityName);
                     } else if (!TextUtils.isEmpty(townName)) {
                         workPlaceText.setText(provinceName + cityName);
 
                         workAddress.setProvince(provinceName);
+                        workAddress.setVillage("");
+                        workAddress.setTown("");
+                        workAddress.setCounty("");
                         workAddress.setCity(cityName);
                     } else {
                         workPlaceText.setText(provinceName);
                         workAddress.setProvince(provinceName);
+                        workAddress.setVillage("");
+                        workAddress.setTown("");
+                        workAddress.setCounty("");
+                        workAddress.setCity("");
                     }
                 } else {
                     if (recentAddresses != null && recentAddresses.size() >= 3) {
