@@ -231,7 +231,7 @@ public class SendRedPacketFragment extends BaseFragment implements RedPacketCont
 
     /**
      * Sets the border, the send button and the preview text from the current amount. Zero keeps
-     * the plain border but leaves the button as it was. A leading "." counts as invalid.
+     * the plain border and disables the button. A leading "." counts as invalid.
      */
     private void updateAmountState() {
         String strAmount = sendredpacketAmountEt.getText().toString();
@@ -242,6 +242,7 @@ public class SendRedPacketFragment extends BaseFragment implements RedPacketCont
                 if (floatAmount == 0F) {
                     clearNotice();
                     llAmountLayout.setBackgroundResource(R.drawable.bg_white_round);
+                    setButtonEnabled(sendredpacketSendBtn,false);
                 } else if (floatAmount < 0.01F) {
                     llAmountLayout.setBackgroundResource(R.drawable.bg_white_round_stroke);
                     setButtonEnabled(sendredpacketSendBtn,false);
