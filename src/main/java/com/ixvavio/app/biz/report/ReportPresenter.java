@@ -86,6 +86,10 @@ public class ReportPresenter implements ReportContract.Presenter {
                 .subscribe(new ResponseObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean result) {
+                        if (Boolean.FALSE.equals(result)) {
+                            view.showToast("举报失败");
+                            return;
+                        }
                         view.showReported();
                         view.showToast("举报成功");
                     }
