@@ -188,11 +188,11 @@ public class SearchAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolder> {
      */
     public void removeErrorItem() {
         // Only row 0 is checked. The whole list is cleared when that row is a
-        // MicroBlogAdapter.AdapterItem of type TYPE_NET_ERROR.
+        // MicroBlogItem of type TYPE_NET_ERROR.
         if (mData != null && mData.size() > 0) {
             ArticleVo articleVo = mData.get(0);
-            if (articleVo != null && articleVo instanceof MicroBlogAdapter.AdapterItem) {
-                int viewType = ((MicroBlogAdapter.AdapterItem) articleVo).getViewType();
+            if (articleVo != null && articleVo instanceof MicroBlogItem) {
+                int viewType = ((MicroBlogItem) articleVo).getViewType();
                 if (TYPE_NET_ERROR == viewType) {
                     clearData();
                 }
