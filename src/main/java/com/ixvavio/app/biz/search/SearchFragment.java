@@ -749,7 +749,7 @@ public class SearchFragment extends BaseFragment implements SearchInputConnectio
 
             articleVo.setIsCollect("N");
 
-            if (articleVo.getCollectCount() > 0) {
+            if (articleVo.getCollectCount() != null && articleVo.getCollectCount() > 0) {
 
                 articleVo.setCollectCount(articleVo.getCollectCount() - 1);
                 ToastUtils.show(activity, activity.getResources().getString(R.string.circle_collect_cancel));
@@ -758,7 +758,7 @@ public class SearchFragment extends BaseFragment implements SearchInputConnectio
 
             articleVo.setIsCollect("Y");
 
-            articleVo.setCollectCount(articleVo.getCollectCount() + 1);
+            articleVo.setCollectCount(articleVo.getCollectCount() == null ? 1 : articleVo.getCollectCount() + 1);
             ToastUtils.show(activity, activity.getResources().getString(R.string.circle_collect_success));
 
         }
@@ -898,7 +898,7 @@ public class SearchFragment extends BaseFragment implements SearchInputConnectio
                         // Adds the new reply to the count before deciding whether to reload. The
                         // new count is only stored on the article after loadComments has been
                         // called.
-                        int replyCount = articleVo.getReplyCount() + 1;
+                        int replyCount = (articleVo.getReplyCount() == null ? 0 : articleVo.getReplyCount()) + 1;
                         List<ArticleVo> list = getComments(Long.valueOf(articleId));
                         int count = 0;
                         if (list != null) {
@@ -1761,13 +1761,13 @@ public class SearchFragment extends BaseFragment implements SearchInputConnectio
         // never takes the count below 0. Only praising completes the praise task.
         if (articleVo.getArticleStatus().equals("Y")) {
             articleVo.setArticleStatus("N");
-            if (articleVo.getPraiseCount() > 0) {
+            if (articleVo.getPraiseCount() != null && articleVo.getPraiseCount() > 0) {
 
                 articleVo.setPraiseCount(articleVo.getPraiseCount() - 1);
             }
         } else if (articleVo.getArticleStatus().equals("N")) {
             articleVo.setArticleStatus("Y");
-            articleVo.setPraiseCount(articleVo.getPraiseCount() + 1);
+            articleVo.setPraiseCount(articleVo.getPraiseCount() == null ? 1 : articleVo.getPraiseCount() + 1);
 
             //任务体系的点赞对当前的进行刷新
             if (presenter != null) {
