@@ -32,6 +32,8 @@ public class SearchAppAdapter extends BaseQuickAdapter<BusinessVo, BaseViewHolde
         if (item == null) return;
         if (!TextUtils.isEmpty(item.getBusiName())) {
             helper.setText(R.id.tv_title, item.getBusiName());
+        } else {
+            helper.setText(R.id.tv_title, "");
         }
         ImageView imgLogo = helper.getView(R.id.img_logo);
         if (!TextUtils.isEmpty(item.getBusiIcon())) {
