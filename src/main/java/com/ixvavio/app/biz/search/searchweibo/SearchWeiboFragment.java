@@ -40,8 +40,12 @@ public class SearchWeiboFragment extends MicroBlogFragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ((SearchWeiboActivity) getActivity()).initToolbar();
-                    ((SearchWeiboActivity) getActivity()).closeKeyboardIf(true);
+                    if (!(getActivity() instanceof SearchWeiboActivity)) {
+                        return;
+                    }
+                    SearchWeiboActivity activity = (SearchWeiboActivity) getActivity();
+                    activity.initToolbar();
+                    activity.closeKeyboardIf(true);
                 }
             },50);
 
@@ -60,8 +64,12 @@ public class SearchWeiboFragment extends MicroBlogFragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ((SearchWeiboActivity) getActivity()).initToolbar();
-                    ((SearchWeiboActivity) getActivity()).closeKeyboardIf(true);
+                    if (!(getActivity() instanceof SearchWeiboActivity)) {
+                        return;
+                    }
+                    SearchWeiboActivity activity = (SearchWeiboActivity) getActivity();
+                    activity.initToolbar();
+                    activity.closeKeyboardIf(true);
                 }
             },50);
 
