@@ -104,12 +104,12 @@ public class ResetLoginPwdFragment extends BaseFragment implements ResetLoginPwd
         smsCodeTv.setClickable(false);
         // 启动计数器线程
         new Thread(new Runnable() {
-            // Decremented after each 1 s sleep, then sent. Messages run 59, 58, ... 0, -1 (about
-            // 61 s in all). The loop stops once the value drops below 0.
+            // Decremented after each 1 s sleep, then sent. Messages run 59, 58, ... 0 (about
+            // 60 s in all). The loop stops once the value reaches 0.
             int countdown = 60;
 
             @Override public void run() {
-                while (countdown >= 0) {
+                while (countdown > 0) {
                     // Checked once per tick, so the thread ends within about a second after the
                     // activity is gone.
                     if (activity == null) return;
