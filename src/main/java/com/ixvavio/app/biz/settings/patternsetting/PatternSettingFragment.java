@@ -65,7 +65,9 @@ public class PatternSettingFragment extends BaseFragment implements PatternSetti
                     presenter.updatePatternStatus("",false);
                 }
             }else{
+                switchButton.setOnCheckedChangeListener(null);
                 switchButton.setChecked(false);
+                bindSwitchListener();
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("fromSetting", true);
                 activity.startActivity(ResetPatternActivity.createIntent(activity, bundle));
@@ -110,6 +112,7 @@ public class PatternSettingFragment extends BaseFragment implements PatternSetti
     @Override
     public void onPatternStateLoaded(boolean isSet) {
         this.patternSet = isSet;
+        switchButton.setOnCheckedChangeListener(null);
         // The switch shows on only when the pattern is both enabled and set.
         if (patternEnabled) {
             if (isSet) {
@@ -123,6 +126,7 @@ public class PatternSettingFragment extends BaseFragment implements PatternSetti
             switchButton.setChecked(false);
             updatePatternLayout.setVisibility(View.GONE);
         }
+        bindSwitchListener();
     }
 
     @OnClick({R.id.update_pattern_layout})
