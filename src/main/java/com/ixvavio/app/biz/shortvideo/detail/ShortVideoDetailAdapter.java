@@ -468,6 +468,7 @@ public class ShortVideoDetailAdapter extends BaseQuickAdapter<ArticleVo, BaseVie
                 // subList().clear() removes the range from mData itself.
                 final List<ArticleVo> articleVos = this.mData.subList(fromIdx, toIdx);
                 if (articleVos != null && articleVos.size() > 0) {
+                    addIndex -= articleVos.size();
                     articleVos.clear();
                 }
             }
@@ -603,7 +604,7 @@ public class ShortVideoDetailAdapter extends BaseQuickAdapter<ArticleVo, BaseVie
         List<ArticleVo> articleVos = this.mData.subList(1, size);
         if (articleVos != null) {
             articleVos.clear();
-            notifyItemRangeRemoved(1, size);
+            notifyItemRangeRemoved(1, size - 1);
         }
 
     }
@@ -672,7 +673,7 @@ public class ShortVideoDetailAdapter extends BaseQuickAdapter<ArticleVo, BaseVie
             }
             ArticleVo row = articleCache.get(getItem(comment).getId());
             int addIndex = row != null && mData.contains(row) ? mData.indexOf(row) : comment + 1;
-            addComments(new ArrayList<>(articles), comment, addIndex, isFirstPage, articles.size());
+            addComments(new ArrayList<>(articles), comment, addIndex, isFirstPage, addIndex - comment - 1);
         }
         refreshArticlePositions();
     }
