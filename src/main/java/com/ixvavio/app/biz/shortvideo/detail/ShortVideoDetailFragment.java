@@ -460,7 +460,7 @@ public class ShortVideoDetailFragment extends BaseFragment implements ShortVideo
                 ArticleVo replyArticle = replyDialog.getArticle();
                 if (replyArticle != null) {
                     long articleId = replyArticle.getId();
-                    int replyCount = replyArticle.getReplyCount();
+                    int replyCount = replyArticle.getReplyCount() == null ? 0 : replyArticle.getReplyCount();
 
                     ++replyCount;
 
@@ -1189,13 +1189,13 @@ public class ShortVideoDetailFragment extends BaseFragment implements ShortVideo
                 article.setIsCollect("N");
                 // The collect count never goes below 0. The cancel toast shows only when a
                 // decrement happened, and a null flag leaves everything unchanged.
-                if (article.getCollectCount() > 0) {
+                if (article.getCollectCount() != null && article.getCollectCount() > 0) {
                     article.setCollectCount(article.getCollectCount() - 1);
                     showToast(activity.getResources().getString(R.string.circle_collect_cancel));
                 }
             } else if (article.getIsCollect().equals("N")) {
                 article.setIsCollect("Y");
-                article.setCollectCount(article.getCollectCount() + 1);
+                article.setCollectCount(article.getCollectCount() == null ? 1 : article.getCollectCount() + 1);
                 showToast(activity.getResources().getString(R.string.circle_collect_success));
             }
             refreshArticleState();
@@ -1248,12 +1248,12 @@ public class ShortVideoDetailFragment extends BaseFragment implements ShortVideo
             if (articleVo.getArticleStatus().equals("Y")) {
                 articleVo.setArticleStatus("N");
                 // The praise count is decremented only while it is positive.
-                if (articleVo.getPraiseCount() > 0) {
+                if (articleVo.getPraiseCount() != null && articleVo.getPraiseCount() > 0) {
                     articleVo.setPraiseCount(articleVo.getPraiseCount() - 1);
                 }
             } else if (articleVo.getArticleStatus().equals("N")) {
                 articleVo.setArticleStatus("Y");
-                articleVo.setPraiseCount(articleVo.getPraiseCount() + 1);
+                articleVo.setPraiseCount(articleVo.getPraiseCount() == null ? 1 : articleVo.getPraiseCount() + 1);
             }
             // The icons are redrawn from the fragment's article, so the change shows only when
             // articleVo is that same object.
