@@ -23,6 +23,7 @@ import com.ixvavio.appserv.common.service.facade.model.vo.ArticleVo;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
@@ -62,6 +63,7 @@ public class MineVideoAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolder
     public boolean onLongClick(View v) {
         if (itemLongClickListener != null) {
             itemLongClickListener.onItemLongClick(v, (int) v.getTag());
+            return true;
         }
         // Returning false leaves the long press unconsumed, so Android still delivers a click when
         // the finger lifts.
@@ -148,7 +150,9 @@ public class MineVideoAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolder
             // gives "00:01". Only minutes and seconds are shown, so 3675 also prints "01:15".
             Long duration = article.getVideoLength().intValue() * 1000 > 1000 ? article.getVideoLength().longValue() * 1000L : 1000L;
             Date date = new Date(duration);
-            time = new SimpleDateFormat("mm:ss").format(date);
+            SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
+            time = format.format(date);
         }else{
             time = "00:00";
         }
