@@ -74,16 +74,21 @@ public class VillageAffairsAdapter extends BaseQuickAdapter<ArticleVo, BaseViewH
                 }
             }
         }
-        // Each text view is set only when its value is non-empty; otherwise it keeps whatever the
-        // view held before.
+        // Each text view is set to its value when non-empty; otherwise it is cleared.
         if (!TextUtils.isEmpty(item.getTitle())) {
             helper.setText(R.id.tv_name, item.getTitle());
+        } else {
+            helper.setText(R.id.tv_name, "");
         }
         if (!TextUtils.isEmpty(item.getShowName())) {
             helper.setText(R.id.tv_publisher, item.getShowName());
+        } else {
+            helper.setText(R.id.tv_publisher, "");
         }
         if (!TextUtils.isEmpty(item.getDateTime())) {
             helper.setText(R.id.tv_time, item.getDateTime());
+        } else {
+            helper.setText(R.id.tv_time, "");
         }
 
     }
