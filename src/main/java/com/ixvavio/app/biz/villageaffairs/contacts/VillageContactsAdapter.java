@@ -44,11 +44,11 @@ public class VillageContactsAdapter extends BaseQuickAdapter<VillageContactItem,
             @Override
             protected android.widget.Filter.FilterResults performFiltering(CharSequence constraint) {
                 android.widget.Filter.FilterResults newFilterResults = new android.widget.Filter.FilterResults();
-                // A fresh FilterResults has null values, so data is reset to the full list before
-                // every filter.
+                // A fresh FilterResults has null values, so a local copy of the full list is taken
+                // before every filter.
+                List<VillageContactItem> source = new ArrayList<>();
                 if (newFilterResults.values == null) {//每次过滤前恢复原始数据
-                    data.clear();
-                    data.addAll(originalData);
+                    source.addAll(originalData);
                 }
                 // An empty query hands back originalData itself with its full size.
                 if (constraint == null || constraint.length() == 0) {//如果搜索框内容为空，恢复原始数据
@@ -59,19 +59,19 @@ public class VillageContactsAdapter extends BaseQuickAdapter<VillageContactItem,
                     // show name or phone. For example, "138" keeps every member whose phone
                     // contains 138. showName and mobilePhone must be non-null here.
                     String filterRegexString = constraint.toString().trim();
-                    int count = data.size();
+                    int count = source.size();
                     List<VillageContactItem> filteredList = new ArrayList<VillageContactItem>();
                     for (int i = 0; i < count; i++) {
-                        MemberVo mem = data.get(i).getMember();
+                        MemberVo mem = source.get(i).getMember();
                         String showName = mem.getShowName();
                         String mobilePhone = mem.getMobilePhone();
                         if (showName.contains(filterRegexString) || mobilePhone.contains(filterRegexString)) {
-                            filteredList.add(data.get(i));
+                            filteredList.add(source.get(i));
                         }else {
                             String[] pinyinList = showName.split(" ");
                             for (String pinyin : pinyinList) {
                                 if (pinyin.contains(filterRegexString)) {
-                                    filteredList.add(data.get(i));
+                                    filteredList.add(source.get(i));
                                     break;
                                 }
                             }
@@ -116,6 +116,8 @@ public class VillageContactsAdapter extends BaseQuickAdapter<VillageContactItem,
         MemberVo member = item.getMember();
         if (!TextUtils.isEmpty(member.getShowName())) {
             holder.setText(R.id.tv_apply_name, member.getShowName());
+        } else {
+            holder.setText(R.id.tv_apply_name, "");
         }
         ImageView iv = holder.getView(R.id.head_icon_iv);
         if (StringUtils.isEmpty((CharSequence) member.getImageUrl())) {
