@@ -46,6 +46,10 @@ public class WalletTest {
         assertTrue(account.contains("#tv_balance 87.50"));
         assertTrue(account.contains("#tv_centent_name 交通"));
         driver.run("tap #tv_balance");
+        driver.run("type #et_dialog_input .");
+        driver.run("tap 确定");
+        assertTrue(driver.run("show").contains("#tv_balance 87.50"));
+        driver.run("tap #tv_balance");
         driver.run("type #et_dialog_input 520");
         assertTrue(driver.run("tap 确定").contains("toast: 修改成功"));
         assertTrue(driver.run("show").contains("#tv_balance 520.00"));
