@@ -52,5 +52,15 @@ public class MicroBlogTest {
         // The comments unfold under the post.
         driver.run("tap #item_user_comment_ll");
         assertTrue(driver.run("show").contains("#tv_item_dynamic_name 孙二哥\n  #tv_item_dynamic_content 去了，人山人海"));
+        // A neighbour's newer post heads the list now; he praises 钱嫂's post on her page, and back here the neighbour's keeps its count.
+        CircleStore.find(CircleStore.post(CircleStore.user("周三婶"), "周三婶家的桃花开了", null, null)).addProperty("praiseCount", 37);
+        driver.run("swipe down");
+        driver.run("tap 钱嫂");
+        driver.run("tap 熊口镇的龙虾节开幕了");
+        driver.run("tap #ll_dynamic_zan");
+        driver.run("back");
+        driver.run("back");
+        String back = driver.run("show");
+        assertTrue(back, back.contains("#item_user_content_text_tv 周三婶家的桃花开了") && back.contains("#item_user_live_number_tv 37"));
     }
 }
