@@ -59,8 +59,8 @@ public class CalculateInFragment extends BaseFragment implements CalculateContra
         String strAar = etInputInAar.getText().toString();
         String strTime = etInputInTime.getText().toString();
         String in=MoneyUtils.divide(strIncome,MoneyUtils.multiply(strAar,"0.001"),2);
-        String time = MoneyUtils.divide("12", strTime, 2);
-        String amount = MoneyUtils.multiply(in,time,"0.0001");
+        String time = MoneyUtils.multiply(in, "12", "0.0001");
+        String amount = MoneyUtils.divide(time, strTime, 2);
 
         String str=MoneyUtils.round(amount,2);
 
@@ -143,7 +143,7 @@ public class CalculateInFragment extends BaseFragment implements CalculateContra
                 calculateResult();
                 //收起键盘
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
             }
         });
 

@@ -308,6 +308,7 @@ public class RecruitmentFragment extends BaseFragment implements RecruitmentCont
             if (presenter == null) {
                 return;
             }
+            needRefresh = false;
             presenter.loadArticles(publishType, null, provinceName, cityName, countyName, townName, villageName, true);
             if (!TextUtils.isEmpty(partyId)) {
                 presenter.queryMyArticles(publishType, Long.parseLong(partyId), true);
@@ -354,6 +355,10 @@ public class RecruitmentFragment extends BaseFragment implements RecruitmentCont
             return;
         }
         if (listData.isEmpty()) {
+            return;
+        }
+        // Used only when it points at this list's copy of the same article.
+        if (!articleUpdateEvent.isFor(listData)) {
             return;
         }
         // Only deletion ("Y") is handled: the row at that position is removed. Other changes are

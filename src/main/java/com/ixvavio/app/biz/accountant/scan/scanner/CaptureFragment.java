@@ -69,6 +69,7 @@ public class CaptureFragment extends BaseFragment implements QRCodeView.Delegate
     private String shopCode;
     private String realAmount;
     private ScanService scanService;
+    private boolean scanBound;
     /**
      * Both outcomes unbind first and then call hideLoading, which closes the static LoadingDialog
      * opened by showWaiting.
@@ -80,7 +81,11 @@ public class CaptureFragment extends BaseFragment implements QRCodeView.Delegate
             scanService.setListener(new ScanService.ScanCallback() {
                 @Override
                 public void onSuccess(String couponNo, String paySum) {
-                    if (null != scanConnection) {
+                    if (null == getActivity()) {
+                        return;
+                    }
+                    if (null != scanConnection && scanBound) {
+                        scanBound = false;
                         getActivity().unbindService(scanConnection);
                     }
                     hideLoading();
@@ -89,7 +94,11 @@ public class CaptureFragment extends BaseFragment implements QRCodeView.Delegate
 
                 @Override
                 public void onFailure() {
-                    if (null != scanConnection) {
+                    if (null == getActivity()) {
+                        return;
+                    }
+                    if (null != scanConnection && scanBound) {
+                        scanBound = false;
                         getActivity().unbindService(scanConnection);
                     }
                     hideLoading();
@@ -154,9 +163,9 @@ public class CaptureFragment extends BaseFragment implements QRCodeView.Delegate
 
     @Override
     public void showPaySuccess(String orderNo, String amount) {
-        // The dialog is built once. On later calls the existing dialog is reused, and the new
-        // orderNo and amount are not passed to it.
-        if (null == paySuccessDialog) {
+        // A new dialog is built unless one is still showing. A showing dialog is reused, and the
+        // new orderNo and amount are not passed to it.
+        if (null == paySuccessDialog || !paySuccessDialog.isShowing()) {
             paySuccessDialog = new PaySuccessDialog(activity, amount, orderNo);
             paySuccessDialog.setOnConfirmListener(() -> {
                 if (paySuccessDialog != null && paySuccessDialog.isShowing()) {
@@ -201,7 +210,7 @@ public class CaptureFragment extends BaseFragment implements QRCodeView.Delegate
     public void bindScanService(String orderId) {
         Bundle bundle = new Bundle();
         bundle.putString("ORDERID", orderId);
-        getActivity().bindService(ScanService.createIntent(getActivity(), bundle), scanConnection, Context.BIND_AUTO_CREATE);
+        scanBound = getActivity().bindService(ScanService.createIntent(getActivity(), bundle), scanConnection, Context.BIND_AUTO_CREATE);
         getActivity().startService(ScanService.createIntent(getActivity(), bundle));
     }
 
@@ -241,6 +250,15 @@ public class CaptureFragment extends BaseFragment implements QRCodeView.Delegate
             loadingDialog = null;
         }
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (scanBound && null != getActivity()) {
+            scanBound = false;
+            getActivity().unbindService(scanConnection);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -337,7 +355,7 @@ public class CaptureFragment extends BaseFragment implements QRCodeView.Delegate
         if (vo != null && !TextUtils.isEmpty(vo.getOrderAmount())) {
             tv_org_num.setText("¥" + MoneyUtils.format(vo.getOrderAmount()));
             tv_org_num.setVisibility(View.VISIBLE);
-            tv_org_num.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_org_num.getPaint().setFlags(tv_org_num.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             tv_org_num.setVisibility(View.INVISIBLE);
         }
