@@ -106,6 +106,7 @@ public class VillageContactsFragment extends BaseFragment implements VillageCont
                 //统计查找功能使用次数
                 AnalyticsUtils.onEvent(activity, getString(R.string.village_addressbook_find));
                 // Every keystroke logs an analytics event and re-runs the filter.
+                lastSelectedPosition = -1;
                 adapter.getFilter().filter(charSequence);
                 if (!StringUtils.isEmpty((CharSequence) charSequence.toString())) {
                     ivSearchDelete.setVisibility(View.VISIBLE);
@@ -387,6 +388,8 @@ public class VillageContactsFragment extends BaseFragment implements VillageCont
             getActivity().finish();
         } else if (mode == 1) {
             setSelectMode(0);
+            selectedPartyId = "";
+            lastSelectedPosition = -1;
             ((VillageContactsActivity) getActivity()).rightTextView.setText(getString(R.string.text_exit_orgin));
             //switch返回到初始状态
         }
