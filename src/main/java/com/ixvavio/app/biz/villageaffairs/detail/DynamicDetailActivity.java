@@ -58,6 +58,8 @@ public class DynamicDetailActivity extends ToolbarActivity {
     @Override
     protected void handleIntent(Intent intent) {
         super.handleIntent(intent);
+        publishType = "";
+        articleId = -1;
         if (intent == null) {
             return;
         }
