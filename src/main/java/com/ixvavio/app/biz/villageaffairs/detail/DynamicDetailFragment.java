@@ -899,14 +899,14 @@ public class DynamicDetailFragment extends BaseFragment implements ArticleContra
         //更新状态之类
         if (CommentEvent.CommentEventType.PRAISE == even.getType()) {
             cacheBean.setArticleStatus("Y");
-            cacheBean.setPraiseCount(cacheBean.getPraiseCount() != null ? (cacheBean.getPraiseCount() + 1) : 0);
+            cacheBean.setPraiseCount(cacheBean.getPraiseCount() != null ? (cacheBean.getPraiseCount() + 1) : 1);
         } else if (CommentEvent.CommentEventType.CANCEL_PRAISE == even.getType()) {
             cacheBean.setArticleStatus("N");
             int praiseCount = cacheBean.getPraiseCount() - 1;
             cacheBean.setPraiseCount(praiseCount < 0 ? 0 : praiseCount);
         } else if (CommentEvent.CommentEventType.COMMENT == even.getType()) {
             //添加评论
-            cacheBean.setReplyCount(cacheBean.getReplyCount() == null ? 0 : (cacheBean.getReplyCount() + 1));
+            cacheBean.setReplyCount(cacheBean.getReplyCount() == null ? 1 : (cacheBean.getReplyCount() + 1));
             update = true;
         } else if (CommentEvent.CommentEventType.DEL_COMMENT == even.getType()) {
             //删除评论
@@ -1244,7 +1244,7 @@ public class DynamicDetailFragment extends BaseFragment implements ArticleContra
 
             String repNameAndComment;
 
-            String name = comment.getShowName();
+            String name = TextUtils.isEmpty(comment.getShowName()) ? "" : comment.getShowName();
             String reqName = comment.getReplyShowName();
             if (TextUtils.isEmpty(reqName)) {
                 repNameAndComment = String.format("%s : %s", name, comment.getArticle());
@@ -1471,7 +1471,7 @@ public class DynamicDetailFragment extends BaseFragment implements ArticleContra
                     int end = start + content.length();
                     replyCount.setSpan(new ForegroundColorSpan(Color.parseColor("#2f96ff")), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    helper.setText(R.id.tv_sub_reply_menu, content);
+                    helper.setText(R.id.tv_sub_reply_menu, replyCount);
                 } else {
                     helper.setGone(R.id.tv_sub_reply_menu, false);
                 }

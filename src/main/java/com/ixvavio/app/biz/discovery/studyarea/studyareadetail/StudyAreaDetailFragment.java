@@ -711,14 +711,14 @@ public class StudyAreaDetailFragment extends BaseFragment implements StudyAreaDe
             boolean needRefresh = false;
             if (CommentEvent.CommentEventType.PRAISE == event.getType()) {
                 articleVo.setArticleStatus("Y");
-                articleVo.setPraiseCount(null != articleVo.getPraiseCount() ? articleVo.getPraiseCount() + 1 : 0);
+                articleVo.setPraiseCount(null != articleVo.getPraiseCount() ? articleVo.getPraiseCount() + 1 : 1);
             } else if (CommentEvent.CommentEventType.CANCEL_PRAISE == event.getType()) {
                 articleVo.setArticleStatus("N");
                 int count = articleVo.getPraiseCount() == null ? 0 : articleVo.getPraiseCount() - 1;
                 articleVo.setPraiseCount(count < 0 ? 0 : count);
             } else if (CommentEvent.CommentEventType.COMMENT == event.getType()) {
                 needRefresh = true;
-                int count = articleVo.getReplyCount() == null ? 0 : articleVo.getReplyCount() + 1;
+                int count = articleVo.getReplyCount() == null ? 1 : articleVo.getReplyCount() + 1;
                 articleVo.setReplyCount(count);
             } else if (CommentEvent.CommentEventType.DEL_COMMENT == event.getType()) {
                 adapter.onCommentRemoved(position);
