@@ -320,7 +320,7 @@ public class MyGoodsBean {
                 this.newDeviceName = newDeviceName;
             }
 
-            public void setNewDevicePrice(int newDevicePrice) {
+            public void setNewDevicePrice(double newDevicePrice) {
                 this.newDevicePrice = newDevicePrice;
             }
 
