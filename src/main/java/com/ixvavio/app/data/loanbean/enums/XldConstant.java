@@ -338,7 +338,7 @@ public class XldConstant {
         No_Risk("01", "无风险"),
         LOW("02", "低"),
         MIDDLE("03", "中"),
-        HIGH("04", "未知"),
+        HIGH("04", "高"),
         ;
 
         RiskGrade(String code, String desc) {
