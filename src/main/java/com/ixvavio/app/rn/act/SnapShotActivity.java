@@ -27,6 +27,8 @@ public class SnapShotActivity extends BaseActivity {
 
     private WebView webView;
 
+    private boolean snapshotSaved;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -42,6 +44,10 @@ public class SnapShotActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String loadedUrl) {
+                if (snapshotSaved) {
+                    return;
+                }
+                snapshotSaved = true;
                 saveSnapshot();
             }
         });
