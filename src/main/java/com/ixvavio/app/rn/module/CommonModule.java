@@ -192,7 +192,10 @@ public class CommonModule extends ReactContextBaseJavaModule {
         if (activity != null) {
             activity.finish();
         } else {
-            ActivityManager.getInstance().getTopActivity().finish();
+            Activity top = ActivityManager.getInstance().getTopActivity();
+            if (top != null) {
+                top.finish();
+            }
         }
     }
 
