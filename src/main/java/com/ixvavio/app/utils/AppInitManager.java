@@ -2,6 +2,7 @@ package com.ixvavio.app.utils;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
@@ -35,24 +36,29 @@ public class AppInitManager {
             return;
         }
         LogUtils.log((Object) ("update " + version + " offered from " + from));
+        final DialogInterface.OnClickListener onUpdate = (dialog, which) -> {
+            if (TextUtils.isEmpty(appVersionVo.getDownloadURL())) {
+                ToastUtils.show(activity, "下载地址无效");
+                return;
+            }
+            try {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appVersionVo.getDownloadURL())));
+            } catch (ActivityNotFoundException e) {
+                ToastUtils.show(activity, "下载地址无效");
+            }
+        };
         AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                 .setTitle(title)
                 .setMessage(TextUtils.isEmpty(desc) ? version : desc)
                 .setCancelable(!force)
-                .setPositiveButton("立即更新", (dialog, which) -> {
-                    if (TextUtils.isEmpty(appVersionVo.getDownloadURL())) {
-                        ToastUtils.show(activity, "下载地址无效");
-                        return;
-                    }
-                    try {
-                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appVersionVo.getDownloadURL())));
-                    } catch (ActivityNotFoundException e) {
-                        ToastUtils.show(activity, "下载地址无效");
-                    }
-                });
+                .setPositiveButton("立即更新", onUpdate);
         if (!force) {
             builder.setNegativeButton("以后再说", null);
         }
-        builder.show();
+        final AlertDialog shown = builder.show();
+        if (force) {
+            shown.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(
+                    v -> onUpdate.onClick(shown, DialogInterface.BUTTON_POSITIVE));
+        }
     }
 }
