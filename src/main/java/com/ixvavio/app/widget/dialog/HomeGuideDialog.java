@@ -112,7 +112,6 @@ public class HomeGuideDialog extends DialogFragment {
         // setStyle only takes effect before the dialog is created, which is why it runs in
         // onCreate.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.dialog);
-        EventBus.getDefault().register(context);
     }
 
     @Nullable
