@@ -119,7 +119,9 @@ public class PasswordKeyboardDialog extends Dialog {
 
     private void clearAndDismiss() {
         // Calls super.dismiss() directly because dismiss() itself is overridden to come here.
-        keyboardView.reset();
+        if (keyboardView != null) {
+            keyboardView.reset();
+        }
         super.dismiss();
     }
 
