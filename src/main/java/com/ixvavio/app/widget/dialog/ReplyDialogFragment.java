@@ -80,6 +80,7 @@ public class ReplyDialogFragment extends DialogFragment {
     private int replyIndex;
     private View rootView;
     private LinearLayout rootLayout;
+    private Runnable pendingBoardRunnable;
 
     private void hideEmoticonBoard() {
         emoticonBoard.setVisibility(View.GONE);
@@ -110,12 +111,12 @@ public class ReplyDialogFragment extends DialogFragment {
         // While the keyboard is up, it is hidden first and the board appears 200 ms later, so the
         // board does not show while the keyboard still takes the space.
         emoticonToggle.setOnClickListener(view -> {
+            rootLayout.getHandler().removeCallbacks(pendingBoardRunnable);
             if (isInputActive()) {
                 hideSoftInput();
-                rootLayout.getHandler().removeCallbacks(null);
                 // 先隐藏键盘，延迟显示表情面板
                rootLayout.getHandler()
-                        .postDelayed(() -> {
+                        .postDelayed(pendingBoardRunnable = () -> {
                             // Skipped if the user brought the keyboard back during the delay.
                             if (!isInputActive())
                                 showEmoticonBoard();
@@ -134,11 +135,11 @@ public class ReplyDialogFragment extends DialogFragment {
         voiceToggle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                rootLayout.getHandler().removeCallbacks(pendingBoardRunnable);
                 if (isInputActive()) {
                     hideSoftInput();
-                    rootLayout.getHandler().removeCallbacks(null);
                     // 先隐藏键盘，延迟显示语音面板
-                    rootLayout.getHandler().postDelayed(new Runnable() {
+                    rootLayout.getHandler().postDelayed(pendingBoardRunnable = new Runnable() {
                         @Override
                         public void run() {
                             // Skipped if the keyboard came back during the delay.
@@ -232,9 +233,9 @@ public class ReplyDialogFragment extends DialogFragment {
                         CharSequence message = clipData.getItemAt(0).coerceToText(activity);
 
                         String result = message.toString().trim();
-                        // Empty or 600+ chars after trimming only shows a tip and leaves the field
+                        // Empty or over 600 chars after trimming only shows a tip and leaves the field
                         // unchanged.
-                        if (TextUtils.isEmpty(result) || result.length() >= 600) {	//为空或者太长
+                        if (TextUtils.isEmpty(result) || result.length() > 600) {	//为空或者太长
                             ToastUtils.show(activity,R.string.long_press_clio_tips);
                         } else {
                             ToastUtils.show(activity,R.string.long_press_copyto_tips);
