@@ -41,7 +41,7 @@ public class ActivityTimerDialog extends Dialog {
         timer = new CountDownTimer(duration * 1000L, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                timeView.setText(format((int) (millisUntilFinished / 1000)));
+                timeView.setText(format((int) ((millisUntilFinished + 999) / 1000)));
             }
 
             @Override
