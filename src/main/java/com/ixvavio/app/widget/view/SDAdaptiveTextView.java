@@ -72,9 +72,10 @@ public class SDAdaptiveTextView extends AppCompatTextView {
                 // wide: three fit (90), the fourth starts a new row.
                 while (idx != anArray.length()) {
                     char c = anArray.charAt(idx);
+                    float prev = cw;
                     cw += paint.measureText(String.valueOf(c));
 
-                    if (cw <= textLen) {
+                    if (cw <= textLen || prev == 0) {
                         sb.append(c);
                     } else {
                         sb.append("\n");
@@ -84,6 +85,10 @@ public class SDAdaptiveTextView extends AppCompatTextView {
                     idx++;
                 }
             }
+            sb.append("\n");
+        }
+        if (sb.length() > 0) {
+            sb.setLength(sb.length() - 1);
         }
         return sb.toString();
     }
