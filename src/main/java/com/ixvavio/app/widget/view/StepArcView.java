@@ -52,6 +52,8 @@ public class StepArcView extends View {
      */
     private int animDuration = 3000;
 
+    private ValueAnimator sweepAnimator;
+
     public StepArcView(Context context) {
         super(context);
     }
@@ -210,7 +212,11 @@ public class StepArcView extends View {
 
 
     private void animateSweep(float from, float to, int duration) {
+        if (sweepAnimator != null) {
+            sweepAnimator.cancel();
+        }
         ValueAnimator animator = ValueAnimator.ofFloat(from, to);
+        sweepAnimator = animator;
         animator.setDuration(duration);
         animator.setTarget(animatedSweep);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
