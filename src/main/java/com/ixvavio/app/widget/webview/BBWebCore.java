@@ -148,7 +148,11 @@ public class BBWebCore extends WebView {
         if (TextUtils.isEmpty(objName)) {
             return;
         }
-        super.addJavascriptInterface(objObj, objName);
+        if (isApi17OrLater()) {
+            super.addJavascriptInterface(objObj, objName);
+        } else {
+            jsInterfaces.put(objName, objObj);
+        }
     }
 
     /**
@@ -471,7 +475,9 @@ public class BBWebCore extends WebView {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        result.cancel();
+        if (!invoked) {
+            result.cancel();
+        }
         return invoked;
     }
 
