@@ -138,8 +138,8 @@ public class X5WebViewFragment extends BaseFragment {
         // 设置文本缩放方式
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 0: 始终允许混合内容
-            webSettings.setMixedContentMode(0);
+            // 混合内容只放行图片等被动内容，不放行脚本
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // 开启DomStorage缓存
         mWebView.getSettings().setDomStorageEnabled(true);
