@@ -14,6 +14,8 @@ import android.view.SurfaceView;
 
 import com.aliyun.common.gl.EGLCore;
 
+import java.util.concurrent.CountDownLatch;
+
 import javax.microedition.khronos.egl.EGLSurface;
 
 /**
@@ -108,7 +110,12 @@ public class CameraRender implements SurfaceTexture.OnFrameAvailableListener, Su
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
+            if (mSurfaceTexture != null) {
+                mSurfaceTexture.release();
+            }
             mSurfaceTexture = null;
+            mRenderOutputSurface = null;
+            mRenderStatus = RENDERER_RELEASED;
         }
     }
 
@@ -141,13 +148,25 @@ public class CameraRender implements SurfaceTexture.OnFrameAvailableListener, Su
 
     @Override
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
+        CountDownLatch released = null;
         synchronized (mSurfaceLock) {
             // Clearing queued create and release messages keeps a stale surface from being bound.
             // Release is posted only when an output surface exists.
             mRenderHandler.removeMessages(MESSAGE_CREATE_OUTPUT_EGL_SURFACE);
             mRenderHandler.removeMessages(MESSAGE_RELEASE_OUTPUT_EGL_SURFACE);
             if (mRenderOutputSurface  != null){
-                mRenderHandler.obtainMessage(MESSAGE_RELEASE_OUTPUT_EGL_SURFACE).sendToTarget();
+                CountDownLatch latch = new CountDownLatch(1);
+                if (mRenderHandler.sendMessage(mRenderHandler.obtainMessage(MESSAGE_RELEASE_OUTPUT_EGL_SURFACE, latch))) {
+                    released = latch;
+                }
+            }
+        }
+        // Waits outside the lock until the render thread has released the window surface.
+        if (released != null) {
+            try {
+                released.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
         }
     }
@@ -170,7 +189,9 @@ public class CameraRender implements SurfaceTexture.OnFrameAvailableListener, Su
                     break;
                 }
                 case MESSAGE_CREATE_TEXTURE:{
-                    mSurfaceTexture = createSurfaceTexture();
+                    if (mSurfaceTexture == null) {
+                        mSurfaceTexture = createSurfaceTexture();
+                    }
 
                     OnSurfaceTextureAvailableCallback callback = (OnSurfaceTextureAvailableCallback) msg.obj;
                     // The callback runs here on the render thread.
@@ -199,6 +220,10 @@ public class CameraRender implements SurfaceTexture.OnFrameAvailableListener, Su
                         if (!surface.isValid()) {
                             break;
                         }
+                        if (mRenderOutputSurface != null) {
+                            mEGLCore.makeCurrent(mPBufferSurface);
+                            mEGLCore.releaseSurface(mRenderOutputSurface);
+                        }
                         mRenderOutputSurface = mEGLCore.createWindowSurface((Surface) msg.obj);
                         mEGLCore.makeCurrent(mRenderOutputSurface);
                     }
@@ -208,6 +233,8 @@ public class CameraRender implements SurfaceTexture.OnFrameAvailableListener, Su
                     // The window surface is made non-current before it is released.
                     mEGLCore.makeCurrent(mPBufferSurface);
                     mEGLCore.releaseSurface(mRenderOutputSurface);
+                    mRenderOutputSurface = null;
+                    ((CountDownLatch) msg.obj).countDown();
                     break;
                 }
             }
