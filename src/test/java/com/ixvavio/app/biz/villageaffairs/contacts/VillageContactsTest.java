@@ -36,6 +36,13 @@ public class VillageContactsTest {
             assertTrue(driver.run("tap 确定").contains("toast: 请先选择要转让的联系人"));
             driver.run("wait 1000");
             driver.run("tap #img_choose");
+            driver.run("back");
+            driver.run("tap #right_tv");
+            driver.run("wait 1000");
+            assertTrue(driver.run("tap 确定").contains("toast: 请先选择要转让的联系人"));
+            assertEquals(9001, village.get("managerPartyId").getAsLong());
+            driver.run("wait 1000");
+            driver.run("tap #img_choose");
             assertTrue(driver.run("tap 确定").contains("toast: 转让成功"));
             assertEquals(9501, village.get("managerPartyId").getAsLong());
             String after = driver.run("show");
