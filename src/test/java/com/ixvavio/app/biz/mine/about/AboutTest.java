@@ -44,5 +44,21 @@ public class AboutTest {
         assertShows(driver.run("tap 提交"), "toast: 感谢您的反馈");
         JsonObject suggestion = StubServer.get().store().find("suggestions", "content", "村里的路灯坏了");
         assertEquals(9002, suggestion.get("partyId").getAsLong());
+
+        // A forced update stays on screen after 立即更新 has opened the download.
+        JsonObject forced = new JsonObject();
+        forced.addProperty("platform", "ANDROID");
+        forced.addProperty("version", "5.3.0");
+        forced.addProperty("versionCode", 530);
+        forced.addProperty("updateLevel", "1");
+        forced.addProperty("downloadURL", "http://localhost/app-5.3.0.apk");
+        StubServer.get().store().list("appVersions").add(forced);
+        try {
+            driver.run("tap 检查更新");
+            assertShows(driver.run("tap 立即更新"), "started outside the app: Intent { act=android.intent.action.VIEW");
+            assertShows(driver.run("show"), "立即更新");
+        } finally {
+            StubServer.get().store().list("appVersions").remove(forced);
+        }
     }
 }
