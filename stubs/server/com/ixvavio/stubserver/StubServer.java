@@ -6,7 +6,7 @@
  * in-memory Store, and answers with the gateway Response JSON {"success", "code", "message",
  * "result"}. A handler that opens a session sends its token in the "Session-Id" header. An
  * unknown method, a failed handler or a bad request is answered with an error Response.
- * Each issue registers the facade methods its jobs call (see StartHandlers).
+ * Each area's handler class registers the facade methods its screens call (see StartHandlers).
  */
 package com.ixvavio.stubserver;
 

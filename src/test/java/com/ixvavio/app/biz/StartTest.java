@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The program's start, as the launcher icon runs it (issue 11's jobs). */
+/** The program's start, as the launcher icon runs it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -41,7 +41,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 
 /**
- * Push messages (issue 23): the push set-up at the start, a pushed message as JPush delivers it
+ * Push messages: the push set-up at the start, a pushed message as JPush delivers it
  * (the driver's broadcast), and a tap on the notification it shows.
  */
 @RunWith(RobolectricTestRunner.class)

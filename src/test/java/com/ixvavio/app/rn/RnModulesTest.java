@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The React Native pages' native modules (issue 23), made by the RN host (XLRnActivity) for the
+ * The React Native pages' native modules, made by the RN host (XLRnActivity) for the
  * page it opens; each test plays the page's JS, calling the modules' @ReactMethod methods.
  */
 @RunWith(RobolectricTestRunner.class)

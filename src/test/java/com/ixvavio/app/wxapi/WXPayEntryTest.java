@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The WeChat pay callback (issue 23): declared for WeChat to return to; a payment stays unpaid. */
+/** The WeChat pay callback: declared for WeChat to return to; a payment stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class WXPayEntryTest {
 

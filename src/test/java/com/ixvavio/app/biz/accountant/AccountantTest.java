@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import cn.jpush.android.api.JPushInterface;
 
 /**
- * The merchant cashier (issue 27): the amount on the keypad, the payer's pay code scanned or the
+ * The merchant cashier: the amount on the keypad, the payer's pay code scanned or the
  * collection code shown, the paid order spoken and announced by push or by polling, the order
  * and store pages.
  */

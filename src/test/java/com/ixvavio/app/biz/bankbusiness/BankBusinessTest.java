@@ -21,7 +21,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The bank service station's dashboards (issue 27): figures, trend by figure and month, links,
+ * The bank service station's dashboards: figures, trend by figure and month, links,
  * the 众邦宝 figures, and the lists behind them, paged from the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** 广播站 (issue 25): the village's broadcasts from home's 村广播, one opened, the manager's voice broadcast. */
+/** 广播站: the village's broadcasts from home's 村广播, one opened, the manager's voice broadcast. */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastStationTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** 发现 (issue 25): the channels' news of each kind, the user's channels, refresh and the retry row. */
+/** 发现: the channels' news of each kind, the user's channels, refresh and the retry row. */
 @RunWith(RobolectricTestRunner.class)
 public class HeadlineTest {
 

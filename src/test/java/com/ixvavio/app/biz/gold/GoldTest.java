@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** 步步生金 (issue 28): the pedometer's steps per period, the exchange, the vault, the talents, the share. */
+/** 步步生金: the pedometer's steps per period, the exchange, the vault, the talents, the share. */
 @RunWith(RobolectricTestRunner.class)
 public class GoldTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The home tab (issue 17): its parts from the server, business taps, pop-ups. */
+/** The home tab: its parts from the server, business taps, pop-ups. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * 排行榜 (issue 28; nothing in the app starts it, so it is opened by intent): the node's ranks of
+ * 排行榜 (nothing in the app starts it, so it is opened by intent): the node's ranks of
  * earnings and bank business, each opening its ranking page for the node.
  */
 @RunWith(RobolectricTestRunner.class)

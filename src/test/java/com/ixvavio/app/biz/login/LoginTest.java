@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Log in by SMS code or password, register, the agreement pages and the account recovery (issue 14). */
+/** Log in by SMS code or password, register, the agreement pages and the account recovery. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

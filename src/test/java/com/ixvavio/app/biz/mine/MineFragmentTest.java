@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The Mine tab (issue 15, job 1). */
+/** The Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** 月报 (issue 28): the node's monthly reports, paged, each opening its page. */
+/** 月报: the node's monthly reports, paged, each opening its page. */
 @RunWith(RobolectricTestRunner.class)
 public class MonthlyTest {
 

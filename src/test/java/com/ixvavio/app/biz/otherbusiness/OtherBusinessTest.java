@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** 赚一点 (issue 28): a node manager's profits, business entries and monthly earning details. */
+/** 赚一点: a node manager's profits, business entries and monthly earning details. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherBusinessTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A user's homepage: profile and posts, follow, block, report, unblock (issue 15, job 6). */
+/** A user's homepage: profile and posts, follow, block, report, unblock. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoTest {
 

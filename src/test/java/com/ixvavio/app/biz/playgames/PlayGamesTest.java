@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Games (issue 17): the list from the server, each game in its orientation, openings counted. */
+/** Games: the list from the server, each game in its orientation, openings counted. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayGamesTest {
 

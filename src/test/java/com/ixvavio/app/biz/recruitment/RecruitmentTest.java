@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 招聘 (issue 28; nothing in the app starts the list, so it is opened by intent, as a link would):
+ * 招聘 (nothing in the app starts the list, so it is opened by intent, as a link would):
  * posts by area, detail and call, publishing, the user's own posts.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Search (issue 17): all (apps and posts), apps, posts, for the keyword typed. */
+/** Search: all (apps and posts), apps, posts, for the keyword typed. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

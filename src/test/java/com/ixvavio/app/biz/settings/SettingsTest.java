@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The settings hub, the login password, the push mode and logging out (issue 14). */
+/** The settings hub, the login password, the push mode and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

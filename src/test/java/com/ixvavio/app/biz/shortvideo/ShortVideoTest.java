@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** 短视频 (issue 25): the feed from home's banner, praise, collect, the detail page, the author's and a topic's videos. */
+/** 短视频: the feed from home's banner, praise, collect, the detail page, the author's and a topic's videos. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoTest {
 

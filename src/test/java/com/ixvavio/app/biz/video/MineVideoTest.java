@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** 我的视频 (issue 25): the user's own short videos, opened by intent (only the screen itself starts it). */
+/** 我的视频: the user's own short videos, opened by intent (only the screen itself starts it). */
 @RunWith(RobolectricTestRunner.class)
 public class MineVideoTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * 村务公开 (issue 25): the village's government and finance notices, and publishing one. The
+ * 村务公开: the village's government and finance notices, and publishing one. The
  * screen is started by intent (a link or another app: nothing in the app starts it).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** 学习园地 (issue 25): the materials, one material's slides in full screen, comments and replies. */
+/** 学习园地: the materials, one material's slides in full screen, comments and replies. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyAreaTest {
 

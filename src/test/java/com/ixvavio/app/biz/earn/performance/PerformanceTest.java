@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * 业绩与收益 (issue 28; nothing in the app starts it, so it is opened by intent): the entries of the
+ * 业绩与收益 (nothing in the app starts it, so it is opened by intent): the entries of the
  * node's businesses, an unopened one refused, and the calculator.
  */
 @RunWith(RobolectricTestRunner.class)

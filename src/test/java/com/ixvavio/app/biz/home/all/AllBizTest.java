@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** All services (issue 17): the businesses of the user's type by section, each opened by type. */
+/** All services: the businesses of the user's type by section, each opened by type. */
 @RunWith(RobolectricTestRunner.class)
 public class AllBizTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The newcomer red packet (issue 17): an RN page opens it through its Common module's startPage
+ * The newcomer red packet: an RN page opens it through its Common module's startPage
  * with the count; its button opens the user's red packet page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The home scan (issue 17): the camera sees a code; text, group card, dissolved group, link. */
+/** The home scan: the camera sees a code; text, group card, dissolved group, link. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScanTest {
 

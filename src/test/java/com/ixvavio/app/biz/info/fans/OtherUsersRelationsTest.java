@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Another user's fans and follows, followed and unfollowed from the lists (issue 15, job 5). */
+/** Another user's fans and follows, followed and unfollowed from the lists. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherUsersRelationsTest {
 

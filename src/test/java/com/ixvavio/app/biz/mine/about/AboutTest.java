@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** About, the customer-service hotline and feedback, from the settings (issue 14). */
+/** About, the customer-service hotline and feedback, from the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Cancelling the account from the settings' pop-up (issue 14). */
+/** Cancelling the account from the settings' pop-up. */
 @RunWith(RobolectricTestRunner.class)
 public class CancelAccountTest {
 

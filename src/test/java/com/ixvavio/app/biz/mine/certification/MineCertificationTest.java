@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Real-name certification (issue 15, job 3). */
+/** Real-name certification. */
 @RunWith(RobolectricTestRunner.class)
 public class MineCertificationTest {
 

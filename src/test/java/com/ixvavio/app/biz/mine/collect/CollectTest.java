@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** My collections (issue 15, job 4). */
+/** My collections. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectTest {
 

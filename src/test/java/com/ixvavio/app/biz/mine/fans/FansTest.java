@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** My fans and my follows (issue 15, job 5). */
+/** My fans and my follows. */
 @RunWith(RobolectricTestRunner.class)
 public class FansTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** My goods and the pay step (issue 15, job 8). */
+/** My goods and the pay step. */
 @RunWith(RobolectricTestRunner.class)
 public class MyGoodsTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * My QR code (MineFragment) and the app-download QR code (issue 15, job 9). Nothing in the app
+ * My QR code (MineFragment) and the app-download QR code. Nothing in the app
  * starts QRCodeActivity; it is opened by intent, as a link would.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Rebinding the phone from the settings (issue 15, job 2). */
+/** Rebinding the phone from the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdataPhoneTest {
 

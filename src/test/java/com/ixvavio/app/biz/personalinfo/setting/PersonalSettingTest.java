@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The black-list switch of a user's settings page (issue 15, job 6). Nothing in the app starts
+ * The black-list switch of a user's settings page. Nothing in the app starts
  * the page (PersonalInfoFragment.openSettings is never called), so it is opened by intent with
  * the user it is about, as the homepage would.
  */

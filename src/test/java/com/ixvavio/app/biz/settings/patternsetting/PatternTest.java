@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The gesture pattern: drawn twice, switched off and on, and the pattern login (issue 14). */
+/** The gesture pattern: drawn twice, switched off and on, and the pattern login. */
 @RunWith(RobolectricTestRunner.class)
 public class PatternTest {
 

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Picking a topic while publishing a short video (issue 25, job 5). */
+/** Picking a topic while publishing a short video. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTopicTest {
 

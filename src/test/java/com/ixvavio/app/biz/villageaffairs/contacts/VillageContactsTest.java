@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** 村通讯录 (issue 25): the village's members, filter, dial, and handing the manager role on. */
+/** 村通讯录: the village's members, filter, dial, and handing the manager role on. */
 @RunWith(RobolectricTestRunner.class)
 public class VillageContactsTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The young-waiter scan (issue 27), started by an RN page (Common.startPage): the text of the
+ * The young-waiter scan, started by an RN page (Common.startPage): the text of the
  * code goes back to the page, which reads it with Common.getDataFromIntent.
  */
 @RunWith(RobolectricTestRunner.class)

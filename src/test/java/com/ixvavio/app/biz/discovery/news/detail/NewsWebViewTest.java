@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A news article (issue 25): its page, one praise or tread, related news, share to microblog. */
+/** A news article: its page, one praise or tread, related news, share to microblog. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsWebViewTest {
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A news video (issue 25): it plays, one tread or praise, a related video, post to microblog. */
+/** A news video: it plays, one tread or praise, a related video, post to microblog. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerTest {
 

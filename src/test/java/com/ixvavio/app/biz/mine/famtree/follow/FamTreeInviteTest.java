@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The family-tree and share invites (issue 15, job 7). The page is opened as the family-tree RN
+ * The family-tree and share invites. The page is opened as the family-tree RN
  * page (CommonModule.famTreeToFollow / famTreeAdd / famTreeShare) and the gold page open it: by
  * intent with where_from, as the RN host is not in this build.
  */

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Editing the own profile (issue 15, job 2). */
+/** Editing the own profile. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoTest {
 
