@@ -44,7 +44,7 @@ public abstract class SearchToolbarActivity extends ToolbarActivity {
         }
         setTitle("");
         setHomeAsUpEnabled(true);
-        setRightText(getString(R.string.i3_search));
+        setRightText(getString(R.string.search));
         setRightTextVisible(true);
     }
 

@@ -52,10 +52,10 @@ public class ChooseMediaDialog extends PopupWindow {
     }
 
     public void setVideoCount(int count) {
-        videoView.setText(activity.getString(R.string.i3_choose_video, count));
+        videoView.setText(activity.getString(R.string.choose_video, count));
     }
 
     public void setImageCount(int count) {
-        pictureView.setText(activity.getString(R.string.i3_choose_picture, count));
+        pictureView.setText(activity.getString(R.string.choose_picture, count));
     }
 }

@@ -53,7 +53,7 @@ public class CommentDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_comment);
         TextView reply = (TextView) findViewById(R.id.tv_comment_reply);
-        reply.setText(getContext().getString(R.string.i3_reply_to, showName == null ? "" : showName));
+        reply.setText(getContext().getString(R.string.reply_to, showName == null ? "" : showName));
         reply.setOnClickListener(v -> {
             dismiss();
             if (article != null) {
@@ -64,7 +64,7 @@ public class CommentDialog extends Dialog {
             dismiss();
             ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setText(text == null ? "" : text);
-            Toast.makeText(getContext(), R.string.i3_copied, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), R.string.copied, Toast.LENGTH_SHORT).show();
         });
         View delete = findViewById(R.id.tv_comment_delete);
         delete.setVisibility(canDelete() ? View.VISIBLE : View.GONE);

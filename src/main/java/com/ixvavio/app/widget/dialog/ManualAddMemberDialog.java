@@ -72,11 +72,11 @@ public class ManualAddMemberDialog extends Dialog {
 
     private boolean checkInput(EditText name, EditText mobile) {
         if (TextUtils.isEmpty(name.getText().toString().trim())) {
-            Toast.makeText(getContext(), R.string.i3_member_name_hint, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), R.string.member_name_hint, Toast.LENGTH_SHORT).show();
             return false;
         }
         if (TextUtils.isEmpty(mobile.getText().toString().trim())) {
-            Toast.makeText(getContext(), R.string.i3_member_mobile_hint, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), R.string.member_mobile_hint, Toast.LENGTH_SHORT).show();
             return false;
         }
         return true;

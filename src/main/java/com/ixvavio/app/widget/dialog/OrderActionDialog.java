@@ -34,13 +34,13 @@ public class OrderActionDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_order_action);
         ((TextView) findViewById(R.id.tv_order_action_no)).setText(
-                getContext().getString(R.string.i3_order_no, order.getOrderNo()));
+                getContext().getString(R.string.order_no, order.getOrderNo()));
         EditText reason = (EditText) findViewById(R.id.et_order_action_reason);
         findViewById(R.id.tv_dialog_cancel).setOnClickListener(v -> dismiss());
         findViewById(R.id.tv_dialog_confirm).setOnClickListener(v -> {
             String text = reason.getText().toString().trim();
             if (TextUtils.isEmpty(text)) {
-                Toast.makeText(getContext(), R.string.i3_order_action_hint, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), R.string.order_action_hint, Toast.LENGTH_SHORT).show();
                 return;
             }
             if (listener != null) {

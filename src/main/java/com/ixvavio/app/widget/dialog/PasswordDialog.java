@@ -50,7 +50,7 @@ public class PasswordDialog extends Dialog {
         ((TextView) findViewById(R.id.tv_password_subtitle)).setText(subTitle);
         ((TextView) findViewById(R.id.tv_password_amount)).setText(String.format(Locale.CHINA, "¥%.2f", amount));
         ((TextView) findViewById(R.id.tv_password_balance)).setText(
-                getContext().getString(R.string.i3_balance, String.format(Locale.CHINA, "%.2f", balance)));
+                getContext().getString(R.string.balance, String.format(Locale.CHINA, "%.2f", balance)));
         findViewById(R.id.iv_cancel).setOnClickListener(v -> dismiss());
         PasswordInputView inputView = (PasswordInputView) findViewById(R.id.piv_pwd);
         keyboardView = (PasswordKeyboardView) findViewById(R.id.pkv_input_pwd);

@@ -35,8 +35,8 @@ public class PaySuccessDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_pay_success);
-        ((TextView) findViewById(R.id.tv_pay_success_amount)).setText(getContext().getString(R.string.i3_pay_amount, amount));
-        ((TextView) findViewById(R.id.tv_pay_success_order)).setText(getContext().getString(R.string.i3_order_no, orderNo));
+        ((TextView) findViewById(R.id.tv_pay_success_amount)).setText(getContext().getString(R.string.pay_amount, amount));
+        ((TextView) findViewById(R.id.tv_pay_success_order)).setText(getContext().getString(R.string.order_no, orderNo));
         findViewById(R.id.tv_dialog_confirm).setOnClickListener(v -> {
             if (confirmListener != null) {
                 confirmListener.onConfirm();

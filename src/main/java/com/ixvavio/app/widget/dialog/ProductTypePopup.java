@@ -31,7 +31,7 @@ public class ProductTypePopup extends PopupWindow {
         setOutsideTouchable(true);
         setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         LinearLayout items = (LinearLayout) getContentView().findViewById(R.id.ll_option_items);
-        addItem(context, items, "", context.getString(R.string.i3_all_products), currentCode, listener);
+        addItem(context, items, "", context.getString(R.string.all_products), currentCode, listener);
         if (products != null) {
             for (ProductDTO product : products) {
                 addItem(context, items, product.getProductCode(), product.getProductName(), currentCode, listener);

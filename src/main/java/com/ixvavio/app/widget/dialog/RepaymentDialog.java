@@ -40,7 +40,7 @@ public class RepaymentDialog extends Dialog {
                 TextView item = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.item_pop_text, items, false);
                 String amount = dto.getRepayAmountStr() != null ? dto.getRepayAmountStr()
                         : (dto.getRepayAmount() == null ? "" : dto.getRepayAmount().toPlainString());
-                item.setText(getContext().getString(R.string.i3_repayment_item, dto.getPeriod(), amount));
+                item.setText(getContext().getString(R.string.repayment_item, dto.getPeriod(), amount));
                 items.addView(item);
             }
         }

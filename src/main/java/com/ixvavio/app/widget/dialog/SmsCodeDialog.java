@@ -122,13 +122,13 @@ public class SmsCodeDialog extends Dialog {
         timer = new CountDownTimer(COUNTDOWN_MILLIS, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                resendView.setText(getContext().getString(R.string.i3_sms_countdown, millisUntilFinished / 1000));
+                resendView.setText(getContext().getString(R.string.sms_countdown, millisUntilFinished / 1000));
             }
 
             @Override
             public void onFinish() {
                 resendView.setEnabled(true);
-                resendView.setText(R.string.i3_sms_resend);
+                resendView.setText(R.string.sms_resend);
             }
         }.start();
     }
@@ -140,7 +140,7 @@ public class SmsCodeDialog extends Dialog {
         }
         if (resendView != null) {
             resendView.setEnabled(true);
-            resendView.setText(R.string.i3_sms_resend);
+            resendView.setText(R.string.sms_resend);
         }
     }
 }

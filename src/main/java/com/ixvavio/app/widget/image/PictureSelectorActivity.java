@@ -96,7 +96,7 @@ public class PictureSelectorActivity extends BaseActivity {
                 }
             }
         } catch (RuntimeException e) {
-            Toast.makeText(this, R.string.i3_picture_load_failed, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.picture_load_failed, Toast.LENGTH_SHORT).show();
         }
         for (Uri uri : selected) {
             if (!pictures.contains(uri)) {
@@ -109,7 +109,7 @@ public class PictureSelectorActivity extends BaseActivity {
         if (selected.contains(uri)) {
             selected.remove(uri);
         } else if (selected.size() >= maxCount) {
-            Toast.makeText(this, getString(R.string.i3_picture_max, maxCount), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.picture_max, maxCount), Toast.LENGTH_SHORT).show();
             return;
         } else {
             selected.add(uri);
@@ -118,7 +118,7 @@ public class PictureSelectorActivity extends BaseActivity {
     }
 
     private void updateSendText() {
-        sendView.setText(getString(R.string.i3_picture_send, selected.size(), maxCount));
+        sendView.setText(getString(R.string.picture_send, selected.size(), maxCount));
         sendView.setEnabled(!selected.isEmpty());
     }
 

@@ -38,8 +38,8 @@ public class CollectPopupWindow extends PopupWindow {
     public void setArticle(ArticleVo article, int position) {
         this.article = article;
         this.position = position;
-        collectView.setText(isCollected() ? R.string.i3_cancel_collect : R.string.i3_collect);
-        deleteView.setText(isOwnArticle() ? R.string.i3_delete : R.string.i3_report);
+        collectView.setText(isCollected() ? R.string.cancel_collect : R.string.collect);
+        deleteView.setText(isOwnArticle() ? R.string.delete : R.string.report);
     }
 
     public ArticleVo getArticle() {

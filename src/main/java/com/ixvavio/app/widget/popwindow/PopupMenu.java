@@ -73,11 +73,11 @@ public class PopupMenu extends PopupWindow {
     }
 
     private void updateItems() {
-        collectView.setText(hasArticle() ? R.string.i3_cancel_collect : R.string.i3_collect);
+        collectView.setText(hasArticle() ? R.string.cancel_collect : R.string.collect);
         UserBean user = UserManager.getInstance().getUser();
         boolean own = article != null && user != null && article.getPartyId() != null
                 && String.valueOf(article.getPartyId()).equals(user.getPartyId());
-        reportView.setText(own ? R.string.short_video_menu_delete : R.string.i3_report);
+        reportView.setText(own ? R.string.short_video_menu_delete : R.string.report);
     }
 
     /** Shows the menu at the screen position (x, y). */

@@ -29,7 +29,7 @@ public class ClearEditText extends AppCompatEditText {
     }
 
     private void init() {
-        clearDrawable = ContextCompat.getDrawable(getContext(), R.drawable.i3_ic_clear);
+        clearDrawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_clear);
         clearDrawable.setBounds(0, 0, clearDrawable.getIntrinsicWidth(), clearDrawable.getIntrinsicHeight());
         updateClearIcon();
         setOnFocusChangeListener((v, hasFocus) -> updateClearIcon());

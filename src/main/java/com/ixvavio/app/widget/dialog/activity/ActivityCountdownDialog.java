@@ -15,6 +15,6 @@ public class ActivityCountdownDialog extends ActivityTimerDialog {
 
     @Override
     protected int getTitleRes() {
-        return R.string.i3_activity_countdown_title;
+        return R.string.activity_countdown_title;
     }
 }

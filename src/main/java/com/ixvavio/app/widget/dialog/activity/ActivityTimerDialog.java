@@ -30,7 +30,7 @@ public class ActivityTimerDialog extends Dialog {
     }
 
     protected int getTitleRes() {
-        return R.string.i3_activity_timer_title;
+        return R.string.activity_timer_title;
     }
 
     @Override
