@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.ixvavio.app.core.UserManager;
-import com.ixvavio.app.e.p.UserInfoPresenter;
 import com.ixvavio.app.exception.ApiException;
 import com.ixvavio.app.network.ApiClient;
 import com.ixvavio.app.network.RequestBuilder;

@@ -1,6 +1,5 @@
-package com.ixvavio.app.e.p;
+package com.ixvavio.app.biz.chat;
 
-import com.ixvavio.app.biz.chat.FacadeCall;
 import com.ixvavio.appserv.common.service.facade.model.vo.UserVo;
 import com.ixvavio.gateway.common.service.facade.model.Response;
 
@@ -8,7 +7,7 @@ import io.reactivex.Observable;
 
 /**
  * Another user's profile from the server, as the IM's user cache is filled with it
- * (RongYunUserInfoManager; the package is the one that caller names).
+ * (RongYunUserInfoManager).
  */
 public class UserInfoPresenter {
 
