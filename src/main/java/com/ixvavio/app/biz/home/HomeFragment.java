@@ -1265,7 +1265,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ba
         }
         // The default image is cleared before new banner data is set. It is queried again only
         // when the adapter reports that a default banner is needed.
-        adapter.setDefaultBannerImage((String) null);
+        adapter.setDefaultBannerImage(null);
         adapter.setBannerData(banners);
         if (adapter.shouldShowDefaultBanner())
             presenter.queryDefaultBannerImage();
@@ -1662,7 +1662,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ba
         // At or above the top the bar is fully transparent and the background image shows. Past
         // totalDy the image is hidden and the bar takes a solid colour.
         if (newY <= 0) {
-            homeTopBar.setBackgroundColor(Color.argb((int) 0, 47, 150, 255));
+            homeTopBar.setBackgroundColor(Color.argb(0, 47, 150, 255));
             homeBar_bg.setVisibility(View.VISIBLE);
         } else if (newY > 0 && newY < totalDy) {
             float scale = (float) newY / totalDy;

@@ -34,7 +34,7 @@ public class PublishRunnable implements Runnable, PublishContract.PublishStatus 
     private final String groupId;
 
     public PublishRunnable(PublishRequest request, PublishContract.PublishListener listener, int startId) {
-        this(request, listener, startId, (String) null);
+        this(request, listener, startId, null);
     }
 
     public PublishRunnable(PublishRequest request, PublishContract.PublishListener listener, int startId, String orginizationID) {

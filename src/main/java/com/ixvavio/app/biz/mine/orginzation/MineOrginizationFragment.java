@@ -270,7 +270,7 @@ public class MineOrginizationFragment extends BaseFragment implements Orginizati
             case R.id.relative_circle:
                 // 创建特殊的组织ID点击圈子
                 Long[] orginId = new Long[1];
-                orginId[0] = (long) 0;
+                orginId[0] = 0L;
                 UserManager.getInstance().setGroupIds(orginId);
                 Bundle bundle = new Bundle();
                 bundle.putString(ORGIN_ID_KEY, "0");

@@ -731,7 +731,7 @@ public class VideoPlayerFragment extends BaseFragment implements GroupPresenter.
         extras.putString("VIDEOTIME", videoTime);
         extras.putString("VIDEOURL", videoUrl);
         extras.putInt("CircleTypeExtras", 120);
-        Long organId = (long) 0;
+        Long organId = 0L;
         UserManager.getInstance().setGroupIds(new Long[]{organId});
         startActivity(CirclePublishActivity.newIntent(getActivity(), extras));
     }
