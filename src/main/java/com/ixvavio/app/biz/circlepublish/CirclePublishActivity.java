@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -290,7 +291,12 @@ public class CirclePublishActivity extends ToolbarActivity {
 		intentFilter.addAction("com.ixvavio.app.improve.circle.service.action.receiver.PUBLISH_FAILED");
 		intentFilter.addAction("com.ixvavio.app.improve.circle.service.action.receiver.SESSION_EXPIRED_FAILED");
 		BroadcastReceiver receiver = new PublishStatusReceiver();
-		registerReceiver(receiver, intentFilter);
+		// Not exported, so only this app's own broadcasts reach it.
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(receiver, intentFilter);
+		}
 		publishReceiver = receiver;
 	}
 

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.content.ContextCompat;
@@ -1573,7 +1574,12 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ba
         filter.addAction("com.ixvavio.app.improve.circle.service.action.receiver.PUBLISH_FAILED");
         filter.addAction("com.ixvavio.app.improve.circle.service.action.receiver.SESSION_EXPIRED_FAILED");
         PublishResultReceiver receiver = new PublishResultReceiver();
-        getActivity().registerReceiver(receiver, filter);
+        // Not exported, so only this app's own broadcasts reach it.
+        if (Build.VERSION.SDK_INT >= 33) {
+            getActivity().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(receiver, filter);
+        }
         resultReceiver = receiver;
     }
 

@@ -9,6 +9,7 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.content.ContextCompat;
@@ -279,7 +280,12 @@ public class RepyListFragment extends BaseFragment implements BaseQuickAdapter.R
         filter.addAction("com.ixvavio.app.improve.circle.service.action.receiver.PUBLISH_FAILED");
         filter.addAction("com.ixvavio.app.improve.circle.service.action.receiver.SESSION_EXPIRED_FAILED");
         ReplyStatusReceiver receiver = new ReplyStatusReceiver();
-        getActivity().registerReceiver(receiver, filter);
+        // Not exported, so only this app's own broadcasts reach it.
+        if (Build.VERSION.SDK_INT >= 33) {
+            getActivity().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(receiver, filter);
+        }
         this.receiver = receiver;
     }
 

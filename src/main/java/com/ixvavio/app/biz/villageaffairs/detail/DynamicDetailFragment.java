@@ -277,7 +277,12 @@ public class DynamicDetailFragment extends BaseFragment implements ArticleContra
         filter.addAction("com.ixvavio.app.improve.circle.service.action.receiver.PUBLISH_FAILED");
         filter.addAction("com.ixvavio.app.improve.circle.service.action.receiver.SESSION_EXPIRED_FAILED");
         BroadcastReceiver receiver = new ShareResultReceiver();
-        getActivity().registerReceiver(receiver, filter);
+        // Not exported, so only this app's own broadcasts reach it.
+        if (Build.VERSION.SDK_INT >= 33) {
+            getActivity().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(receiver, filter);
+        }
         this.receiver = receiver;
     }
 

@@ -1577,7 +1577,12 @@ public class StudyAreaDetailFragment extends BaseFragment implements StudyAreaDe
         filter.addAction("com.ixvavio.app.improve.circle.service.action.receiver.PUBLISH_FAILED");
         filter.addAction("com.ixvavio.app.improve.circle.service.action.receiver.SESSION_EXPIRED_FAILED");
         PublishFailureReceiver publishReceiver = new PublishFailureReceiver();
-        getActivity().registerReceiver(publishReceiver, filter);
+        // Not exported, so only this app's own broadcasts reach it.
+        if (Build.VERSION.SDK_INT >= 33) {
+            getActivity().registerReceiver(publishReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(publishReceiver, filter);
+        }
         receiver = publishReceiver;
     }
 
