@@ -15,6 +15,7 @@ import com.ixvavio.app.biz.contacts.addfriends.AddFriendsActivity;
 import com.ixvavio.app.core.event.article.ActivityBackEvent;
 import com.ixvavio.app.utils.AnalyticsUtils;
 import com.ixvavio.app.utils.LogUtils;
+import com.ixvavio.app.utils.PreferenceUtils;
 import com.ixvavio.app.widget.dialog.LoadingDialog;
 import com.ixvavio.app.widget.dialog.MoreOptionsDialog;
 
@@ -106,9 +107,10 @@ public class ConversationListActivity extends ToolbarActivity {
         if (intent == null || intent.getData() == null) {
             return;
         }
-        // There are three outcomes. A rong URI carrying isFromPush shows the loading dialog only
-        // when the value is "true", and never builds the list here. A disconnected client shows
-        // the loading dialog, then the list 300 ms later. Any other state shows the list at once.
+        // There are three outcomes. A rong URI carrying isFromPush "true" shows the loading dialog
+        // and connects with the stored token; the connect callbacks build the list. A disconnected
+        // client shows the loading dialog, then the list 300 ms later. Any other state shows the
+        // list at once.
         if (intent.getData().getScheme().equals("rong") &&
                 intent.getData().getQueryParameter("isFromPush") != null) {
 
@@ -117,6 +119,7 @@ public class ConversationListActivity extends ToolbarActivity {
                 // LoadingDialog is static and is dismissed from the connect callbacks in
                 // connectRongIM.
                 LoadingDialog.show(this, "加载中...");
+                connectRongIM(PreferenceUtils.getString(this, "RONG_YUN_TOKEN"));
             }
         } else if (RongIM.getInstance().getCurrentConnectionStatus().equals(RongIMClient.ConnectionStatusListener.ConnectionStatus.DISCONNECTED)) {
             LoadingDialog.show(this, "加载中...");

@@ -2,11 +2,15 @@ package com.ixvavio.app.biz.chat;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.net.Uri;
+
 import com.ixvavio.app.driver.Driver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
@@ -50,6 +54,20 @@ public class ConversationListTest {
         driver.run("back");
         driver.run("tap #toolbar_right_icon");
         assertTrue(driver.run("tap 添加朋友").contains("-> AddFriendsActivity"));
+    }
+
+    /** A push opens the list by its rong link: it connects with the stored token, then lists. */
+    @Test
+    public void aPushLinkConnectsAndShowsTheList() {
+        String user = ChatStore.user("孙大娘");
+        String friend = ChatStore.user("孙二哥");
+        message(friend, user, "二哥的红包");
+        Driver driver = ChatStore.logIn(user);
+        RongIM.connect(String.valueOf(ChatStore.partyId(friend)), null);
+        RuntimeEnvironment.getApplication().startActivity(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("rong://com.ixvavio.app/conversationlist?isFromPush=true")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        String screen = driver.run("wait 500") + driver.run("show");
+        assertTrue(screen, screen.contains("孙二哥\n  [红包]二哥的红包\n  1\n"));
     }
 
     @Test
