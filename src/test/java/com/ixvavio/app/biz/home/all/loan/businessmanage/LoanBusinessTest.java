@@ -170,4 +170,30 @@ public class LoanBusinessTest {
         assertShows(driver.run("tap XL93061"), "-> OrderDetailActivity");
         assertShows(driver.run("show"), "#tv_borrow_order XL93061");
     }
+
+    @Test
+    public void moreOrdersLoadedAfterASearchStillMatchIt() {
+        Driver driver = openBusiness();
+        List<JsonObject> orders = StubServer.get().store().list("loanOrders");
+        for (int i = 0; i < 10; i++) {
+            JsonObject copy = StubServer.get().store().find("loanOrders", "orderNo", "XL93042").deepCopy();
+            copy.addProperty("orderNo", "XL9500" + i);
+            copy.addProperty("createDateDaysAgo", 1);
+            orders.add(copy);
+        }
+        try {
+            driver.run("tap #llyt_user_manage");
+            driver.run("tap #right_tv");
+            driver.run("tap 用户借款");
+            driver.run("type #et_search_content XL950");
+            StringBuilder seen = new StringBuilder(driver.run("tap #tv_search"));
+            for (int i = 0; i < 5; i++) {
+                seen.append(driver.run("swipe up")).append(driver.run("show"));
+            }
+            assertShows(seen.toString(), "#tv_order XL95009");
+            assertFalse(seen.toString().contains("XL93042"));
+        } finally {
+            orders.removeIf(order -> order.get("orderNo").getAsString().startsWith("XL950"));
+        }
+    }
 }

@@ -301,7 +301,7 @@ public class UserLoanListFragment extends BaseFragment implements UserLoanListCo
     @Override
     public void onLoadMoreRequested() {
         if (presenter != null) {
-            presenter.loadOrders(orderStatus, "", true);
+            presenter.loadOrders(orderStatus, mEtSearchContent.getText().toString(), true);
         }
     }
 
@@ -374,11 +374,15 @@ public class UserLoanListFragment extends BaseFragment implements UserLoanListCo
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void clearSearchContent(ClearSearchEvent clearSearchEvent) {
-        // The field is null once the bindings are cleared, and the event can still arrive then.
+        // The fields are null once the bindings are cleared, and the event can still arrive then;
+        // only the status is reset then.
         if (mEtSearchContent != null) {
             mEtSearchContent.setText("");
         }
         orderStatus = XldConstant.OrderStatusEnum.ORDER_STATUS.getCode();
+        if (mTvLoanStatus == null) {
+            return;
+        }
         mTvLoanStatus.setText(getString(R.string.loan_all));
         updateTabs(true, false, false);
     }
