@@ -746,7 +746,8 @@ public class HomeAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolder> {
     public VoiceView voiceView;
 
     /**
-     * Existing rows are cleared with a removal notification before the headers are re-added.
+     * Existing rows are cleared with a removal notification before the headers are re-added, and
+     * the re-added headers are notified as inserted.
      */
     private List<ArticleVo> rebuildItems() {
         if (mData == null) {
@@ -762,6 +763,7 @@ public class HomeAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolder> {
         mData.add(2, createHomeItem(TYPE_BUSINESS));
         mData.add(3, createHomeItem(TYPE_HEADLINE));
         mData.add(4, createHomeItem(TYPE_11));
+        notifyItemRangeInserted(0, mData.size());
 
         return mData;
     }
@@ -881,11 +883,13 @@ public class HomeAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHolder> {
         boolean ordered = isTypesOrdered();
         if (ordered) {
             mData.addAll(data);
+            notifyDataSetChanged();
             return;
         } else {
             clearItems();
             rebuildItems();
             mData.addAll(data);
+            notifyDataSetChanged();
             return;
         }
     }
