@@ -1292,11 +1292,11 @@ public class DynamicFragment extends BaseFragment implements DynamicContract.Vie
                     final View finalView = view;
                     view.setOnClickListener(v -> {
                         //将标记移除
-                        if (images.size() == 5) {
-                            // Removing the marker makes the shared list hold the four real URLs in
-                            // order, which is what the zoom screen receives. The size check keeps
-                            // a second tap from removing a real image.
-                            images.remove(2);
+                        ArrayList<String> zoomImages = new ArrayList<>(images);
+                        if (zoomImages.size() == 5) {
+                            // Removing the marker from a copy gives the four real URLs in order,
+                            // which is what the zoom screen receives; the grid keeps its list.
+                            zoomImages.remove(2);
                         }
                         Bundle bundle = new Bundle();
                         // Grid indices 3 and 4 come after the hidden marker, so they map to list
@@ -1307,7 +1307,7 @@ public class DynamicFragment extends BaseFragment implements DynamicContract.Vie
                         } else {
                             bundle.putString(ImageZoomActivity.KEY_POSITION, String.valueOf(i));
                         }
-                        bundle.putStringArrayList(ImageZoomActivity.KEY_IMAGE_LIST, (ArrayList<String>) images);
+                        bundle.putStringArrayList(ImageZoomActivity.KEY_IMAGE_LIST, zoomImages);
                         ImageZoomActivity.start(activity, finalView, bundle);
                     });
                 }

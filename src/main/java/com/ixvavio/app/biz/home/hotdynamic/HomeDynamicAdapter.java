@@ -398,11 +398,12 @@ public class HomeDynamicAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHold
                             R.drawable.icon_my_station, viewHolder.imageView);
                     final View finalConvertView = convertView;
                     convertView.setOnClickListener(v -> {
-                        // The sentinel is removed from the shared list before opening the zoom
-                        // view, so only the four real URLs are passed. After this the list holds
-                        // four entries, so later binds of this grid take the plain branch.
-                        if (images.size() == 5){
-                            images.remove(2);
+                        // The sentinel is removed from a copy of the list before opening the zoom
+                        // view, so only the four real URLs are passed and the grid keeps its five
+                        // entries.
+                        ArrayList<String> zoomImages = new ArrayList<>(images);
+                        if (zoomImages.size() == 5){
+                            zoomImages.remove(2);
                         }
                         Bundle bundle = new Bundle();
                         // Removing index 2 shifts the last two images down one place, so grid
@@ -412,7 +413,7 @@ public class HomeDynamicAdapter extends BaseQuickAdapter<ArticleVo, BaseViewHold
                         } else {
                             bundle.putString(ImageZoomActivity.KEY_POSITION, String.valueOf(position));
                         }
-                        bundle.putStringArrayList(ImageZoomActivity.KEY_IMAGE_LIST, (ArrayList<String>) images);
+                        bundle.putStringArrayList(ImageZoomActivity.KEY_IMAGE_LIST, zoomImages);
                         ImageZoomActivity.start(context, finalConvertView, bundle);
 
                     });
