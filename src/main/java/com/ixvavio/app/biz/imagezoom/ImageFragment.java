@@ -82,6 +82,11 @@ public class ImageFragment extends BaseFragment implements ImageContract.ImageCo
             imageUrl = getArguments().getString(IMAGE_KEY);
             enableSave = getArguments().getBoolean(ENABLE_SAVE_KEY);
         }
+        // A page restored from saved state was not built by the pager's getItem, so it has no
+        // presenter yet.
+        if (presenter == null) {
+            new ImagePresenterImpl(this);
+        }
     }
 
     @Override

@@ -22,8 +22,9 @@ import java.nio.file.Files;
 
 /**
  * The image gallery (ImageZoomActivity) from the circle feed's pictures: a post's two pictures in
- * its grid, swiped between, one saved to the phone's pictures (and made known to the gallery), a
- * tap closes it; a single picture shows no indicator, and one the server doesn't have is not saved.
+ * its grid, swiped between, one saved after a rotation to the phone's pictures (and made known to
+ * the gallery), a tap closes it; a single picture shows no indicator, and one the server doesn't
+ * have is not saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImageZoomTest {
@@ -62,6 +63,9 @@ public class ImageZoomTest {
         // There is no third picture.
         driver.run("swipe left");
         assertTrue(driver.run("show").contains("#image_zoom_indicator 2/2"));
+        // A rotation restores the pages from their saved state; the save still works.
+        driver.top().recreate();
+        driver.run("wait 100");
         String saved = driver.run("tap 保存图片") + driver.run("wait 1000");
         assertTrue(saved, saved.contains("toast: 图片已保存至" + pictures()));
         File file = new File(saved.replaceAll("(?s).*toast: 图片已保存至(\\S+).*", "$1"));
