@@ -30,10 +30,13 @@ public class AddressListAdapter extends BaseQuickAdapter<MyContactsModel, BaseVi
 
     private List<SwipeItemLayout> swipeItems = new ArrayList<>();
 
-    public AddressListAdapter(Context context) {
+    private List<MyContactsModel> selectedContacts;
+
+    public AddressListAdapter(Context context, List<MyContactsModel> selectedContacts) {
         // Starts with no data; rows arrive later through setNewData.
         super(R.layout.item_orginization_phonecontacts, null);
         this.context = context;
+        this.selectedContacts = selectedContacts;
     }
 
 
@@ -58,6 +61,10 @@ public class AddressListAdapter extends BaseQuickAdapter<MyContactsModel, BaseVi
         } else {
             textView_mobilephone.setText(result.getMobilePhone());
         }
+        // The select marks follow the fragment's selection, so a recycled row shows its own.
+        boolean selected = selectedContacts.contains(item);
+        helper.getView(R.id.iv_noselect).setVisibility(selected ? View.GONE : View.VISIBLE);
+        helper.getView(R.id.iv_selected).setVisibility(selected ? View.VISIBLE : View.GONE);
 
         TextView textView_status = helper.getView(R.id.tv_status);
         // Only "Y" hides the status view and uses dark text. Any other non-empty value shows it

@@ -111,7 +111,7 @@ public class AddressListFragment extends BaseFragment implements AddressListCont
         // Normally setupAdapter has already created the adapter. This branch only covers it being
         // absent, and an adapter made here gets no header decoration.
         if (adapter == null) {
-            adapter = new AddressListAdapter(activity);
+            adapter = new AddressListAdapter(activity, selectedContacts);
             adapter.setNewData(data);
             mRecyclerView.setAdapter(adapter);
         } else {
@@ -170,7 +170,7 @@ public class AddressListFragment extends BaseFragment implements AddressListCont
      * 配置adapter
      */
     private void setupAdapter() {
-        adapter = new AddressListAdapter(activity);
+        adapter = new AddressListAdapter(activity, selectedContacts);
         adapter.setEnableLoadMore(true);
         mRecyclerView.setAdapter(adapter);
         // On every full change, such as notifyDataSetChanged in showContacts, the observer calls
