@@ -593,10 +593,6 @@ public class PublishRecruitmentFragment extends BaseFragment implements PublishR
      */
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
-
         arguments = getArguments();
         if (arguments != null) {
             userVo = (UserVo) arguments.getSerializable("user_vo");
@@ -613,6 +609,10 @@ public class PublishRecruitmentFragment extends BaseFragment implements PublishR
         picSelectHelper.attachContainer(linearContainer);
 
         picSelectHelper.setMode(0);
+        // Sticky picture events are delivered on registering, so the helper must exist by then.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         // setPresenter must have been called before the views are initialised.
         presenter.start();

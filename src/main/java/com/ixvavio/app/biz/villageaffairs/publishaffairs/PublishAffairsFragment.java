@@ -250,14 +250,14 @@ public class PublishAffairsFragment extends BaseFragment implements PublishAffai
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        // Paired with unregister in onDestroyView. Sticky picture events posted earlier are
-        // delivered as soon as this runs.
-        EventBus.getDefault().register(this);
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN |
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         groupPresenter = new GroupPresenter();
         groupPresenter.setContainer(linearContainer);
         groupPresenter.setMode(0);
+        // Paired with unregister in onDestroyView. Sticky picture events posted earlier are
+        // delivered as soon as this runs, so the group presenter must exist by then.
+        EventBus.getDefault().register(this);
         tvMore.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//添加下划线
         tvLength.setText(MAX_CONTENT_LENGTH + "");
         // The emoji filter runs before the length cap, and the title is limited to 15 characters.
