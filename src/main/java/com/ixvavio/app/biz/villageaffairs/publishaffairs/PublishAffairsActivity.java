@@ -183,9 +183,17 @@ public class PublishAffairsActivity extends ToolbarActivity {
     @Override
     protected void onStop() {
         if(publishType.equals(TYPE_BROADCAST) && broadcastFragment != null){
-            broadcastFragment.resumeVoice();
+            broadcastFragment.pauseVoice();
         }
         super.onStop();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if(publishType.equals(TYPE_BROADCAST) && broadcastFragment != null){
+            broadcastFragment.resumeVoice();
+        }
     }
 
     public static Intent createIntent(Context context, Bundle bundle) {
