@@ -48,6 +48,7 @@ public class SearchPresenter implements SearchInputConnection.Presenter {
     static final String DELETE_REPLY = ARTICLE + "deleteReply";
     static final String DELETE_ARTICLE = ARTICLE + "deleteArticle";
     static final String PRAISE = ARTICLE + "praiseArticle";
+    static final String CANCEL_PRAISE = ARTICLE + "cancelPraiseArticle";
     static final String PRAISE_REPLY = ARTICLE + "praiseReply";
     static final String COLLECT = ARTICLE + "collectArticle";
     static final String CANCEL_COLLECT = ARTICLE + "cancelCollectArticle";
@@ -255,7 +256,8 @@ public class SearchPresenter implements SearchInputConnection.Presenter {
 
     @Override
     public void praise(final ArticleVo articleVo, final int position) {
-        request(SearchPresenter.<Boolean>call(Boolean.class, PRAISE, articleVo.getId()), (Boolean done) -> view.onPraiseChanged(articleVo, position));
+        request(SearchPresenter.<Boolean>call(Boolean.class, "Y".equals(articleVo.getArticleStatus()) ? CANCEL_PRAISE : PRAISE, articleVo.getId()),
+                (Boolean done) -> view.onPraiseChanged(articleVo, position));
     }
 
     /** The reply's praise flag (articleStatus "Y"/"N") and count follow the server's answer. */

@@ -67,7 +67,8 @@ public class MyDynamicPresenter implements MyDynamicContract.Presenter {
 
     @Override
     public void praise(ArticleVo articleVo) {
-        action("praiseArticle", articleVo, () -> view.togglePraise(articleVo));
+        action("Y".equals(articleVo.getArticleStatus()) ? "cancelPraiseArticle" : "praiseArticle", articleVo,
+                () -> view.togglePraise(articleVo));
     }
 
     @Override

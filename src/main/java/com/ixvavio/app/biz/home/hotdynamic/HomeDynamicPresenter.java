@@ -24,6 +24,7 @@ public class HomeDynamicPresenter implements HomeDynamicContract.Presenter {
     static final String ARTICLE = "com.ixvavio.appserv.common.service.facade.app.ArticleService.";
     static final String QUERY_ARTICLES = ARTICLE + "queryArticles";
     static final String PRAISE = ARTICLE + "praiseArticle";
+    static final String CANCEL_PRAISE = ARTICLE + "cancelPraiseArticle";
     static final String COLLECT = ARTICLE + "collectArticle";
     static final String CANCEL_COLLECT = ARTICLE + "cancelCollectArticle";
     static final String QUERY_SHARE_INFO = ARTICLE + "queryShareInfo";
@@ -104,7 +105,7 @@ public class HomeDynamicPresenter implements HomeDynamicContract.Presenter {
 
     @Override
     public void praise(final ArticleVo articleVo) {
-        articleAction(PRAISE, articleVo, () -> view.togglePraise(articleVo));
+        articleAction("Y".equals(articleVo.getArticleStatus()) ? CANCEL_PRAISE : PRAISE, articleVo, () -> view.togglePraise(articleVo));
     }
 
     @Override
