@@ -3,7 +3,12 @@ package com.ixvavio.app.biz.mine.orginzation.concrete.invite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.google.gson.JsonObject;
+import com.ixvavio.app.R;
 import com.ixvavio.app.biz.mine.orginzation.OrganizeStore;
 import com.ixvavio.app.driver.Driver;
 
@@ -44,5 +49,34 @@ public class InviteFriendTest {
         assertTrue(!native3.has("partyId"));
         assertEquals(1, OrganizeStore.count("organizeMembers", "groupId", organize, "partyId", OrganizeStore.partyId(user)));
         assertEquals(0, OrganizeStore.count("organizeMembers", "groupId", organize, "mobilePhone", "13900000002"));
+    }
+
+    /** A picked contact's mark stays with him when the list scrolls and rows are reused. */
+    @Test
+    public void theMarkStaysWithThePickedContactAsTheListScrolls() {
+        String manager = OrganizeStore.user("欧老师");
+        OrganizeStore.organize("欧家湾读书会", manager);
+        Driver driver = Driver.startLoggedIn(manager, OrganizeStore.PASSWORD);
+        StringBuilder contacts = new StringBuilder("contacts 安一=13900000110");
+        for (int i = 11; i < 40; i++) {
+            contacts.append(" 秦").append(i).append("=139000001").append(i);
+        }
+        driver.run(contacts.toString());
+        driver.run("tap 我的");
+        driver.run("tap 我的组织");
+        driver.run("tap 欧家湾读书会");
+        driver.run("tap 邀请成员");
+        driver.run("tap 从手机通讯录添加");
+        driver.run("tap 手机通讯录");
+        driver.run("tap 安一");
+        for (int i = 0; i < 3; i++) {
+            driver.run("swipe up");
+        }
+        ViewGroup list = driver.top().findViewById(R.id.rv_contractsfriends);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            String name = ((TextView) row.findViewById(R.id.tv_name)).getText().toString();
+            assertEquals(name, "安一".equals(name), row.findViewById(R.id.iv_selected).getVisibility() == View.VISIBLE);
+        }
     }
 }
