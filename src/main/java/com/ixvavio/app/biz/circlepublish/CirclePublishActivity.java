@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -291,12 +290,7 @@ public class CirclePublishActivity extends ToolbarActivity {
 		intentFilter.addAction("com.ixvavio.app.improve.circle.service.action.receiver.PUBLISH_FAILED");
 		intentFilter.addAction("com.ixvavio.app.improve.circle.service.action.receiver.SESSION_EXPIRED_FAILED");
 		BroadcastReceiver receiver = new PublishStatusReceiver();
-		// Not exported, so only this app's own broadcasts reach it.
-		if (Build.VERSION.SDK_INT >= 33) {
-			registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			registerReceiver(receiver, intentFilter);
-		}
+		CirclePublishService.registerResultReceiver(this, receiver, intentFilter);
 		publishReceiver = receiver;
 	}
 

@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.content.ContextCompat;
@@ -47,6 +46,7 @@ import com.ixvavio.app.biz.bankbusiness.BankBusinessActivity;
 import com.ixvavio.app.biz.bankbusiness.zhongbangbao.ZBBBusinessActivity;
 import com.ixvavio.app.biz.broadcaststation.BroadcastStationActivity;
 import com.ixvavio.app.biz.calculator.CalculateActivity;
+import com.ixvavio.app.biz.circlepublish.service.CirclePublishService;
 import com.ixvavio.app.biz.gold.GoldActivity;
 import com.ixvavio.app.biz.home.all.AllBizActivity;
 import com.ixvavio.app.biz.home.all.loan.home.XlLoanHomeActivity;
@@ -1574,12 +1574,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View2, Ba
         filter.addAction("com.ixvavio.app.improve.circle.service.action.receiver.PUBLISH_FAILED");
         filter.addAction("com.ixvavio.app.improve.circle.service.action.receiver.SESSION_EXPIRED_FAILED");
         PublishResultReceiver receiver = new PublishResultReceiver();
-        // Not exported, so only this app's own broadcasts reach it.
-        if (Build.VERSION.SDK_INT >= 33) {
-            getActivity().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            getActivity().registerReceiver(receiver, filter);
-        }
+        CirclePublishService.registerResultReceiver(getActivity(), receiver, filter);
         resultReceiver = receiver;
     }
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
@@ -27,6 +26,7 @@ import butterknife.OnClick;
 
 import com.ixvavio.app.R;
 import com.ixvavio.app.base.BaseFragment;
+import com.ixvavio.app.biz.circlepublish.service.CirclePublishService;
 import com.ixvavio.app.biz.login.LoginNavigator;
 import com.ixvavio.app.biz.search.searchweibo.SearchWeiboActivity;
 import com.ixvavio.app.data.bean.pojo.IsUnReadXYMessage;
@@ -286,12 +286,7 @@ public class MicroBlogHomeFragment extends BaseFragment {
         intentFilter.addAction("com.ixvavio.app.improve.circle.service.action.receiver.SESSION_EXPIRED_FAILED");
         receiver = new CircleActionReceiver();
 
-        // Not exported, so only this app's own broadcasts reach it.
-        if (Build.VERSION.SDK_INT >= 33) {
-            getActivity().registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            getActivity().registerReceiver(receiver, intentFilter);
-        }
+        CirclePublishService.registerResultReceiver(getActivity(), receiver, intentFilter);
 
         circleReceiver = receiver;
     }

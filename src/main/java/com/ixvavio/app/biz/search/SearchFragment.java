@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
@@ -44,6 +43,7 @@ import com.ixvavio.app.biz.broadcaststation.BroadcastStationActivity;
 import com.ixvavio.app.biz.calculator.CalculateActivity;
 import com.ixvavio.app.biz.circle.dynamic.DynamicActivity;
 import com.ixvavio.app.biz.circle.reply.ReplyListActivity;
+import com.ixvavio.app.biz.circlepublish.service.CirclePublishService;
 import com.ixvavio.app.biz.circlepublish.video.player.ShortVideoPlayerActivity;
 import com.ixvavio.app.biz.discovery.news.detail.NewsWebViewActivity;
 import com.ixvavio.app.biz.discovery.video.detail.VideoPlayerActivity;
@@ -160,12 +160,7 @@ public class SearchFragment extends BaseFragment implements SearchInputConnectio
         filter.addAction("com.ixvavio.app.improve.circle.service.action.receiver.PUBLISH_FAILED");
         filter.addAction("com.ixvavio.app.improve.circle.service.action.receiver.SESSION_EXPIRED_FAILED");
         FailureReceiver receiver = new FailureReceiver();
-        // Not exported, so only this app's own broadcasts reach it.
-        if (Build.VERSION.SDK_INT >= 33) {
-            getActivity().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            getActivity().registerReceiver(receiver, filter);
-        }
+        CirclePublishService.registerResultReceiver(getActivity(), receiver, filter);
         failureReceiver = receiver;
     }
 

@@ -9,7 +9,6 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.content.ContextCompat;
@@ -36,6 +35,7 @@ import com.ixvavio.app.R;
 import com.ixvavio.app.XLApplication;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.biz.circle.dynamic.DynamicActivity;
+import com.ixvavio.app.biz.circlepublish.service.CirclePublishService;
 import com.ixvavio.app.biz.login.LoginNavigator;
 import com.ixvavio.app.biz.personalinfo.PersonalInfoActivity;
 import com.ixvavio.app.data.bean.pojo.PublishedDataEven;
@@ -280,12 +280,7 @@ public class RepyListFragment extends BaseFragment implements BaseQuickAdapter.R
         filter.addAction("com.ixvavio.app.improve.circle.service.action.receiver.PUBLISH_FAILED");
         filter.addAction("com.ixvavio.app.improve.circle.service.action.receiver.SESSION_EXPIRED_FAILED");
         ReplyStatusReceiver receiver = new ReplyStatusReceiver();
-        // Not exported, so only this app's own broadcasts reach it.
-        if (Build.VERSION.SDK_INT >= 33) {
-            getActivity().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            getActivity().registerReceiver(receiver, filter);
-        }
+        CirclePublishService.registerResultReceiver(getActivity(), receiver, filter);
         this.receiver = receiver;
     }
 

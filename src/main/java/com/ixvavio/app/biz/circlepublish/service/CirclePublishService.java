@@ -1,9 +1,12 @@
 package com.ixvavio.app.biz.circlepublish.service;
 
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IBinder;
@@ -511,6 +514,18 @@ public class CirclePublishService extends Service implements PublishContract.Pub
 
         CommentRunnable runnable = new CommentRunnable(request, this, startId);
         runnable.run();
+    }
+
+    /**
+     * Registers a receiver of this service's result broadcasts. It is not exported, so only this
+     * app's own broadcasts reach it.
+     */
+    public static void registerResultReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter);
+        }
     }
 
     public static void startSearchFailed(Context context) {

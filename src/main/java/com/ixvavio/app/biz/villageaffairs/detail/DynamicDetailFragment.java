@@ -51,6 +51,7 @@ import com.ixvavio.app.XLApplication;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.biz.circle.dynamic.DynamicActivity;
 import com.ixvavio.app.biz.circlepublish.CirclePublishActivity;
+import com.ixvavio.app.biz.circlepublish.service.CirclePublishService;
 import com.ixvavio.app.biz.circlepublish.video.player.ShortVideoPlayerActivity;
 import com.ixvavio.app.biz.discovery.news.detail.NewsWebViewActivity;
 import com.ixvavio.app.biz.discovery.video.detail.VideoPlayerActivity;
@@ -277,12 +278,7 @@ public class DynamicDetailFragment extends BaseFragment implements ArticleContra
         filter.addAction("com.ixvavio.app.improve.circle.service.action.receiver.PUBLISH_FAILED");
         filter.addAction("com.ixvavio.app.improve.circle.service.action.receiver.SESSION_EXPIRED_FAILED");
         BroadcastReceiver receiver = new ShareResultReceiver();
-        // Not exported, so only this app's own broadcasts reach it.
-        if (Build.VERSION.SDK_INT >= 33) {
-            getActivity().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            getActivity().registerReceiver(receiver, filter);
-        }
+        CirclePublishService.registerResultReceiver(getActivity(), receiver, filter);
         this.receiver = receiver;
     }
 

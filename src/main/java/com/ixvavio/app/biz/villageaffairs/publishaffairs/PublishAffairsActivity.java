@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
@@ -14,6 +13,7 @@ import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.base.ToolbarActivity;
 import com.ixvavio.app.biz.broadcaststation.publishbroadcast.BroadcastPublishFragment;
 import com.ixvavio.app.biz.broadcaststation.publishbroadcast.BroadcastPublishPresenter;
+import com.ixvavio.app.biz.circlepublish.service.CirclePublishService;
 import com.ixvavio.app.biz.recruitment.publicRecruitment.PublishRecruitmentFragment;
 import com.ixvavio.app.biz.recruitment.publicRecruitment.RecruitmentPublishPresenter;
 import com.ixvavio.app.event.bus.message.LoginStateEvent;
@@ -77,12 +77,7 @@ public class PublishAffairsActivity extends ToolbarActivity {
         filter.addAction("com.ixvavio.app.improve.circle.service.action.receiver.PUBLISH_FAILED");
         filter.addAction("com.ixvavio.app.improve.circle.service.action.receiver.SESSION_EXPIRED_FAILED");
         PublishResultReceiver receiver = new PublishResultReceiver();
-        // Not exported, so only this app's own broadcasts reach it.
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(receiver, filter);
-        }
+        CirclePublishService.registerResultReceiver(this, receiver, filter);
         resultReceiver = receiver;
     }
 

@@ -49,6 +49,7 @@ import com.ixvavio.app.XLApplication;
 import com.ixvavio.app.base.BaseFragment;
 import com.ixvavio.app.biz.circle.dynamic.DynamicActivity;
 import com.ixvavio.app.biz.circlepublish.CirclePublishActivity;
+import com.ixvavio.app.biz.circlepublish.service.CirclePublishService;
 import com.ixvavio.app.biz.discovery.studyarea.slide.FullScreenActivity;
 import com.ixvavio.app.biz.home.HomeFragment;
 import com.ixvavio.app.biz.login.LoginNavigator;
@@ -1577,12 +1578,7 @@ public class StudyAreaDetailFragment extends BaseFragment implements StudyAreaDe
         filter.addAction("com.ixvavio.app.improve.circle.service.action.receiver.PUBLISH_FAILED");
         filter.addAction("com.ixvavio.app.improve.circle.service.action.receiver.SESSION_EXPIRED_FAILED");
         PublishFailureReceiver publishReceiver = new PublishFailureReceiver();
-        // Not exported, so only this app's own broadcasts reach it.
-        if (Build.VERSION.SDK_INT >= 33) {
-            getActivity().registerReceiver(publishReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            getActivity().registerReceiver(publishReceiver, filter);
-        }
+        CirclePublishService.registerResultReceiver(getActivity(), publishReceiver, filter);
         receiver = publishReceiver;
     }
 
