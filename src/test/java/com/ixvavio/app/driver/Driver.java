@@ -683,7 +683,10 @@ public class Driver {
 
     // ---- steps ----
 
-    /** open <Activity> [k=v ...]: starts a declared activity by intent, as a link or a push would. */
+    /**
+     * open <Activity> [scheme://link] [k=v ...]: starts a declared activity by intent, as a link or
+     * a push would; a link becomes the intent's data.
+     */
     private void open(String arg) {
         String[] parts = arg.split("\\s+", 2);
         String name = parts[0];
@@ -701,7 +704,13 @@ public class Driver {
             throw new IllegalArgumentException("no activity " + name + " in the manifest");
         }
         Intent intent = new Intent().setClassName(app, className).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        putExtras(intent, parts.length > 1 ? parts[1] : "");
+        String extras = parts.length > 1 ? parts[1] : "";
+        String[] link = extras.split("\\s+", 2);
+        if (link[0].matches("[a-z][a-z0-9+.-]*://.*")) {
+            intent.setAction(Intent.ACTION_VIEW).setData(android.net.Uri.parse(link[0]));
+            extras = link.length > 1 ? link[1] : "";
+        }
+        putExtras(intent, extras);
         app.startActivity(intent);
     }
 

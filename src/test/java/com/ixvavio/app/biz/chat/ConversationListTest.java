@@ -2,15 +2,11 @@ package com.ixvavio.app.biz.chat;
 
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.net.Uri;
-
 import com.ixvavio.app.driver.Driver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
@@ -64,9 +60,8 @@ public class ConversationListTest {
         message(friend, user, "二哥的红包");
         Driver driver = ChatStore.logIn(user);
         RongIM.connect(String.valueOf(ChatStore.partyId(friend)), null);
-        RuntimeEnvironment.getApplication().startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("rong://com.ixvavio.app/conversationlist?isFromPush=true")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        String screen = driver.run("wait 500") + driver.run("show");
+        String screen = driver.run("open ConversationListActivity rong://com.ixvavio.app/conversationlist?isFromPush=true")
+                + driver.run("wait 500") + driver.run("show");
         assertTrue(screen, screen.contains("孙二哥\n  [红包]二哥的红包\n  1\n"));
     }
 
