@@ -651,6 +651,8 @@ public class CirclePublishFragment extends BaseFragment implements PublishContra
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         AudioPlayerManager.getInstance().release(stateSaved);
+        // The board's pause left voices off; with this screen gone they may play again elsewhere.
+        voiceBoard.resume();
         stateSaved = false;
     }
     @Subscribe(threadMode = ThreadMode.MAIN,sticky = true)
@@ -681,6 +683,7 @@ public class CirclePublishFragment extends BaseFragment implements PublishContra
     @Override
     public void onPause() {
         super.onPause();
+        voiceBoard.pause();
         AudioPlayManager.getInstance().stopPlay();
         AudioPlayerManager.getInstance().stopPlay();
     }
@@ -698,6 +701,7 @@ public class CirclePublishFragment extends BaseFragment implements PublishContra
     @Override
     public void onResume() {
         super.onResume();
+        voiceBoard.resume();
         if (resumeReady) {
             // When a board other than the keyboard was active, the editor is made unfocusable for
             // 200 ms so that resuming does not pop up the soft keyboard over the board. Otherwise

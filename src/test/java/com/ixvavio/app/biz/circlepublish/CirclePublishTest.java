@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Publishing a post (type 100): nothing to publish is refused; the post lands in the user's feed; a picture from the gallery and a scope of his organisation (part scope needs one chosen). */
+/** Publishing a post (type 100): nothing to publish is refused; the post lands in the user's feed; a picture from the gallery, a voice and a scope of his organisation (part scope needs one chosen). */
 @RunWith(RobolectricTestRunner.class)
 public class CirclePublishTest {
 
@@ -61,6 +61,11 @@ public class CirclePublishTest {
         driver.run("pick stubs/server/files/banner_home.png");
         driver.run("open CirclePublishActivity bundle.CircleTypeExtras:int=100");
         driver.run("type #edit_text 熊口的龙虾上市了");
+        // A voice recorded by taps is still going when he leaves for the scope screen: leaving ends it.
+        driver.run("hear stubs/server/files/voice_sample.amr");
+        driver.run("tap #rc_voice_toggle");
+        driver.run("tap 点击 录音");
+        driver.run("wait 2000");
         // The scope screen lists his organisations; part scope needs one chosen.
         assertTrue(driver.run("tap #llyt_show_public_spoce").contains("-> PublicScopeActivity"));
         driver.run("tap 部分可见");
@@ -71,7 +76,9 @@ public class CirclePublishTest {
         assertTrue(driver.run("tap #right_tv").contains("<- PublicScopeActivity closed"));
         String scoped = driver.run("show");
         assertTrue(scoped, scoped.contains("#tv_show_public_scope 熊口渔业社"));
+        assertTrue(scoped, scoped.contains("删除录音"));
         // A picture from the phone's gallery.
+        driver.run("tap #rc_image_toggle");
         driver.run("tap +");
         driver.run("tap #checkbox");
         driver.run("tap #tv_picture_send");
@@ -80,5 +87,6 @@ public class CirclePublishTest {
         JsonObject post = CircleStore.store().find("articles", "article", "熊口的龙虾上市了");
         assertTrue(CircleStore.store().file(post.get("articleImgs").getAsString().replaceAll(".*/files/", "")) != null);
         assertEquals(id, post.getAsJsonArray("scope").get(0).getAsLong());
+        assertTrue(CircleStore.store().file(post.get("articleAudio").getAsString().replaceAll(".*/files/", "")) != null);
     }
 }

@@ -50,6 +50,20 @@ public class VoiceBoard {
         return helper == null ? restoredLength : helper.getAudioLength();
     }
 
+    /** The screen goes away: the helper ends a recording in progress and stops a voice playing. */
+    public void pause() {
+        if (helper != null) {
+            helper.pause();
+        }
+    }
+
+    /** The screen comes back: voices may play again. */
+    public void resume() {
+        if (helper != null) {
+            helper.resume();
+        }
+    }
+
     /** Takes back the recording the screen saved ("audio", "audio_length"). */
     public void restoreState(Bundle savedInstanceState) {
         Uri uri = savedInstanceState.getParcelable(KEY_AUDIO);
